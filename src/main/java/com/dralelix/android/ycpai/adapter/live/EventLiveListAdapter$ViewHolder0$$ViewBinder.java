@@ -1,0 +1,41 @@
+package com.dralelix.android.ycpai.adapter.live;
+
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
+
+import com.dralelix.android.ycpai.R;
+
+/**
+ * Fills ViewHolder0's five views from the row view. findRequiredView throws if an id is absent
+ * from the layout, and castView throws if the view is the wrong type. The quoted text appears only
+ * in those error messages.
+ */
+public class EventLiveListAdapter$ViewHolder0$$ViewBinder<T extends EventLiveListAdapter.ViewHolder0>
+        implements ViewBinder<T> {
+  @Override public void bind(Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_live_list_item_content_userHead, "field 'ivUserHead'");
+    target.userHead = finder.castView(view, R.id.iv_live_list_item_content_userHead, "field 'ivUserHead'");
+    view = finder.findRequiredView(source, R.id.tv_live_list_item_content_username, "field 'tvUserName'");
+    target.userName = finder.castView(view, R.id.tv_live_list_item_content_username, "field 'tvUserName'");
+    view = finder.findRequiredView(source, R.id.tv_live_list_item_content_tag, "field 'tvTag'");
+    target.tag = finder.castView(view, R.id.tv_live_list_item_content_tag, "field 'tvTag'");
+    view = finder.findRequiredView(source, R.id.tv_live_list_item_content_date, "field 'tvDate'");
+    target.date = finder.castView(view, R.id.tv_live_list_item_content_date, "field 'tvDate'");
+    view = finder.findRequiredView(source, R.id.tv_live_list_item_content_text, "field 'tvText'");
+    target.text = finder.castView(view, R.id.tv_live_list_item_content_text, "field 'tvText'");
+  }
+
+  /**
+   * Clears each field so the holder no longer keeps the row's views.
+   */
+  @Override public void unbind(T target) {
+    target.userHead = null;
+    target.userName = null;
+    target.tag = null;
+    target.date = null;
+    target.text = null;
+  }
+}

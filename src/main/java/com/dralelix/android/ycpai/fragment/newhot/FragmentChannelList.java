@@ -1,0 +1,248 @@
+package com.dralelix.android.ycpai.fragment.newhot;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.kit.netlibrary.utils.NetworkUtil;
+import com.dralelix.android.ycpai.R;
+import com.dralelix.android.ycpai.activity.MainActivity;
+import com.dralelix.android.ycpai.adapter.ColumnPagerAdapter;
+import com.dralelix.android.ycpai.model.ChannelData;
+import com.dralelix.android.ycpai.utils.CommonLog;
+import com.dralelix.android.ycpai.utils.net.NewHotNetUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 资讯列表页, 包含所有的频道栏目;
+ */
+public class FragmentChannelList extends Fragment implements
+        MainActivity.OnScrollToNewsListTopListener, FragmentCommonNewsDetail.OnRefreshCommentsListener {
+    @Bind(R.id.tl_channel)
+    TabLayout channelTabs;           //频道标签列表
+    @Bind(R.id.iv_dropdown)
+    ImageView dropdownIcon;         //下拉图标
+
+    @Bind(R.id.vp_news_list)
+    ViewPager newsViewPager;        //资讯列表容器
+
+    @Bind(R.id.rl_channel_networkDisable)
+    RelativeLayout networkDisableLayout; //网络不可用浮层
+
+    @Bind(R.id.pb_loading)
+    ProgressBar loadingProgress;   //加载动画
+
+    @Bind(R.id.rl_loading)
+    RelativeLayout loadingLayout;   //加载动画整体布局
+
+    @Bind(R.id.tv_reload)
+    TextView reloadText;            //重新加载按钮
+
+    /**
+     * One FragmentNewHotList per channel, in the same order as the tabs and titles, so index i is
+     * the same channel everywhere. It is null until showChannels first runs.
+     */
+    public List<Fragment> fragments;
+
+    /**
+     * Stored in onAttach. The network check in onViewCreated and the overlay click listener both
+     * use it.
+     */
+    Activity activity;
+    ChannelData channelData;
+    /**
+     * Channel id of the selected page, which scrollToTop uses to choose the list to scroll. It is
+     * set to the first channel in showChannels and then updated by the page listener.
+     */
+    int currentChannelId;
+
+    public static FragmentChannelList newInstance() {
+        CommonLog.logDebug(FragmentChannelList.class,"--newInstance");
+        return new FragmentChannelList();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        CommonLog.logDebug(FragmentChannelList.class,"--onCreate");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        CommonLog.logDebug(FragmentChannelList.class,"--onCreateView");
+        View view = inflater.inflate(R.layout.fragment_channel_list, container, false);
+        ButterKnife.bind(this, view);
+
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        CommonLog.logDebug(FragmentChannelList.class,"--onViewCreated");
+
+        //初始化空白布局 灰显
+        if (!NetworkUtil.a(activity)) {
+            setNetworkDisableVisible(true);
+        }
+
+        // Loading stays visible until the handler gets message 7 or 8. The reload text appears
+        // only when neither the server nor the database gives channels.
+        loadingLayout.setVisibility(View.VISIBLE);
+        reloadText.setVisibility(View.GONE);
+
+        // 设置重新加载按钮监听
+        reloadText.setOnClickListener(new FragmentChannelList$2(this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        CommonLog.logDebug(FragmentChannelList.class,"--onAttach");
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        CommonLog.logDebug(FragmentChannelList.class,"--onActivityCreated");
+        //从服务器获取栏目列表数据
+        requestChannels();
+
+        //设置空白布局的监听
+        networkDisableLayout.setOnClickListener(new FragmentChannelList$3(this));
+    }
+
+    /**
+     * Replies go to handler, which shows ChannelData on message 7 and falls back to the database
+     * on message 8.
+     */
+    public void requestChannels() {
+        //从服务器加载网络数据
+        NewHotNetUtil.loadChannelList(handler);
+    }
+
+    /**
+     * A field initializer, so the handler exists before onAttach and before any request is sent.
+     */
+    Handler handler = new FragmentChannelList$1(this);
+
+    // 供消息处理器调用私有的showChannels
+    static void showChannelsOf(FragmentChannelList fragment, ChannelData channelData) {
+        fragment.showChannels(channelData);
+    }
+
+    /**
+     * For each channel, adds one tab, one list page and one title in matching order.
+     */
+    private void showChannels(ChannelData channelData) {
+        List<ChannelData.ChannelListEntity> channelList = channelData.getChannelList();
+        List<String> titles = new ArrayList<>();    //频道标题，用于显示栏目的标签
+        fragments = new ArrayList<>();     //频道子页列表
+        if (channelList != null && channelList.size() > 0) {
+            for (ChannelData.ChannelListEntity channelListEntity : channelList) {
+                TabLayout.Tab tab = channelTabs.newTab();
+                channelTabs.addTab(tab);
+                fragments.add(FragmentNewHotList.newInstance(channelListEntity.getChannelId()));
+                CommonLog.logDebug(getClass(), "fragments.add,channelId:"
+                        + channelListEntity.getChannelId());
+                titles.add(channelListEntity.getChannelName());
+            }
+            if ((FragmentNewHotList) fragments.get(0) != null) {
+                CommonLog.logDebug(getClass(), "初始化,channelId:" + currentChannelId);
+            } else {
+                CommonLog.logDebug(getClass(), "初始化,channelId:fragmentNewsList==null");
+            }
+
+            // The page listener is added after setAdapter, so it never reports the first page. The
+            // starting id must be set here.
+            currentChannelId = channelList.get(0).getChannelId();
+
+            //设置适配器
+            ColumnPagerAdapter pagerAdapter = new ColumnPagerAdapter(getChildFragmentManager(),fragments, titles);
+            newsViewPager.setAdapter(pagerAdapter);
+            //设置缓存的数量为该数量
+            newsViewPager.setOffscreenPageLimit(2);
+
+            // Must follow setAdapter. setupWithViewPager rebuilds the tabs from the adapter titles
+            // and replaces the ones added above.
+            channelTabs.setupWithViewPager(newsViewPager);
+
+            //设置标签显示模式
+            if (channelList.size() <= 4) {
+                channelTabs.setTabMode(TabLayout.MODE_FIXED);
+            } else {
+                //标签较多时可横向滑动
+                channelTabs.setTabMode(TabLayout.MODE_SCROLLABLE);
+            }
+
+            //为滑动切换Tab栏设置一个监听器。
+            newsViewPager.a(new FragmentChannelList$4(this));
+        } else {
+            // A null or empty list is treated like a failed request: message 8 loads the channels
+            // saved in Database.
+            Message message = new Message();
+            message.what = 8;
+            handler.sendMessage(message);
+        }
+    }
+
+    public void setNetworkDisableVisible(boolean visible) {
+        if (visible) {
+            networkDisableLayout.setVisibility(View.VISIBLE);
+        } else {
+            networkDisableLayout.setVisibility(View.GONE);
+        }
+    }
+
+    //根据评论的频道id实现对应FragmentNewHotList的刷新评论数据
+    @Override
+    public void onRefreshComments(int selectChannelId, int commentsCount) {
+        // Every entry is a FragmentNewHotList, since showChannels adds nothing else. Every list
+        // whose id matches is updated.
+        for (Fragment fragment : fragments) {
+            FragmentNewHotList fragmentNewsList = (FragmentNewHotList)fragment;
+            if (fragmentNewsList.getChannelId2() == selectChannelId) {
+                fragmentNewsList.updateCommentCount(commentsCount);
+            }
+        }
+    }
+
+    @Override
+    public void scrollToTop() {
+        CommonLog.logDebug(getClass(), "执行onScrollToNewsListTop()");
+        // Only the page whose channel id equals currentChannelId scrolls.
+        for (Fragment fragment : fragments) {
+            FragmentNewHotList fragmentNewsList = (FragmentNewHotList)fragment;
+            if (fragmentNewsList.getChannelId2() == currentChannelId) {
+                CommonLog.logDebug(getClass(), "开始滚到顶部,channelId:" + currentChannelId);
+                fragmentNewsList.scrollToTop();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        CommonLog.logDebug(FragmentChannelList.class,"--onDestroyView");
+        // Unbinding sets every bound view field back to null.
+        ButterKnife.unbind(this);
+    }
+}

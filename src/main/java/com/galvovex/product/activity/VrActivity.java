@@ -1,0 +1,290 @@
+package com.galvovex.product.activity;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.MediaController;
+import android.widget.Toast;
+
+import com.asha.vrlib.a.a_2;
+import com.asha.vrlib.a.h;
+import com.asha.vrlib.b_2;
+import com.asha.vrlib.k;
+import com.galvovex.product.R;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+
+/**
+ * Full-screen player that renders through vrLibrary. The activity is itself the MediaPlayerControl
+ * for the stock MediaController, and each control call forwards to mediaPlayer.
+ */
+public class VrActivity extends Activity implements MediaController.MediaPlayerControl {
+
+    private k vrLibrary;
+    private String logTag = "VrActivity";
+    private MediaPlayer mediaPlayer;
+    private MediaController mediaController;
+    /**
+     * True between onResume and onPause. Preparation may finish after the screen has left the
+     * foreground, and then the controller is not shown.
+     */
+    private boolean isActive = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        //设置这个Activity全屏显示
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_vr);
+
+        String url = getIntent().getStringExtra("URL");
+        mediaPlayer = new MediaPlayer();
+        mediaController = new MediaController(this);
+        mediaController.setMediaPlayer(this);
+        // gl_view only exists once setContentView has run.
+        mediaController.setAnchorView(findViewById(R.id.gl_view));
+        mediaController.setEnabled(true);
+
+        // Built after mediaPlayer and mediaController are assigned, because its callbacks use
+        // both.
+        vrLibrary = createVrLibrary();
+
+        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                // The error is only logged. Returning false lets MediaPlayer go on to its
+                // completion listener, and none is set here.
+                Log.d(logTag, "OnError - Error code: " + what
+                        + " Extra code: " + extra);
+                switch (what) {
+                    case MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK:
+                        Log.d(logTag, "MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK");
+                        break;
+                    case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
+                        Log.d(logTag, "MEDIA_ERROR_SERVER_DIED");
+                        break;
+                    case MediaPlayer.MEDIA_ERROR_UNKNOWN:
+                        Log.d(logTag, "MEDIA_ERROR_UNKNOWN");
+                        break;
+                    // -110 has no MediaPlayer constant in use here, so it is matched by its
+                    // literal value.
+                    case -110:
+                        Log.d(logTag, "MEDIA_ERROR_TIMED_OUT");
+                        break;
+                    case MediaPlayer.MEDIA_ERROR_IO:
+                        Log.d(logTag, "MEDIA_ERROR_IO");
+                        break;
+                    case MediaPlayer.MEDIA_ERROR_MALFORMED:
+                        Log.d(logTag, "MEDIA_ERROR_MALFORMED");
+                        break;
+                    case MediaPlayer.MEDIA_ERROR_UNSUPPORTED:
+                        Log.d(logTag, "MEDIA_ERROR_UNSUPPORTED");
+                        break;
+                }
+                // extra is checked against MEDIA_INFO constants; a value that matches none logs
+                // nothing more.
+                switch (extra) {
+                    case MediaPlayer.MEDIA_INFO_BAD_INTERLEAVING:
+                        Log.d(logTag, "MEDIA_INFO_BAD_INTERLEAVING");
+                        break;
+                    case MediaPlayer.MEDIA_INFO_BUFFERING_END:
+                        Log.d(logTag, "MEDIA_INFO_BUFFERING_END");
+                        break;
+                    case MediaPlayer.MEDIA_INFO_NOT_SEEKABLE:
+                        Log.d(logTag, "MEDIA_INFO_NOT_SEEKABLE");
+                        break;
+                    case MediaPlayer.MEDIA_INFO_METADATA_UPDATE:
+                        Log.d(logTag, "MEDIA_INFO_METADATA_UPDATE");
+                        break;
+                    case MediaPlayer.MEDIA_INFO_BUFFERING_START:
+                        Log.d(logTag, "MEDIA_INFO_METADATA_UPDATE");
+                        break;
+                    case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
+                        Log.d(logTag, "MEDIA_INFO_VIDEO_RENDERING_START");
+                        break;
+                    case MediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING:
+                        Log.d(logTag, "MEDIA_INFO_VIDEO_TRACK_LAGGING");
+                        break;
+                    case MediaPlayer.MEDIA_INFO_UNKNOWN:
+                        Log.d(logTag, "MEDIA_INFO_UNKNOWN");
+                        break;
+                }
+                return false;
+            }
+        });
+
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                hideProgress();
+                mp.start();
+                if (isActive) mediaController.show();
+            }
+        });
+
+        try {
+            // The "URL" extra is URL-encoded and is decoded before use. An
+            // UnsupportedEncodingException is an IOException, so it is caught below; then playback
+            // never starts and the progress view stays.
+            url = URLDecoder.decode(url, "UTF-8");
+            mediaPlayer.setDataSource(url);
+            // Preparation is asynchronous, so start must wait for onPrepared.
+            mediaPlayer.prepareAsync();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The surface callback hands the library's rendering surface to mediaPlayer. Unsupported-mode
+     * errors are toasted, with code 1 labelled MOTION, and a touch on the view shows the
+     * controller.
+     */
+    protected k createVrLibrary() {
+        return k.d(this)
+                .a(101)
+                .b(1)
+                .a(new k.g() {
+                    @Override
+                    public void a(Surface surface) {
+                        mediaPlayer.setSurface(surface);
+                    }
+                })
+                .a(new k.f() {
+                    @Override
+                    public void a(int errorCode) {
+                        String errorText = errorCode == 1 ? "onNotSupport:MOTION" : "onNotSupport:" + String.valueOf(errorCode);
+                        Toast.makeText(VrActivity.this, errorText, Toast.LENGTH_SHORT).show();
+                    }
+                })
+                .a(new h().b(1.0F).a(8.0F).c(0.1f))
+                .a(true)
+                .b(3)
+                .a(new b_2() {
+                    @Override
+                    public com.asha.vrlib.a_2 a(int index) {
+                        return com.asha.vrlib.a_2.m()
+                                .a(90.0F)
+                                .a();
+                    }
+                })
+                .a(new k.e() {
+                    @Override
+                    public void a(MotionEvent event) {
+                        mediaController.show();
+                    }
+                })
+                .a(new a_2().a(false).a(0.95f))
+                .a(findViewById(R.id.gl_view));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isActive = true;
+        // The activity lifecycle is forwarded to vrLibrary: b on resume, c on pause.
+        vrLibrary.b(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isActive = false;
+        // Pauses on leaving the foreground. onResume does not call start, so playback resumes only
+        // through the controller.
+        mediaPlayer.pause();
+        vrLibrary.c(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Teardown order is stop, vrLibrary.a(), then release last. The player must not be used
+        // after release.
+        mediaPlayer.stop();
+        vrLibrary.a();
+        mediaPlayer.release();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // This runs only for configuration changes the activity handles itself; the change is
+        // forwarded to vrLibrary.
+        vrLibrary.a(this);
+    }
+
+    @Override
+    public void start() {
+        mediaPlayer.start();
+    }
+
+    @Override
+    public void pause() {
+        mediaPlayer.pause();
+    }
+
+    @Override
+    public int getDuration() {
+        return mediaPlayer.getDuration();
+    }
+
+    @Override
+    public int getCurrentPosition() {
+        return mediaPlayer.getCurrentPosition();
+    }
+
+    @Override
+    public void seekTo(int pos) {
+        mediaPlayer.seekTo(pos);
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return mediaPlayer.isPlaying();
+    }
+
+    @Override
+    public int getBufferPercentage() {
+        // Always 0, so the controller never shows a buffered range.
+        return 0;
+    }
+
+    @Override
+    public boolean canPause() {
+        // These three all return true, so the controller always enables its pause and seek
+        // buttons.
+        return true;
+    }
+
+    @Override
+    public boolean canSeekBackward() {
+        return true;
+    }
+
+    @Override
+    public boolean canSeekForward() {
+        return true;
+    }
+
+    @Override
+    public int getAudioSessionId() {
+        return mediaPlayer.getAudioSessionId();
+    }
+
+    public void hideProgress() {
+        // The spinner is hidden once preparation finishes and is never shown again.
+        findViewById(R.id.progress).setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,67 @@
+package com.galvovex.product.search.ui;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.galvovex.product.R;
+
+public class SearchNewsActivity$$ViewBinder<T extends SearchNewsActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws when the id is missing from the layout. The description string names
+    // the field and the method in that error.
+    view = finder.findRequiredView(source, R.id.bt_search_searchbt, "field 'btSearchSearchbt' and method 'onClick'");
+    target.btSearchSearchbt = finder.castView(view, R.id.bt_search_searchbt, "field 'btSearchSearchbt'");
+    // The debouncing listener ignores further clicks until the main thread has handled this one,
+    // so a double tap does not start two searches.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.et_search_keyword, "field 'etSearchKeyword'");
+    target.etSearchKeyword = finder.castView(view, R.id.et_search_keyword, "field 'etSearchKeyword'");
+    view = finder.findRequiredView(source, R.id.bt_search_clearbt, "field 'btSearchClearbt' and method 'onClick'");
+    target.btSearchClearbt = finder.castView(view, R.id.bt_search_clearbt, "field 'btSearchClearbt'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.lv_search_searchresult, "field 'lvSearchSearchresult'");
+    target.lvSearchSearchresult = finder.castView(view, R.id.lv_search_searchresult, "field 'lvSearchSearchresult'");
+    view = finder.findRequiredView(source, R.id.tv_no_data, "field 'tvNoData'");
+    target.tvNoData = finder.castView(view, R.id.tv_no_data, "field 'tvNoData'");
+    view = finder.findRequiredView(source, R.id.ll_search_loading_mask, "field 'llSearchLoadingMask'");
+    target.llSearchLoadingMask = finder.castView(view, R.id.ll_search_loading_mask, "field 'llSearchLoadingMask'");
+    view = finder.findRequiredView(source, R.id.search_cancle, "field 'searchCancle'");
+    target.searchCancle = finder.castView(view, R.id.search_cancle, "field 'searchCancle'");
+    view = finder.findRequiredView(source, R.id.del_search_history, "field 'delSearchHistory'");
+    target.delSearchHistory = finder.castView(view, R.id.del_search_history, "field 'delSearchHistory'");
+    view = finder.findRequiredView(source, R.id.search_history_lv, "field 'searchHistoryLv'");
+    target.searchHistoryLv = finder.castView(view, R.id.search_history_lv, "field 'searchHistoryLv'");
+    view = finder.findRequiredView(source, R.id.history_search_header, "field 'historySearchHeaderLayout'");
+    target.historySearchHeaderLayout = finder.castView(view, R.id.history_search_header, "field 'historySearchHeaderLayout'");
+    view = finder.findRequiredView(source, R.id.history_search_list, "field 'histotyHotListLayout'");
+    target.histotyHotListLayout = finder.castView(view, R.id.history_search_list, "field 'histotyHotListLayout'");
+  }
+
+  /**
+   * Nulls every bound field so the activity no longer refers to the views after unbind.
+   */
+  @Override public void unbind(T target) {
+    target.btSearchSearchbt = null;
+    target.etSearchKeyword = null;
+    target.btSearchClearbt = null;
+    target.lvSearchSearchresult = null;
+    target.tvNoData = null;
+    target.llSearchLoadingMask = null;
+    target.searchCancle = null;
+    target.delSearchHistory = null;
+    target.searchHistoryLv = null;
+    target.historySearchHeaderLayout = null;
+    target.histotyHotListLayout = null;
+  }
+}

@@ -1,0 +1,26 @@
+package com.galvovex.product.search.ui;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.galvovex.product.R;
+
+/**
+ * Binds the same ids as a search history row. Both views are required, and unbind clears them
+ * again.
+ */
+public class SearchNewsActivity$HotWordViewHolder$$ViewBinder<T extends SearchNewsActivity.HotWordViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.search_history_tv, "field 'searchHistoryTv'");
+    target.searchHistoryTv = finder.castView(view, R.id.search_history_tv, "field 'searchHistoryTv'");
+    view = finder.findRequiredView(source, R.id.del_search_history_item, "field 'delItem'");
+    target.delItem = finder.castView(view, R.id.del_search_history_item, "field 'delItem'");
+  }
+
+  @Override public void unbind(T target) {
+    target.searchHistoryTv = null;
+    target.delItem = null;
+  }
+}
