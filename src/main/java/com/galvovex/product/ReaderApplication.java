@@ -209,7 +209,7 @@ public class ReaderApplication extends MobApplication {
         // fontSytle is written as 1 on every launch, which replaces any stored value.
         HashMap<String, Object> bl = new HashMap<>();
         bl.put("fontSytle", 1);
-        PrefsUtil.putValues(fontPrefs, bl);
+        PrefsUtil.save(fontPrefs, bl);
         // address, homeUrl and globalAddress all start from the same resource string.
         address = getString(R.string.app_global_address);
         homeUrl = getString(R.string.app_global_address);

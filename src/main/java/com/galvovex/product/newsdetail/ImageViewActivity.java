@@ -50,7 +50,7 @@ import com.galvovex.product.base.CommentBaseActivity;
 import com.galvovex.product.bean.Column;
 import com.galvovex.product.comment.presenter.CommentPresenter;
 import com.galvovex.product.comment.ui.CommentActivity;
-import com.galvovex.product.common.GsonUtils;
+import com.galvovex.product.common.MapUtils;
 import com.galvovex.product.digital.callback.RequestCallback;
 import com.galvovex.product.memberCenter.beans.Account;
 import com.galvovex.product.memberCenter.presenter.FollowPresenter;
@@ -837,7 +837,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
     @Override
     public void onFollowResult(HashMap<String, String> results) {
         if (results != null && results.size() > 0 && results.containsKey("code")) {
-            int code = GsonUtils.getInt(results, "code");
+            int code = MapUtils.getInt(results, "code");
             if (code == 1) {//关注成功
                 ToastUtils.show(context, "关注成功");
                 showFollowed();
@@ -859,7 +859,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
     @Override
     public void onUnfollowResult(HashMap<String, String> results) {
         if (results != null && results.size() > 0 && results.containsKey("code")) {
-            int code = GsonUtils.getInt(results, "code");
+            int code = MapUtils.getInt(results, "code");
             if (code == 1) {//取消成功
                 ToastUtils.show(context, "取消成功");
                 showUnfollowed();

@@ -194,7 +194,7 @@ public class LinkWebViewActivity extends BaseActivity {
         webView.getSettings().setDatabaseEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
-        if (DensityUtil.isJellyBeanMr1OrHigher())
+        if (DensityUtil.supportsNewApi())
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setLayoutAlgorithm(

@@ -162,9 +162,9 @@ public class LiveCommentListFragment
             isLoaded = true;
 
             if (isLoaded && hasMore) {
-                LogUtils.debug(logTag, logTag + "AAA-getNomalCommentsData-0-" + this.comments.size());
+                LogUtils.d(logTag, logTag + "AAA-getNomalCommentsData-0-" + this.comments.size());
 
-                LogUtils.debug(logTag, logTag + "AAA-getNomalCommentsData-1-" + this.comments.size());
+                LogUtils.d(logTag, logTag + "AAA-getNomalCommentsData-1-" + this.comments.size());
             }
             if (isAppending) {
                 isAppending = false;

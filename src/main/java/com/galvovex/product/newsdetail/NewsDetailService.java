@@ -59,8 +59,8 @@ import com.galvovex.product.askgov.bean.AskGovBean;
 import com.galvovex.product.askgov.ui.AskGovSubmitActivity;
 import com.galvovex.product.helper.DetailPromptHelper;
 import com.galvovex.product.helper.HttpHelper;
-import com.galvovex.product.helper.MapUtils;
-import com.galvovex.product.helper.PrefsUtil;
+import com.galvovex.product.common.MapUtils;
+import com.galvovex.product.common.PrefsUtil;
 import com.galvovex.product.base.BaseActivity;
 import com.galvovex.product.base.CommentBaseActivity;
 import com.galvovex.product.bean.Column;
@@ -660,7 +660,7 @@ public class NewsDetailService extends Service {
         }
       }
 
-      channelInfo = DensityUtil.getDensity(context);
+      channelInfo = DensityUtil.getDeviceId(context);
 
       window = getWindow();
       windowParams = window.getAttributes();
@@ -1631,7 +1631,7 @@ public class NewsDetailService extends Service {
     protected void onResume() {
       super.onResume();
 
-      LogUtils.log(TAG, "onResume");
+      LogUtils.d(TAG, "onResume");
 
       refreshCommentCount();
 

@@ -91,7 +91,7 @@ public class SearchNewsAdapter extends BaseAdapter {
         HashMap<String, String> item = this.items.get(position);
         String title = MapUtils.getString(item, "title");
         String time = MapUtils.getString(item, "publishtime");
-        time = DateUtils.format(time);
+        time = DateUtils.formatTime(time);
 
         // With keywords set, the highlighted title is rendered as HTML. Without them, it is plain
         // text.

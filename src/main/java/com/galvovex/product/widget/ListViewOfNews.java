@@ -572,7 +572,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
             Long now = new Date().getTime();
             // A column with no stored time reads as 0.
             Long time = prefs.getLong(currentColumnId, 0);
-            String tip = DateUtils.formatTimeDifference(now, time);
+            String tip = DateUtils.getRelativeTime(now, time);
             lastUpdatedTextView.setText(tip + "更新");
         }
     }

@@ -397,7 +397,7 @@ public class ListViewOfNewsToolbar extends ListView implements NestedScrollingCh
             Long currentTime = new Date().getTime();
             // A column with no saved time reads as 0.
             Long preTime = prefs.getLong(columnKey, 0);
-            String timeText = DateUtils.formatTimeAgo(currentTime, preTime);
+            String timeText = DateUtils.getRelativeTime(currentTime, preTime);
             lastUpdateText.setText(timeText + "更新");
         }
     }

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.galvovex.mobile.common.StringUtils;
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
-import com.galvovex.product.helper.MapUtils;
+import com.galvovex.product.common.MapUtils;
 import com.galvovex.product.bean.Column;
 import com.galvovex.product.home.ui.SwitchLocationActivity2;
 import com.galvovex.product.home.ui.XHSpecialActivity;
@@ -310,7 +310,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         public void onClick(View view) {
             HashMap<String, String> item = headerList.get(currentPosition);
             ActiveClickTracker.track(item);
-            LogUtils.debug("NewHeaderViewForNew", "NewHeaderViewForNewonClick: " + item.toString());
+            LogUtils.d("NewHeaderViewForNew", "NewHeaderViewForNewonClick: " + item.toString());
             String articleType = MapUtils.getString(item, "articleType");
 
             // articleType codes: 1 image, 2 video, 3 special topic, 6 live, 8 external link.

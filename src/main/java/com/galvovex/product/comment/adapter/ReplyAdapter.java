@@ -693,7 +693,7 @@ public class ReplyAdapter extends BaseAdapter {
                 if(!StringUtils.isBlank(comment.getUserID())&&comment.getUserID().equals("-100")&&discuss!=null){
                     str = discuss.getDefaultIcon();
                 }
-                if (StringUtils2.isNullOrEmpty(str)) {
+                if (StringUtils2.isEmpty(str)) {
                 } else {
                     Glide.a(activity).a(str).j().a(R.drawable.comment_icon_head).b(R.drawable.comment_icon_head).a().a(image);
                 }

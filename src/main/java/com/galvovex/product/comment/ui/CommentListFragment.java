@@ -177,9 +177,9 @@ public class CommentListFragment extends CommentBaseFragment implements CommentA
         hotCount = hotCommentList.size();
 
         if (normalLoaded && hotLoaded) {
-            LogUtils.debug(logTag, logTag + "AAA-getHotCommentsData-0-" + commentList.size());
+            LogUtils.d(logTag, logTag + "AAA-getHotCommentsData-0-" + commentList.size());
             commentList = mergeComments(this.hotCommentList, this.normalCommentList);
-            LogUtils.debug(logTag, logTag + "AAA-getHotCommentsData-1-" + commentList.size());
+            LogUtils.d(logTag, logTag + "AAA-getHotCommentsData-1-" + commentList.size());
             showComments(commentList);
             if (commentList != null && commentList.size() > 0) {
                 adapter.notifyDataSetChanged();
@@ -216,9 +216,9 @@ public class CommentListFragment extends CommentBaseFragment implements CommentA
             nodataTextView.setVisibility(View.VISIBLE);
         }
         if (normalLoaded && hotLoaded) {
-            LogUtils.debug(logTag, logTag + "AAA-getNomalCommentsData-0-" + commentList.size());
+            LogUtils.d(logTag, logTag + "AAA-getNomalCommentsData-0-" + commentList.size());
             commentList = mergeComments(this.hotCommentList, this.normalCommentList);
-            LogUtils.debug(logTag, logTag + "AAA-getNomalCommentsData-1-" + commentList.size());
+            LogUtils.d(logTag, logTag + "AAA-getNomalCommentsData-1-" + commentList.size());
             showComments(commentList);
             if (commentList != null && commentList.size() > 0) {
                 adapter.notifyDataSetChanged();
@@ -270,7 +270,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentA
         hotLoaded = false;
         refreshing = false;
 
-        LogUtils.debug(logTag, logTag + ":mCommentData:" + comments.size());
+        LogUtils.d(logTag, logTag + ":mCommentData:" + comments.size());
 
         adapter.updateComments(comments, hotCommentList.size());
     }
@@ -321,7 +321,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentA
     @Override
     public void onReplyClick(Object itemUser) {
         Comment comment = (Comment) itemUser;
-        String input = "" + DensityUtil.formatText(comment.getUserName());
+        String input = "" + DensityUtil.formatUserName(comment.getUserName());
         //设置评论贴ID，评论楼中楼则是传commentId
         setCommentParams(comment.getId(), newsId2 + "", "0", input);
         showCommentDialog(true);

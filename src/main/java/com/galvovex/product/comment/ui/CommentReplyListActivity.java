@@ -302,7 +302,7 @@ public class CommentReplyListActivity extends CommentBaseActivity implements Rep
     public void onCommentPosted(HashMap<String, String> map) {
         if (map != null && map.size() > 0 && map.containsKey("code")) {
             if (MapUtils.getInt(map, "code") == 1) {
-                ToastUtils.showToast(context, "");
+                ToastUtils.show(context, "");
                 Account account = loadAccount();
                 String userId = "0";
                 if (!(account == null || account.getMember() == null)) {
@@ -312,7 +312,7 @@ public class CommentReplyListActivity extends CommentBaseActivity implements Rep
                 adapter.setFollowing(true);
                 adapter.notifyDataSetChanged();
             } else {
-                ToastUtils.showToast(context, "");
+                ToastUtils.show(context, "");
             }
         }
     }
@@ -326,7 +326,7 @@ public class CommentReplyListActivity extends CommentBaseActivity implements Rep
     public void onReplyPosted(HashMap<String, String> map) {
         if (map != null && map.size() > 0 && map.containsKey("code")) {
             if (MapUtils.getInt(map, "code") == 1) {
-                ToastUtils.showToast(context, "");
+                ToastUtils.show(context, "");
                 Account account = loadAccount();
                 String userId = "0";
                 if (!(account == null || account.getMember() == null)) {
@@ -336,7 +336,7 @@ public class CommentReplyListActivity extends CommentBaseActivity implements Rep
                 adapter.setFollowing(false);
                 adapter.notifyDataSetChanged();
             } else {
-                ToastUtils.showToast(context, "");
+                ToastUtils.show(context, "");
             }
         }
     }

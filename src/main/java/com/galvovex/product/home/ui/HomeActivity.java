@@ -777,7 +777,7 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
 
             @Override
             public void onSuccess(Object o) {
-                ToastUtils.showShort(context,"下载完成");
+                ToastUtils.show(context,"下载完成");
                 // dismiss is guarded and wrapped because the callback may run when there is no
                 // dialog to dismiss or it can no longer be dismissed.
                 if(progressDialog != null){
@@ -792,7 +792,7 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
 
             @Override
             public void onFail(Object o) {
-                ToastUtils.showShort(context,"下载失败");
+                ToastUtils.show(context,"下载失败");
                 if(progressDialog != null){
                     try {
                         progressDialog.dismiss();

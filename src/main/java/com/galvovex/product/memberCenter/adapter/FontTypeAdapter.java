@@ -112,7 +112,7 @@ public class FontTypeAdapter extends RecyclerView.Adapter<FontTypeAdapter.ViewHo
             });
         }
         // The app typeface is reapplied on every bind so recycled rows match the current font.
-        SkinUtil.applyTypeface(context, holder.itemView, ReaderApplication.getInstance().getTypeface());
+        SkinUtil.applySkin(context, holder.itemView, ReaderApplication.getInstance().getTypeface());
     }
 
     @Override

@@ -75,11 +75,11 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView,Reg
                 case R.id.send_code_setting_phone:
                     String oldbindPhone = accountInfo.getMember().getPhone();
                     inputPhone = bindPhone.getText().toString();
-                    if (DensityUtil.isValidPhone(inputPhone)) {
+                    if (DensityUtil.isMobileNumber(inputPhone)) {
                         if (inputPhone.equals(oldbindPhone)) {
                             bindPhone.setEnabled(false);
                             String newPhone = bindnewPhone.getText().toString();
-                            if (DensityUtil.isValidPhone(newPhone)) {
+                            if (DensityUtil.isMobileNumber(newPhone)) {
                                 bindnewPhone.setEnabled(false);
                                accountPresenter.sendSms(newPhone);
                                 btsend.setTextColor(getResources().getColor(R.color.text_color_999));

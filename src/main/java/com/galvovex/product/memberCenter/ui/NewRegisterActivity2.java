@@ -111,7 +111,7 @@ public class NewRegisterActivity2 extends BaseActivity implements AccountView,Ap
 		switch (view.getId()) {
 			case R.id.regist_get_sms:// 获取验证码
 				phone = registPhone.getText().toString();
-				if (DensityUtil.isPhoneNumber(phone)) {
+				if (DensityUtil.isMobileNumber(phone)) {
 					registPhone.setEnabled(false);
 					smsPresenter.sendSms(phone);
 					registGetSms.setTextColor(getResources().getColor(R.color.text_color_999));

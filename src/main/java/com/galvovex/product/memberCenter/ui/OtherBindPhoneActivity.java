@@ -269,7 +269,7 @@ public class OtherBindPhoneActivity extends BaseActivity implements LoginCallbac
     private void submitBind() {
         if (edtLoginPhone.getText().toString().equals("")) {
             EventBus.a().c(new MemberEvent(8, "请输入您的手机号"));
-        } else if (!DensityUtil.isPhoneNumber(edtLoginPhone.getText().toString())) {
+        } else if (!DensityUtil.isMobileNumber(edtLoginPhone.getText().toString())) {
             EventBus.a().c(new MemberEvent(9, "手机号码格式错误"));
         } else if (edtLoginPassword.getText().toString().equals("")) {
             // The empty text has no effect, because code 10 shows errorInputPassword and ignores

@@ -18,7 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
-import com.galvovex.product.file.FileUtil;
+import com.galvovex.product.common.FileUtil;
 import com.galvovex.product.base.BaseActivity;
 import com.galvovex.product.core.cache.CacheHelper;
 import com.galvovex.product.digital.util.ClickGuard;
@@ -687,7 +687,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		if (refreshEvent.type == 2) {
 			// Only type 2 events apply, and only while the views are still bound.
 			if (rootView != null) {
-				SkinUtil.applyTypeface(this, rootView, readerApplication.getTypeface());
+				SkinUtil.applySkin(this, rootView, readerApplication.getTypeface());
 				fontType.setText(refreshEvent.fontName);
 			}
 		}

@@ -371,7 +371,7 @@ public class VideoListAdapter extends BaseAdapter {
                 holder.detail0.setText(capiton);
                 holder.detail0.setVisibility(View.VISIBLE);
                 //设置时间
-                holder.detail1.setText(DateUtils.formatPassedTime(recommend.publishtime));
+                holder.detail1.setText(DateUtils.formatTime(recommend.publishtime));
                 holder.detail1.setVisibility(View.VISIBLE);
                 // Recommend rows share their layout with the divider, so the head area is hidden
                 // here.
@@ -606,7 +606,7 @@ public class VideoListAdapter extends BaseAdapter {
                         }
                     });
                     //设置时间
-                    String realPassTime = DateUtils.formatPassedTime(detail.publishtime);
+                    String realPassTime = DateUtils.formatTime(detail.publishtime);
                     recommendHeaderInfo.time.setText(realPassTime);
                     //设置来源
                     if (!StringUtils.isBlank(detail.source + "")) {

@@ -26,7 +26,7 @@ import com.galvovex.product.newsdetail.bean.LivingResponse;
 import com.galvovex.product.newsdetail.bean.SeeLiving;
 import com.galvovex.product.newsdetail.presenter.LivingDataLoader;
 import com.galvovex.product.newsdetail.view.LivingView;
-import com.galvovex.product.util.NetworkUtils;
+import com.galvovex.mobile.common.InfoHelper;
 import com.galvovex.product.util.ToastUtils;
 import com.galvovex.product.widget.ListViewOfNews;
 import com.galvovex.product.widget.LoadMoreFooter;
@@ -285,7 +285,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
 
     @Override
     public void refreshData() {
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!InfoHelper.checkNetWork(context)) {
             Toast.makeText(context, "请检查您的网络设置", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -314,7 +314,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
 
     @Override
     public void loadMore() {
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!InfoHelper.checkNetWork(context)) {
             Toast.makeText(context, "请检查您的网络设置", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -106,7 +106,7 @@ public class DetailLivingInfoFragment extends BaseFragment implements LivingView
                 Glide.with(context).load(info.getUserIcon()).centerCrop().crossFade().placeholder(R.drawable.nflogo).into(infoHeadView);
             } if (infoTimeView != null && !StringUtils2.isEmpty(info.getPublishtime())) {
                 String publishTime = info.getPublishtime();
-                publishTime = DateUtils.formatDate(publishTime);
+                publishTime = DateUtils.formatTime(publishTime);
                 infoTimeView.setText(publishTime);
             } if (infoContentView != null && !StringUtils2.isEmpty(info.getContent())) {
                 infoContentView.setText(info.getContent());

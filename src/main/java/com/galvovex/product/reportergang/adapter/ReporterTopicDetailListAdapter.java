@@ -408,7 +408,7 @@ public class ReporterTopicDetailListAdapter extends BaseAdapter {
                         if (!StringUtils.isBlank(publishtime)) {
                             // Publish time is shown through DateUtils formatting; blank times
                             // leave the view empty.
-                            holder.timeView.setText(DateUtils.formatPublishTime(publishtime));
+                            holder.timeView.setText(DateUtils.formatTime(publishtime));
                         } else {
                             holder.timeView.setText("");
                         }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 
 import com.galvovex.product.R;
-import com.galvovex.product.helper.MapUtils;
+import com.galvovex.product.common.MapUtils;
 import com.galvovex.product.base.NewsListBaseActivity;
 import com.galvovex.product.memberCenter.beans.Account;
 import com.galvovex.product.reportergang.adapter.ReporterInviteListAdapter;

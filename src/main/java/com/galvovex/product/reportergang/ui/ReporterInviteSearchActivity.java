@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.galvovex.mobile.common.StringUtils;
 import com.galvovex.product.R;
-import com.galvovex.product.core.MapUtils;
+import com.galvovex.product.common.MapUtils;
 import com.galvovex.product.base.NewsListBaseActivity;
 import com.galvovex.product.memberCenter.beans.Account;
 import com.galvovex.product.reportergang.adapter.ReporterInviteListAdapter;

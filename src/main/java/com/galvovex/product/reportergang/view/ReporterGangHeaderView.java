@@ -136,7 +136,7 @@ public class ReporterGangHeaderView extends LinearLayout implements ViewPager.On
 			Log.i("ReporterGangHeaderView","createDot: topArticleNum:" +topArticleNum);
 			View dot = new View(context);
 
-			int dotSizePx = DensityUtil.dpToPx(context,5.0F);
+			int dotSizePx = DensityUtil.dip2px(context,5.0F);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dotSizePx,dotSizePx);
 			// The margins are raw pixels, while the dot size is converted from 5 dp.
 			params.setMargins(4, 4, 4, 4);

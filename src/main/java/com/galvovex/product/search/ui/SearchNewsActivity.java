@@ -192,7 +192,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 	public void showMessage(String message) {
 		// Empty messages are dropped rather than shown as a blank toast.
 		if (!StringUtils2.isEmpty(message)) {
-			ToastUtils.showMessage(context, message);
+			ToastUtils.show(context, message);
 		}
 	}
 
@@ -250,7 +250,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 					Spanned dest, int dstart, int dend) {
 				Matcher emojiMatcher = pattern.matcher(source);
 				if (emojiMatcher.find()) {
-					ToastUtils.showToast(context, "不支持输入表情");
+					ToastUtils.show(context, "不支持输入表情");
 					return "";
 				}
 				return null;

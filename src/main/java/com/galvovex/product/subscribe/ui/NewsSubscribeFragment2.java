@@ -10,7 +10,7 @@ import butterknife.Bind;
 import com.galvovex.mobile.common.StringUtils;
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
-import com.galvovex.product.b.MapUtils;
+import com.galvovex.product.common.MapUtils;
 import com.galvovex.product.base.NewsListBaseFragment;
 import com.galvovex.product.bean.Column;
 import com.galvovex.product.core.cache.CacheManager;

@@ -126,8 +126,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
 		webSetting.setDatabaseEnabled(true);
 		webSetting.setDomStorageEnabled(true);
 		webSetting.setPluginState(WebSettings.PluginState.ON);
-		// Autoplay without a user gesture is enabled only when DensityUtil.isNewApi allows it.
-		if (DensityUtil.isNewApi()) {
+		// Autoplay without a user gesture is enabled only when DensityUtil.supportsNewApi allows it.
+		if (DensityUtil.supportsNewApi()) {
 			webSetting.setMediaPlaybackRequiresUserGesture(false);
 		}
 		webSetting.setDomStorageEnabled(true);

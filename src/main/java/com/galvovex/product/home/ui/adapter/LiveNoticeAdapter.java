@@ -61,7 +61,7 @@ public class LiveNoticeAdapter extends BaseAdapter {
         }
         LiveNotivceModel model=models.get(i);
         viewHolder.mTitle.setText(model.getTitle());
-        viewHolder.mTime.setText(DateUtils.format(model.getStartTime()));
+        viewHolder.mTime.setText(DateUtils.formatTime(model.getStartTime()));
         String status="";
         // Type 1 shows the video label. Type 0 and any other value show the text-and-image label.
         switch (model.getType()){

@@ -19,7 +19,7 @@ import com.galvovex.mobile.common.StringUtils;
 import com.galvovex.product.BaseActivity;
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
-import com.galvovex.product.helper.MapUtils;
+import com.galvovex.product.common.MapUtils;
 import com.galvovex.product.base.NewsListBaseFragment;
 import com.galvovex.product.bean.Column;
 import com.galvovex.product.home.presenter.NewsColumnPresenter;

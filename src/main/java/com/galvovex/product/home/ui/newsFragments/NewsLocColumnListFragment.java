@@ -81,7 +81,7 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
     protected void getBundleExtras(Bundle bundle) {
         column = (Column) bundle.getSerializable("column");
         parentColumnId = bundle.containsKey("theParentColumnID") ? bundle.getInt("theParentColumnID") : 0;
-        LogUtils.log(tag, "theParentColumnId:" + parentColumnId);
+        LogUtils.d(tag, "theParentColumnId:" + parentColumnId);
         columnName = column.getColumnName();
         String styleString=column.getColumnStyle();
         // An empty style string maps to style 0. Any other value must parse as an int, or parseInt
@@ -103,12 +103,12 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
 
     @Override
     protected void onUserVisible() {
-        LogUtils.log(mTag,mTag+"-onUserVisible-");
+        LogUtils.d(mTag,mTag+"-onUserVisible-");
     }
 
     @Override
     protected void onUserInvisible() {
-        LogUtils.log(mTag,mTag+"-onUserInvisible-");
+        LogUtils.d(mTag,mTag+"-onUserInvisible-");
 
     }
 
@@ -134,7 +134,7 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
     }
 
     public void getNewData(ArrayList<HashMap<String, String>> data) {
-        LogUtils.log(mTag,mTag+"-getNewData-"+data.size());
+        LogUtils.d(mTag,mTag+"-getNewData-"+data.size());
         // A refresh replaces the whole list, while getNextData appends to it.
         newsList.clear();
         newsList.addAll(data);
@@ -182,7 +182,7 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
 
             // An empty page leaves both the list and the adapter untouched.
             if (data.size() > 0) {
-                LogUtils.log(mTag,mTag+"-getNextData-"+data.size());
+                LogUtils.d(mTag,mTag+"-getNextData-"+data.size());
                 // On the first load the list is cleared before appending, so the first page
                 // replaces whatever was there.
                 if (firstLoad){
@@ -249,7 +249,7 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
      *
      */
     private ColumnNewsAdapter createAdapter() {
-        LogUtils.log(mTag,mTag+"-currentColumn-"+column.toString());
+        LogUtils.d(mTag,mTag+"-currentColumn-"+column.toString());
 
         // topIndex is always 0 in this class.
         return new ColumnNewsAdapter(mActivity, newsList, parentColumnId, columnName, column.getColumnTopNum(), topIndex, columnStyle, column);
@@ -259,7 +259,7 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
      * 滑到底部时加载下一页数据
      */
     private void loadNextData() {
-        LogUtils.log(mTag, mTag + "-getNextData-thisLastdocID:" + lastDocId);
+        LogUtils.d(mTag, mTag + "-getNextData-thisLastdocID:" + lastDocId);
         ((NewsColumnPresenter)presenter).loadNextData(lastDocId);
 
     }

@@ -30,7 +30,7 @@ public class NewsVideoColumnListFragment extends NewsColumnListFragment  {
     @Override
     BaseAdapter createAdapter() {
 
-        LogUtils.log(mTag, mTag + "-currentColumn-" + column.toString());
+        LogUtils.d(mTag, mTag + "-currentColumn-" + column.toString());
         return new VideoColumnAdapter(homeActivity,newsItems,column,newsListFragment);
     }
 

@@ -158,7 +158,7 @@ public class TabViewPagerFargment extends BaseFragment {
         List<Fragment> fragments = new ArrayList<Fragment>();
         for (int i = 0; i < columns.size(); i++) {
             Column columnItem = columns.get(i);
-            LogUtils.log(mTag, mTag + "-getNewsViewPagerFragments-" + columnItem.getColumnStyle());
+            LogUtils.d(mTag, mTag + "-getNewsViewPagerFragments-" + columnItem.getColumnStyle());
             // One fragment per column, in list order, so page index matches column index.
             fragments.add(FragmentFactory.createFragment(columnItem,null));
         }
@@ -194,7 +194,7 @@ public class TabViewPagerFargment extends BaseFragment {
         {
             currentTabLayout=mTabLayout1;
         }
-        LogUtils.log(mTag, mTag + "--titles--" + titles.toString());
+        LogUtils.d(mTag, mTag + "--titles--" + titles.toString());
         // Colors are applied before setupWithViewPager creates the tabs from the adapter titles.
         currentTabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.theme_color));
         currentTabLayout.setTabTextColors(getResources().getColor(R.color.text_color_333), getResources().getColor(R.color.theme_color));

@@ -591,7 +591,7 @@ public class MemberCenterFragment extends MemberCenterBaseFragment
     public void onResume() {
         super.onResume();
         if (rootView != null)
-            SkinUtil.applyFont(context, rootView, application.getTypeface());
+            SkinUtil.applySkin(context, rootView, application.getTypeface());
         // The help image is shown only for a logged-in user and only when hosted by HomeActivity.
         if (ReaderApplication.isLoggedIn && activity != null && activity instanceof HomeActivity) {
             ((HomeActivity) activity).showHelpImage(7, 0);

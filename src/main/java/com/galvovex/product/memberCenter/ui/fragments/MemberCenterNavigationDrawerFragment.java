@@ -332,9 +332,9 @@ public class MemberCenterNavigationDrawerFragment extends MemberCenterBaseFragme
             if (drawerAdapter != null)
                 drawerAdapter.notifyDataSetChanged();
             if (draw_top != null)
-                SkinUtil.applyTypeface(context, draw_top, app.getTypeface());
+                SkinUtil.applySkin(context, draw_top, app.getTypeface());
             if (draw_weather != null)
-                SkinUtil.applyTypeface(context, draw_weather, app.getTypeface());
+                SkinUtil.applySkin(context, draw_weather, app.getTypeface());
 
 
         }

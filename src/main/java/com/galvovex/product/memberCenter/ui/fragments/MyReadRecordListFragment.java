@@ -19,7 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.mobile.common.StringUtils;
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
-import com.galvovex.product.helper.MapUtils;
+import com.galvovex.product.common.MapUtils;
 import com.galvovex.product.bean.sugar.ReadRecord;
 import com.galvovex.product.home.ui.XHSpecialActivity;
 import com.galvovex.product.memberCenter.presenter.ListPresenter;
@@ -106,7 +106,7 @@ public class MyReadRecordListFragment extends BaseListFragment {
                 holder = (ViewHolder) convertView.getTag();
             }
             holder.titleView.setText(record.title);
-            String timeString = DateUtils.formatPublishTime(record.publishtime);
+            String timeString = DateUtils.formatTime(record.publishtime);
             holder.timeView.setText(timeString);
             // A blank image URL hides both the image and its spacer, so the title takes the freed
             // width.

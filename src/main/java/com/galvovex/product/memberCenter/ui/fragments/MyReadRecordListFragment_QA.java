@@ -547,7 +547,7 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
 
                 // Expandable text width is the screen width minus 34dp. On a 1080px screen at
                 // density 3, that is 1080 - 102 = 978px.
-                int width = hold.etv.getScreenWidth(activity) - DensityUtil.dp2px(activity, 34.0F);
+                int width = hold.etv.getScreenWidth(activity) - DensityUtil.dip2px(activity, 34.0F);
                 hold.etv.setLayoutWidth(width);
                 hold.etv.setMaxLines(4);
                 // Collapsed text is "【question】answer". Either part is left out when it is empty.

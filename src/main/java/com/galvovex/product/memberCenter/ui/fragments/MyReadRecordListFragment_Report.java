@@ -161,7 +161,7 @@ public class MyReadRecordListFragment_Report extends BaseListFragment {
 
                 String createTime = readrecordreport.createTime;
                 if (!StringUtils.isBlank(createTime)) {
-                    holder.timeView.setText(DateUtils.b(createTime));
+                    holder.timeView.setText(DateUtils.formatTime(createTime));
                 } else {
                     holder.timeView.setText("");
                 }
@@ -195,7 +195,7 @@ public class MyReadRecordListFragment_Report extends BaseListFragment {
                 // With keywords, the highlighted title is rendered as HTML. Without them, the
                 // title is set as plain text.
                 if (keywords != null && keywords.size() > 0){
-                    String highlightText = HighlightUtils.a(keywords, title);
+                    String highlightText = HighlightUtils.highlight(keywords, title);
                     if (!StringUtils.isBlank(highlightText))
                         holder.titleView.setText(Html.fromHtml(highlightText));
                     else
@@ -257,7 +257,7 @@ public class MyReadRecordListFragment_Report extends BaseListFragment {
                                             previousView = selectedView;
                                             selectedView.setBackgroundResource(R.drawable.adj);
                                             selectedView = null;
-                                            AudioPlayerUtils.b();
+                                            AudioPlayerUtils.stop();
                                         }
                                         selectedView = v.findViewById(R.id.id_recorder_anim);
                                         // Tapping the row that is already playing only clears the
@@ -269,7 +269,7 @@ public class MyReadRecordListFragment_Report extends BaseListFragment {
                                                 selectedView.setBackgroundResource(R.drawable.play);
                                                 ((AnimationDrawable) selectedView.getBackground()).start();
                                                 playing = true;
-                                                AudioPlayerUtils.a(url, new MediaPlayer.OnCompletionListener() {
+                                                AudioPlayerUtils.play(url, new MediaPlayer.OnCompletionListener() {
                                                     @Override
                                                     public void onCompletion(MediaPlayer mp) {
                                                         // On natural completion the flag is cleared and the

@@ -41,7 +41,7 @@ import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.activity.AvatarPickerPopup;
 import com.galvovex.product.activity.SelectPictureActivity;
-import com.galvovex.product.files.FileUtil;
+import com.galvovex.product.common.FileUtil;
 import com.galvovex.product.base.BaseFragment;
 import com.galvovex.product.core.network.client.NetworkClient;
 import com.galvovex.product.digital.callback.RequestCallback;
@@ -383,7 +383,7 @@ public class UserIdentificationFragment extends BaseFragment {
             // Avatar from the gallery: the file path is resolved and handed to
             // SelectPictureActivity for cropping, and the crop returns as clipRequest.
             Uri selectedImage = data.getData();
-            pickedFilePath = FileUtil.convertPath(getRealPathFromUri(selectedImage));
+            pickedFilePath = FileUtil.compressImage(getRealPathFromUri(selectedImage));
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
             Cursor cursor = getActivity().getContentResolver().query(selectedImage,
@@ -520,7 +520,7 @@ public class UserIdentificationFragment extends BaseFragment {
         };
 
         public void handleSuccess(String result) {
-            LogUtils.log("AAAA", "AAAA-onSuccess:" + result);
+            LogUtils.d("AAAA", "AAAA-onSuccess:" + result);
             try {
                 JSONObject jsonResult = new JSONObject(result);
                 // The profile is submitted only when "success" is true, and every fileList entry
