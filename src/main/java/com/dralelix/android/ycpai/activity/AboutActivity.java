@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dralelix.android.ycpai.R;
-import com.dralelix.android.ycpai.utils.StringUtil;
+import com.dralelix.android.ycpai.utils.CommonUtil;
 
 /**
  * 关于界面
@@ -49,7 +49,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
     @Override
     public void doBusiness(Context mContext, Bundle savedInstanceState) {
         // The version label is filled once here, after initView has bound versionNameTv.
-        versionNameTv.setText(StringUtil.GetVersion(this));
+        versionNameTv.setText(CommonUtil.getPackageInfo(this).versionName);
     }
 
     @Override

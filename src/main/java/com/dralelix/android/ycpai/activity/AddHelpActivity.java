@@ -25,7 +25,7 @@ import com.dralelix.android.ycpai.utils.AlertUtil;
 import com.dralelix.android.ycpai.utils.CommonLog;
 import com.dralelix.android.ycpai.utils.NetWorkUtil;
 import com.dralelix.android.ycpai.utils.SharedPreferencesUtils;
-import com.dralelix.android.ycpai.utils.StringUtil;
+import com.dralelix.android.ycpai.utils.CommonUtil;
 import com.dralelix.android.ycpai.utils.baidumap.LocationUtil;
 import com.dralelix.android.ycpai.utils.file.FileUpload;
 import com.dralelix.android.ycpai.view.NoScrollGridView;
@@ -346,7 +346,7 @@ public class AddHelpActivity extends BaseActivity implements View.OnClickListene
                 xingming = xingmingEt.getText().toString().trim();
                 // Checks run in this order. The first failure shows its toast and breaks, and
                 // nothing is sent.
-                if(!StringUtil.isNoBlankAndNoNull(addTitle)){
+                if(!CommonUtil.isNoBlankAndNoNull(addTitle)){
                     AlertUtil.toastShort("请输入求助标题");
                     break;
                 }
@@ -355,7 +355,7 @@ public class AddHelpActivity extends BaseActivity implements View.OnClickListene
                     AlertUtil.toastShort("标题请勿超过50字");
                     break;
                 }
-                if(!StringUtil.isNoBlankAndNoNull(mobileNumber)){
+                if(!CommonUtil.isNoBlankAndNoNull(mobileNumber)){
                     AlertUtil.toastShort("请输入联系手机号");
                     break;
                 }
@@ -364,12 +364,12 @@ public class AddHelpActivity extends BaseActivity implements View.OnClickListene
                     AlertUtil.toastShort("请输入正确的手机号");
                     break;
                 }
-                if(!StringUtil.isNoBlankAndNoNull(xingming)){
+                if(!CommonUtil.isNoBlankAndNoNull(xingming)){
                     AlertUtil.toastShort("请输入您的姓名以便联系");
                     break;
                 }
 
-                if(!StringUtil.isNoBlankAndNoNull(helpText)){
+                if(!CommonUtil.isNoBlankAndNoNull(helpText)){
                     AlertUtil.toastShort("请写下您的求助内容");
                     break;
                 }

@@ -27,7 +27,7 @@ import com.dralelix.android.ycpai.utils.CommonLog;
 import com.dralelix.android.ycpai.utils.InputUtil;
 import com.dralelix.android.ycpai.utils.NetWorkUtil;
 import com.dralelix.android.ycpai.utils.SharedPreferencesUtils;
-import com.dralelix.android.ycpai.utils.StringUtil;
+import com.dralelix.android.ycpai.utils.CommonUtil;
 import com.dralelix.android.ycpai.utils.TakePhotoUtil;
 import com.dralelix.android.ycpai.utils.file.FileUpload;
 import com.dralelix.android.ycpai.view.NoScrollGridView;
@@ -155,7 +155,7 @@ public class AddHelpCommentActivity extends BaseActivity implements View.OnClick
                 // Trimmed text is what gets checked and sent, so leading and trailing spaces
                 // neither count toward the limit nor reach the server.
                 commentText = commentEt.getText().toString().trim();
-                if (!StringUtil.isNoBlankAndNoNull(commentText)) {
+                if (!CommonUtil.isNoBlankAndNoNull(commentText)) {
                     AlertUtil.toastShort("请写下您的回复");
                 } else if (commentText.length() > MAX_INPUT) {
                     AlertUtil.toastShort("回复内容请勿超过" + MAX_INPUT + "字");

@@ -23,7 +23,7 @@ import com.dralelix.android.ycpai.utils.AlertUtil;
 import com.dralelix.android.ycpai.utils.CommonLog;
 import com.dralelix.android.ycpai.utils.NetWorkUtil;
 import com.dralelix.android.ycpai.utils.SharedPreferencesUtils;
-import com.dralelix.android.ycpai.utils.StringUtil;
+import com.dralelix.android.ycpai.utils.CommonUtil;
 import com.dralelix.android.ycpai.view.HackyViewPagerForFH;
 import com.dralelix.android.ycpai.view.photoview.PhotoView;
 import com.dralelix.android.ycpai.widget.VDHLayout;
@@ -209,7 +209,7 @@ public class AlbumNewsDetailActivity extends BaseActivity implements View.OnClic
                     String comments = newsContent.getComments();
                     shareUrl = newsContent.getShareUrl();
                     // A blank count or "0" leaves the badge at its layout visibility.
-                    if (StringUtil.isNoBlankAndNoNull(comments) && !"0".equals(comments)) {
+                    if (CommonUtil.isNoBlankAndNoNull(comments) && !"0".equals(comments)) {
                         commentsTv.setVisibility(View.VISIBLE);
                         commentsTv.setText(comments);
                     }
@@ -268,7 +268,7 @@ public class AlbumNewsDetailActivity extends BaseActivity implements View.OnClic
                     // "1" set above.
                     hackyViewPager.setCurrentItem(getIntent().getIntExtra(SELECT_POSITOIN, 0));
                     CommonLog.d(getClass(), "comments:" + comments);
-                    if (StringUtil.isNoBlankAndNoNull(comments) && !"0".equals(comments)) {
+                    if (CommonUtil.isNoBlankAndNoNull(comments) && !"0".equals(comments)) {
                         commentsTv.setVisibility(View.VISIBLE);
                         commentsTv.setText(comments);
                     }
@@ -484,7 +484,7 @@ public class AlbumNewsDetailActivity extends BaseActivity implements View.OnClic
                 // The shown count is parsed as an integer, e.g. "12" becomes "13". A blank badge
                 // is shown with "1".
                 String comments = commentsTv.getText().toString().trim();
-                if (StringUtil.isNoBlankAndNoNull(comments)) {
+                if (CommonUtil.isNoBlankAndNoNull(comments)) {
                     commentsTv.setText((Integer.parseInt(comments) + 1) + "");
                 } else {
                     commentsTv.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ import com.dralelix.android.ycpai.utils.AlertUtil;
 import com.dralelix.android.ycpai.utils.CommonLog;
 import com.dralelix.android.ycpai.utils.NetWorkUtil;
 import com.dralelix.android.ycpai.utils.SharedPreferencesUtils;
-import com.dralelix.android.ycpai.utils.StringUtil;
+import com.dralelix.android.ycpai.utils.CommonUtil;
 import com.dralelix.android.ycpai.widget.LoadingDialog;
 
 import java.util.HashMap;
@@ -111,12 +111,12 @@ public class BindMobileNumberActivity extends BaseActivity implements View.OnCli
 			NetWorkUtil.getVerifyCode(BindMobileNumberActivity.this, number, mHandler);
 			break;
 		case R.id.tv_bind_mobilenumber_confirm:
-			if(!StringUtil.isNoBlankAndNoNull(number)) {
+			if(!CommonUtil.isNoBlankAndNoNull(number)) {
 				AlertUtil.toastShort(BindMobileNumberActivity.this, "请输入手机号码获取验证码");
 				return;
 			}
 			CommonLog.d(getClass(), "code entered");
-			if(!StringUtil.isNoBlankAndNoNull(tipsConfirmcode.getText().toString().trim())
+			if(!CommonUtil.isNoBlankAndNoNull(tipsConfirmcode.getText().toString().trim())
 				||(!confirmcodeEt.getText().toString().equals(smsCodeFromServer))) {
 				AlertUtil.toastShort(BindMobileNumberActivity.this, "请输入正确验证码");
 				return;

@@ -27,7 +27,7 @@ import com.dralelix.android.ycpai.utils.AlertUtil;
 import com.dralelix.android.ycpai.utils.CommonLog;
 import com.dralelix.android.ycpai.utils.NetWorkUtil;
 import com.dralelix.android.ycpai.utils.SharedPreferencesUtils;
-import com.dralelix.android.ycpai.utils.StringUtil;
+import com.dralelix.android.ycpai.utils.CommonUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -122,7 +122,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements
 		contentId = intent.getStringExtra("contentId");
 		String comments = intent.getStringExtra("comments");
 		// A count of "0" is treated like an empty one, so the badge stays hidden.
-		if (StringUtil.isNoBlankAndNoNull(comments) && !"0".equals(comments)) {
+		if (CommonUtil.isNoBlankAndNoNull(comments) && !"0".equals(comments)) {
 			commentsTv.setVisibility(View.VISIBLE);
 			commentsTv.setText(comments);
 		}
@@ -272,7 +272,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements
 				
 				CommonLog.d(getClass(), "newsContent:"+newsContent);
 				String titleImg = newsContent.getTitleImg();
-				if (StringUtil.isNoBlankAndNoNull(titleImg)) {
+				if (CommonUtil.isNoBlankAndNoNull(titleImg)) {
 					MApplication.getImageLoader().displayImage(titleImg, titleImgIv);
 				} else {
 					titleImgIv.setVisibility(View.GONE);
@@ -290,14 +290,14 @@ public class CommonNewsDetailActivity extends BaseActivity implements
 				authorTv.setText(newsContent.getAuthor());
 				String summary = newsContent.getSummary();
 				shareUrl = newsContent.getShareUrl();
-				if (StringUtil.isNoBlankAndNoNull(summary)) {
+				if (CommonUtil.isNoBlankAndNoNull(summary)) {
 					summaryTv.setText(summary);
 				} else {
 					summaryRl.setVisibility(View.GONE);
 				}
 				
 				String comments = newsContent.getComments();
-				if (StringUtil.isNoBlankAndNoNull(comments)
+				if (CommonUtil.isNoBlankAndNoNull(comments)
 						&& !"0".equals(comments)) {
 					commentsTv.setVisibility(View.VISIBLE);
 					commentsTv.setText(comments);
@@ -492,7 +492,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements
 				// Adds one to the shown count locally, for example "12" becomes "13". The badge
 				// text must be numeric, or parseInt throws. An empty badge becomes "1".
 				String comments = commentsTv.getText().toString().trim();
-				if (StringUtil.isNoBlankAndNoNull(comments)) {
+				if (CommonUtil.isNoBlankAndNoNull(comments)) {
 					int c = Integer.parseInt(comments) + 1;
 					commentsTv.setText("" + c);
 				} else {

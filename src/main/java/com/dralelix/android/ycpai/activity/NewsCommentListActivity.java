@@ -22,7 +22,7 @@ import com.dralelix.android.ycpai.utils.CommonLog;
 import com.dralelix.android.ycpai.utils.InputUtil;
 import com.dralelix.android.ycpai.utils.NetWorkUtil;
 import com.dralelix.android.ycpai.utils.SharedPreferencesUtils;
-import com.dralelix.android.ycpai.utils.StringUtil;
+import com.dralelix.android.ycpai.utils.CommonUtil;
 import com.dralelix.android.ycpai.view.PullToRefreshListView;
 import com.dralelix.android.ycpai.view.pulltorefreshlistview.widget.RefreshableListView;
 import com.dralelix.android.ycpai.widget.LoadingDialog;
@@ -168,7 +168,7 @@ public class NewsCommentListActivity extends BaseActivity implements
 								
 								// A blank cursor means a first page or refresh (34 rebuilds the
 								// list); a non-blank cursor means a later page (36 appends).
-								if (StringUtil.isNoBlankAndNoNull(pullTimeStr)) {
+								if (CommonUtil.isNoBlankAndNoNull(pullTimeStr)) {
 									msg.what = 36;
 									msg.obj = newsCommentTempList;
 									handler.sendMessage(msg);
@@ -178,7 +178,7 @@ public class NewsCommentListActivity extends BaseActivity implements
 									handler.sendMessage(msg);
 								}
 							} else if ("204".equals(resultCode)) {
-								if (StringUtil.isNoBlankAndNoNull(pullTimeStr)) {
+								if (CommonUtil.isNoBlankAndNoNull(pullTimeStr)) {
 									AlertUtil.toastShort(NewsCommentListActivity.this
 											.getString(R.string.nomore_data));
 								} else {

@@ -22,7 +22,7 @@ import com.dralelix.android.ycpai.utils.CommonLog;
 import com.dralelix.android.ycpai.utils.InputUtil;
 import com.dralelix.android.ycpai.utils.NetWorkUtil;
 import com.dralelix.android.ycpai.utils.SharedPreferencesUtils;
-import com.dralelix.android.ycpai.utils.StringUtil;
+import com.dralelix.android.ycpai.utils.CommonUtil;
 import com.dralelix.android.ycpai.view.PullToRefreshListView;
 import com.dralelix.android.ycpai.view.pulltorefreshlistview.widget.RefreshableListView;
 import com.dralelix.android.ycpai.widget.LoadingDialog;
@@ -229,7 +229,7 @@ public class NewsCommentListForMsgActivity extends BaseActivity implements View.
                                     NewsComment newsComment = NetWorkUtil.getGson().fromJson(commentArray.get(i).toString(), NewsComment.class);
                                     newsCommentTempList.add(newsComment);
                                 }
-                                if(StringUtil.isNoBlankAndNoNull(pullTimeStr)) {
+                                if(CommonUtil.isNoBlankAndNoNull(pullTimeStr)) {
                                     msg.what = 0x24;
                                     msg.obj = newsCommentTempList;
                                     handler.sendMessage(msg);
@@ -239,7 +239,7 @@ public class NewsCommentListForMsgActivity extends BaseActivity implements View.
                                     handler.sendMessage(msg);
                                 }
                             }else if("204".equals(resultCode)){
-                                if(StringUtil.isNoBlankAndNoNull(pullTimeStr)) {
+                                if(CommonUtil.isNoBlankAndNoNull(pullTimeStr)) {
                                     AlertUtil.toastShort(getString(R.string.nomore_data));
                                 }else {
                                     AlertUtil.toastShort(getString(R.string.nomore_comments));

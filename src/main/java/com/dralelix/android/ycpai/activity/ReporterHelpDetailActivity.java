@@ -27,7 +27,7 @@ import com.dralelix.android.ycpai.utils.AlertUtil;
 import com.dralelix.android.ycpai.utils.CommonLog;
 import com.dralelix.android.ycpai.utils.NetWorkUtil;
 import com.dralelix.android.ycpai.utils.SharedPreferencesUtils;
-import com.dralelix.android.ycpai.utils.StringUtil;
+import com.dralelix.android.ycpai.utils.CommonUtil;
 import com.dralelix.android.ycpai.view.CircularImageView;
 import com.dralelix.android.ycpai.view.PullToRefreshListView;
 import com.dralelix.android.ycpai.view.pulltorefreshlistview.widget.RefreshableListView;
@@ -244,7 +244,7 @@ public class ReporterHelpDetailActivity extends BaseActivity implements
             // after opening is picked up.
             userId = SharedPreferencesUtils.getStringData(this, "login", "userId", "");
             String userHead = help.getUserHeadImg();
-            if (StringUtil.isNoBlankAndNoNull(userHead)) {
+            if (CommonUtil.isNoBlankAndNoNull(userHead)) {
                 MApplication.getImageLoader().displayImage(userHead, userHeadIv,
                         new SimpleImageLoadingListener() {
                             @Override
@@ -285,7 +285,7 @@ public class ReporterHelpDetailActivity extends BaseActivity implements
                         });
             }
             userNameTv.setText(help.getUserNickName());
-            if (StringUtil.isNoBlankAndNoNull(help.getPublishTime())) {
+            if (CommonUtil.isNoBlankAndNoNull(help.getPublishTime())) {
                 // Only the first ten characters of the publish time are shown.
                 releaseDateTv.setText(help.getPublishTime().substring(0, 10));
             }
@@ -482,7 +482,7 @@ public class ReporterHelpDetailActivity extends BaseActivity implements
                                             helpCommentTempList.add(helpComment);
                                             CommonLog.d(getClass(), "helpComment:" + helpComment);
                                         }
-                                        if (StringUtil.isNoBlankAndNoNull(pullTimeStr)) {
+                                        if (CommonUtil.isNoBlankAndNoNull(pullTimeStr)) {
                                             msg.what = 39;
                                             msg.obj = helpCommentTempList;
                                             handler.sendMessage(msg);
@@ -493,7 +493,7 @@ public class ReporterHelpDetailActivity extends BaseActivity implements
                                         }
 
                                     } else if ("204".equals(resultCode)) {
-                                        if (StringUtil.isNoBlankAndNoNull(pullTimeStr))
+                                        if (CommonUtil.isNoBlankAndNoNull(pullTimeStr))
                                             AlertUtil.toastShort(getString(R.string.nomore_data));
                                         else {
                                             AlertUtil.toastShort(getString(R.string.nomore_comments));

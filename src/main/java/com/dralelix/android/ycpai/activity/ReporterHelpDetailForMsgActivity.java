@@ -26,7 +26,7 @@ import com.dralelix.android.ycpai.utils.AlertUtil;
 import com.dralelix.android.ycpai.utils.CommonLog;
 import com.dralelix.android.ycpai.utils.NetWorkUtil;
 import com.dralelix.android.ycpai.utils.SharedPreferencesUtils;
-import com.dralelix.android.ycpai.utils.StringUtil;
+import com.dralelix.android.ycpai.utils.CommonUtil;
 import com.dralelix.android.ycpai.view.CircularImageView;
 import com.dralelix.android.ycpai.view.PullToRefreshListView;
 import com.dralelix.android.ycpai.view.pulltorefreshlistview.widget.RefreshableListView;
@@ -180,11 +180,11 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
 
                     //设置头像
                     String userHead = help.getUserHeadImg();
-                    if (StringUtil.isNoBlankAndNoNull(userHead)) {
+                    if (CommonUtil.isNoBlankAndNoNull(userHead)) {
                         MApplication.getImageLoader().displayImage(userHead, userHeadIv);
                     }
                     userNameTv.setText(help.getUserNickName());
-                    if (StringUtil.isNoBlankAndNoNull(help.getPublishTime())) {
+                    if (CommonUtil.isNoBlankAndNoNull(help.getPublishTime())) {
                         // Only the first ten characters of the publish time are shown. The string
                         // must have at least ten characters or substring throws.
                         releaseDateTv.setText(help.getPublishTime().substring(0, 10));
@@ -495,7 +495,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                                     CommonLog.d(getClass(), "helpComment:" + helpComment);
                                 }
                                 // 不为null，则为加载更多
-                                if (StringUtil.isNoBlankAndNoNull(pullTimeStr)) {
+                                if (CommonUtil.isNoBlankAndNoNull(pullTimeStr)) {
                                     msg.what = 39;
                                     msg.obj = helpCommentTempList;
                                     handler.sendMessage(msg);
@@ -508,7 +508,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
 
                             } else if ("204".equals(resultCode)) {
                                 // 不为null，则为加载更多
-                                if (StringUtil.isNoBlankAndNoNull(pullTimeStr)) {
+                                if (CommonUtil.isNoBlankAndNoNull(pullTimeStr)) {
                                     AlertUtil.toastShort(getString(R.string.nomore_data));
                                 } else {
                                     AlertUtil.toastShort(getString(R.string.nomore_comments));

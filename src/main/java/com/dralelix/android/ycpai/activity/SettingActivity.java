@@ -23,7 +23,7 @@ import com.dralelix.android.ycpai.utils.AlertUtil;
 import com.dralelix.android.ycpai.utils.CommonLog;
 import com.dralelix.android.ycpai.utils.NetWorkUtil;
 import com.dralelix.android.ycpai.utils.SharedPreferencesUtils;
-import com.dralelix.android.ycpai.utils.StringUtil;
+import com.dralelix.android.ycpai.utils.CommonUtil;
 import com.dralelix.android.ycpai.utils.file.FileHelper;
 import com.dralelix.android.ycpai.utils.file.FileManager;
 import com.dralelix.android.ycpai.widget.LoadingDialog;
@@ -111,7 +111,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 if(aboutClickCount<=1) {
                     // substring(7, 19) drops the 7-character scheme prefix and keeps the next 12
                     // characters.
-                    aboutTv.setText(aboutTv.getText() + StringUtil.GetVersion(SettingActivity.this) + "  2016.02.22  " + "http://news.example/mobile".substring(7, 19));
+                    aboutTv.setText(aboutTv.getText() + CommonUtil.getPackageInfo(SettingActivity.this).versionName + "  2016.02.22  " + "http://news.example/mobile".substring(7, 19));
                 }
                 return true;
             }

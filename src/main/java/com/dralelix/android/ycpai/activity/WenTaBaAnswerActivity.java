@@ -25,7 +25,7 @@ import com.dralelix.android.ycpai.model.WenTaBa;
 import com.dralelix.android.ycpai.utils.AlertUtil;
 import com.dralelix.android.ycpai.utils.CommonLog;
 import com.dralelix.android.ycpai.utils.NetWorkUtil;
-import com.dralelix.android.ycpai.utils.StringUtil;
+import com.dralelix.android.ycpai.utils.CommonUtil;
 import com.dralelix.android.ycpai.view.PullToRefreshListView;
 import com.dralelix.android.ycpai.view.pulltorefreshlistview.widget.RefreshableListView;
 
@@ -205,7 +205,7 @@ public class WenTaBaAnswerActivity extends BaseActivity implements View.OnClickL
                                             CommonLog.d(getClass(), "interviewAsk--" + interviewAsk);
                                             anterviewAskTempList.add(interviewAsk);
                                         }
-                                        if (StringUtil.isNoBlankAndNoNull(pullTimeStr)) {
+                                        if (CommonUtil.isNoBlankAndNoNull(pullTimeStr)) {
                                             msg.what = 42;
                                             msg.obj = anterviewAskTempList;
                                             handler.sendMessage(msg);
@@ -216,7 +216,7 @@ public class WenTaBaAnswerActivity extends BaseActivity implements View.OnClickL
                                         }
                                     } else if ("204".equals(resultCode)) {
                                         //"204"表示获取数据为空
-                                        if (StringUtil.isNoBlankAndNoNull(pullTimeStr)){
+                                        if (CommonUtil.isNoBlankAndNoNull(pullTimeStr)){
                                             //上拉加载更多数据
                                             AlertUtil.toastShort("暂无更多内容");
                                         } else {

@@ -21,7 +21,7 @@ import com.dralelix.android.ycpai.R;
 import com.dralelix.android.ycpai.app.MApplication;
 import com.dralelix.android.ycpai.model.WenTaBa;
 import com.dralelix.android.ycpai.utils.CommonLog;
-import com.dralelix.android.ycpai.utils.StringUtil;
+import com.dralelix.android.ycpai.utils.CommonUtil;
 
 public class WenTaBaStopActivity extends BaseActivity implements View.OnClickListener {
     private ImageView backIv;
@@ -107,10 +107,10 @@ public class WenTaBaStopActivity extends BaseActivity implements View.OnClickLis
          String name = wenTaBa.getPersonName();
          String summary = wenTaBa.getSummary();
          String introduction = wenTaBa.getInterviewIntroduction();
-         StringUtil.formatLater(wenTaBa.getStartTime());
+         CommonUtil.formatLater(wenTaBa.getStartTime());
          String askCount = wenTaBa.getAskCount();
         interviewId = wenTaBa.getInterviewId();
-        if (StringUtil.isNoBlankAndNoNull(headImg)) {
+        if (CommonUtil.isNoBlankAndNoNull(headImg)) {
             MApplication.getImageLoader().displayImage(headImg, userHeadIv);
         }
         nameTv.setText(name);

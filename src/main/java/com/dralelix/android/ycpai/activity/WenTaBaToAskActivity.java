@@ -29,7 +29,7 @@ import com.dralelix.android.ycpai.utils.CommonLog;
 import com.dralelix.android.ycpai.utils.InputUtil;
 import com.dralelix.android.ycpai.utils.NetWorkUtil;
 import com.dralelix.android.ycpai.utils.SharedPreferencesUtils;
-import com.dralelix.android.ycpai.utils.StringUtil;
+import com.dralelix.android.ycpai.utils.CommonUtil;
 import com.dralelix.android.ycpai.widget.LoadingDialog;
 
 import java.util.HashMap;
@@ -153,11 +153,11 @@ public class WenTaBaToAskActivity extends BaseActivity implements View.OnClickLi
         String summary = wenTaBa.getSummary();
         String introduction = wenTaBa.getInterviewIntroduction();
         String startTime = wenTaBa.getStartTime();
-        String formatLater = StringUtil.formatLater(startTime);
+        String formatLater = CommonUtil.formatLater(startTime);
         String askCount = wenTaBa.getAskCount();
         this.interviewId = wenTaBa.getInterviewId();
 
-        if (StringUtil.isNoBlankAndNoNull(headImg)) {
+        if (CommonUtil.isNoBlankAndNoNull(headImg)) {
             MApplication.getImageLoader().displayImage(headImg, userHeadIv);
         }
         nameTv.setText(name);

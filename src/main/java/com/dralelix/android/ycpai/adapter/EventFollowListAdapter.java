@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dralelix.android.ycpai.R;
 import com.dralelix.android.ycpai.app.MApplication;
 import com.dralelix.android.ycpai.model.EventComment;
-import com.dralelix.android.ycpai.utils.StringUtil;
+import com.dralelix.android.ycpai.utils.CommonUtil;
 import com.dralelix.android.ycpai.view.NoScrollGridView;
 
 import java.util.List;
@@ -80,7 +80,7 @@ public class EventFollowListAdapter extends BaseAdapter {
 			String filePath = eventFollow.getUserHead();
 			// If the avatar path is null or blank, the bundled default avatar from assets is shown
 			// instead, so a recycled row never keeps the previous author's picture.
-			if (StringUtil.isNoBlankAndNoNull(filePath)) {
+			if (CommonUtil.isNoBlankAndNoNull(filePath)) {
 				MApplication
 				.getImageLoader()
 				.displayImage(

@@ -16,7 +16,7 @@ import com.dralelix.android.ycpai.app.MApplication;
 import com.dralelix.android.ycpai.model.ReporterHelp;
 import com.dralelix.android.ycpai.model.ReporterHelpPicture;
 import com.dralelix.android.ycpai.utils.CommonLog;
-import com.dralelix.android.ycpai.utils.StringUtil;
+import com.dralelix.android.ycpai.utils.CommonUtil;
 import com.dralelix.android.ycpai.view.CircularImageView;
 import com.dralelix.android.ycpai.view.NoScrollGridView;
 
@@ -86,7 +86,7 @@ public class HelpListAdapter extends BaseAdapter {
 		String status = help.getStatus();
 		vh.userName.setText(userName);
 		
-		if (StringUtil.isNoBlankAndNoNull(userHead)) {
+		if (CommonUtil.isNoBlankAndNoNull(userHead)) {
 			// Keep this row's image view; the shared holder field may point to another row when loading fails
 			final CircularImageView userheadIv = vh.userheadIv;
 			MApplication

@@ -47,7 +47,7 @@ public class Database {
     public static Database getInstance() {
         if (instance == null) {
             // Built from MApplication's context, so callers need no context of their own.
-            Context cxt = MApplication.getContext();
+            Context cxt = MApplication.getAppContext();
             instance = new Database(cxt);
         }
         return instance;

@@ -27,7 +27,7 @@ import com.dralelix.android.ycpai.utils.AlertUtil;
 import com.dralelix.android.ycpai.utils.CommonLog;
 import com.dralelix.android.ycpai.utils.NetWorkUtil;
 import com.dralelix.android.ycpai.utils.SharedPreferencesUtils;
-import com.dralelix.android.ycpai.utils.StringUtil;
+import com.dralelix.android.ycpai.utils.CommonUtil;
 import com.dralelix.android.ycpai.view.PullToRefreshListView;
 import com.dralelix.android.ycpai.view.pulltorefreshlistview.widget.RefreshableListView;
 
@@ -189,7 +189,7 @@ public class FragmentReporterForHelpList extends Fragment implements MainActivit
             params.put("userId", userId);
         }
         // Blank or null publishTime omits pullTimeStr, so the server returns the newest page.
-        if (StringUtil.isNoBlankAndNoNull(publishTime)) {
+        if (CommonUtil.isNoBlankAndNoNull(publishTime)) {
             params.put("pullTimeStr", publishTime);
         }
 
@@ -228,7 +228,7 @@ public class FragmentReporterForHelpList extends Fragment implements MainActivit
                                 // Same blank test as when building params: a pullTimeStr that was
                                 // sent means the rows are appended (21), otherwise the list is
                                 // replaced (19).
-                                if (StringUtil.isNoBlankAndNoNull(publishTime)) {
+                                if (CommonUtil.isNoBlankAndNoNull(publishTime)) {
                                     msg.what = 21;
                                     msg.obj = helpTempList;
                                     handler.sendMessage(msg);
@@ -333,7 +333,7 @@ public class FragmentReporterForHelpList extends Fragment implements MainActivit
                                 }
 
 
-                                if (StringUtil.isNoBlankAndNoNull(publishTime)) {
+                                if (CommonUtil.isNoBlankAndNoNull(publishTime)) {
                                     msg.what = 21;
                                     msg.obj = helpTempList;
                                     handler.sendMessage(msg);

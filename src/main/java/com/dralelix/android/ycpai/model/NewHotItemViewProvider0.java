@@ -39,7 +39,7 @@ public class NewHotItemViewProvider0 extends ItemViewProvider<
         holder.tvZeroNewsTitle.setText(listEntity.getTitle());
         // Both branches set visibility because rows are reused. Without the GONE branch, a
         // recycled row would keep an earlier tag.
-        if (CommonUtil.g(listEntity.getCatgName())){
+        if (CommonUtil.isNotEmpty(listEntity.getCatgName())){
             // mutate so the stroke colour is not shared with other tags using the same drawable
             GradientDrawable myGrad = (GradientDrawable)view.getResources().getDrawable(R.drawable.textview_border_red).mutate();
             // Stroke width 2 is in pixels. Color.parseColor throws IllegalArgumentException on an

@@ -45,12 +45,12 @@ public class NewHotItemViewProviderLive extends ItemViewProvider<NewHotItemConte
         // The title image URL wins. The first imgList entry is used only when titleImg is null or
         // its URL is empty. With neither, ivLiveItemImg is left as it was.
         if (entity.getTitleImg() != null && !TextUtils.isEmpty(entity.getTitleImg().getBigUrl())) {
-            MApplication.b().a(
+            MApplication.getImageLoader().displayImage(
                     entity.getTitleImg().getBigUrl(),
                     holder.ivLiveItemImg);
         } else {
             if (entity.getImgList() != null && entity.getImgList().size() > 0) {
-                MApplication.b().a(
+                MApplication.getImageLoader().displayImage(
                         entity.getImgList().get(0).getBigUrl(),
                         holder.ivLiveItemImg);
             }

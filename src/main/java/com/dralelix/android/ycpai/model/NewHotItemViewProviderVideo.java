@@ -46,12 +46,12 @@ public class NewHotItemViewProviderVideo extends ItemViewProvider<NewHotItemCont
         // The title image URL wins. The first imgList entry is used only when titleImg is null or
         // its URL is empty. With neither, ivVideoItemImg keeps what it held before.
         if(entity.getTitleImg()!=null&& !TextUtils.isEmpty(entity.getTitleImg().getBigUrl())) {
-            MApplication.b().a(
+            MApplication.getImageLoader().displayImage(
                     entity.getTitleImg().getBigUrl(),
                     holder.ivVideoItemImg);
         }else{
             if (entity.getImgList() != null  &&  entity.getImgList().size() > 0) {
-                MApplication.b().a(
+                MApplication.getImageLoader().displayImage(
                         entity.getImgList().get(0).getBigUrl(),
                         holder.ivVideoItemImg);
             }

@@ -94,7 +94,7 @@ public class NetWorkUtil {
 	/**检查网络连接是否可用*/
 	public static boolean networkEnable() {
 		boolean enable = false;
-		ConnectivityManager connectivityManager = (ConnectivityManager) MApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager connectivityManager = (ConnectivityManager) MApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		NetworkInfo mobileNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		if ((wifiNetworkInfo !=null && wifiNetworkInfo.isConnected())

@@ -413,7 +413,7 @@ public class HuoDongPaiEnrollActivity extends BaseActivity {
         tvTitle.setText(intentExtras.getString("title"));
         tvTime.setText(intentExtras.getString("time"));
         tvCost.setText(intentExtras.getString("cost"));
-        MApplication.getInstance().displayImage(intentExtras.getString("titleImg"), ivTitleImg);
+        MApplication.getImageLoader().displayImage(intentExtras.getString("titleImg"), ivTitleImg);
 
         // 判断需要显示的报名字段
         showOptionalFields();

@@ -393,7 +393,7 @@ public class LiveDetailActivity extends BaseActivity implements View.OnClickList
                     // 标题栏
                     tvMainTitle.setText(liveEntity.getTitle());
                     // 置顶直播
-                    MApplication.getInstance().displayImage(liveEntity.getTitleImg().getBigUrl(), ivTitleImg);
+                    MApplication.getImageLoader().displayImage(liveEntity.getTitleImg().getBigUrl(), ivTitleImg);
                     tvTitle.setText(liveEntity.getTitle());
                     break;
                 case 115: //评论提交成功，刷新互动列表

@@ -151,7 +151,7 @@ public class NewsCommentListForMsgActivity extends BaseActivity implements View.
         strb.append("https://comments.example/appMobile/mobile/v030001/messages/");
         // For example, msgReceiveId 12 gives a path ending in /messages/12/newsComment.
         strb.append(msgReceiveId + "/newsComment");
-        MApplication.getNetManager().request(null, strb.toString(), paramMap,
+        MApplication.getNetClient().request(null, strb.toString(), paramMap,
                 new ResultCallback<KitResponseBean<NewsDetail>>() {
                     @Override
                     public void onSuccess(KitResponseBean<NewsDetail> beans) {

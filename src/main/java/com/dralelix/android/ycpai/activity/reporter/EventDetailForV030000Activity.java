@@ -390,7 +390,7 @@ public class EventDetailForV030000Activity extends BaseActivity implements View.
                     initFragments(eventDetailData);
                     tvMainTitle.setText(event.getTitle());
                     if (event.getTitleImg() != null) {
-                        MApplication.getInstance().displayImage(event.getTitleImg().getBigUrl(), ivTitleImg);
+                        MApplication.getImageLoader().displayImage(event.getTitleImg().getBigUrl(), ivTitleImg);
                     }
                     tvTitle.setText(event.getTitle());
                     break;

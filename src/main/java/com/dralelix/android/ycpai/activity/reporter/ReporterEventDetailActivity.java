@@ -297,7 +297,7 @@ public class ReporterEventDetailActivity extends BaseActivity implements View.On
                     }
                     if (interactions != null && interactions.size() > 0) {
                         // dateText shows the time of the first interaction in the list.
-                        dateText.setText(CommonUtil.formatTime(interactions.get(0).getInteractionTime()));
+                        dateText.setText(CommonUtil.format(interactions.get(0).getInteractionTime()));
                         // Must run before the adapter is built, because the adapter receives
                         // categories and this call fills it.
                         groupInteractionsByDate();

@@ -143,7 +143,7 @@ public class WenTaBaStopActivity extends BaseActivity implements View.OnClickLis
             MApplication.getImageLoader().displayImage(headImgUrl,ivWentabaUserhead);
 
         }
-        CommonUtil.formatTime(startTimeStr);
+        CommonUtil.format(startTimeStr);
         tvWentabaUsername.setText(personName);
         tvWentabaSummary.setText(summary);
         tvWentabaIntroduction.setText(introduction);

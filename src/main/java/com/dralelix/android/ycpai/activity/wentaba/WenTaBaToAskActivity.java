@@ -164,7 +164,7 @@ public class WenTaBaToAskActivity extends BaseActivity implements View.OnClickLi
         interviewId = wenTaBa.getInterviewId();
         String personName = wenTaBa.getPersonName();
         if (CommonUtil.isNotEmpty(headImg)) {
-            MApplication.getInstance().displayImage(headImg, ivWentabaUserhead);
+            MApplication.getImageLoader().displayImage(headImg, ivWentabaUserhead);
         }
         tvWentabaUsername.setText(personName);
         tvWentabaSummary.setText(summary);
@@ -175,7 +175,7 @@ public class WenTaBaToAskActivity extends BaseActivity implements View.OnClickLi
         // minimum size first.
         dimeLeftUp.setBounds(0, 0, dimeLeftUp.getMinimumWidth(), dimeLeftUp.getMinimumHeight());
         tvWentabaTimeleft.setCompoundDrawables(dimeLeftUp, null, null, null);
-        String timeLeft = CommonUtil.getTimeLeft(startTime);
+        String timeLeft = CommonUtil.formatLater(startTime);
         CharSequence timeLeftMessage = this.getString(R.string.wentaba_toask_timeleft, timeLeft);
         tvWentabaTimeleft.setText(timeLeftMessage);
         // askCount must be a decimal integer string. Integer.parseInt throws on null, on an empty

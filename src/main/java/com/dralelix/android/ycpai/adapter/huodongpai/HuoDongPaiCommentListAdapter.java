@@ -91,7 +91,7 @@ public class HuoDongPaiCommentListAdapter extends BaseAdapter {
 		holder.usernameText.setText(comment.getCommentUserNickName());
 		
 		//设置评论时间
-	    holder.dateText.setText(CommonUtil.formatTime(comment.getCommentTime()));
+	    holder.dateText.setText(CommonUtil.format(comment.getCommentTime()));
 	    
 		//设置评论用户头像
 	    holder.tagText.setVisibility(View.GONE);

@@ -118,7 +118,7 @@ public class HuoDongPaiListAdapter extends BaseAdapter {
         }
         switch (viewType) {
             case 0:
-                MApplication.getInstance().displayImage(bigPic, viewHuoDongPaiListHolder.bigPic);
+                MApplication.getImageLoader().displayImage(bigPic, viewHuoDongPaiListHolder.bigPic);
                 viewHuoDongPaiListHolder.title.setText(name);
                 viewHuoDongPaiListHolder.price.setText(price);
                 //时间
@@ -126,19 +126,19 @@ public class HuoDongPaiListAdapter extends BaseAdapter {
                     // The first time whose getTimeLeft result is not "0" picks the label, checked
                     // in the order apply start, apply end, start, end. When all are "0" the
                     // activity has ended.
-                    if (!CommonUtil.getTimeLeft(applyStartTime).equals("0")) {
+                    if (!CommonUtil.formatLater(applyStartTime).equals("0")) {
                         viewHuoDongPaiListHolder.status.setVisibility(View.GONE);
-                    } else if (!CommonUtil.getTimeLeft(applyEndTime).equals("0")) {
+                    } else if (!CommonUtil.formatLater(applyEndTime).equals("0")) {
                         // Expects "yyyy-MM-dd..." text of at least 10 characters: substring(5, 7)
                         // is the month and substring(8, 10) the day, giving "MM月dd日截止". Shorter
                         // text throws StringIndexOutOfBoundsException.
                         viewHuoDongPaiListHolder.time.setText(applyEndTime.substring(5, 7) + "月" + applyEndTime.substring(8, 10) + "日截止");
                         viewHuoDongPaiListHolder.status.setVisibility(View.VISIBLE);
                         viewHuoDongPaiListHolder.status.setText("报名中");
-                    } else if (!CommonUtil.getTimeLeft(startTime).equals("0")) {
+                    } else if (!CommonUtil.formatLater(startTime).equals("0")) {
                         viewHuoDongPaiListHolder.time.setText(startTime.substring(5, 7) + "月" + startTime.substring(8, 10) + "日开始");
                         viewHuoDongPaiListHolder.status.setVisibility(View.GONE);
-                    } else if (!CommonUtil.getTimeLeft(endTime).equals("0")) {
+                    } else if (!CommonUtil.formatLater(endTime).equals("0")) {
                         viewHuoDongPaiListHolder.time.setText(endTime.substring(5, 7) + "月" + endTime.substring(8, 10) + "日结束");
                         viewHuoDongPaiListHolder.status.setVisibility(View.VISIBLE);
                         viewHuoDongPaiListHolder.status.setText("进行中");
@@ -149,10 +149,10 @@ public class HuoDongPaiListAdapter extends BaseAdapter {
                     }
                 } else {
                     // Without registration, only the start and end times decide the label.
-                    if (!CommonUtil.getTimeLeft(startTime).equals("0")) {
+                    if (!CommonUtil.formatLater(startTime).equals("0")) {
                         viewHuoDongPaiListHolder.time.setText(startTime.substring(5, 7) + "月" + startTime.substring(8, 10) + "日开始");
                         viewHuoDongPaiListHolder.status.setVisibility(View.GONE);
-                    } else if (!CommonUtil.getTimeLeft(endTime).equals("0")) {
+                    } else if (!CommonUtil.formatLater(endTime).equals("0")) {
                         viewHuoDongPaiListHolder.time.setText(endTime.substring(5, 7) + "月" + endTime.substring(8, 10) + "日结束");
                         viewHuoDongPaiListHolder.status.setVisibility(View.VISIBLE);
                         viewHuoDongPaiListHolder.status.setText("进行中");

@@ -210,7 +210,7 @@ public class EventLiveListAdapter extends BaseAdapter {
         // media part differs.
         switch (viewType){
             case TYPE_NO_PIC:
-                MApplication.getInstance().displayImage(avatar, holder0.userHead);
+                MApplication.getImageLoader().displayImage(avatar, holder0.userHead);
                 holder0.userName.setText(nickName);
                 bindTag(holder0.tag,typeName,typeColor);
                 holder0.date.setText(date);
@@ -218,7 +218,7 @@ public class EventLiveListAdapter extends BaseAdapter {
                 break;
 
             case TYPE_ONE_PIC:
-                MApplication.getInstance().displayImage(avatar, holder1.userHead);
+                MApplication.getImageLoader().displayImage(avatar, holder1.userHead);
                 holder1.userName.setText(nickName);
                 bindTag(holder1.tag,typeName,typeColor);
                 holder1.date.setText(date);
@@ -228,7 +228,7 @@ public class EventLiveListAdapter extends BaseAdapter {
                 singleBigUrls = new ArrayList<>();
                 singleBigUrls.add(imgList.get(0).getBigUrl());
 
-                MApplication.getInstance().displayImage(singleBigUrls.get(0), holder1.bigPic);
+                MApplication.getImageLoader().displayImage(singleBigUrls.get(0), holder1.bigPic);
 
                 holder1.bigPic.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -239,7 +239,7 @@ public class EventLiveListAdapter extends BaseAdapter {
                 break;
 
             case TYPE_TWO_PIC:
-                MApplication.getInstance().displayImage(avatar, holder2.userHead);
+                MApplication.getImageLoader().displayImage(avatar, holder2.userHead);
                 holder2.userName.setText(nickName);
                 bindTag(holder2.tag,typeName,typeColor);
                 holder2.date.setText(date);
@@ -264,7 +264,7 @@ public class EventLiveListAdapter extends BaseAdapter {
                 break;
 
             case TYPE_FOUR_PIC:
-                MApplication.getInstance().displayImage(avatar, holder4.userHead);
+                MApplication.getImageLoader().displayImage(avatar, holder4.userHead);
                 holder4.userName.setText(nickName);
                 bindTag(holder4.tag,typeName,typeColor);
                 holder4.date.setText(date);
@@ -290,7 +290,7 @@ public class EventLiveListAdapter extends BaseAdapter {
                 break;
 
             case TYPE_NINE_PIC:
-                MApplication.getInstance().displayImage(avatar, holder9.userHead);
+                MApplication.getImageLoader().displayImage(avatar, holder9.userHead);
                 holder9.userName.setText(nickName);
                 bindTag(holder9.tag,typeName,typeColor);
                 holder9.date.setText(date);
@@ -315,13 +315,13 @@ public class EventLiveListAdapter extends BaseAdapter {
                 break;
 
             case TYPE_VIDEO:
-                MApplication.getInstance().displayImage(avatar, holderVideo.userHead);
+                MApplication.getImageLoader().displayImage(avatar, holderVideo.userHead);
                 holderVideo.userName.setText(nickName);
                 bindTag(holderVideo.tag,typeName,typeColor);
                 holderVideo.date.setText(date);
                 holderVideo.text.setText(text);
                 // The video's src is loaded as a still image into bigPic.
-                MApplication.getInstance().displayImage(video.getSrc(), holderVideo.bigPic);
+                MApplication.getImageLoader().displayImage(video.getSrc(), holderVideo.bigPic);
                 CommonLog.logDebug(getClass(),"videoEntity0:"+video.toString());
                 // keep this row's video; the field is overwritten for other rows
                 final VideoEntity videoEntityTemp = video;

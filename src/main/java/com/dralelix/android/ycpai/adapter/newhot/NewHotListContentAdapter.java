@@ -113,7 +113,7 @@ public class NewHotListContentAdapter extends BaseAdapter {
         title = entity.getTitle();
         bigUrl = entity.getTitleImg().getBigUrl();
         boardName = entity.getBoardName();
-        time = CommonUtil.formatTime(entity.getPtime());
+        time = CommonUtil.format(entity.getPtime());
         catgName = entity.getCatgName();
         catgColor = entity.getCatgColor();
         comments = entity.getComments();

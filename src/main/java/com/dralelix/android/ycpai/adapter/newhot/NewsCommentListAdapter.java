@@ -78,16 +78,16 @@ public class NewsCommentListAdapter extends BaseAdapter {
                 viewHolder.content.setText(comment.getCommentText());
             }
             viewHolder.username.setText(comment.getCommentUserNickName());
-            viewHolder.date.setText(CommonUtil.formatTime(comment.getCommentTime()));
+            viewHolder.date.setText(CommonUtil.format(comment.getCommentTime()));
             //没有标签
             viewHolder.tag.setVisibility(View.GONE);
             //默认头像
             String userHeadurl = comment.getCommentUserHeadImg();
             // Falls back to the bundled default head image when the url is empty.
             if (CommonUtil.isNotEmpty(userHeadurl)) {
-                MApplication.getInstance().displayImage(userHeadurl, viewHolder.userHead);
+                MApplication.getImageLoader().displayImage(userHeadurl, viewHolder.userHead);
             } else {
-                MApplication.getInstance().displayImage("assets://pic/pic_userhead_default.png", viewHolder.userHead);
+                MApplication.getImageLoader().displayImage("assets://pic/pic_userhead_default.png", viewHolder.userHead);
             }
         }
 

@@ -128,7 +128,7 @@ public class NewsCommentListForVideoAdapter extends BaseAdapter {
                 }
 
                 listViewHolder.usernameView.setText(list.getCommentUserNickName());
-                listViewHolder.dateView.setText(CommonUtil.formatTime((list.getCommentTime())));
+                listViewHolder.dateView.setText(CommonUtil.format((list.getCommentTime())));
                 listViewHolder.tagView.setVisibility(View.GONE);
                 String iconUrl=list.getCommentUserHeadImg();
                 // A recycled row still shows the previous image, so an empty URL loads the bundled

@@ -86,7 +86,7 @@ public class EventCommentListAdapter extends BaseAdapter {
             holder.contentView.setText(list.getCommentText());
         }
 
-        holder.dateView.setText(CommonUtil.formatTime((list.getCommentTime())));
+        holder.dateView.setText(CommonUtil.format((list.getCommentTime())));
         // Resets the grid first, because a recycled row may still hold the previous comment's
         // pictures.
         holder.picGrid.setVisibility(View.GONE);

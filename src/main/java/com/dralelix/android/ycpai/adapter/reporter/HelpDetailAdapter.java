@@ -281,7 +281,7 @@ public class HelpDetailAdapter extends BaseAdapter {
 
 
                     //设置时间
-                    commentHolder.date.setText(CommonUtil.formatTime(comment.getCommentTime()));
+                    commentHolder.date.setText(CommonUtil.format(comment.getCommentTime()));
 
                     //评论区图片
                     commentHolder.picGrid.setVisibility(View.GONE);

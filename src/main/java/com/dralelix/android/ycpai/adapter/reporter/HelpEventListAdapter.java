@@ -116,7 +116,7 @@ public class HelpEventListAdapter extends BaseAdapter {
         // All values are read here before binding, so the display methods see only this row's
         // data.
         userNickName = entity.getUserNickName();
-        publishTime = CommonUtil.formatTime(entity.getPublishTime());
+        publishTime = CommonUtil.format(entity.getPublishTime());
         userHeadImg = entity.getUserHeadImg();
         status = entity.getStatus();
         title = entity.getTitle();

@@ -295,7 +295,7 @@ public class HelpListWithPinnedAdapter extends BaseAdapter {
     private void initValues(ReporterHelpList.ReporterHelpListEntity entity) {
         helpId = entity.getHelpId();
         userNickName = entity.getUserNickName();
-        publishTime = CommonUtil.formatTime(entity.getPublishTime());
+        publishTime = CommonUtil.format(entity.getPublishTime());
         userHeadImg = entity.getUserHeadImg();
         status = entity.getStatus();
         title = entity.getTitle();

@@ -72,7 +72,7 @@ public class CollectionListAdapter extends BaseAdapter {
 		Collection.CollectionListEntity entity = entities.get(position);
 		int contentId = entity.getContentId();
 		String userNickName = entity.getPublisherNickName();
-		String publishTime = CommonUtil.formatTime(entity
+		String publishTime = CommonUtil.format(entity
 				.getPublishTime());
 		String userHeadImg = entity.getPublisherHeadImg();
 		int status = entity.getStatus();

@@ -66,10 +66,10 @@ public class MeMsgListAdapter extends BaseAdapter {
         }
         YCPMessage message = messages.get(position);
         String url = message.getSendUserHeadImg();
-        if(CommonUtil.g(url)){
-            MApplication.b().a(url,holder.avatar);
+        if(CommonUtil.isNotEmpty(url)){
+            MApplication.getImageLoader().displayImage(url,holder.avatar);
         }else{
-            MApplication.b().a("assets://pic/pic_userhead_default.png",holder.avatar);
+            MApplication.getImageLoader().displayImage("assets://pic/pic_userhead_default.png",holder.avatar);
         }
         // Both branches set the visibility because rows are recycled. Otherwise a read message
         // could keep the red point left by an unread one.
@@ -80,7 +80,7 @@ public class MeMsgListAdapter extends BaseAdapter {
         }
         holder.username.setText(message.getSendUserNickName());
         holder.content.setText(message.getMsgText());
-        holder.date.setText(CommonUtil.a(message.getReceiveTime()));
+        holder.date.setText(CommonUtil.format(message.getReceiveTime()));
         return convertView;
     }
 

@@ -117,12 +117,12 @@ public class WenTaBaAnswerAdapter extends BaseAdapter {
                 String personName = wenTaBa.getPersonName();
                 String summary = wenTaBa.getSummary();
                 String interviewIntroduction = wenTaBa.getInterviewIntroduction();
-                CommonUtil.f(wenTaBa.getStartTime());
+                CommonUtil.formatLater(wenTaBa.getStartTime());
                 String askCount = wenTaBa.getAskCount();
-                if (CommonUtil.g(headImg)) {
-                    MApplication.b().a(headImg, topHolder.userHead);
+                if (CommonUtil.isNotEmpty(headImg)) {
+                    MApplication.getImageLoader().displayImage(headImg, topHolder.userHead);
                 } else {
-                    MApplication.b().a("assets://pic/pic_userhead_default.png", topHolder.userHead);
+                    MApplication.getImageLoader().displayImage("assets://pic/pic_userhead_default.png", topHolder.userHead);
                 }
                 topHolder.username.setText(personName);
                 topHolder.summary.setText(summary);
@@ -186,10 +186,10 @@ public class WenTaBaAnswerAdapter extends BaseAdapter {
                 InterviewAsk ask = asks.get(position - 1);
                 String askHeadImg = ask.getAskUserHeadImg();
                 List<MobileAnswerList> answers = ask.getWenTaBaAnswerList();
-                if (CommonUtil.g(askHeadImg)) {
-                    MApplication.b().a(askHeadImg, answerHolder.askUserHead);
+                if (CommonUtil.isNotEmpty(askHeadImg)) {
+                    MApplication.getImageLoader().displayImage(askHeadImg, answerHolder.askUserHead);
                 } else {
-                    MApplication.b().a("assets://pic/pic_userhead_default.png", answerHolder.askUserHead);
+                    MApplication.getImageLoader().displayImage("assets://pic/pic_userhead_default.png", answerHolder.askUserHead);
                 }
                 answerHolder.askUsername.setText(ask.getAskUserNickName());
                 answerHolder.askText.setText(ask.getAskText());
@@ -198,10 +198,10 @@ public class WenTaBaAnswerAdapter extends BaseAdapter {
                 if (null != answers) {
                     MobileAnswerList answer = answers.get(0);
                     String answerHeadImg = answer.getAnswerUserHeadImg();
-                    if (CommonUtil.g(answerHeadImg)) {
-                        MApplication.b().a(answerHeadImg, answerHolder.answerUserHead);
+                    if (CommonUtil.isNotEmpty(answerHeadImg)) {
+                        MApplication.getImageLoader().displayImage(answerHeadImg, answerHolder.answerUserHead);
                     } else {
-                        MApplication.b().a("assets://pic/pic_userhead_default.png", answerHolder.answerUserHead);
+                        MApplication.getImageLoader().displayImage("assets://pic/pic_userhead_default.png", answerHolder.answerUserHead);
                     }
                     answerHolder.answerUserName.setText(answer.getAnswerUserNickName());
                     answerHolder.answerText.setText(answer.getAnswerText());

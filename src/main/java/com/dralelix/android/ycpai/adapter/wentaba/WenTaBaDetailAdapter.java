@@ -277,7 +277,7 @@ public class WenTaBaDetailAdapter extends BaseAdapter {
 
                     answerHolder.answerUserName.setText(answerUserNickName);
                     answerHolder.answerText.setText(answerText);
-                    answerHolder.answerTime.setText(CommonUtil.formatTime(answerTime));
+                    answerHolder.answerTime.setText(CommonUtil.format(answerTime));
                     answerHolder.shareButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

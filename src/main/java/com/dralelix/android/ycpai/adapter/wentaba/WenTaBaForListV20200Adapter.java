@@ -72,9 +72,9 @@ public class WenTaBaForListV20200Adapter extends BaseAdapter {
         holder.userHead.setBorderWidth(4);
         holder.userHead.setBorderColor(Color.WHITE);
         // 加载头像
-        MApplication.b().a(interview.getPersonage().getHeadImg(), holder.userHead);
+        MApplication.getImageLoader().displayImage(interview.getPersonage().getHeadImg(), holder.userHead);
         // 话题大图
-        MApplication.b().a(interview.getTitleImg().getBigUrl(), holder.titleImg);
+        MApplication.getImageLoader().displayImage(interview.getTitleImg().getBigUrl(), holder.titleImg);
         // 话题
         holder.theme.setText(interview.getSubject());
         // 提问数

@@ -62,8 +62,8 @@ public class WenTaBaListAdapter extends BaseAdapter {
         String introduction = item.getInterviewIntroduction();
         // Start time is formatted here and again in getItemViewType. Both calls must agree for the
         // chosen layout and the shown text to match.
-        String startTime = CommonUtil.f(item.getStartTime());
-        String publishTime = CommonUtil.a(item.getPublishTime());
+        String startTime = CommonUtil.formatLater(item.getStartTime());
+        String publishTime = CommonUtil.format(item.getPublishTime());
         String askCount = item.getAskCount();
         // type picks both the layout to inflate and the holder to cast and fill. ListView only
         // hands back a convertView created for the same type.
@@ -131,10 +131,10 @@ public class WenTaBaListAdapter extends BaseAdapter {
         switch (type) {
             case 0:
                 //加载头像
-                if (CommonUtil.g(personHeadImg)) {
-                    MApplication.b().a(personHeadImg, holder0.userHead);
+                if (CommonUtil.isNotEmpty(personHeadImg)) {
+                    MApplication.getImageLoader().displayImage(personHeadImg, holder0.userHead);
                 } else {
-                    MApplication.b().a("assets://pic/pic_userhead_default.png", holder0.userHead);
+                    MApplication.getImageLoader().displayImage("assets://pic/pic_userhead_default.png", holder0.userHead);
                 }
                 //主持人名称
                 holder0.userName.setText(personName);
@@ -162,10 +162,10 @@ public class WenTaBaListAdapter extends BaseAdapter {
                 break;
             case 1:
                 //加载头像
-                if (CommonUtil.g(personHeadImg)) {
-                    MApplication.b().a(personHeadImg, holder1.userHead);
+                if (CommonUtil.isNotEmpty(personHeadImg)) {
+                    MApplication.getImageLoader().displayImage(personHeadImg, holder1.userHead);
                 } else {
-                    MApplication.b().a("assets://pic/pic_userhead_default.png", holder1.userHead);
+                    MApplication.getImageLoader().displayImage("assets://pic/pic_userhead_default.png", holder1.userHead);
                 }
                 //主持人
                 holder1.userName.setText(personName);
@@ -189,10 +189,10 @@ public class WenTaBaListAdapter extends BaseAdapter {
                 break;
             case 2:
                 //加载头像
-                if (CommonUtil.g(personHeadImg)) {
-                    MApplication.b().a(personHeadImg, holder2.userHead);
+                if (CommonUtil.isNotEmpty(personHeadImg)) {
+                    MApplication.getImageLoader().displayImage(personHeadImg, holder2.userHead);
                 } else {
-                    MApplication.b().a("assets://pic/pic_userhead_default.png", holder2.userHead);
+                    MApplication.getImageLoader().displayImage("assets://pic/pic_userhead_default.png", holder2.userHead);
                 }
                 //主持人
                 holder2.userName.setText(personName);
@@ -232,7 +232,7 @@ public class WenTaBaListAdapter extends BaseAdapter {
         // status must be non-null, because status.equals is called on it directly.
         WenTaBa item = items.get(position);
         String status = item.getStatus();
-        String startTime = CommonUtil.f(item.getStartTime());
+        String startTime = CommonUtil.formatLater(item.getStartTime());
 
         // Mapping: "2" with formatted start time "0" gives 1, with any other start time 0. "3"
         // gives 1, "4" gives 2. Any other status falls back to BaseAdapter's default of 0.

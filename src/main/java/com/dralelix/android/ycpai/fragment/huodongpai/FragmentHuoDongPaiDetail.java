@@ -173,7 +173,7 @@ public class FragmentHuoDongPaiDetail extends Fragment implements View.OnClickLi
                             CommonLog.logDebug(getClass(), "applyModelEntity:" + applyModel.toString());
                             String strStartTime = applyModel.getApplyStartTime();
                             String strEndTime = applyModel.getApplyEndTime();
-                            if (CommonUtil.getTimeState(strStartTime).equals("0") && !CommonUtil.getTimeState(strEndTime).equals("0")) {
+                            if (CommonUtil.formatLater(strStartTime).equals("0") && !CommonUtil.formatLater(strEndTime).equals("0")) {
                                 applyEndTimeText.setVisibility(View.VISIBLE);
                                 applyEndTimeText.setText(strEndTime.substring(5, 7) + "月" + strEndTime.substring(8, 10) + "日报名截止");
                             }
@@ -230,16 +230,16 @@ public class FragmentHuoDongPaiDetail extends Fragment implements View.OnClickLi
                     if (activityEntity.isNeedApply()) {
                         //显示需要报名的按钮
                         if (applyModel != null) {
-                            if (!CommonUtil.getTimeState(applyModel.getApplyStartTime()).equals("0")) {
+                            if (!CommonUtil.formatLater(applyModel.getApplyStartTime()).equals("0")) {
                                 setNoEnroll();
                             } else {
-                                if (!CommonUtil.getTimeState(applyModel.getApplyEndTime()).equals("0")) {
+                                if (!CommonUtil.formatLater(applyModel.getApplyEndTime()).equals("0")) {
                                     //报名截止时间未到，显示“我要参加”
                                     enrollText.setText("我要参加");
-                                } else if (!CommonUtil.getTimeState(activityEntity.getStartTime()).equals("0")) {
+                                } else if (!CommonUtil.formatLater(activityEntity.getStartTime()).equals("0")) {
                                     //报名截至时间已过，活动还没开始，显示“报名结束”
                                     setEnrollEnded();
-                                } else if (!CommonUtil.getTimeState(activityEntity.getEndTime()).equals("0")) {
+                                } else if (!CommonUtil.formatLater(activityEntity.getEndTime()).equals("0")) {
                                     setOngoing();
                                 } else {//活动已经结束，显示“已结束”
                                     setEnded();
@@ -249,10 +249,10 @@ public class FragmentHuoDongPaiDetail extends Fragment implements View.OnClickLi
                         }
                     } else {
                         //不需要报名的活动
-                        if (!CommonUtil.getTimeState(activityEntity.getStartTime()).equals("0")) {
+                        if (!CommonUtil.formatLater(activityEntity.getStartTime()).equals("0")) {
                             //显示暂无报名
                             setNoEnroll();
-                        } else if (!CommonUtil.getTimeState(activityEntity.getEndTime()).equals("0")) {
+                        } else if (!CommonUtil.formatLater(activityEntity.getEndTime()).equals("0")) {
                             //如果活动已经开始未结束，则显示进行中
                             setOngoing();
                         } else {

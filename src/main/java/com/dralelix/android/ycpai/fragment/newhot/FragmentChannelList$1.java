@@ -39,7 +39,7 @@ class FragmentChannelList$1 extends Handler {
                 // The stored channels are a JSON string. When it is null or empty, parsing is
                 // skipped and reload is offered.
                 if (CommonUtil.isNotEmpty(channelList)) {
-                    List channelEntities = (List) NetworkUtil.a().fromJson(channelList, new FragmentChannelList$1$1().getType());
+                    List channelEntities = (List) NetworkUtil.getGson().fromJson(channelList, new FragmentChannelList$1$1().getType());
                     CommonLog.logDebug(getClass(), "从数据库获取栏目信息成功");
                     ChannelData localChannelData = new ChannelData();
                     localChannelData.setChannelList(channelEntities);

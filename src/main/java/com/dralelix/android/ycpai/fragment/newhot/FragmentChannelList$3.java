@@ -17,6 +17,6 @@ class FragmentChannelList$3 implements View.OnClickListener
   public void onClick(View view)
   {
     // Uses the activity stored in onAttach. The listener is registered in onActivityCreated.
-    NetworkUtil.b(fragment.activity);
+    NetworkUtil.openNetworkSettings(fragment.activity);
   }
 }

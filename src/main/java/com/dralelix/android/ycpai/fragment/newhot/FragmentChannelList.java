@@ -99,7 +99,7 @@ public class FragmentChannelList extends Fragment implements
         CommonLog.logDebug(FragmentChannelList.class,"--onViewCreated");
 
         //初始化空白布局 灰显
-        if (!NetworkUtil.a(activity)) {
+        if (!NetworkUtil.isNetworkAvailable(activity)) {
             setNetworkDisableVisible(true);
         }
 

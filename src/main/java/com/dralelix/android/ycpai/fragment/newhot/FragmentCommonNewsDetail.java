@@ -411,7 +411,7 @@ public class FragmentCommonNewsDetail extends Fragment implements View.OnClickLi
                     news = newsDetail.getNews();
                     String bigUrl = news.getTitleImg() != null ? news.getTitleImg().getBigUrl() : null;
                     if (bigUrl != null && CommonUtil.isNotEmpty(bigUrl)){
-                        MApplication.getInstance().displayImage(bigUrl, newsBgImage);
+                        MApplication.getImageLoader().displayImage(bigUrl, newsBgImage);
                     } else {
                         newsBgImage.setVisibility(View.GONE);
                         channelText.setPadding(0, 72, 0, 0);

@@ -400,7 +400,7 @@ public class FragmentNewHotList extends Fragment {
                     String content = (String) msg.obj;
                     // A non-empty string means the server answered with nothing more. An empty or
                     // missing one is treated as a network failure.
-                    if (CommonUtil.hasContent(content)) {
+                    if (CommonUtil.isNotEmpty(content)) {
                         AlertUtil.showShortToast("暂无更多内容");
                     } else {
                         AlertUtil.showShortToast(getString(R.string.check_network));

@@ -30,7 +30,7 @@ class FragmentWenTaBaList$1$1
     /** 列表头部占一个位置 */
     WenTaBa wenTaBa = this.handler.fragment.dataList.get(position - 1);
     String status = wenTaBa.getStatus();
-    String expire = CommonUtil.compareWithNow(wenTaBa.getStartTime());
+    String expire = CommonUtil.formatLater(wenTaBa.getStartTime());
     Intent intent = null;
     if (status.equals("2"))
     {
