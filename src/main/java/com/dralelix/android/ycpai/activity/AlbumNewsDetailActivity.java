@@ -25,7 +25,7 @@ import com.dralelix.android.ycpai.utils.NetWorkUtil;
 import com.dralelix.android.ycpai.utils.SharedPreferencesUtils;
 import com.dralelix.android.ycpai.utils.CommonUtil;
 import com.dralelix.android.ycpai.view.HackyViewPagerForFH;
-import com.dralelix.android.ycpai.view.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.dralelix.android.ycpai.widget.VDHLayout;
 
 import java.util.HashMap;

@@ -111,13 +111,13 @@ public class MutiTypeTopicsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 		@Override public void onClick(View view) {
 			if (clickListener != null) {
-				clickListener.onItemClick(view, f());
+				clickListener.onItemClick(view, getAdapterPosition());
 			}
 		}
 
 		@Override public boolean onLongClick(View view) {
 			if (longClickListener != null) {
-				longClickListener.onItemLongClick(view, f());
+				longClickListener.onItemLongClick(view, getAdapterPosition());
 			}
 			// Returning true consumes the long press, so no click follows it, even when no
 			// listener is set.

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dralelix.android.ycpai.R;
-import com.dralelix.android.ycpai.adapter.MPagerAdapter;
+import com.dralelix.android.ycpai.adapter.ColumnPagerAdapter;
 import com.dralelix.android.ycpai.database.Database;
 import com.dralelix.android.ycpai.model.Channel;
 import com.dralelix.android.ycpai.utils.AlertUtil;
@@ -254,7 +254,7 @@ public class FragmentChannelList extends Fragment implements FragmentNewsList.On
             titleList.add(channelList.get(i).getChannelName());
         }
 
-        MPagerAdapter newsPagerAdapter=new MPagerAdapter(getChildFragmentManager(), fragments, titleList);
+        ColumnPagerAdapter newsPagerAdapter = new ColumnPagerAdapter(getChildFragmentManager(), fragments, titleList);
         newsListViewPager.setAdapter(newsPagerAdapter);
         // Keeps up to 4 pages alive on each side of the current one. For example, while on page 5,
         // pages 1 to 9 stay created.

@@ -27,7 +27,7 @@ import com.dralelix.android.ycpai.R;
 import com.dralelix.android.ycpai.activity.MainActivity;
 import com.dralelix.android.ycpai.activity.base.BaseActivity;
 import com.dralelix.android.ycpai.activity.setting.SettingActivity;
-import com.dralelix.android.ycpai.adapter.MPagerAdapter;
+import com.dralelix.android.ycpai.adapter.ColumnPagerAdapter;
 import com.dralelix.android.ycpai.app.MApplication;
 import com.dralelix.android.ycpai.model.UploadImage;
 import com.dralelix.android.ycpai.utils.AlertUtil;
@@ -188,7 +188,7 @@ public class FragmentMe extends Fragment implements View.OnClickListener,Setting
 		tabLayout.addTab(tabLayout.newTab());
 		fragments.add(myHelpListFragment);
 
-		MPagerAdapter newsChannelAdapter = new MPagerAdapter(getChildFragmentManager(), fragments, columnList);
+		ColumnPagerAdapter newsChannelAdapter = new ColumnPagerAdapter(getChildFragmentManager(), fragments, columnList);
 		meViewPager.setAdapter(newsChannelAdapter);
 		// A limit of 3 is at least the page count minus one, so all three pages stay alive once
 		// created and keep their state across tab switches.

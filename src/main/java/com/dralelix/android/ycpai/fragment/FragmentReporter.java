@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 import com.dralelix.android.ycpai.R;
 import com.dralelix.android.ycpai.activity.MainActivity;
-import com.dralelix.android.ycpai.adapter.MPagerAdapter;
+import com.dralelix.android.ycpai.adapter.ColumnPagerAdapter;
 import com.dralelix.android.ycpai.utils.CommonLog;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class FragmentReporter extends Fragment implements MainActivity.OnRefresh
         fragments.add(EvenListFragment);
 
         //为ViewPager准备适配器
-        MPagerAdapter newsChannelAdapter = new MPagerAdapter(getChildFragmentManager(), fragments,columnList);
+        ColumnPagerAdapter newsChannelAdapter = new ColumnPagerAdapter(getChildFragmentManager(), fragments,columnList);
         reporterViewPager.setAdapter(newsChannelAdapter);
         // A limit of 2 keeps both pages alive when switching tabs.
         reporterViewPager.setOffscreenPageLimit(2);

@@ -256,21 +256,21 @@ public class HeaderPinnedView extends HeaderViewInterface<List<SlideContent>> {
      */
     private void bindPageListener(final int pageCount, final List<SlideContent> slides) {
         
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
                 
             }
 
             // Page indices can exceed the slide count (four pages for two slides), so the index is
             // reduced modulo pageCount before the dot and slide are picked.
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (imageViews != null && imageViews.size() > 0) {
                     position = position % pageCount;
                     for (int i = 0; i < pageCount; i++) {

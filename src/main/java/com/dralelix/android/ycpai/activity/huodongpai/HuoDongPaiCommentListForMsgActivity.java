@@ -142,12 +142,12 @@ public class HuoDongPaiCommentListForMsgActivity extends BaseActivity {
 
                     commentListView.setOnPullUpUpdateTask(new RefreshableListView.OnPullUpUpdateTask() {
                         @Override
-                        public void onPullDownStart() {
+                        public void onUpdateStart() {
 
                         }
 
                         @Override
-                        public void onPullUpUpdate() {
+                        public void updateBackground() {
                             // With no comments there is no last time to page from, so nothing is
                             // requested.
                             if (commentList == null || commentList.size() == 0) {
@@ -163,7 +163,7 @@ public class HuoDongPaiCommentListForMsgActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onPullUpEnd() {
+                        public void updateUI() {
 
                         }
                     });

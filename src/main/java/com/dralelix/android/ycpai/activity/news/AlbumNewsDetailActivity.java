@@ -32,7 +32,7 @@ import com.dralelix.android.ycpai.utils.CommonLog;
 import com.dralelix.android.ycpai.utils.CommonUtil;
 import com.dralelix.android.ycpai.utils.net.NewHotNetUtil;
 import com.dralelix.android.ycpai.view.HackyViewPagerForFH;
-import com.dralelix.android.ycpai.view.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 import com.dralelix.android.ycpai.widget.VDHLayout;
 
 import java.util.List;
@@ -219,7 +219,7 @@ public class AlbumNewsDetailActivity extends BaseActivity implements
             final ImageView imageView = new ImageView(container.getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             final PhotoViewAttacher attacher = new PhotoViewAttacher(imageView);
-            attacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
+            attacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
 
                 @Override
                 public void onViewTap(View view, float x, float y) {

@@ -200,11 +200,11 @@ public class NewsCommentListActivity extends BaseActivity implements View.OnClic
                     lvNewsCommentList.setOnPullUpUpdateTask(new RefreshableListView.OnPullUpUpdateTask() {
 
                         @Override
-                        public void onStart() {
+                        public void onUpdateStart() {
                         }
 
                         @Override
-                        public void loadMore() {
+                        public void updateBackground() {
                             // 以最后一条评论的时间为起点加载更多
                             if (null != comments && comments.size() != 0) {
                                 CommonLog.logDebug(getClass(), "1 执行updateBackground");
@@ -217,7 +217,7 @@ public class NewsCommentListActivity extends BaseActivity implements View.OnClic
                         }
 
                         @Override
-                        public void onFinish() {
+                        public void updateUI() {
                         }
                     });
                     break;

@@ -323,11 +323,11 @@ public class NewsCommentListForMsgActivity extends BaseActivity implements View.
                     //下拉到底部时触发
                     commentListView.setOnPullUpUpdateTask(new RefreshableListView.OnPullUpUpdateTask() {
                         @Override
-                        public void onPullUpStart() {
+                        public void onUpdateStart() {
                         }
 
                         @Override
-                        public void onPullUp() {
+                        public void updateBackground() {
                             if (commentList != null && commentList.size() != 0) {
                                 // The paging cursor is the commentTime of the last loaded comment.
                                 // When the list is empty there is no cursor, so no page is
@@ -338,7 +338,7 @@ public class NewsCommentListForMsgActivity extends BaseActivity implements View.
                         }
 
                         @Override
-                        public void onPullUpEnd() {
+                        public void updateUI() {
 
                         }
                     });

@@ -305,11 +305,11 @@ public class NewsVideoPlayActivity extends BaseActivity implements View.OnClickL
                     });
                     lvNewsCommentList.setOnPullUpUpdateTask(new RefreshableListView.OnPullUpUpdateTask() {
                         @Override
-                        public void a() {
+                        public void onUpdateStart() {
                         }
 
                         @Override
-                        public void b() {
+                        public void updateBackground() {
                             // With no comments there is no cursor to page from, so pulling up does
                             // nothing.
                             if (commentList == null || commentList.size() == 0) {
@@ -325,7 +325,7 @@ public class NewsVideoPlayActivity extends BaseActivity implements View.OnClickL
 
 
                         @Override
-                        public void c() {
+                        public void updateUI() {
                         }
                     });
 

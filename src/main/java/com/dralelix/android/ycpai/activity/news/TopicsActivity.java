@@ -50,7 +50,7 @@ import com.dralelix.android.ycpai.model.TopicsData;
 import com.dralelix.android.ycpai.utils.AlertUtil;
 import com.dralelix.android.ycpai.utils.CommonLog;
 import com.dralelix.android.ycpai.utils.net.NewHotNetUtil;
-import com.dralelix.android.ycpai.view.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.dralelix.android.ycpai.view.RecyclerViewHeader;
 
 import java.lang.ref.WeakReference;

@@ -467,7 +467,7 @@ public class ReporterHelpDetailActivity extends BaseActivity implements View.OnC
 
                     lvCommentList.setOnPullUpUpdateTask(new RefreshableListView.OnPullUpUpdateTask() {
                         @Override
-                        public void onPreUpdate() {
+                        public void onUpdateStart() {
 
                         }
 

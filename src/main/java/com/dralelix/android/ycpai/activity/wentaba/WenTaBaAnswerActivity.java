@@ -225,12 +225,12 @@ public class WenTaBaAnswerActivity extends BaseActivity implements View.OnClickL
                     lvWentabaAnswerlist.setAdapter(adapter);
                     lvWentabaAnswerlist.setOnPullUpUpdateTask(new RefreshableListView.OnPullUpUpdateTask() {
                         @Override
-                        public void a() {
+                        public void onUpdateStart() {
 
                         }
 
                         @Override
-                        public void b() {
+                        public void updateBackground() {
                             // With nothing loaded there is no last ask time to page from.
                             if (list == null || list.size() == 0) {
                                 return;
@@ -242,7 +242,7 @@ public class WenTaBaAnswerActivity extends BaseActivity implements View.OnClickL
                         }
 
                         @Override
-                        public void c() {
+                        public void updateUI() {
 
                         }
                     });

@@ -17,11 +17,11 @@ class WenTaBaDetailActivity$1$1 implements RefreshableListView.OnPullUpUpdateTas
     }
 
     @Override
-    public void onPullUpStart() {
+    public void onUpdateStart() {
     }
 
     @Override
-    public void loadMore() {
+    public void updateBackground() {
         // Reads detailData, which message 41 sets before this task is installed.
         List<WenTaBaDetailForV20200.QaListEntity> qaList = this.handler.activity.detailData.getQaList();
         // A null or empty list sends no request, so pulling up then has no effect.
@@ -34,6 +34,6 @@ class WenTaBaDetailActivity$1$1 implements RefreshableListView.OnPullUpUpdateTas
     }
 
     @Override
-    public void onPullUpEnd() {
+    public void updateUI() {
     }
 }

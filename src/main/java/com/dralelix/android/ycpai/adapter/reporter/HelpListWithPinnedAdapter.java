@@ -193,8 +193,8 @@ public class HelpListWithPinnedAdapter extends BaseAdapter {
                     contents.add(new SlideContent(2, entity1.getHelpId(), 0,
                             entity1.getTitle(), entity1.getImgUrl()));
                 }
-                viewPinned.slideShowView.reset();
-                viewPinned.slideShowView.setSlideContents(contents);
+                viewPinned.slideShowView.stopPlay();
+                viewPinned.slideShowView.startPlay(contents);
                 break;
             case viewTypeUser:
                 // Cleared first so a recycled row does not keep the previous entry's pictures when

@@ -127,7 +127,7 @@ public class FragmentHuoDongPaiCommentList extends Fragment implements View.OnCl
                     //设置增加新的评论数据
                     lvCommentList.setOnPullUpUpdateTask(new RefreshableListView.OnPullUpUpdateTask() {
                         @Override
-                        public void beforeUpdate() {
+                        public void onUpdateStart() {
 
                         }
 
@@ -144,7 +144,7 @@ public class FragmentHuoDongPaiCommentList extends Fragment implements View.OnCl
                         }
 
                         @Override
-                        public void afterUpdate() {
+                        public void updateUI() {
 
                         }
                     });

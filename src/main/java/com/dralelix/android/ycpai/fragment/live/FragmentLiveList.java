@@ -272,7 +272,7 @@ public class FragmentLiveList extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         getActivity().registerForContextMenu(lvLiveList);
-        lvLiveList.init(getActivity());
+        lvLiveList.isNeedPullDownRefresh(getActivity());
 
         rlLoading.setVisibility(View.VISIBLE);
         lvLiveList.setVisibility(View.GONE);

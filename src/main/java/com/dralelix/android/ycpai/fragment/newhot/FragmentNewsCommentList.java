@@ -178,7 +178,7 @@ public class FragmentNewsCommentList extends Fragment implements View.OnClickLis
                     lvNewsCommentList.setOnPullUpUpdateTask(new RefreshableListView.OnPullUpUpdateTask() {
 
                         @Override
-                        public void updateData() {
+                        public void updateBackground() {
                             // Without this guard an empty first page would call get(-1).
                             if (comments == null || comments.size() == 0) {
                                 return;
@@ -192,12 +192,12 @@ public class FragmentNewsCommentList extends Fragment implements View.OnClickLis
                         }
 
                         @Override
-                        public void onUpdatePrepare() {
+                        public void onUpdateStart() {
 
                         }
 
                         @Override
-                        public void onUpdateFinish() {
+                        public void updateUI() {
 
                         }
                     });

@@ -195,7 +195,7 @@ public class FragmentEventLiveTalkList extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         getActivity().registerForContextMenu(listView);
-        listView.init(getActivity());
+        listView.isNeedPullDownRefresh(getActivity());
         listView.setEmptyView(emptyImage);
 
         // Initial state: overlay shown and list hidden until the first 60 message arrives.

@@ -118,7 +118,7 @@ public class FragmentInteractionList extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         registerForContextMenu(interactionListView);
-        interactionListView.init(getActivity());
+        interactionListView.isNeedPullDownRefresh(getActivity());
         // Starting state: only the loading layout is visible until the first reply.
         // InteractionHandler checks this visibility to tell a first-load failure from a later one.
         loadingLayout.setVisibility(View.VISIBLE);

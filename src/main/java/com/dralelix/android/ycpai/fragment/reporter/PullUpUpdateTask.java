@@ -16,7 +16,7 @@ class PullUpUpdateTask implements RefreshableListView.OnPullUpUpdateTask {
     }
 
     @Override
-    public void beforeUpdate() {
+    public void onUpdateStart() {
     }
 
     @Override
@@ -36,7 +36,7 @@ class PullUpUpdateTask implements RefreshableListView.OnPullUpUpdateTask {
     }
 
     @Override
-    public void afterUpdate() {
+    public void updateUI() {
 
     }
 }

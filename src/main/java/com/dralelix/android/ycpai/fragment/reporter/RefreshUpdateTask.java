@@ -15,7 +15,7 @@ class RefreshUpdateTask implements RefreshableListView.OnUpdateTask {
     }
 
     @Override
-    public void beforeUpdate() {
+    public void onUpdateStart() {
 
     }
 
@@ -25,7 +25,7 @@ class RefreshUpdateTask implements RefreshableListView.OnUpdateTask {
     }
 
     @Override
-    public void afterUpdate() {
+    public void updateUI() {
 
     }
 }

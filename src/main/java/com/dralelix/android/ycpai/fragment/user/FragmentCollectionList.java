@@ -98,7 +98,7 @@ public class FragmentCollectionList extends Fragment {
 
     private void initViews(View view) {
         getActivity().registerForContextMenu(helpListView);
-        helpListView.setActivity(getActivity());
+        helpListView.isNeedPullDownRefresh(getActivity());
         //设置加载中...
         loadingLayout.setVisibility(View.VISIBLE);
         helpListView.setVisibility(View.GONE);
@@ -222,25 +222,25 @@ public class FragmentCollectionList extends Fragment {
                         }
 
                         @Override
-                        public void onUpdate() {
+                        public void updateBackground() {
                             //下拉刷新，重新加载列表
                             loadCollections(null, 0);
                         }
 
                         @Override
-                        public void onUpdateFinish() {
+                        public void updateUI() {
 
                         }
                     });
 
                     helpListView.setOnPullUpUpdateTask(new RefreshableListView.OnPullUpUpdateTask() {
                         @Override
-                        public void onPullUpStart() {
+                        public void onUpdateStart() {
 
                         }
 
                         @Override
-                        public void onPullUpUpdate() {
+                        public void updateBackground() {
                             //上拉刷新，传列表中最后一项的frontendSortTime
                             String frontendSortTime = null;
                             if (collectionList != null && collectionList.size() != 0) {
@@ -252,7 +252,7 @@ public class FragmentCollectionList extends Fragment {
                         }
 
                         @Override
-                        public void onPullUpFinish() {
+                        public void updateUI() {
 
                         }
                     });

@@ -88,7 +88,7 @@ public class FragmentMsgList extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         getActivity().registerForContextMenu(lvMeMsg);
-        lvMeMsg.attachActivity(getActivity());
+        lvMeMsg.isNeedPullDownRefresh(getActivity());
         // Until the first response arrives, only the loading view is visible. The list and reload
         // control stay hidden.
         rlLoading.setVisibility(View.VISIBLE);
@@ -214,29 +214,29 @@ public class FragmentMsgList extends Fragment {
                     //下拉刷新Listener
                     lvMeMsg.setOnUpdateTask(new RefreshableListView.OnUpdateTask() {
                         @Override
-                        public void onPrepare() {
+                        public void onUpdateStart() {
 
                         }
 
                         @Override
-                        public void onRefresh() {
+                        public void updateBackground() {
                             UserNetUtil.fetchMessages(handler, null, userUid);
                         }
 
                         @Override
-                        public void onFinish() {
+                        public void updateUI() {
 
                         }
                     });
                     //向上拉更新加载Listener
                     lvMeMsg.setOnPullUpUpdateTask(new RefreshableListView.OnPullUpUpdateTask() {
                         @Override
-                        public void onPrepare() {
+                        public void onUpdateStart() {
 
                         }
 
                         @Override
-                        public void onLoadMore() {
+                        public void updateBackground() {
                             CommonLog.logDebug(getClass(), "0 执行updateBackground");
                             // An empty list has no last message to use as a cursor, so nothing is
                             // requested.
@@ -251,7 +251,7 @@ public class FragmentMsgList extends Fragment {
                         }
 
                         @Override
-                        public void onFinish() {
+                        public void updateUI() {
 
                         }
                     });

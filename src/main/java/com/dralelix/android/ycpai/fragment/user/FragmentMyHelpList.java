@@ -151,17 +151,17 @@ public class FragmentMyHelpList extends Fragment {
                             .setOnUpdateTask(new RefreshableListView.OnUpdateTask() {
                                 // 下拉刷新回调
                                 @Override
-                                public void afterUpdate() {
+                                public void updateUI() {
 
                                 }
 
                                 @Override
-                                public void onUpdate() {
+                                public void updateBackground() {
                                     loadHelpList(null, 0);
                                 }
 
                                 @Override
-                                public void beforeUpdate() {
+                                public void onUpdateStart() {
 
                                 }
                             });
@@ -170,12 +170,12 @@ public class FragmentMyHelpList extends Fragment {
 
                                 // 上拉加载更多回调
                                 @Override
-                                public void afterUpdate() {
+                                public void updateUI() {
 
                                 }
 
                                 @Override
-                                public void onUpdate() {
+                                public void updateBackground() {
                                     String publishTime = null;
                                     // The last item's publish time is the paging cursor. On an
                                     // empty list it stays null, so loadHelpList does a full reload
@@ -200,7 +200,7 @@ public class FragmentMyHelpList extends Fragment {
                                 }
 
                                 @Override
-                                public void beforeUpdate() {
+                                public void onUpdateStart() {
 
                                 }
                             });
@@ -256,7 +256,7 @@ public class FragmentMyHelpList extends Fragment {
 
     private void initViews(View view) {
         getActivity().registerForContextMenu(lvHelpList);
-        lvHelpList.init(getActivity());
+        lvHelpList.isNeedPullDownRefresh(getActivity());
         // The list starts in the loading state and stays hidden until message 13 arrives.
         rlLoading.setVisibility(View.VISIBLE);
         lvHelpList.setVisibility(View.GONE);

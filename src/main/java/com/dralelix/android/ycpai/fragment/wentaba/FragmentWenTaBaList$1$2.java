@@ -13,7 +13,7 @@ class FragmentWenTaBaList$1$2
   }
 
   @Override
-  public void onStart()
+  public void onUpdateStart()
   {
   }
 
@@ -21,13 +21,13 @@ class FragmentWenTaBaList$1$2
    * A pull-down always requests the first page, replacing the list rather than appending.
    */
   @Override
-  public void onRefreshRequested()
+  public void updateBackground()
   {
     this.handler.fragment.loadList(null, null, null);
   }
 
   @Override
-  public void onFinish()
+  public void updateUI()
   {
   }
 }

@@ -15,12 +15,12 @@ class FragmentWenTaBaList$1$3
   }
 
   @Override
-  public void onPullStart()
+  public void onUpdateStart()
   {
   }
 
   @Override
-  public void onPullUpRequested()
+  public void updateBackground()
   {
     CommonLog.logDebug(getClass(), "0 执行updateBackground");
     // With nothing loaded there is no sort time to page from, so the pull-up is ignored.
@@ -34,7 +34,7 @@ class FragmentWenTaBaList$1$3
   }
 
   @Override
-  public void onPullFinish()
+  public void updateUI()
   {
   }
 }

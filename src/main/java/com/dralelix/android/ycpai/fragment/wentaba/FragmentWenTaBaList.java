@@ -110,7 +110,7 @@ public class FragmentWenTaBaList extends Fragment implements
 		super.onViewCreated(view, savedInstanceState);
 
 		getActivity().registerForContextMenu(listView);
-		listView.setActivity(getActivity());
+		listView.isNeedPullDownRefresh(getActivity());
 		// Start in the loading state: only the spinner shows until a reply swaps in the list, the
 		// empty note or the reload prompt.
 		loadingLayout.setVisibility(View.VISIBLE);
