@@ -13,10 +13,11 @@ import android.view.WindowManager;
 import android.widget.MediaController;
 import android.widget.Toast;
 
-import com.asha.vrlib.a.a_2;
-import com.asha.vrlib.a.h;
-import com.asha.vrlib.b_2;
-import com.asha.vrlib.k;
+import com.asha.vrlib.MD360Director;
+import com.asha.vrlib.MD360DirectorFactory;
+import com.asha.vrlib.MDVRLibrary;
+import com.asha.vrlib.model.BarrelDistortionConfig;
+import com.asha.vrlib.model.MDPinchConfig;
 import com.galvovex.product.R;
 
 import java.io.IOException;
@@ -28,7 +29,7 @@ import java.net.URLDecoder;
  */
 public class VrActivity extends Activity implements MediaController.MediaPlayerControl {
 
-    private k vrLibrary;
+    private MDVRLibrary vrLibrary;
     private String logTag = "VrActivity";
     private MediaPlayer mediaPlayer;
     private MediaController mediaController;
@@ -151,50 +152,50 @@ public class VrActivity extends Activity implements MediaController.MediaPlayerC
      * errors are toasted, with code 1 labelled MOTION, and a touch on the view shows the
      * controller.
      */
-    protected k createVrLibrary() {
-        return k.d(this)
-                .a(101)
-                .b(1)
-                .a(new k.g() {
+    protected MDVRLibrary createVrLibrary() {
+        return MDVRLibrary.with(this)
+                .displayMode(101)
+                .interactiveMode(1)
+                .asVideo(new MDVRLibrary.IOnSurfaceReadyCallback() {
                     @Override
-                    public void a(Surface surface) {
+                    public void onSurfaceReady(Surface surface) {
                         mediaPlayer.setSurface(surface);
                     }
                 })
-                .a(new k.f() {
+                .ifNotSupport(new MDVRLibrary.INotSupportCallback() {
                     @Override
-                    public void a(int errorCode) {
+                    public void onNotSupport(int errorCode) {
                         String errorText = errorCode == 1 ? "onNotSupport:MOTION" : "onNotSupport:" + String.valueOf(errorCode);
                         Toast.makeText(VrActivity.this, errorText, Toast.LENGTH_SHORT).show();
                     }
                 })
-                .a(new h().b(1.0F).a(8.0F).c(0.1f))
-                .a(true)
-                .b(3)
-                .a(new b_2() {
+                .pinchConfig(new MDPinchConfig().setMin(1.0F).setMax(8.0F).setDefaultValue(0.1f))
+                .pinchEnabled(true)
+                .interactiveMode(3)
+                .directorFactory(new MD360DirectorFactory() {
                     @Override
-                    public com.asha.vrlib.a_2 a(int index) {
-                        return com.asha.vrlib.a_2.m()
-                                .a(90.0F)
-                                .a();
+                    public MD360Director createDirector(int index) {
+                        return MD360Director.builder()
+                                .setPitch(90.0F)
+                                .build();
                     }
                 })
-                .a(new k.e() {
+                .listenGesture(new MDVRLibrary.IGestureListener() {
                     @Override
-                    public void a(MotionEvent event) {
+                    public void onClick(MotionEvent event) {
                         mediaController.show();
                     }
                 })
-                .a(new a_2().a(false).a(0.95f))
-                .a(findViewById(R.id.gl_view));
+                .barrelDistortionConfig(new BarrelDistortionConfig().setDefaultEnabled(false).setScale(0.95f))
+                .build(findViewById(R.id.gl_view));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         isActive = true;
-        // The activity lifecycle is forwarded to vrLibrary: b on resume, c on pause.
-        vrLibrary.b(this);
+        // The activity lifecycle is forwarded to vrLibrary.
+        vrLibrary.onResume(this);
     }
 
     @Override
@@ -204,16 +205,16 @@ public class VrActivity extends Activity implements MediaController.MediaPlayerC
         // Pauses on leaving the foreground. onResume does not call start, so playback resumes only
         // through the controller.
         mediaPlayer.pause();
-        vrLibrary.c(this);
+        vrLibrary.onPause(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Teardown order is stop, vrLibrary.a(), then release last. The player must not be used
+        // Teardown order is stop, vrLibrary.onDestroy(), then release last. The player must not be used
         // after release.
         mediaPlayer.stop();
-        vrLibrary.a();
+        vrLibrary.onDestroy();
         mediaPlayer.release();
     }
 
@@ -222,7 +223,7 @@ public class VrActivity extends Activity implements MediaController.MediaPlayerC
         super.onConfigurationChanged(newConfig);
         // This runs only for configuration changes the activity handles itself; the change is
         // forwarded to vrLibrary.
-        vrLibrary.a(this);
+        vrLibrary.onOrientationChanged(this);
     }
 
     @Override

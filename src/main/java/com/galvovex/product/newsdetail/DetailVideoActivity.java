@@ -301,12 +301,12 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
 
     @Override
     public void playVideo(String url) {
-        vVideoView.a(url, 0, "");
+        vVideoView.setUp(url, 0, "");
         if (!StringUtils.isBlank(leftImageUrl)) {
-            Glide.c(context).a(leftImageUrl).a().b(R.drawable.list_image_default).c().a(vVideoView.ab);
+            Glide.with(context).load(leftImageUrl).centerCrop().error(R.drawable.list_image_default).crossFade().into(vVideoView.thumbImageView);
         }
 
-        vVideoView.z();
+        vVideoView.startVideo();
 
         JCVideoPlayerStandard.O = false;
     }
@@ -370,7 +370,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
         this.leftImageUrl = path;
         newsDetail = null;
         videoAdapter = null;
-        vVideoView.s();
+        vVideoView.release();
         initFragment();
         checkInputIntent();
     }
@@ -497,7 +497,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        JCVideoPlayer.u();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     /**
@@ -508,7 +508,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
     protected void onPause() {
         super.onPause();
         isPaused = true;
-        vVideoView.s();
+        vVideoView.release();
 
         if (wakeLock != null)
             wakeLock.release();
@@ -530,7 +530,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
 
         if (stopVideoOnResume) {
             stopVideoOnResume = false;
-            vVideoView.s();
+            vVideoView.release();
         }
     }
 
@@ -787,7 +787,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
 
 
     /**
-     * Back never reaches super. When JCVideoPlayerStandard.O is true, JCVideoPlayerStandard.o()
+     * Back never reaches super. When JCVideoPlayerStandard.O is true, JCVideoPlayerStandard.backPress()
      * runs and the activity stays open; otherwise the activity finishes.
      */
     @Override
@@ -795,7 +795,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Log.i("DetailVideoActivity", "onKeyDown: currentScreen:" + JCVideoPlayerStandard.O);
             if (JCVideoPlayerStandard.O) {
-                JCVideoPlayerStandard.o();
+                JCVideoPlayerStandard.backPress();
             } else {
                 finish();
             }

@@ -1491,7 +1491,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             mTablayout.setNavigator(commonNavigator);
             ViewPagerHelper.bind(mTablayout, mViewPager);
         } else {
-            commonNavigator.c();
+            commonNavigator.notifyDataSetChanged();
         }
     }
 

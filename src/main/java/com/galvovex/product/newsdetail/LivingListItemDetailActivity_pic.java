@@ -676,7 +676,7 @@ public class LivingListItemDetailActivity_pic extends CommentBaseActivity implem
             // This keeps the tab selection in step with pager scrolling.
             ViewPagerHelper.bind(mTablayout, mViewPager);
         } else {
-            commonNavigator.c();
+            commonNavigator.notifyDataSetChanged();
         }
     }
 }

@@ -1160,8 +1160,8 @@ public class NewsDetailService extends Service {
                     app.taskSubmitter.submit(context, TaskSubmitUtil.TaskType.PLAYAVIDEO);
 
                     vVideoView.setVisibility(View.VISIBLE);
-                    vVideoView.a(url, 0, articleTitle);
-                    vVideoView.z();
+                    vVideoView.setUp(url, 0, articleTitle);
+                    vVideoView.startVideo();
                     wakeLock.acquire();
 
                   }
@@ -2255,7 +2255,7 @@ public class NewsDetailService extends Service {
       }
 
 
-      JCVideoPlayer.u();
+      JCVideoPlayer.releaseAllVideos();
 
       if (wakeLock != null && wakeLock.isHeld())
         wakeLock.release();
@@ -2285,7 +2285,7 @@ public class NewsDetailService extends Service {
     @Override
     protected void onPause() {
       if (vVideoView != null) {
-        vVideoView.s();
+        vVideoView.release();
         if (wakeLock != null && wakeLock.isHeld())
           wakeLock.release();
       }
@@ -2298,7 +2298,7 @@ public class NewsDetailService extends Service {
     @Override
     public void onBackPressed() {
       if (JCVideoPlayer.O) {
-        JCVideoPlayer.o();
+        JCVideoPlayer.backPress();
       } else {
         finish();
       }

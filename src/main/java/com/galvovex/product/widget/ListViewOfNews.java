@@ -69,8 +69,8 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
     private int headerHeight;
     private Context context;
 
-    private OnRefreshListener bottomListener;
-    private OnGetBottomListener refreshListener;
+    private OnGetBottomListener bottomListener;
+    private OnRefreshListener refreshListener;
     private AbsListView.OnScrollListener scrollListener;
 
     ScrollListener scrollStateListener;
@@ -484,18 +484,18 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
     }
 
     /**
-     * Takes an OnGetBottomListener, whose onRefresh runs when a pull is released past the
+     * Takes an OnRefreshListener, whose onRefresh runs when a pull is released past the
      * threshold, and turns pull handling on.
      */
-    public void setonRefreshListener(OnGetBottomListener refreshListener) {
+    public void setonRefreshListener(OnRefreshListener refreshListener) {
         this.refreshListener = refreshListener;
         setRefreshable(true);
     }
 
     /**
-     * Takes an OnRefreshListener, whose onBottomReached runs when the last item comes into view.
+     * Takes an OnGetBottomListener, whose onGetBottom runs when the last item comes into view.
      */
-    public void setOnGetBottomListener(OnRefreshListener bottomListener) {
+    public void setOnGetBottomListener(OnGetBottomListener bottomListener) {
         this.bottomListener = bottomListener;
     }
 
@@ -524,7 +524,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 
     private void notifyBottomReached() {
         if (bottomListener != null) {
-            bottomListener.onBottomReached();
+            bottomListener.onGetBottom();
         }
     }
 
@@ -620,11 +620,11 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
     }
 
     public interface OnGetBottomListener {
-        void onRefresh();
+        void onGetBottom();
     }
 
     public interface OnRefreshListener {
-        void onBottomReached();
+        void onRefresh();
     }
 
 }

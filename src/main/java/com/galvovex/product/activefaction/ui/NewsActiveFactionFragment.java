@@ -217,7 +217,7 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
 
     @Override
     public void refreshData() {
-        listView.prepareRefresh();
+        listView.startRefreshing();
         presenter.loadActiveList(selectedCat, selectedCost, this.selectedRegion, this.endDate, this.startDate, 0, this.timeRange);
     }
 
@@ -565,7 +565,7 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
 
         swipeRefreshLayout.setRefreshing(false);
 
-        listView.finishRefresh();
+        listView.onRefreshComplete();
     }
 
     @Override

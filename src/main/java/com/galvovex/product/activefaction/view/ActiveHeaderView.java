@@ -226,7 +226,7 @@ public class ActiveHeaderView extends LinearLayout implements ViewPager.OnPageCh
         }
 
         @Override
-        public View getView(ViewGroup container, int position) {
+        public View createItemView(ViewGroup container, int position) {
             View view = LayoutInflater.from(context).inflate(R.layout.active_top_item, container, false);
 
             ViewHolder holder = new ViewHolder(view);

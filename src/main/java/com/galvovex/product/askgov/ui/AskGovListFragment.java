@@ -257,7 +257,7 @@ public class AskGovListFragment extends NewsListBaseFragment implements AskGovVi
 		// 加载更多
 		if (!InfoHelper.checkNetWork(context)) {
 			// When offline, loading is completed at once so the footer does not stay spinning.
-			listView.onLoadComplete();
+			listView.onRefreshComplete();
 		} else {
 			((AskGovPresenter)presenter).loadMore(items.size() , groupId, pageIndex);
 		}
@@ -292,7 +292,7 @@ public class AskGovListFragment extends NewsListBaseFragment implements AskGovVi
 		refreshList();
 		isRefreshing = false;
         progressinner.setVisibility(View.GONE);
-		listView.onLoadComplete();
+		listView.onRefreshComplete();
 	}
 
     @Override
@@ -302,7 +302,7 @@ public class AskGovListFragment extends NewsListBaseFragment implements AskGovVi
 			this.items.addAll(items);
 			refreshList();
 		}
-		listView.onLoadComplete();
+		listView.onRefreshComplete();
 	}
 
 	@Override
@@ -328,7 +328,7 @@ public class AskGovListFragment extends NewsListBaseFragment implements AskGovVi
 		// The bar appears only with at least one category, with index 0 selected first.
 		if (categories != null && categories.size() > 0) {
 			thirdColumnLayout.setVisibility(View.VISIBLE);
-			thirdColumnBar.initColumns(context, categories, 0, new BaseActivity.OnIndexChangedListener() {
+			thirdColumnBar.setColumns(context, categories, 0, new BaseActivity.OnIndexChangedListener() {
 				@Override
 				public void onIndexChanged(int index) {
 					// Tapping a category opens a new AskGovActivity for that category id and name,

@@ -194,7 +194,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentA
     @Override
     public void onNormalCommentsLoaded(ArrayList<Comment> comments) {
         normalLoaded = true;
-        lvCommentList.completeLoading();
+        lvCommentList.onRefreshComplete();
         if (refreshing) {
             page = 0;
             normalCommentList.clear();
@@ -245,7 +245,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentA
             firstLoad = false;
         }
         if (refreshing) {
-            lvCommentList.completeLoading();
+            lvCommentList.onRefreshComplete();
         }
 
         ArrayList<Comment> commentList = new ArrayList<>();

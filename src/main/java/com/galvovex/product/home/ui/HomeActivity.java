@@ -372,10 +372,10 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
 
                         Fragment currentFragment = ((NewsViewPagerFragment) fragment).getCurrentFragment();
                         if (currentFragment != null && currentFragment instanceof NewsVideoColumnListFragment) {
-                            // In the video column list the press goes to JCVideoPlayer.o() while
+                            // In the video column list the press goes to JCVideoPlayer.backPress() while
                             // JCVideoPlayer.O is set. Only otherwise does it count toward exiting.
                             if (JCVideoPlayer.O) {
-                                JCVideoPlayer.o();
+                                JCVideoPlayer.backPress();
                             } else {
                                 isBackEvent = true;
                             }

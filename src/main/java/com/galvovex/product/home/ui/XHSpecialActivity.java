@@ -41,7 +41,7 @@ import com.galvovex.product.view.SelfadaptionImageView;
 import com.galvovex.product.welcome.beans.ConfigResponse;
 import com.galvovex.product.widget.ListViewOfNews;
 import com.galvovex.product.widget.MyGridView;
-import com.galvovex.product.widget.MyListView;
+import com.galvovex.product.view.NonScrollListView;
 import com.galvovex.product.widget.TypefaceTextView;
 
 import java.util.ArrayList;
@@ -539,7 +539,7 @@ public class XHSpecialActivity extends NewsListBaseActivity implements NewsListB
                 // and "/5".
                 holder.specialitemChoseFirstnum.setText(String.valueOf(position));
                 holder.specialitemChoseSecondtnum.setText("/" + columns.size());
-                holder.specialColumnitemLV = (MyListView) convertView.findViewById(R.id.special_columnitem_LV);
+                holder.specialColumnitemLV = (NonScrollListView) convertView.findViewById(R.id.special_columnitem_LV);
                 if (columnNewsLists != null && columnNewsLists.size() > 0 && position - 1 < columnNewsLists.size()) {
                     ArrayList<HashMap<String, String>> newsList = columnNewsLists.get(position - 1);
                     // The name strip is hidden when the column has fewer than two articles.
@@ -635,7 +635,7 @@ public class XHSpecialActivity extends NewsListBaseActivity implements NewsListB
             @Bind(R.id.special_more)
             LinearLayout specialMore;
             @Bind(R.id.special_columnitem_LV)
-            MyListView specialColumnitemLV;
+            NonScrollListView specialColumnitemLV;
             @Bind(R.id.footer_view_progress)
             MaterialProgressBar footerViewProgress;
             @Bind(R.id.special_more_bottom)

@@ -719,14 +719,14 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
      * the typed phone number.
      */
     private void showResetPasswordDialog() {
-        new CustomDialogBuilder(mContext).title("重置密码提醒")
-            .message("由于晨光App版本升级，老用户需要重置密码后才能登陆。谢谢您的支持。")
-            .negativeButton("取消登陆",
+        new CustomDialogBuilder(mContext).setTitle("重置密码提醒")
+            .setMessage("由于晨光App版本升级，老用户需要重置密码后才能登陆。谢谢您的支持。")
+            .setNegativeButton("取消登陆",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         dialog.dismiss();
                     }
-                }).positiveButton("重置密码",
+                }).setPositiveButton("重置密码",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         VerifyMobileActivity.launchForReset(NewLoginActivity.this, StringUtils.StringToString(edtLoginPhone.getText().toString()));

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.galvovex.product.R;
-import com.galvovex.product.view.CircleImageView;
+import com.galvovex.product.view.NewUIRoundImageView;
 import com.galvovex.product.widget.ShSwitchView;
 import com.galvovex.product.widget.TypefaceEditText;
 

@@ -62,7 +62,7 @@ import com.galvovex.product.util.StringUtils2;
 import com.galvovex.product.util.TaskSubmitUtil;
 import com.galvovex.product.util.ToastUtils;
 import com.galvovex.product.util.multiplechoicealbun.util.BitmapLoader;
-import com.galvovex.product.view.CircleImageView;
+import com.galvovex.product.view.NewUIRoundImageView;
 import com.galvovex.product.widget.ShSwitchView;
 import com.galvovex.product.widget.TypefaceEditText;
 import com.galvovex.product.widget.TypefaceTextView;
@@ -92,7 +92,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
     @Bind(R.id.img_right_submit)
     View imgRightSubmit;
     @Bind(R.id.personal_info_head)
-    CircleImageView personalInfoHead;
+    NewUIRoundImageView personalInfoHead;
     @Bind(R.id.personal_info_change_head)
     RelativeLayout personalInfoChangeHead;
     @Bind(R.id.personal_info_et_username)

@@ -238,7 +238,7 @@ public class QADetailAdapter extends BaseAdapter implements AbsListView.OnScroll
                 holder = (AnswerViewHolder) convertView.getTag();
                 // This runs only on recycled answer rows, before they are bound to a new position.
                 // Newly inflated rows skip it.
-                holder.answerVideoPlayer.s();
+                holder.answerVideoPlayer.release();
             } else if (type == TYPE_HEADER_VIEW)
                 pictureViewHolder = (PictureViewHolder) convertView.getTag();
         }
@@ -542,12 +542,12 @@ public class QADetailAdapter extends BaseAdapter implements AbsListView.OnScroll
                     // The cover image for the video comes from boothMap, not from the video URL.
                     String map = attachment.getBoothMap();
                     if (!StringUtils2.isEmpty(map))
-                        Glide.with(context).a(map).a().c().a(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).b(R.drawable.list_image_default_big).a(holder.answerVideoPlayer.ab);
+                        Glide.with(context).load(map).centerCrop().crossFade().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).error(R.drawable.list_image_default_big).into(holder.answerVideoPlayer.thumbImageView);
                     else
-                        holder.answerVideoPlayer.ab.setImageResource(R.drawable.list_image_default_big);
+                        holder.answerVideoPlayer.thumbImageView.setImageResource(R.drawable.list_image_default_big);
                     if (!StringUtils2.isEmpty(url)) {
                         holder.answerVideoPlayer.setTopLayoutBG(true);
-                        holder.answerVideoPlayer.a(url, 0, "");
+                        holder.answerVideoPlayer.setUp(url, 0, "");
                     }
                 }
             } else {

@@ -439,7 +439,7 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
     public void onPause() {
         // Stops both player libraries before the activity pauses.
         JCVideoPlayer.releaseAllVideos();
-        VideoPlayerManager.pause();
+        VideoPlayerManager.pauseVideoPlayer();
         super.onPause();
     }
 

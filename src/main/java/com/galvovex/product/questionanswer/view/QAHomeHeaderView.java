@@ -190,7 +190,7 @@ public class QAHomeHeaderView extends LinearLayout implements ViewPager.OnPageCh
         }
 
         @Override
-        public View createView(ViewGroup container, int position) {
+        public View createItemView(ViewGroup container, int position) {
             View view = LayoutInflater.from(context).inflate(R.layout.active_top_item, container, false);
             TopItemHolder holder = new TopItemHolder(view);
             view.setTag(holder);

@@ -192,7 +192,7 @@ public class ReporterTopicDetailListAdapter extends BaseAdapter {
                     break;
                 case viewTypeItem:
                     holder = (ReportTopicItemHolderView) convertView.getTag();
-                    holder.jcVideoView.s();
+                    holder.jcVideoView.release();
                     break;
                 default:
                     break;
@@ -443,7 +443,7 @@ public class ReporterTopicDetailListAdapter extends BaseAdapter {
                         }
                         String content = listBean.getContent();
                         if (!StringUtils.isBlank(content)) {
-                            holder.contentView.setContentText(content, contentWidth, holder.contentView);
+                            holder.contentView.setSpannableText(content, contentWidth, holder.contentView);
                         }
                         // Copies the topic title onto the answer before serializing it, so the
                         // detail screen receives it inside the JSON. Gson writes "null" for a null
@@ -577,12 +577,12 @@ public class ReporterTopicDetailListAdapter extends BaseAdapter {
                                         // The video cover uses the poster URL when present;
                                         // otherwise it shows the default image.
                                         if (!StringUtils.isBlank(attachment.getPicUrl())) {
-                                            Glide.c(context).a(attachment.getPicUrl()).a().b(R.drawable.list_image_default).c().a(holder.jcVideoView.ab);
+                                            Glide.with(context).load(attachment.getPicUrl()).centerCrop().error(R.drawable.list_image_default).crossFade().into(holder.jcVideoView.thumbImageView);
                                         } else {
-                                            holder.jcVideoView.ab.setImageResource(R.drawable.list_image_default);
+                                            holder.jcVideoView.thumbImageView.setImageResource(R.drawable.list_image_default);
                                         }
 
-                                        holder.jcVideoView.a(url, 0, "");
+                                        holder.jcVideoView.setUp(url, 0, "");
                                     }
                                 }
 
@@ -878,7 +878,7 @@ public class ReporterTopicDetailListAdapter extends BaseAdapter {
         isAudioPlaying = false;
         selectedPosition = -1;
         currentVideoPlayer = null;
-        JCVideoPlayer.u();
+        JCVideoPlayer.releaseAllVideos();
         if (playingAudioView != null) {
             playingAudioView.setBackgroundResource(R.drawable.adj);
             playingAudioView = null;

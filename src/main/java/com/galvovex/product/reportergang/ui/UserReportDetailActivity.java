@@ -340,12 +340,12 @@ public class UserReportDetailActivity extends CommentBaseActivity implements Use
             commonNavigator = new CommonNavigator(context);
             commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
-                public int a() {//indicator会根据返回的页卡数量来看需要几个小头。
+                public int getCount() {//indicator会根据返回的页卡数量来看需要几个小头。
                     return fragments.size();
                 }
 
                 @Override
-                public IPagerIndicator a(Context context) {
+                public IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator indicator = new LinePagerIndicator(context);
                     indicator.setMode(1);
                     // A height of 0 dp keeps the underline invisible. Only the title colours mark
@@ -356,7 +356,7 @@ public class UserReportDetailActivity extends CommentBaseActivity implements Use
                 }
 
                 @Override
-                public IPagerTitleView a(Context context, int index) {
+                public IPagerTitleView getTitleView(Context context, int index) {
                     net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.c simplePagerTitleView = new ColoredTitleView(context);//创建文字内容。本网站用初始黑色，选中蓝色
                     simplePagerTitleView.setText(pagerAdapter.getPageTitle(index));//setText文字指示器文字内容
                     simplePagerTitleView.setTextSize(18);//字体大小要等于直接设置textview的字体大小

@@ -386,7 +386,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 			this.firstLoad = false;
 		}
 
-		lvSearchSearchresult.loadComplete();
+		lvSearchSearchresult.onRefreshComplete();
 	}
 
 	@Override
@@ -442,7 +442,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 			this.firstLoad = false;
 		}
 
-		lvSearchSearchresult.loadComplete();
+		lvSearchSearchresult.onRefreshComplete();
 	}
 
 	@Override
@@ -488,7 +488,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 			this.firstLoad = false;
 		}
 
-		lvSearchSearchresult.loadComplete();
+		lvSearchSearchresult.onRefreshComplete();
 	}
 
 	/**
@@ -532,7 +532,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 			this.firstLoad = false;
 		}
 
-		lvSearchSearchresult.loadComplete();
+		lvSearchSearchresult.onRefreshComplete();
 	}
 
 	@Override

@@ -136,7 +136,7 @@ public class NewsSubscribeFragment2 extends NewsListBaseFragment implements News
 
     public void scrollToTop() {
         subscribeListFragment.setSelection(0);
-        subscribeListFragment.startRefresh();
+        subscribeListFragment.startRefreshing();
     }
 
     @Override

@@ -124,7 +124,7 @@ public class SelfMediaDynamicFragment extends NewsListBaseFragment implements Ne
         if (InfoHelper.checkNetWork(context)) {
             dynamicPresenter.loadMore(pageIndex);
         } else {
-            listViewOfNews.onLoadMoreComplete();
+            listViewOfNews.onRefreshComplete();
         }
     }
 

@@ -229,7 +229,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
     public void setRefreshState(boolean loading, boolean hasMore) {
         isRefreshing = loading;
         if (isRefreshing) {
-            newsListFragment.startRefresh();
+            newsListFragment.startRefreshing();
         }
         this.hasMore = hasMore;
     }

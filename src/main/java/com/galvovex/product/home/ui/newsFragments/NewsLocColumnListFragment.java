@@ -128,7 +128,7 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
     public void setRefreshState(boolean isRefreshing, boolean hasMore) {
         this.isRefreshing = isRefreshing;
         if (isRefreshing) {
-            newsListFragment.startRefresh();
+            newsListFragment.startRefreshing();
         }
         this.hasMore = hasMore;
     }

@@ -40,7 +40,7 @@ public class NewsVideoColumnListFragment extends NewsColumnListFragment  {
         // Unregisters from EventBus after the superclass teardown, then releases the shared
         // player.
         EventBus.getDefault().unregister(this);
-        VideoPlayerManager.releaseVideoPlayer();
+        VideoPlayerManager.releaseAll();
 
     }
 
@@ -68,9 +68,9 @@ public class NewsVideoColumnListFragment extends NewsColumnListFragment  {
     }
 
     public void releaseAllVideos() {
-        JCVideoPlayer.u();
+        JCVideoPlayer.releaseAllVideos();
         // Pauses first, then releases the shared player.
         VideoPlayerManager.pauseVideoPlayer();
-        VideoPlayerManager.releaseVideoPlayer();
+        VideoPlayerManager.releaseAll();
     }
 }

@@ -51,7 +51,7 @@ public abstract class  BaseListFragment extends NewsListBaseFragment
     @Override
     public void hideLoading() {
         if (newsListFragment != null)
-            newsListFragment.finishLoading();
+            newsListFragment.onRefreshComplete();
         if (proNewslist != null)
             proNewslist.setVisibility(View.GONE);
 
@@ -208,11 +208,11 @@ public abstract class  BaseListFragment extends NewsListBaseFragment
 
     @Override
     public void loadMoreData() {
-        // Without a network connection no request is made, and finishLoading stops the footer
+        // Without a network connection no request is made, and onRefreshComplete stops the footer
         // spinner.
         if (InfoHelper.checkNetWork(fragmentContext))
             presenter.loadMore();
         else
-            newsListFragment.finishLoading();
+            newsListFragment.onRefreshComplete();
     }
 }

@@ -24,7 +24,7 @@ import com.galvovex.product.memberCenter.presenter.MyAskPresenter;
 import com.galvovex.product.memberCenter.beans.Account;
 import com.galvovex.product.newsdetail.NewsDetailService;
 import com.galvovex.product.util.DateUtils;
-import com.galvovex.product.view.CustomDialog;
+import com.galvovex.product.view.dialog.CustomDialogBuilder;
 
 import java.util.List;
 
@@ -227,7 +227,7 @@ public class MyAskGovFragment extends BaseListFragment{
                             context.startActivity(intent);
                             break;
                         case 5:
-                            new CustomDialog.CustomDialogBuilder(MyAskGovFragment.this.context).setMessage("您对本次的回复满意么？")
+                            new CustomDialogBuilder(MyAskGovFragment.this.context).setMessage("您对本次的回复满意么？")
                                     .setNegativeButton("不满意", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {

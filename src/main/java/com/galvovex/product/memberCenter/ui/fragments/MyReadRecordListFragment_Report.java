@@ -133,7 +133,7 @@ public class MyReadRecordListFragment_Report extends BaseListFragment {
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
-                holder.videoView.s();
+                holder.videoView.release();
             }
 
             // Final so the row click listener can read the type captured for this row.
@@ -286,11 +286,11 @@ public class MyReadRecordListFragment_Report extends BaseListFragment {
                             } else if (attachmentType == 2) {
                                 holder.videoView.setVisibility(View.VISIBLE);
                                 holder.videoView.setTopLayoutBG(false);
-                                holder.videoView.a(url, 0, "");
+                                holder.videoView.setUp(url, 0, "");
                                 if (!StringUtils.isBlank(readrecordreport.picTitle)) {
-                                    Glide.c(activity).a(readrecordreport.picTitle + ".2").a().b( R.drawable.list_image_default).c().a(holder.videoView.ab);
+                                    Glide.with(activity).load(readrecordreport.picTitle + ".2").centerCrop().error( R.drawable.list_image_default).crossFade().into(holder.videoView.thumbImageView);
                                 } else {
-                                    holder.videoView.ab.setImageResource(R.drawable.list_image_default);
+                                    holder.videoView.thumbImageView.setImageResource(R.drawable.list_image_default);
                                 }
                             }
                         }

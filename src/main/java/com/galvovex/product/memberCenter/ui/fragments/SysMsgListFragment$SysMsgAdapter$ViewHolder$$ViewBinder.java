@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.galvovex.product.R;
-import com.galvovex.product.view.CircleImageView;
+import com.galvovex.product.view.NewUIRoundImageView;
 import com.galvovex.product.widget.TypefaceTextView;
 import com.galvovex.product.widget.TypefaceTextViewInCircle;
 

@@ -28,7 +28,6 @@ import com.galvovex.product.reportergang.bean.ReporterGangListBean;
 import com.galvovex.product.reportergang.ui.UserReportDetailActivity;
 import com.galvovex.product.util.DateUtils;
 import com.galvovex.product.util.StringUtils2;
-import com.galvovex.product.view.CircleImageView;
 import com.galvovex.product.view.NewUIRoundImageView;
 import com.galvovex.product.widget.TypefaceTextView;
 import com.galvovex.product.widget.TypefaceTextViewInCircle;
@@ -498,7 +497,7 @@ public class SysMsgListFragment extends BaseListFragment {
          */
         class ViewHolder {
             @Bind(R.id.user_photo)
-            CircleImageView userPhoto;
+            NewUIRoundImageView userPhoto;
             @Bind(R.id.user_name)
             TypefaceTextViewInCircle userName;
             @Bind(R.id.user_layout)

@@ -60,7 +60,7 @@ import com.galvovex.product.util.multiplechoicealbun.ImageDelActivity;
 import com.galvovex.product.util.multiplechoicealbun.adapter.PictureListAdapter;
 import com.galvovex.product.util.multiplechoicealbun.image.BitmapLoader;
 import com.galvovex.product.util.multiplechoicealbun.image.ImageFileWriter;
-import com.galvovex.product.view.CircleImageView;
+import com.galvovex.product.view.NewUIRoundImageView;
 import com.galvovex.product.widget.TypefaceEditText;
 
 import java.io.File;
@@ -97,7 +97,7 @@ public class UserIdentificationFragment extends BaseFragment {
     @Bind(R.id.btn_submit)
     Button btnSubmit;
     @Bind(R.id.personal_info_head)
-    CircleImageView personalInfoHead;
+    NewUIRoundImageView personalInfoHead;
     @Bind(R.id.right_img)
     ImageView rightImg;
     @Bind(R.id.personal_info_change_head)

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for ShareSDK's SinaWeibo platform (cn.sharesdk, not served); see Platform.
+ */
+package cn.sharesdk.sina.weibo;
+
+import cn.sharesdk.framework.Platform;
+
+public class SinaWeibo extends Platform {
+
+    public static final String NAME = "SinaWeibo";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+
+    @Override
+    protected String[] profileKeys() {
+        return new String[]{"name", "avatar_large"};
+    }
+}
