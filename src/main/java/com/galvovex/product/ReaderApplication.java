@@ -33,9 +33,11 @@ import com.galvovex.product.nightmode.manager.NightModeManager;
 import com.galvovex.product.subscribe.bean.XYSelfMediaBean;
 import com.galvovex.product.util.TaskSubmitUtil;
 import com.galvovex.product.util.AppInitializer;
+import com.galvovex.product.util.DensityUtil;
 import com.galvovex.product.welcome.beans.ConfigResponse;
-import com.liulishuo.filedownloader.q;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.mob.MobApplication;
+import com.orm.SugarContext;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.io.InputStream;
@@ -151,6 +153,11 @@ public class ReaderApplication extends MobApplication {
 
     public String accessToken;
     public String refreshToken;
+    public String smsAccessToken;
+    public boolean loginResult;
+    public boolean isLoggingIn;
+    public boolean isAuthorizing;
+    public String activeTermsUrl;
 
 
     public String wxAppId;
@@ -214,11 +221,24 @@ public class ReaderApplication extends MobApplication {
         address = getString(R.string.app_global_address);
         homeUrl = getString(R.string.app_global_address);
         globalAddress = getString(R.string.app_global_address);
+        // 接口、上传等地址都在同一个根地址下；分享页在 share 下
+        serverUrl = globalAddress;
+        shareUrl = globalAddress + "share";
+        activeTermsUrl = globalAddress + "amucsite/active/terms.html";
+        // 设备标识，请求里作 devid 发送
+        cityName = DensityUtil.getDeviceId(this);
+        // 官方账号的用户 id 和报料分组 id
+        userPhone = getString(R.string.config_official_user_id_1);
+        userEmail = getString(R.string.config_official_user_id_2);
+        userNick = getString(R.string.config_official_user_id_3);
+        refreshToken = getString(R.string.config_tipoff_group_paike);
+        accessToken = getString(R.string.config_tipoff_group_baoliao);
+        registerActivityLifecycleCallbacks(ActivityStack.getInstance());
         activityManager = new DataManager(this);
 
         NightModeManager.getInstance().init(this);
-        com.orm.b.a(this);
-        q.a(getApplicationContext());
+        SugarContext.init(this);
+        FileDownloader.init(getApplicationContext());
     }
 
     public static ReaderApplication getInstance() {
@@ -305,9 +325,9 @@ public class ReaderApplication extends MobApplication {
             ApplicationInfo appInfo = this.getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
             key = appInfo.metaData.getString("com.galvovex.product.core.glide.MyGlideModule");
             if(key == null)
-                Glide.b(this).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(GlideOkHttpClientFactory.getOkHttpClient()));
+                Glide.get(this).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(GlideOkHttpClientFactory.getOkHttpClient()));
         } catch (PackageManager.NameNotFoundException e) {
-            Glide.b(this).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(GlideOkHttpClientFactory.getOkHttpClient()));
+            Glide.get(this).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(GlideOkHttpClientFactory.getOkHttpClient()));
         }
     }
 
@@ -315,7 +335,7 @@ public class ReaderApplication extends MobApplication {
     public Account getAccount() {
         // The key joins the literal "siteID" with the current siteId. For example, siteId 1 gives
         // "login_siteID_1".
-        String accountString = CacheManager.get(instace).getAsString("login_" + "siteID" + "_" + ReaderApplication.siteId);
+        String accountString = CacheManager.getInstance(instace).getString("login_" + "siteID" + "_" + ReaderApplication.siteId);
         Log.i(LOG_TAG, LOG_TAG+"-getAccountInfo-"+accountString);
         // Returns null when nothing is stored or the stored text is blank.
         return accountString != null && !accountString.trim().equals("") ? Account.objectFromData(accountString) : null;
@@ -370,7 +390,7 @@ public class ReaderApplication extends MobApplication {
 
     @Override
     public void onTerminate() {
-        com.orm.b.b();
+        SugarContext.terminate();
         super.onTerminate();
     }
 }

@@ -91,7 +91,7 @@ public class HelpActivity extends BaseActivity implements ViewPager.OnPageChange
 
         // Style 0 builds tappable pages whose images load asynchronously. Any other style leaves
         // the pages blank and draws the four drawables behind them in activityImageView.
-        if (app.appConfig.helpStyle == 0) {
+        if (app.activityManager.helpStyle == 0) {
             e();
         } else {
             // 获取对应图片
@@ -103,7 +103,7 @@ public class HelpActivity extends BaseActivity implements ViewPager.OnPageChange
         borderDrawable = getResources().getDrawable(R.drawable.help_coming_border_bg);
 
         viewPager.setAdapter(new HelpPagerAdapter());
-        if (app.appConfig.helpStyle == 0) {
+        if (app.activityManager.helpStyle == 0) {
             viewPager.setOnPageChangeListener(this);
         } else {
             // Only this listener passes scroll position and offset to the animated background

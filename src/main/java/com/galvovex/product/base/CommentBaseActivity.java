@@ -62,7 +62,7 @@ import org.json.JSONObject;
  * viewHolder and dialog.
  */
 public abstract class CommentBaseActivity extends BaseActivity implements CommentCommitView {
-    private com.galvovex.product.core.cache.CacheManager commentCache = com.galvovex.product.core.cache.CacheManager.get(ReaderApplication.applicationContext);
+    private com.galvovex.product.core.cache.CacheManager commentCache = com.galvovex.product.core.cache.CacheManager.getInstance(ReaderApplication.instace);
     public CommentPresenter2 presenter;
     //是否匿名
     private boolean isAnonymous;
@@ -203,8 +203,8 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
         }
 
         //读取缓存中的文字
-        if(commentCache!=null&&!StringUtils2.isEmpty(commentCache.getAsString("commentStr"))&&viewHolder!=null&&viewHolder.commentInitEdit!=null){
-            viewHolder.commentInitEdit.setText(commentCache.getAsString("commentStr"));
+        if(commentCache!=null&&!StringUtils2.isEmpty(commentCache.getString("commentStr"))&&viewHolder!=null&&viewHolder.commentInitEdit!=null){
+            viewHolder.commentInitEdit.setText(commentCache.getString("commentStr"));
         }
         //评论Dialog
         dialog = new CommentBottomSheet(mContext,sheetView, viewHolder.bottom_sheet_dialog_layout);

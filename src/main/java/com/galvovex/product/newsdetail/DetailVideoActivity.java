@@ -394,7 +394,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
                 // collectStatus mirrors collected (1 or 0) and is sent with the request.
                 if (!collecting) {
                     collecting = true;
-                    livingDetailPresenter.collect(app.serverUrl, userId, ReaderApplication.siteID, sourceType, newsId, collectStatus);
+                    livingDetailPresenter.collect(app.serverUrl, userId, ReaderApplication.siteId, sourceType, newsId, collectStatus);
                 } else {
                     ToastUtils.show(context, "正在处理请稍后");
                 }
@@ -469,7 +469,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
         ActionRecorder.getInstance(app).recordShare("" + newsId, nodeName);
         ReadRecordManager.getInstance(app).addShareRecord("" + newsId, nodeName);
         if (newsDetail != null) {
-            ShareHelper.getInstance(this).showShare(newsDetail.title,  newsDetail.attAbstract.toString(), "", leftImageUrl, app.channelName + "/" + newsId + "?site" + ReaderApplication.siteID, platform);
+            ShareHelper.getInstance(this).showShare(newsDetail.title,  newsDetail.attAbstract.toString(), "", leftImageUrl, app.shareUrl + "/" + newsId + "?site" + ReaderApplication.siteId, platform);
         }
     }
 
@@ -536,7 +536,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
 
 
     private void loadDetail() {
-        livingDetailPresenter.checkCollectState(app.serverUrl, userId, newsId, ReaderApplication.siteID, sourceType);
+        livingDetailPresenter.checkCollectState(app.serverUrl, userId, newsId, ReaderApplication.siteId, sourceType);
     }
 
     /**
@@ -649,7 +649,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
                 collected = false;
                 collectStatus = 0;
             } else {
-                app.taskSubmitter.submit(context, TaskSubmitUtil.TaskType.COLLECT);
+                app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.COLLECT);
                 ToastUtils.show(context, "收藏成功");
                 collectBtn.setVisibility(View.GONE);
                 collectCancleBtn.setVisibility(View.VISIBLE);

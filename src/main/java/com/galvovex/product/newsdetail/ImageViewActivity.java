@@ -340,7 +340,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
                 break;
             case R.id.img_btn_detail_collect:
             case R.id.img_btn_detail_collect_cancle:
-                if (ReaderApplication.isLogin) {
+                if (ReaderApplication.isLoggedIn) {
                     //收藏
                     if (collecting) {
                         ToastUtils.show(context, "正在处理请稍后");
@@ -352,7 +352,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
                             userId = account.getMember().getUserid();
                         }
                         collecting = true;
-                        detailPresenter.collect(application.userServerUrl, userId, ReaderApplication.siteId, contentType, newsId, collectState);
+                        detailPresenter.collect(application.serverUrl, userId, ReaderApplication.siteId, contentType, newsId, collectState);
                     }
                 } else {
                     Intent intent = new Intent(context, NewLoginActivity.class);
@@ -464,8 +464,8 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
         nightMaskView.setId(R.id.view_nightmode_mask);
         // The mask colour is about 50% opaque black.
         nightMaskView.setBackgroundColor(0x80000000);//设置遮罩view
-        if(application.nightMode){
-            application.applyNightMode(this, nightMaskView);
+        if(application.isNight){
+            application.showNightOverlay(this, nightMaskView);
         }
         if (hiddenButton) { //隐藏评论、收藏、分享
             imgBtnCommentPublish.setVisibility(View.GONE);
@@ -489,8 +489,8 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
             userId = account.getMember().getUserid();
             userName = account.getMember().getUsername();
         }
-        if (application.configResponse != null) {
-            ConfigResponse.Discuss discuss = application.configResponse.getDiscuss();
+        if (application.siteConfig != null) {
+            ConfigResponse.Discuss discuss = application.siteConfig.getDiscuss();
             if (discuss != null) {
                 auditType = discuss.getAuditType();
                 showAnonymous = discuss.isShowAnonymous();
@@ -610,10 +610,10 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
                             }else{
                                 username.setText("");
                             }
-                            if (ReaderApplication.isLogin) {
+                            if (ReaderApplication.isLoggedIn) {
                                 if (account != null) {
                                     HashMap<String, String> params = new HashMap<>();
-                                    params.put("myId", account.getValue().getUserid());
+                                    params.put("myId", account.getMember().getUserid());
                                     params.put("userId", "" + authorInfo.getUserID());
                                     memberPresenter.checkFollow(params);
                                 }
@@ -673,7 +673,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
      * When nobody is logged in, the request carries userId "0".
      */
     private void fetchCollectStatus(){
-        detailPresenter.checkCollectState(application.userServerUrl, userId, newsId, ReaderApplication.siteId, contentType);
+        detailPresenter.checkCollectState(application.serverUrl, userId, newsId, ReaderApplication.siteId, contentType);
     }
 
     @Override
@@ -890,11 +890,11 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
     }
 
     public void updateAuthorFollow(boolean isFollowed) {
-        if (ReaderApplication.isLogin && account != null) {
+        if (ReaderApplication.isLoggedIn && account != null) {
             if(account==null){
-                account=application.getAccountInfo();
+                account=application.getAccount();
             }else if(member==null){
-                member=application.getAccountInfo().getMember();
+                member=application.getAccount().getMember();
             }
             // isFollowed == false means follow. Both sides are sent as JSON strings: first the
             // logged-in member, then the author.
@@ -981,7 +981,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
         if (detailResponse != null) {
             ActionRecorder.getInstance(application).recordShare("" + newsId, fullNodeName);
             ReadRecordManager.getInstance(application).recordRead("" + newsId, fullNodeName);
-            ShareHelper.getInstance(this).share(detailResponse.getTitle(), detailResponse.getTitle(), "", imageUrl, application.ttsVoice + "/" + newsId + "?site" + ReaderApplication.siteId);
+            ShareHelper.getInstance(this).share(detailResponse.getTitle(), detailResponse.getTitle(), "", imageUrl, application.shareUrl + "/" + newsId + "?site" + ReaderApplication.siteId);
         }
     }
 
@@ -998,7 +998,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
         if (detailResponse != null) {
             ActionRecorder.getInstance(application).recordShare("" + newsId, fullNodeName);
             ReadRecordManager.getInstance(application).recordRead("" + newsId, fullNodeName);
-            ShareHelper.getInstance(this).share(detailResponse.getTitle(), detailResponse.getTitle(), "", imageUrl, application.ttsVoice + "/" + newsId + "?site" + ReaderApplication.siteId, platFormName);
+            ShareHelper.getInstance(this).share(detailResponse.getTitle(), detailResponse.getTitle(), "", imageUrl, application.shareUrl + "/" + newsId + "?site" + ReaderApplication.siteId, platFormName);
         }
     }
     @Override
@@ -1290,7 +1290,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
         collectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(ReaderApplication.isLogin) {
+                if(ReaderApplication.isLoggedIn) {
                     //收藏
                     if (collecting) {
                         ToastUtils.show(context, "正在处理请稍后");
@@ -1300,7 +1300,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
                             userId = account.getMember().getUserid();
                         }
                         collecting = true;
-                        detailPresenter.collect(application.userServerUrl, userId, ReaderApplication.siteId, contentType, newsId, collectState);
+                        detailPresenter.collect(application.serverUrl, userId, ReaderApplication.siteId, contentType, newsId, collectState);
                         sharePopup.dismiss();
                     }
                 }else {
@@ -1313,11 +1313,11 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
     }
     // 切换夜间模式
     private void toggleNightMode() {
-        // This follows application.nightMode, so the same mask view is added or removed.
-        if(application.nightMode) {
-            application.removeNightMode(this, nightMaskView);
+        // This follows application.isNight, so the same mask view is added or removed.
+        if(application.isNight) {
+            application.hideNightOverlay(this, nightMaskView);
         }else{
-            application.applyNightMode(this, nightMaskView);
+            application.showNightOverlay(this, nightMaskView);
         }
     }
 
@@ -1539,7 +1539,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
         account = getAccount();
         // Without login and an account, the login screen opens instead. Exceptions during
         // subscribe or unsubscribe are only printed.
-        if (ReaderApplication.isLogin && account != null) {//已登录
+        if (ReaderApplication.isLoggedIn && account != null) {//已登录
             try {
                 if (detailResponse != null && detailResponse.xyAccountInfo != null) {
                     if (isFollowing) {

@@ -237,8 +237,8 @@ public class LivingListItemDetailActivity_pic extends CommentBaseActivity implem
         detailPresenter.attachView(this);
 
         initFragments();
-        if (app.configResponse != null) {
-            ConfigResponse.Discuss discuss = app.configResponse.getDiscuss();
+        if (app.siteConfig != null) {
+            ConfigResponse.Discuss discuss = app.siteConfig.getDiscuss();
             if (discuss != null) {
                 auditType = discuss.getAuditType();//评论权限
                 showAnonymous = discuss.isShowAnonymous();//匿名评论开关
@@ -260,7 +260,7 @@ public class LivingListItemDetailActivity_pic extends CommentBaseActivity implem
 
     private void loadLivingData() {
         //查询直播详情
-        detailPresenter.loadLivingDetail(app.apiUrl, userId, newsId, ReaderApplication.siteId, sourceType);
+        detailPresenter.loadLivingDetail(app.serverUrl, userId, newsId, ReaderApplication.siteId, sourceType);
     }
 
     @Override
@@ -269,9 +269,9 @@ public class LivingListItemDetailActivity_pic extends CommentBaseActivity implem
         EventBus.a().a(this);
         // Live comments count as enabled if either the general switch or the live-specific switch
         // is on.
-        discussEnabled = app.discussSettings.discussEnabled;
+        discussEnabled = app.activityManager.discussEnabled;
         if (!discussEnabled)
-            discussEnabled = app.discussSettings.liveDiscussEnabled;
+            discussEnabled = app.activityManager.liveDiscussEnabled;
     }
 
     private void initFragments() {
@@ -361,7 +361,7 @@ public class LivingListItemDetailActivity_pic extends CommentBaseActivity implem
             case R.id.img_btn_detail_collect://收藏
             case R.id.img_btn_detail_collect_cancle:
                 // A user who is not logged in is sent to login and no request is made.
-                if (ReaderApplication.isLogin) {
+                if (ReaderApplication.isLoggedIn) {
 
                     if (!collecting) {
                         // The account is reloaded only when it is null. This path requires the
@@ -371,7 +371,7 @@ public class LivingListItemDetailActivity_pic extends CommentBaseActivity implem
                             userId = account.getMember().getUserid();
                         }
                         collecting = true;
-                        detailPresenter.collectNews(app.apiUrl, userId, ReaderApplication.siteId, sourceType, newsId, collectState);
+                        detailPresenter.collectNews(app.serverUrl, userId, ReaderApplication.siteId, sourceType, newsId, collectState);
                     } else
                         ToastUtils.show(context, "正在处理请稍后");
                 } else {
@@ -423,7 +423,7 @@ public class LivingListItemDetailActivity_pic extends CommentBaseActivity implem
                 sourceTypeText = seeLiving.content;
                 // The link is built as base + "/" + newsId + "/" + fileId + "?site" + siteId. For
                 // example, newsId 12, fileId 34 and siteId 1 give ".../12/34?site1".
-                columnIdText = ReaderApplication.shareBaseUrl+"/" +newsId+"/"+ seeLiving.fileId + "?site" + ReaderApplication.siteId;
+                columnIdText = ReaderApplication.getInstance().shareUrl+"/" +newsId+"/"+ seeLiving.fileId + "?site" + ReaderApplication.siteId;
             }
 
             ShareHelper.getInstance(context).share(
@@ -481,7 +481,7 @@ public class LivingListItemDetailActivity_pic extends CommentBaseActivity implem
                 collectState = 0;
             } else {
                 // The task is submitted only when adding to favourites, not when removing.
-                app.taskSubmitUtil.submitTask(context, TaskSubmitUtil.TaskType.COLLECT);
+                app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.COLLECT);
                 ToastUtils.show(context, "收藏成功");
                 collectBtn.setVisibility(View.GONE);
                 collectCancleBtn.setVisibility(View.VISIBLE);

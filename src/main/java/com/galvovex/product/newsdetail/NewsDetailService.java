@@ -325,7 +325,7 @@ public class NewsDetailService extends Service {
 
     NewsDetailPresenter detailPresenter;
 
-    public CacheManager dataCache = CacheManager.get(ReaderApplication.applicationContext);
+    public CacheManager dataCache = CacheManager.getInstance(ReaderApplication.instace);
 
     /**
      * 关注支持信息
@@ -1157,7 +1157,7 @@ public class NewsDetailService extends Service {
                     playMp3Audio(url);
 
                   } else {
-                    app.taskSubmitter.submit(context, TaskSubmitUtil.TaskType.PLAYAVIDEO);
+                    app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.PLAYAVIDEO);
 
                     vVideoView.setVisibility(View.VISIBLE);
                     vVideoView.setUp(url, 0, articleTitle);
@@ -1358,7 +1358,7 @@ public class NewsDetailService extends Service {
 
     // 加载文字大小
     private void loadFontSize() {
-      String optFontSize = CacheManager.get(this).getAsString("detailFontSize_siteID_" + ReaderApplication.siteId);
+      String optFontSize = CacheManager.getInstance(this).getString("detailFontSize_siteID_" + ReaderApplication.siteId);
       if (optFontSize == null || "".equalsIgnoreCase(optFontSize) || "null".equalsIgnoreCase(optFontSize)) {
         fontSize = 0;
       } else {
@@ -2001,7 +2001,7 @@ public class NewsDetailService extends Service {
         ActionRecorder.getInstance(app).recordShare(reportHelpId + "", fullNodeName);
         ReadRecordManager.getInstance(app).recordEvent("" + reportHelpId, ReadRecordManager.TYPE_REPORT, ReadRecordManager.EVENT_SHARE);
 
-        String url = app.apiVersion + "/" + reportDetail.getFileId() + "?site" + ReaderApplication.siteId;
+        String url = app.shareUrl + "/" + reportDetail.getFileId() + "?site" + ReaderApplication.siteId;
 
         String title = reportDetail.getContent();
         if (title.length() > 30) {
@@ -2016,8 +2016,8 @@ public class NewsDetailService extends Service {
         ActionRecorder.getInstance(app).recordShare(qaMainBean.getFileId() + "", fullNodeName);
         ReadRecordManager.getInstance(app).recordEvent(qaMainBean.getFileId() + "", ReadRecordManager.TYPE_QA, ReadRecordManager.EVENT_SHARE);
 
-        app.taskSubmitter.submit(context, TaskSubmitUtil.TaskType.SHARE);
-        String shareString = app.pushSecret + "/" + qaDetail.getFileId();
+        app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.SHARE);
+        String shareString = app.shareUrl + "/" + qaDetail.getFileId();
         String title = qaDetail.getQuestion();
         if (title.length() > 30) {
           title = title.substring(0, 30);
@@ -2049,7 +2049,7 @@ public class NewsDetailService extends Service {
     }
 
     private String buildShareUrl() {
-      String shareString = app.userName + "/" + newsId + "?site" + ReaderApplication.siteId;
+      String shareString = app.shareUrl + "/" + newsId + "?site" + ReaderApplication.siteId;
       if ("101".equals(articleType)) {
         shareString = app.qqAppId + "?siteID=" + ReaderApplication.siteId + "&fileId=" + newsId;
       }
@@ -2061,7 +2061,7 @@ public class NewsDetailService extends Service {
         }
       }
       if (newsDetail != null && newsDetail.rssType == 1) {
-        shareString = app.uploadUrl + "?articleId=" + newsId + "&siteId=" + ReaderApplication.siteId;
+        shareString = app.shareUrl + "?articleId=" + newsId + "&siteId=" + ReaderApplication.siteId;
       }
 
       if (isPdf) {
@@ -2126,7 +2126,7 @@ public class NewsDetailService extends Service {
 
               } else if (related.getArticleType() == 3) {
                 ReadRecordManager.getInstance(app).recordBrowse(MapUtils.getString(hashMap, "fileId"), fullNodeName);
-                app.taskSubmitter.submit(context, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
+                app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
 
                 bundle.putString("specialnodeid", related.getRelUrl());
                 bundle.putString("title", related.getTitle());
@@ -2620,7 +2620,7 @@ public class NewsDetailService extends Service {
       editMap.put("contentViewFontSize", fontSize);
       PrefsUtil.save(readerPrefs, editMap);
 
-      CacheManager.get(this).put("detailFontSize_siteID_" + ReaderApplication.siteId, fontSize + "");
+      CacheManager.getInstance(this).put("detailFontSize_siteID_" + ReaderApplication.siteId, fontSize + "");
 
     }
 
@@ -2730,7 +2730,7 @@ public class NewsDetailService extends Service {
           isCollected = false;
           collectState = 0;
         } else {
-          app.taskSubmitter.submit(context, TaskSubmitUtil.TaskType.COLLECT);
+          app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.COLLECT);
 
           ToastUtils.show(context, "收藏成功");
           collectBtn.setVisibility(View.GONE);
@@ -2782,7 +2782,7 @@ public class NewsDetailService extends Service {
     private void sendCurrUserIdToWeb() {
       String currIdStr = "";
       if (ReaderApplication.isLoggedIn) {
-        currIdStr = account.getValue().getUserid();
+        currIdStr = account.getMember().getUserid();
       } else {
         currIdStr = "-1";
       }

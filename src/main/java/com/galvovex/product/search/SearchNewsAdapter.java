@@ -108,7 +108,7 @@ public class SearchNewsAdapter extends BaseAdapter {
             vh.imageView.setVisibility(View.VISIBLE);
             // Images are skipped only in no-image mode without wifi, where the logo placeholder is
             // shown.
-            if (app.activityManager.noImageMode ? app.activityManager.wifiConnected : true) {
+            if (app.activityManager.noImageMode ? app.activityManager.imageLoadAllowed : true) {
                 Glide.c(context).a(newImageUrl).a().c()
                         .a(DiskCacheStrategy.ALL).b(R.drawable.nflogo).a(vh.imageView);
             } else {

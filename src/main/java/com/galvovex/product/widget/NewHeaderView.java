@@ -450,7 +450,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         // 前台统计
         ActionRecorder.getInstance(ReaderApplication.getInstance()).recordAction(MapUtils.getString(item, "fileId"), column.getFullNodeName(), false);
         ReadRecordManager.getInstance(ReaderApplication.getInstance()).addRecord(MapUtils.getString(item, "fileId"), column.getFullNodeName());
-        ReaderApplication.getInstance().taskSubmitter.submit(context, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
+        ReaderApplication.getInstance().taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
 
         String url = MapUtils.getString(item, "contentUrl");
         Intent intent = new Intent();
@@ -670,7 +670,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 
                     // When image loading is limited and not allowed, only the placeholder is shown
                     // and no request is made.
-                    if (ReaderApplication.getInstance().activityManager.imageLoadLimited) {
+                    if (ReaderApplication.getInstance().activityManager.noImageMode) {
                         if (ReaderApplication.getInstance().activityManager.imageLoadAllowed) {
                             Glide.c(context).a(imageUrl).a().b(R.drawable.list_image_default_big).c().a(tag.imageView);
                         } else {

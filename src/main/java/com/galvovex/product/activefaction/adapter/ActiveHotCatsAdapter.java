@@ -81,7 +81,7 @@ public class ActiveHotCatsAdapter extends BaseAdapter {
                 // While limitImageLoading is on, the network image loads only if imageLoadAllowed
                 // is set; otherwise the default logo is shown. Without the limit, the image always
                 // loads.
-                if(ReaderApplication.getInstance().activityManager.limitImageLoading){
+                if(ReaderApplication.getInstance().activityManager.noImageMode){
                     if(ReaderApplication.getInstance().activityManager.imageLoadAllowed){
                         Glide.c(context).a(pogImage).j().a().a(R.drawable.list_image_default_logo).a(holder.hotactiveGriditemImage);
                     }else{

@@ -1092,7 +1092,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
     }
 
     protected void loadFontSize() {
-        String fontSize = CacheManager.getInstance(this).get("detailFontSize_siteID_" + com.galvovex.product.ReaderApplication.siteId);
+        String fontSize = CacheManager.getInstance(this).getAsObject("detailFontSize_siteID_" + com.galvovex.product.ReaderApplication.siteId);
         if (fontSize != null && !"".equalsIgnoreCase(fontSize) && !"null".equalsIgnoreCase(fontSize)) {
             currentFontSize = Integer.parseInt(fontSize);
         } else {
@@ -1131,7 +1131,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
             shareURl = detailBean.getLinkattr() + "?fileId=" + detailBean.getFileId();
             description = detailBean.getAttAbstract();
         } else {
-            shareURl = readerApp.wxAppId + "/" + detailBean.getFileId() ;
+            shareURl = readerApp.shareUrl + "/" + detailBean.getFileId() ;
         }
 
         String siteName = "";

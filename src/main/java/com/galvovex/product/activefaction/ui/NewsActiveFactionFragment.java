@@ -445,8 +445,8 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
 
                     // In no-image mode, the picture is loaded only when showImages is also on;
                     // otherwise the default picture is shown.
-                    if (ReaderApplication.getInstace().activityManager.noImageMode) {//无图模式
-                        if (ReaderApplication.getInstace().activityManager.showImages) {//有图模式
+                    if (ReaderApplication.getInstance().activityManager.noImageMode) {//无图模式
+                        if (ReaderApplication.getInstance().activityManager.imageLoadAllowed) {//有图模式
                             Glide.c(context).a(picUrl)
                                     .a()
                                     .c().d()
@@ -493,8 +493,8 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
                 topRecommendTitle2.setText(bean2.getTitle());
                 String picUrl = bean2.getPicTitle() + ".0";
 
-                if (ReaderApplication.getInstace().activityManager.noImageMode) {//无图模式
-                    if (ReaderApplication.getInstace().activityManager.showImages) {//有图模式
+                if (ReaderApplication.getInstance().activityManager.noImageMode) {//无图模式
+                    if (ReaderApplication.getInstance().activityManager.imageLoadAllowed) {//有图模式
                         Glide.c(context).a(picUrl)
                                 .a()
                                 .b(R.drawable.list_image_default_big)

@@ -240,8 +240,8 @@ public class ActiveHeaderView extends LinearLayout implements ViewPager.OnPageCh
                         // In no-image mode, a picture loads only when loading is allowed;
                         // otherwise the default picture is shown. Outside that mode, pictures
                         // always load.
-                        if (ReaderApplication.getInstace().activityManager.noImageMode) {
-                            if (ReaderApplication.getInstace().activityManager.imageLoadAllowed) {
+                        if (ReaderApplication.getInstance().activityManager.noImageMode) {
+                            if (ReaderApplication.getInstance().activityManager.imageLoadAllowed) {
                                 Glide.with(context)
                                         .load(url)
                                         .a()

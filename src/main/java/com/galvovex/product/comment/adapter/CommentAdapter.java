@@ -269,8 +269,8 @@ public class CommentAdapter extends BaseAdapter {
             holder.textNewcommentTime.setText(formatTime(comment.getCreated()));//评论时间
             // When the switch is off, the user icon is always loaded. When it is on,
             // showCommentIcon decides between the user icon and the placeholder.
-            if(ReaderApplication.getInstance().appConfig.commentIconSwitchEnabled){
-                if (ReaderApplication.getInstance().appConfig.showCommentIcon) {//评论是否显示图片
+            if(ReaderApplication.getInstance().activityManager.noImageMode){
+                if (ReaderApplication.getInstance().activityManager.imageLoadAllowed) {//评论是否显示图片
                     String striconurl = comment.getUserIcon();
                     if (!StringUtils.isBlank(comment.getUserID()) && comment.getUserID().equals("-100") && discuss != null) {
                         //默认用户使用配置的默认头像
@@ -296,9 +296,9 @@ public class CommentAdapter extends BaseAdapter {
                     // Integer.parseInt throws NumberFormatException otherwise. A match on any
                     // official ID opens the account page instead of the user's feed.
                     int departUserId = Integer.parseInt(comment.getUserID());
-                    if (departUserId==Integer.parseInt(app.primaryOfficialId)
-                            ||departUserId==Integer.parseInt(app.secondaryOfficialId)
-                            ||departUserId==Integer.parseInt(app.tertiaryOfficialId)
+                    if (departUserId==Integer.parseInt(app.userPhone)
+                            ||departUserId==Integer.parseInt(app.userEmail)
+                            ||departUserId==Integer.parseInt(app.userNick)
                             ) {
                         //跳转到部门编辑中心
                         OfficalAccountActivity.launch(context, comment.getUserID());
@@ -314,9 +314,9 @@ public class CommentAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     int departUserId = Integer.parseInt(comment.getUserID());
-                    if (departUserId==Integer.parseInt(app.primaryOfficialId)
-                            ||departUserId==Integer.parseInt(app.secondaryOfficialId)
-                            ||departUserId==Integer.parseInt(app.tertiaryOfficialId)
+                    if (departUserId==Integer.parseInt(app.userPhone)
+                            ||departUserId==Integer.parseInt(app.userEmail)
+                            ||departUserId==Integer.parseInt(app.userNick)
                            ) {
                         //跳转到部门编辑中心
                         OfficalAccountActivity.launch(context, comment.getUserID());

@@ -357,8 +357,8 @@ public class ReplyAdapter extends BaseAdapter {
 
                 // In save-data mode, the article image is loaded only when image loading is
                 // allowed; otherwise the placeholder is set directly.
-                if(application.activityManager.saveDataMode){
-                    if(application.activityManager.allowImageLoad){
+                if(application.activityManager.noImageMode){
+                    if(application.activityManager.imageLoadAllowed){
                         Glide.a(activity).a(imageUrl).a().c().a(DiskCacheStrategy.ALL).b(R.drawable.list_image_default).a(topholder0.newsImg);
                     }else{
                         topholder0.newsImg.setImageResource(R.drawable.list_image_default);
@@ -685,8 +685,8 @@ public class ReplyAdapter extends BaseAdapter {
      * head image is set. A blank url in that mode leaves the view as it is.
      */
     private void loadUserIcon(Comment comment, NewUIRoundImageView image) {
-        if(ReaderApplication.getInstance().activityManager.saveDataMode){
-            if(ReaderApplication.getInstance().activityManager.allowImageLoad){
+        if(ReaderApplication.getInstance().activityManager.noImageMode){
+            if(ReaderApplication.getInstance().activityManager.imageLoadAllowed){
                 String str = comment.getUserIcon();
                 // Comments with user id "-100" use the site's default icon when the site config
                 // provides one.

@@ -46,7 +46,7 @@ public class CommentActivity extends CommentBaseActivity {
     private Bundle inputArguments;
     private Bundle arguments;
     private boolean showAnonymous = false;
-    public CacheManager cacheManager = CacheManager.getInstance(ReaderApplication.instance);
+    public CacheManager cacheManager = CacheManager.getInstance(ReaderApplication.instace);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -212,7 +212,7 @@ public class CommentActivity extends CommentBaseActivity {
     private void showHelpImage() {
         // Per-site cached flag. The hint shows only when the flag is present and true on a first
         // launch. A non-Boolean cached value throws at the cast.
-        Object isCommentListImages = cacheManager.getAsObject("commentListImages_siteID_" + ReaderApplication.siteID);
+        Object isCommentListImages = cacheManager.getAsObject("commentListImages_siteID_" + ReaderApplication.siteId);
         if (isCommentListImages != null) {
             Boolean isShow = (Boolean) isCommentListImages;
             if (application.isFirstLaunch && isShow) {
@@ -223,7 +223,7 @@ public class CommentActivity extends CommentBaseActivity {
                     public void onClick(View v) {
                         helpImagaView.setVisibility(View.GONE);
                         // Storing false keeps the hint from showing again for this site.
-                        cacheManager.put("commentListImages_siteID_" + ReaderApplication.siteID, false);
+                        cacheManager.put("commentListImages_siteID_" + ReaderApplication.siteId, false);
                     }
                 });
             }

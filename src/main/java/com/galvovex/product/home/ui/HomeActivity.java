@@ -633,7 +633,7 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
             }
         }
         if (app.isLoggedIn) {
-            app.taskSubmitter.submit(context, TaskSubmitUtil.TaskType.APP_START);
+            app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.APP_START);
         }
     }
 

@@ -494,7 +494,7 @@ public class XHSpecialActivity extends NewsListBaseActivity implements NewsListB
                     Log.i(logTag, logTag + "XHSpecialActivity imageUrl == " + columnIconUrl);
                     // When image loading is restricted, the icon is loaded only if loading is
                     // currently allowed. Otherwise the image keeps its inflated state.
-                    if (app.activityManager.imageLoadRestricted) {
+                    if (app.activityManager.noImageMode) {
                         if (app.activityManager.imageLoadAllowed) {
                             Glide.c(context).a(columnIconUrl).c().a().a(imageView);
                         }

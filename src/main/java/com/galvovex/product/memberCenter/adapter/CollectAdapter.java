@@ -64,8 +64,8 @@ public class CollectAdapter extends BaseAdapter {
         String theIcon = MapUtils.getString(item, "theIcon");
         if (!StringUtils2.isEmpty(theIcon)) {
             // when image loading is restricted, load only if currently allowed
-            if (ReaderApplication.getInstance().activityManager.limitImageLoading) {
-                if (ReaderApplication.getInstance().activityManager.canLoadImages) {
+            if (ReaderApplication.getInstance().activityManager.noImageMode) {
+                if (ReaderApplication.getInstance().activityManager.imageLoadAllowed) {
                     Glide.c(appContext).a(theIcon)
                             .c()
                             .a()

@@ -110,7 +110,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView,Reg
         } else if (StringUtils.isBlank(smsCode)) {
             EventBus.a().c(new MemberEvent.PhoneBindEvent(eventCodeEmpty, msgCodeEmpty));
         } else {
-            phoneBindPresenter.submit(buildBindParams(), readApp.accountServer);
+            phoneBindPresenter.submit(buildBindParams(), readApp.serverUrl);
         }
     }
 

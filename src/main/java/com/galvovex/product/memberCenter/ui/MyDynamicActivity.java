@@ -445,11 +445,11 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
     }
 
     /**
-     * account.getValue() and its certification info must be non-null. Type 2 is certified, 1 is
+     * account.getMember() and its certification info must be non-null. Type 2 is certified, 1 is
      * pending, anything else is not yet applied.
      */
     public void updateCertification(Account account) {
-        IdentifyInfoBean.CertificationMark certificationMark = account.getValue().getCertInfo();
+        IdentifyInfoBean.CertificationMark certificationMark = account.getMember().getCertInfo();
         //认证 2：已认证
         if (MemberCenterFragment.getCertificationType(certificationMark) == 2) {
             // INVISIBLE rather than GONE keeps the button's space, so the surrounding layout does
@@ -527,7 +527,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
 
             // This runs after updateCertification, so a mark other than 0 or 1 hides the badge
             // even for a certified member.
-            IdentifyInfoBean.CertificationMark certificationMark = account.getValue().getCertInfo();
+            IdentifyInfoBean.CertificationMark certificationMark = account.getMember().getCertInfo();
 
             switch (certificationMark.getCertificationMark()) {
                 case 0: {
@@ -646,7 +646,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
 
             // The head image is decoded to 99 by 99 for sharing. Loading is asynchronous, so the
             // share image is set only once the bitmap is ready.
-            Glide.with(this).load(viewedAccount.getValue().getHead()).asBitmap().into(new SimpleTarget<Bitmap>(99, 99) {
+            Glide.with(this).load(viewedAccount.getMember().getHead()).asBitmap().into(new SimpleTarget<Bitmap>(99, 99) {
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                     headBitmap = bitmap;
@@ -846,7 +846,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
             public void onClick(View v) {
                 // Share link is the image URL base, a slash and the viewed user id. For example,
                 // base "B" and id 42 give "B/42".
-                String shareUrl = application.imageUrl +   "/" + viewedAccount.getMember().getUserid();
+                String shareUrl = application.shareUrl +   "/" + viewedAccount.getMember().getUserid();
 
                 Intent textIntent = new Intent(Intent.ACTION_SEND);
                 textIntent.putExtra(Intent.EXTRA_TEXT, shareUrl);
@@ -874,7 +874,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
             @Override
             public void onClick(View v) {
                 // Same link as the share options. The clip label is the app_name_plus string.
-                String shareUrl = application.imageUrl +   "/" + viewedAccount.getMember().getUserid();
+                String shareUrl = application.shareUrl +   "/" + viewedAccount.getMember().getUserid();
 
                 ClipboardManager clip = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
                 clip.setPrimaryClip(ClipData.newPlainText(context.getString(R.string.app_name_plus), shareUrl));
@@ -891,9 +891,9 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
      */
     public void shareTo(String mPlat) {
         if (viewedAccount != null) {
-            String shareUrl = application.imageUrl + "/"+ viewedAccount.getMember().getUserid();
-            String shareTxt = viewedAccount.getValue().getIntroduce() + "";
-            ShareHelper.getInstance(this).share(viewedAccount.getValue().getUsername(), shareTxt,"IsQA", viewedAccount.getValue().getHead(), shareUrl, mPlat);
+            String shareUrl = application.shareUrl + "/"+ viewedAccount.getMember().getUserid();
+            String shareTxt = viewedAccount.getMember().getIntroduce() + "";
+            ShareHelper.getInstance(this).share(viewedAccount.getMember().getUsername(), shareTxt,"IsQA", viewedAccount.getMember().getHead(), shareUrl, mPlat);
         }
     }
 

@@ -326,7 +326,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
         // logged in, the login is broadcast, and the encrypted password from the last
         // buildLoginParams call is saved.
         if (account != null && account.getCode().equals("1")) {
-            if (account.getValue().isOpen()) {
+            if (account.getMember().isOpen()) {
                 VerifyMobileActivity.launchForThirdParty((Activity) mContext, providerName, nickname, userPhoto, thirdPartyUserId, account);
             } else {
                 mCache.put("login_siteID_" + ReaderApplication.siteId, new Gson().toJson(account));

@@ -126,7 +126,7 @@ public class NewRegisterActivity2 extends BaseActivity implements AccountView,Ap
 				phone = registPhone.getText().toString();
 				registerSmsCode.getText().toString();
 				if (checkRegisterInput()) {
-					registPresenter.registerUser( buildRegisterParams(),readApp.registUrl);
+					registPresenter.registerUser( buildRegisterParams(),readApp.serverUrl);
 				}
 				break;
 			default:
@@ -227,7 +227,7 @@ public class NewRegisterActivity2 extends BaseActivity implements AccountView,Ap
 		EventBus.getDefault().register(this);
 		registPhone.setText(phone);
 		btn_login.setText(Html.fromHtml(""));
-		cache = CacheManager.getInstance(ReaderApplication.appContext);
+		cache = CacheManager.getInstance(ReaderApplication.instace);
 		readApp.smsAccessToken = cache.getString("sms_access_token");
 		smsPresenter = new AccountPresenter(readApp);
 		smsPresenter.setView(this);
@@ -265,7 +265,7 @@ public class NewRegisterActivity2 extends BaseActivity implements AccountView,Ap
 				});
 
 			} else if (action == 3) {
-				registPresenter.registerUser(buildRegisterParams(),readApp.registUrl);
+				registPresenter.registerUser(buildRegisterParams(),readApp.serverUrl);
 			}
 		} else if (action == 3) {
 			((Throwable) data).printStackTrace();

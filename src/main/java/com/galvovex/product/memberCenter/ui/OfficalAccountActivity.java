@@ -386,7 +386,7 @@ public class OfficalAccountActivity  extends BaseActivity implements MemberView,
 
             // Mark 0 shows the user_photo_v badge and 1 shows user_photo_ji. Any other mark hides
             // the badge; the 0 and 1 cases do not make it visible again.
-            switch(account.getValue().getCertInfo().getCertificationMark()){
+            switch(account.getMember().getCertInfo().getCertificationMark()){
                 case 0:
                     vipView.setImageResource(R.drawable.user_photo_v);
                     break;

@@ -216,9 +216,9 @@ public class OtherBindPhoneActivity extends BaseActivity implements LoginCallbac
         // stored below.
         loginAccount = account ;
         application.isDownloading = isDownload;
-        // Nothing is stored when the reply is null, its code is not "1", or getValue().isOpen() is
+        // Nothing is stored when the reply is null, its code is not "1", or getMember().isOpen() is
         // true.
-        if (account == null || account == null || !account.getCode().equals("1") || account.getValue().isOpen())
+        if (account == null || account == null || !account.getCode().equals("1") || account.getMember().isOpen())
             return;
 
         // Saved under a key per site, so a login on one siteId does not replace another site's

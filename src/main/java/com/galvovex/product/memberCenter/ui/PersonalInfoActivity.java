@@ -245,8 +245,8 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
         account = application.getAccount();
         bindAccountFields(account);
         if (headUrl != null && !headUrl.equals("")) {
-            if (application.appConfig.isTrimmed) {
-                if (application.appConfig.hasHeadUrl) {
+            if (application.activityManager.noImageMode) {
+                if (application.activityManager.imageLoadAllowed) {
                     Glide.c(context).a(headUrl).j().a(R.drawable.me_icon_head).a(personalInfoHead);
                 } else {
                     personalInfoHead.setImageResource(R.drawable.me_icon_head);

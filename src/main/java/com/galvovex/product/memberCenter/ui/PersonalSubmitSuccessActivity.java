@@ -93,8 +93,8 @@ public class PersonalSubmitSuccessActivity extends BaseActivity {
             // When imageSettingEnabled is false, the avatar always loads. When it is true, it
             // loads only if imageLoadEnabled is set; otherwise the membercenter_head drawable is
             // shown.
-            if (application.activityManager.imageSettingEnabled) {
-                if (application.activityManager.imageLoadEnabled) {
+            if (application.activityManager.noImageMode) {
+                if (application.activityManager.imageLoadAllowed) {
                     Glide.c(context)
                             .a(account.getMember().getHead())
                             .j()

@@ -20,7 +20,7 @@ import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.common.FileUtil;
 import com.galvovex.product.base.BaseActivity;
-import com.galvovex.product.core.cache.CacheHelper;
+import com.galvovex.product.core.cache.CacheManager;
 import com.galvovex.product.digital.util.ClickGuard;
 import com.galvovex.product.home.presenter.InvitePresenter;
 import com.galvovex.product.home.presenter.MineCheckPresenter;
@@ -180,7 +180,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		setConnEnabled(connEnabled);
 
 		//字体大小
-		String preSizeStr=CacheHelper.get(SettingActivity.this).getAsString("detailFontSize_siteID_"+ ReaderApplication.siteId);
+		String preSizeStr=CacheManager.getInstance(SettingActivity.this).getString("detailFontSize_siteID_"+ ReaderApplication.siteId);
 		// A missing key, an empty string and the literal "null" all fall back to 0, the middle
 		// size. Any other value must be an integer string of the kind saveFontSize writes.
 		if(preSizeStr != null && !"".equalsIgnoreCase(preSizeStr) && !"null".equalsIgnoreCase(preSizeStr)) {
@@ -555,7 +555,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void saveFontSize(int contentSize) {
 		//记录新字体大小
-		CacheHelper.get(SettingActivity.this).put("detailFontSize_siteID_" + ReaderApplication.siteId, "" + contentSize);
+		CacheManager.getInstance(SettingActivity.this).put("detailFontSize_siteID_" + ReaderApplication.siteId, "" + contentSize);
 	}
 
 	/**
@@ -574,9 +574,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		editor.apply();
 		if (isNightTheme) {
 			NightModeManager.getInstance().enableNightMode(activity);
-			app.activityManager.updateBackgroundColor( activity.getResources().getColor(R.color.card_bg_night));
+			app.activityManager.setCardBgColor( activity.getResources().getColor(R.color.card_bg_night));
 		} else {
-			app.activityManager.updateBackgroundColor(activity.getResources().getColor(R.color.card_bg_day));
+			app.activityManager.setCardBgColor(activity.getResources().getColor(R.color.card_bg_day));
 			NightModeManager.getInstance().disableNightMode(activity);
 		}
 	}

@@ -399,8 +399,8 @@ public class VerifyMobileActivity extends BaseActivity
         if (result.getCode().equals("1") && !StringUtils2.isEmpty(thirdNickname)
                 && !StringUtils2.isEmpty(thirdPhoto)) {
             //验证成功，选择用哪个头像
-            if (StringUtils2.isEmpty(result.getValue().getHead()) ||
-                    result.getValue().getNickname().equals("APP用户" + result.getValue().getUid())) {
+            if (StringUtils2.isEmpty(result.getMember().getHead()) ||
+                    result.getMember().getNickname().equals("APP用户" + result.getMember().getUid())) {
                 loginPresenter.login(buildThirdPartyParams(thirdNickname, thirdPhoto), readerApplication.versionName);
                 showLoading("登录中");
             } else {
@@ -416,8 +416,8 @@ public class VerifyMobileActivity extends BaseActivity
                         .b(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
-                                loginPresenter.login(buildThirdPartyParams(result.getValue().getNickname(),
-                                        result.getValue().getHead()), readerApplication.versionName);
+                                loginPresenter.login(buildThirdPartyParams(result.getMember().getNickname(),
+                                        result.getMember().getHead()), readerApplication.versionName);
                                 showLoading("登录中");
                             }
                         }).c();

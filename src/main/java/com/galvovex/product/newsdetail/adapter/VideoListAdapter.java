@@ -377,7 +377,7 @@ public class VideoListAdapter extends BaseAdapter {
                 // here.
                 holder.flCommentHead.setVisibility(View.GONE);
                 //设置图片
-                if (app.activityManager.isNetworkImageOn) {
+                if (app.activityManager.imageLoadAllowed) {
                     g_2.c(context).a(recommend.picS).j().a(R.drawable.list_image_default).b(R.drawable.list_image_default).a().a(holder.imageView);
                 } else {
                     holder.imageView.setImageResource(R.drawable.list_image_default);
@@ -455,8 +455,8 @@ public class VideoListAdapter extends BaseAdapter {
                 viewHolder.textNewcommentTime.setText(CommentAdapter.formatTime(item.getCreated()));
                 // In low data mode the avatar loads only when network images are on. Outside that
                 // mode it always loads.
-                if (app.activityManager.isLowDataMode) {
-                    if (app.activityManager.isNetworkImageOn) {
+                if (app.activityManager.noImageMode) {
+                    if (app.activityManager.imageLoadAllowed) {
                         g_2.c(context).a(item.getUserIcon()).j().a(R.drawable.comment_icon_head).b(R.drawable.comment_icon_head).a().a(viewHolder.newcommentUserPhoto);
                     } else {
                         viewHolder.newcommentUserPhoto.setImageResource(R.drawable.comment_icon_head);
@@ -719,8 +719,8 @@ public class VideoListAdapter extends BaseAdapter {
                                 // Each official user id must parse as an integer, or parseInt
                                 // throws. An author matching any of the three opens the official
                                 // account page; other authors open their dynamic page.
-                                if (userID != Integer.parseInt(app.firstOfficialUserId) && userID != Integer.parseInt(app.secondOfficialUserId)
-                                        && userID != Integer.parseInt(app.thirdOfficialUserId)) {
+                                if (userID != Integer.parseInt(app.userPhone) && userID != Integer.parseInt(app.userEmail)
+                                        && userID != Integer.parseInt(app.userNick)) {
                                     MyDynamicActivity.start(context, userID + "");
                                 } else {
                                     OfficalAccountActivity.launch(context, "" + userID);
@@ -825,7 +825,7 @@ public class VideoListAdapter extends BaseAdapter {
 
     private String getEventUrl() {
         // The praise endpoint is the global address resource followed by "event".
-        return ReaderApplication.getInstace().getResources().getString(R.string.app_global_address) + "event";
+        return ReaderApplication.getInstance().getResources().getString(R.string.app_global_address) + "event";
     }
 
     /* 构造请求地址的参数*/
@@ -835,7 +835,7 @@ public class VideoListAdapter extends BaseAdapter {
         params.put("type", "1");
         params.put("eventType", "1");
         params.put("userID", userId);
-        params.put("userOtherID", ReaderApplication.getInstace().cityName);
+        params.put("userOtherID", ReaderApplication.getInstance().cityName);
         params.put("siteID", app.siteId + "");
         return params;
     }
@@ -845,7 +845,7 @@ public class VideoListAdapter extends BaseAdapter {
         // Linear search by xyID over the app's subscribed list. Null entries or a null entity
         // never match. A listed entry whose getXyID is null throws on equals.
         boolean result = false;
-        for (XYSelfMediaBean.XYEntity self : ReaderApplication.getInstace().selfMediaList) {
+        for (XYSelfMediaBean.XYEntity self : ReaderApplication.getInstance().selfMediaList) {
             if ((self != null && entity != null) && (self.getXyID().equals(entity.getXyID()))) {
                 result = true;
                 break;
@@ -879,7 +879,7 @@ public class VideoListAdapter extends BaseAdapter {
             // subtitle must be non-null, since toString is called on it.
             String subTitle = detail.subtitle.toString();
             // Example: fileId 42 and siteId 3 give channelName + "/42?site3".
-            String url = app.channelName + "/" + detail.fileId + "?site" + app.siteId;
+            String url = app.shareUrl + "/" + detail.fileId + "?site" + app.siteId;
             ShareHelper.getInstance(context).share(title, subTitle, "", imageUrl, url, type);
         }
     }

@@ -147,8 +147,8 @@ public class ImageRecommendViewerFragment extends BaseFragment {
                         // When onlyWifi is set and wifi is not connected, no load starts. A
                         // recycled ImageView then keeps whatever it showed before; the same holds
                         // for a blank URL.
-                        if (app.settings.onlyWifi) {
-                            if (app.settings.wifiConnected) {
+                        if (app.activityManager.noImageMode) {
+                            if (app.activityManager.imageLoadAllowed) {
                                 // nflogo replaces the picture if loading fails.
                                 Glide.with(context).load(pic0).fitCenter().crossFade().error(R.drawable.nflogo).into(holder.imageView1);
                             }
@@ -162,8 +162,8 @@ public class ImageRecommendViewerFragment extends BaseFragment {
                     if (!StringUtils.isBlank(pic1)) {
 
                         //如果是设置仅在wifi下面显示图片
-                        if (app.settings.onlyWifi) {
-                            if (app.settings.wifiConnected) {
+                        if (app.activityManager.noImageMode) {
+                            if (app.activityManager.imageLoadAllowed) {
                                 Glide.with(context).load(pic1).fitCenter().crossFade().error(R.drawable.nflogo).into(holder.imageView2);
                             }
 
@@ -176,8 +176,8 @@ public class ImageRecommendViewerFragment extends BaseFragment {
                     if (!StringUtils.isBlank(pic2)) {
 
                         //如果是设置仅在wifi下面显示图片
-                        if (app.settings.onlyWifi) {
-                            if (app.settings.wifiConnected) {
+                        if (app.activityManager.noImageMode) {
+                            if (app.activityManager.imageLoadAllowed) {
                                 Glide.with(context).load(pic2).fitCenter().crossFade().error(R.drawable.nflogo).into(holder.imageView3);
                             }
 
@@ -223,7 +223,7 @@ public class ImageRecommendViewerFragment extends BaseFragment {
                                 // The ids are passed as strings built by concatenation with "".
                                 ActionRecorder.getInstance(app).record(related.getRelId() + "", "", true);
                                 ReadRecordManager.getInstance(app).record(related.getRelId() + "", "");
-                                app.taskSubmitUtil.submitTask(context, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
+                                app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
                                 bundle.putString("theContentUrl", related.getContentUrl());
                                 bundle.putString("fileId", related.getRelId() + "");
                                 bundle.putString("fullNodeName", "");

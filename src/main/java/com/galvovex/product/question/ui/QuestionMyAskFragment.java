@@ -160,8 +160,8 @@ public class QuestionMyAskFragment extends BaseListFragment {
             // When loading is restricted, the portrait is fetched only while loading is allowed.
             // Otherwise the placeholder is set and no request is made.
             if (!StringUtils2.isEmpty(item.getPortraitUrl())) {
-                if ( ReaderApplication.getInstace().activityManager.imageLoadRestricted ) {
-                    if ( ReaderApplication.getInstace().activityManager.imageLoadAllowed ) {
+                if ( ReaderApplication.getInstance().activityManager.noImageMode ) {
+                    if ( ReaderApplication.getInstance().activityManager.imageLoadAllowed ) {
                         Glide.with(mContext).load(item.getPortraitUrl())
                                 .j().diskCacheStrategy(DiskCacheStrategy.ALL).a(R.drawable.userphoto).into(holder.aPhoto);
                     } else {

@@ -267,7 +267,7 @@ public class QASortsListAdapter extends BaseAdapter {
                 if (!StringUtils2.isEmpty(picTitle)) {
                     // When loading is restricted and not allowed, the placeholder is shown and no
                     // request is made.
-                    if (app.activityManager.imageLoadRestricted) {
+                    if (app.activityManager.noImageMode) {
                         if (app.activityManager.imageLoadAllowed) {
                             Glide.c(context)
                                     .a(picTitle)
@@ -477,7 +477,7 @@ public class QASortsListAdapter extends BaseAdapter {
 
                 String picTitle = question.getPicTitle();
                 if (!StringUtils2.isEmpty(picTitle)) {
-                    if (app.activityManager.imageLoadRestricted) {
+                    if (app.activityManager.noImageMode) {
                         if (app.activityManager.imageLoadAllowed) {
                             Glide.c(context)
                                     .a(picTitle)
@@ -698,7 +698,7 @@ public class QASortsListAdapter extends BaseAdapter {
 
     public void follow(String myInfos, String otherInfos, final ViewHolder viewHolder, final QuestionAnswerListBean question) {
         // The JSON is URL-encoded because it travels in the query string.
-        String url = this.app.appName + "follow?myInfos=" + URLEncoder.encode(myInfos) + "&otherInfos=" + URLEncoder.encode(otherInfos);
+        String url = this.app.serverUrl + "follow?myInfos=" + URLEncoder.encode(myInfos) + "&otherInfos=" + URLEncoder.encode(otherInfos);
         MemberHttpClient.getInstance().request(url, new RequestCallback() {
             // Each request gets a new callback, so this map holds only that request's response.
             private HashMap<String, String> resultMap = new HashMap<>();
@@ -764,7 +764,7 @@ public class QASortsListAdapter extends BaseAdapter {
 
     public void unfollow(String myId, int otherID, final ViewHolder viewHolder, final QuestionAnswerListBean question) {
         // Unlike follow, the IDs go into the query without encoding.
-        String url = this.app.appName + "unFollow?myId=" + myId + "&otherID=" + otherID;
+        String url = this.app.serverUrl + "unFollow?myId=" + myId + "&otherID=" + otherID;
         MemberHttpClient.getInstance().request(url, new RequestCallback() {
             private HashMap<String, String> resultMap = new HashMap<>();
 

@@ -200,8 +200,8 @@ public class QAHomeHeaderView extends LinearLayout implements ViewPager.OnPageCh
                 if (item == null) return view;
                 String imageUrl = item.getPicTitle() + ".2";
                 // 开启仅WiFi加载图片时，非WiFi下显示默认图
-                if (ReaderApplication.getInstace().activityManager.onlyWifiLoadImage) {
-                    if (ReaderApplication.getInstace().activityManager.isWifi)
+                if (ReaderApplication.getInstance().activityManager.noImageMode) {
+                    if (ReaderApplication.getInstance().activityManager.imageLoadAllowed)
                         Glide.with(context).load(imageUrl).a().b(R.drawable.list_image_default_big).c().into(holder.image);
                     else
                         holder.image.setImageResource(R.drawable.list_image_default_big);

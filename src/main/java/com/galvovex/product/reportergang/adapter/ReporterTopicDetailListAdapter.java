@@ -622,8 +622,8 @@ public class ReporterTopicDetailListAdapter extends BaseAdapter {
                                             // When image loading is restricted, slots load only if
                                             // canLoadImage is set. Otherwise they keep the
                                             // placeholder.
-                                            if (this.application.activityManager.restrictImageLoading) {
-                                                if (this.application.activityManager.canLoadImage) {
+                                            if (this.application.activityManager.noImageMode) {
+                                                if (this.application.activityManager.imageLoadAllowed) {
                                                     Glide.c(context).a(picUrl).a().c().a(DiskCacheStrategy.ALL).b(R.drawable.nflogo).a(imageViews.get(i));
                                                 } else {
                                                     imageViews.get(i).setImageResource(R.drawable.nflogo);

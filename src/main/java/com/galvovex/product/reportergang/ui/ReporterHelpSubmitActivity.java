@@ -192,7 +192,7 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
     protected void setupViews() {
         // Builds the form in a fixed order: profile values, then the cached draft, then the media
         // grid, then the per-type layout, then listeners.
-        cache = CacheManager.getInstance(ReaderApplication.appContext);
+        cache = CacheManager.getInstance(ReaderApplication.instace);
         account = getAccount();
 
         if (account != null && account.getMember() != null) {
@@ -334,7 +334,7 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
         // Without a data manager, a fixed "location unavailable" text is shown instead of a
         // location.
         if (application.dataManager!=null) {
-            location = application.dataManager.getLocation();
+            location = application.dataManager.getAddress();
             if (!StringUtils.isBlank(location)) {
                 location_text.setText(location);
             }
@@ -584,7 +584,7 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
         // Masked text can only come from the profile prefill, so the real number is taken from the
         // account instead of the field.
         if (phoneInput.contains("*")){//直接拿从个人信息取过来的手机号，不再手动输入
-            phoneInput= account.getValue().getPhone();
+            phoneInput= account.getMember().getPhone();
         }
         usernameInput = username_text.getText().toString().trim();
         deviceId = DensityUtil.getDeviceId(context);
@@ -1232,7 +1232,7 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
     public void showHelpImage() {
         // The key is per site. The overlay appears only on first launch while the cached flag is
         // true. Tapping it hides it and stores false, so it does not show again for that site.
-        Object objectImages = cache.getObject("baoliaoImages_siteID_" + application.siteId);
+        Object objectImages = cache.getAsObject("baoliaoImages_siteID_" + application.siteId);
         if (objectImages != null) {
             boolean isShowHelp = (Boolean) objectImages;
             if (application.isFirstLaunch && isShowHelp) {

@@ -211,7 +211,7 @@ public class ReporterTopicDetailActivity extends BaseActivity implements Reporte
             String PicUrlStr = detail.getMain().getPicTitle();
 
             // Example: fileId 123 and siteId 1 give qqSecret + "/123?site1".
-            String shareUrl = readApp.qqSecret +"/"+detail.getMain().getFileId() +"?site"+ReaderApplication.siteId;
+            String shareUrl = readApp.shareUrl +"/"+detail.getMain().getFileId() +"?site"+ReaderApplication.siteId;
             ShareHelper.getInstance(mContext).showShare(detail.getMain().getTitle(),
                     detail.getMain().getContent(),
                     "", PicUrlStr, shareUrl, mediaName1);

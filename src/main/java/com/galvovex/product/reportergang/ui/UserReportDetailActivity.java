@@ -129,7 +129,7 @@ public class UserReportDetailActivity extends CommentBaseActivity implements Use
      */
     private int helpStep = 0;
 
-    public CacheManager cacheManager = CacheManager.getInstance(ReaderApplication.instance);
+    public CacheManager cacheManager = CacheManager.getInstance(ReaderApplication.instace);
 
     private int[] helpImages = {R.drawable.intro_userreport1, R.drawable.intro_userreport2,
             R.drawable.intro_userreport3};
@@ -555,11 +555,11 @@ public class UserReportDetailActivity extends CommentBaseActivity implements Use
             } else if (data.getMain().isInvited()) {//如果为其他人查看此记者帮，判断是否已被当前用户邀请
                 // Certification mark 0 gives "fbyj". Mark 1 gives "xcqk" for an invited reporter
                 // and "fbyj" otherwise. Any other mark gives "fbyj".
-                if (account.getValue().getCertInfo().getCertificationMark() == 0) {//如果当前用户未进行认证，显示发布意见
+                if (account.getMember().getCertInfo().getCertificationMark() == 0) {//如果当前用户未进行认证，显示发布意见
                     bottomButtonType = "fbyj";
                     floatButton.setImageResource(R.drawable.baoliao_fbyj);
                     floatButton.setVisibility(View.VISIBLE);
-                } else if (account.getValue().getCertInfo().getCertificationMark() == 1) {//如果当前用户已进行认证
+                } else if (account.getMember().getCertInfo().getCertificationMark() == 1) {//如果当前用户已进行认证
                     if (data.getMain().isInvitedreporter()) {//如果是已被邀请为记者，显示现场情况
                         bottomButtonType = "xcqk";
                         floatButton.setImageResource(R.drawable.baoliao_xcqk);
@@ -599,7 +599,7 @@ public class UserReportDetailActivity extends CommentBaseActivity implements Use
                     ReadRecordManager.ACTION_SHARE);
             String thumbnailUrl = report.getPicTitle();
             // For example, file 123 on site 1 gives weiboAppKey + "/123?site1".
-            String fileId = app.weiboAppKey + "/" + report.getFileId() + "?site" + ReaderApplication.siteId;
+            String fileId = app.shareUrl + "/" + report.getFileId() + "?site" + ReaderApplication.siteId;
             ShareHelper.getInstance(context).share
                     (report.getTitle(),report.getContent(), "",thumbnailUrl , fileId, type);
         }
@@ -635,7 +635,7 @@ public class UserReportDetailActivity extends CommentBaseActivity implements Use
     private void showHelpImage(){
         // The key is per site. The guide shows only when the cached value is true and the app is
         // on its first launch. An absent value never shows it.
-        Object isShowHelpImage=cacheManager.get("userReportDetailImages_siteID_" + ReaderApplication.siteId);
+        Object isShowHelpImage=cacheManager.getAsObject("userReportDetailImages_siteID_" + ReaderApplication.siteId);
         if (isShowHelpImage!=null){
             // The stored value must be a Boolean, or this cast throws.
             boolean isFirst=(boolean)isShowHelpImage;

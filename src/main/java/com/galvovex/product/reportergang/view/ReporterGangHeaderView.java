@@ -214,7 +214,7 @@ public class ReporterGangHeaderView extends LinearLayout implements ViewPager.On
 			// In no-image mode, pictures load only on wifi. Otherwise the placeholder is shown.
 			if (ReaderApplication.getInstance().activityManager.noImageMode) {
 				// 检查当前连接状态
-				if (ReaderApplication.getInstance().activityManager.wifiConnected) {
+				if (ReaderApplication.getInstance().activityManager.imageLoadAllowed) {
 					Glide.c(context).a(picUrl)
 							.a()
 							.b(R.drawable.list_image_default_big)

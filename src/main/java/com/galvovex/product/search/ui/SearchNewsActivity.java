@@ -601,7 +601,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 		ReadRecordManager.getInstance(app).addRecord(
 				MapUtils.getString(map, "fileId"), "");
 
-		app.taskSubmitUtil.submitTask(context,
+		app.taskSubmitter.submitTask(context,
 				TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
 
 		// 新闻详情页面-服务
@@ -625,7 +625,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 	private void openImageDetail(HashMap<String, String> map) {
 		ReadRecordManager.getInstance(app).addRecord(
 				MapUtils.getString(map, "fileId"), "");
-		app.taskSubmitUtil.submitTask(context,
+		app.taskSubmitter.submitTask(context,
 				TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
 
 		Intent intent2 = new Intent();
@@ -645,7 +645,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 	private void openLinkPage(HashMap<String, String> map) {
 		ReadRecordManager.getInstance(app).addRecord(
 				MapUtils.getString(map, "fileId"), "");
-		app.taskSubmitUtil.submitTask(context,
+		app.taskSubmitter.submitTask(context,
 				TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
 		// Both the page URL and the share URL are the item's contentUrl.
 		String url = MapUtils.getString(map, "contentUrl");
@@ -673,7 +673,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 		ReadRecordManager.getInstance(app).addRecord(
 				MapUtils.getString(map, "fileId"), "");
 
-		app.taskSubmitUtil.submitTask(context,
+		app.taskSubmitter.submitTask(context,
 				TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
 
 		String nodeid = MapUtils.getString(map, "linkID");
@@ -698,7 +698,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 		ReadRecordManager.getInstance(app).addRecord(
 				MapUtils.getString(map, "fileId"), "");
 
-		app.taskSubmitUtil.submitTask(context,
+		app.taskSubmitter.submitTask(context,
 				TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
 
 		Intent intent;

@@ -298,7 +298,7 @@ public class SMDynamicListAdapter extends BaseAdapter {
         ReadRecordManager.getInstance(app).recordShare(MapUtils.getString(itemMap, "fileId")+"", "");
         // The share link is built from app.ttsVoice, the fileId and ReaderApplication.siteId.
         // Sharing with no image passes null as the image URL.
-        String url=app.ttsVoice+"/"+MapUtils.getString(itemMap, "fileId")+"?site"+ReaderApplication.siteId;
+        String url=app.shareUrl+"/"+MapUtils.getString(itemMap, "fileId")+"?site"+ReaderApplication.siteId;
         String content = MapUtils.getString(itemMap, "content");
         ShareHelper.getInstance(context).share(content,content,"","",url,shareImageUrl);
     }

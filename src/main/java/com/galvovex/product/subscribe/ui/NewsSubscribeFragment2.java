@@ -51,7 +51,7 @@ public class NewsSubscribeFragment2 extends NewsListBaseFragment implements News
     private SubscribePresenter2 modulePresenter = null;
     private ArrayList<InsertModuleBean> insertModules;
 
-    public CacheManager articleCache = CacheManager.getInstance(ReaderApplication.applicationContext);
+    public CacheManager articleCache = CacheManager.getInstance(ReaderApplication.instace);
     private SearchPresenter articlePresenter;
     private ArrayList<HashMap<String, String>> articleList = new ArrayList<>();
     private BaseAdapter adapter;

@@ -671,7 +671,7 @@ public class SelfMediaSubscribeDetailActivity extends BaseActivity implements Vi
         if(detailBean != null){
             // Only acts once bindDetail has stored detailBean; before the header loads, tapping a
             // platform does nothing. With xyID 12 and siteId 1 the link ends in "/12?site1".
-            String shareUrl = application.downloadUrl+"/"+detailBean.getXyID()+"?site"+ReaderApplication.siteId;
+            String shareUrl = application.shareUrl+"/"+detailBean.getXyID()+"?site"+ReaderApplication.siteId;
             String subTitle = ""+detailBean.getDescription();
             ShareHelper.with(this).share(detailBean.getTopic(), subTitle, "", detailBean.getIcon(), shareUrl,sharePlatformName);
 

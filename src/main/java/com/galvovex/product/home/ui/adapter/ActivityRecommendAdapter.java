@@ -135,8 +135,8 @@ public class ActivityRecommendAdapter extends BaseAdapter {
 				holder.titile.setText(item.getTitle());
 				// When images are limited and not allowed, only the local default image is shown
 				// and no network load is made.
-				if (app.activityManager.limitImages) {
-					if (app.activityManager.imagesAllowed)
+				if (app.activityManager.noImageMode) {
+					if (app.activityManager.imageLoadAllowed)
 						Glide.with(activity).load(url).dontAnimate().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.list_image_default_big).into(holder.image);
 					else
 						holder.image.setImageResource(R.drawable.list_image_default_big);

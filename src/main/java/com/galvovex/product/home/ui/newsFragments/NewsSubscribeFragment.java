@@ -55,7 +55,7 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsL
     private HashMap<Integer, ArrayList<HashMap<String, String>>> columnArticles = new HashMap<>();
     //用户信息
     private String uid="0";
-    public CacheManager cacheManager = CacheManager.get(ReaderApplication.applicationContext);
+    public CacheManager cacheManager = CacheManager.getInstance(ReaderApplication.instace);
 
     @Override
     public void showLoading() {

@@ -253,7 +253,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
      */
     @Override
     protected void onFirstUserVisible () {
-        cacheManager = CacheManager.getInstance(ReaderApplication.instance);
+        cacheManager = CacheManager.getInstance(ReaderApplication.instace);
         prefs = context.getSharedPreferences("readerMsg", Context.MODE_PRIVATE);
         // -1 is the stored "no choice" value for both the left and the right city selection.
         citySelectedPos = prefs.getInt("citySelectedPos", -1);
@@ -498,7 +498,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
         // A stored right-side choice is read from the cache under "right_column_siteID_<siteId>";
         // it wins over everything else when both it and a location slot exist.
         if (rightCitySelectedPos != -1) {
-            rightCityColumn = (Column) cacheManager.get("right_column_siteID_" + ReaderApplication.siteId);
+            rightCityColumn = (Column) cacheManager.getAsObject("right_column_siteID_" + ReaderApplication.siteId);
         }
         LogUtils.d(tag, "cityName:" + cityName);
         Column live = null;
@@ -1038,7 +1038,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
         int currentDay = currentCal.get(Calendar.DAY_OF_MONTH);
         int preYear = 0, preMonth = 0, preDay = 0;
         Calendar preCal;
-        preCal = (Calendar) cacheManager.get("currenttime_siteID_" + ReaderApplication.siteId);
+        preCal = (Calendar) cacheManager.getAsObject("currenttime_siteID_" + ReaderApplication.siteId);
         if (preCal != null) {
             preYear = preCal.get(Calendar.YEAR);
             preMonth = preCal.get(Calendar.MONTH) + 1;
@@ -1112,7 +1112,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
         int currentDay = currentCal.get(Calendar.DAY_OF_MONTH);
         int preYear = 0, preMonth = 0, preDay = 0;
         Calendar preCal;
-        preCal = (Calendar) cacheManager.get("currenttime_changecity_siteID_" + ReaderApplication.siteId);
+        preCal = (Calendar) cacheManager.getAsObject("currenttime_changecity_siteID_" + ReaderApplication.siteId);
         if (preCal != null) {
             preYear = preCal.get(Calendar.YEAR);
             preMonth = preCal.get(Calendar.MONTH) + 1;

@@ -188,7 +188,7 @@ public class WelfareWebViewFragment extends BaseFragment {
     protected void initData() {
         EventBus.getDefault().register(this);
         if (ReaderApplication.isLoggedIn) {
-            Account account = Account.checkAccountInfo();
+            Account account = getAccount();
             if (account != null && account.getMember() != null)
                 url = getString(R.string.app_global_address) + "amuc/api/duiba/autologin?redirect=&uid=" + account.getMember().getUserid();
         }

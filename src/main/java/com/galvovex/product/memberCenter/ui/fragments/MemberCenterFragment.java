@@ -558,9 +558,9 @@ public class MemberCenterFragment extends MemberCenterBaseFragment
         if (null != account) {
             // Expects this.account to be set already. A non-blank uid from it overwrites the uid
             // in the newly loaded account.
-            String oldUid = this.account.getValue().getUid();
+            String oldUid = this.account.getMember().getUid();
             if (!StringUtils.isBlank(oldUid)) {
-                account.getValue().setUid(oldUid);
+                account.getMember().setUid(oldUid);
             }
             showAccountInfo(account);
         }
@@ -803,7 +803,7 @@ public class MemberCenterFragment extends MemberCenterBaseFragment
         if (result != null && result.getCode().equals("1")) {
             // When isOpen is set, the phone-binding screen takes over with the third-party data
             // kept by loginThirdParty, and nothing is cached here.
-            if (result.getValue().isOpen()) { // 进入手机绑定页面
+            if (result.getMember().isOpen()) { // 进入手机绑定页面
                 VerifyMobileActivity.launchForThirdParty((Activity) context,
                         loginPlatformType, userNickname, userPhotoUrl, loginUserId, result);
             } else { //直接登录
@@ -823,7 +823,7 @@ public class MemberCenterFragment extends MemberCenterBaseFragment
         marks = data.getData();
         // Expects data and this.account to be non-null. The cert marks are stored on the account,
         // and the cached copy is rewritten under the same per-site key that onLoginSuccess uses.
-        account.getValue().setCertInfo(marks);
+        account.getMember().setCertInfo(marks);
 
         cache.put("login_siteID_" + ReaderApplication.siteId,
                 new Gson().a(account));

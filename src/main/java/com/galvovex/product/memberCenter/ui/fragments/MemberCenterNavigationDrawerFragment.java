@@ -268,8 +268,8 @@ public class MemberCenterNavigationDrawerFragment extends MemberCenterBaseFragme
             if (loginHeadLeft != null) {
                 // With the switch on, showHead alone decides between the remote head and the
                 // default. With it off, the remote head is used only when it is non-blank.
-                if (app.activityManager.headSwitchEnabled) {
-                    if (app.activityManager.showHead)
+                if (app.activityManager.noImageMode) {
+                    if (app.activityManager.imageLoadAllowed)
                         Glide.a(homeActivity).a(account.getMember().getHead()).j().a(R.drawable.me_icon_head).a(loginHeadLeft);
                     else {
                         int head = -1;

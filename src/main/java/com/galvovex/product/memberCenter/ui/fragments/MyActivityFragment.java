@@ -23,8 +23,8 @@ public class MyActivityFragment extends BaseListFragment {
         if (activity instanceof MyDynamicActivity) {
             userId = ((MyDynamicActivity) activity).getUserId();
         }else {
-            if (userData!=null&&userData.getValue()!=null)
-            userId = userData.getValue().getUserid();
+            if (userData!=null&&userData.getMember()!=null)
+            userId = userData.getMember().getUserid();
         }
         return new MyActivityPresenter(fragmentContext, this,app, userId);
     }

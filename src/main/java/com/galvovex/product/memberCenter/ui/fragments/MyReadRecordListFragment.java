@@ -118,8 +118,8 @@ public class MyReadRecordListFragment extends BaseListFragment {
                 holder.space.setVisibility(View.VISIBLE);
                 // When image loading is limited and not allowed, the placeholder is set explicitly
                 // so a recycled row doesn't keep the previous image.
-                if (ReaderApplication.getInstance().activityManager.limitImageLoading) {
-                    if (ReaderApplication.getInstance().activityManager.imageLoadingAllowed) {
+                if (ReaderApplication.getInstance().activityManager.noImageMode) {
+                    if (ReaderApplication.getInstance().activityManager.imageLoadAllowed) {
                         Glide.with(context)
                                 .load(record.imageurl)
                                 .a().c()

@@ -282,8 +282,8 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
                         // In no-picture mode the cover loads only when isPicLoadOnWifi is set.
                         // Otherwise the default placeholder is shown. Outside that mode it always
                         // loads.
-                        if (app.activityManager.isNoPicMode) {
-                            if (app.activityManager.isPicLoadOnWifi) {
+                        if (app.activityManager.noImageMode) {
+                            if (app.activityManager.imageLoadAllowed) {
                                 Glide.c(activity).a(picTitle).a().c().a(DiskCacheStrategy.ALL).b(R.drawable.list_image_default_big).a(hold2.pictitlePersonalItem);
                             } else {
                                 hold2.pictitlePersonalItem.setImageResource(R.drawable.list_image_default_big);
@@ -472,8 +472,8 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
 
                     String picTitle = readRecord_qa.picTitle;
                     if (!StringUtils2.isEmpty(picTitle)) {
-                        if (app.activityManager.isNoPicMode) {
-                            if (app.activityManager.isPicLoadOnWifi) {
+                        if (app.activityManager.noImageMode) {
+                            if (app.activityManager.imageLoadAllowed) {
                                 Glide.c(activity).a(picTitle).a().c().a(DiskCacheStrategy.ALL).b(R.drawable.list_image_default_big).a(hold.pictitlePersonalItem);
                             } else {
                                 hold.pictitlePersonalItem.setImageResource(R.drawable.list_image_default_big);
@@ -663,7 +663,7 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
     public void followUser(String myInfos, String otherInfos, final ViewHolder viewHolder, final ReadRecord_Qa readRecord_qa) {
         // Each JSON blob is URL-encoded with the single-argument URLEncoder.encode, which uses the
         // platform default charset.
-        String url = app.appName + "follow?myInfos=" + URLEncoder.encode(myInfos) + "&otherInfos=" + URLEncoder.encode(otherInfos);
+        String url = app.serverUrl + "follow?myInfos=" + URLEncoder.encode(myInfos) + "&otherInfos=" + URLEncoder.encode(otherInfos);
         MemberHttpClient.getInstance().request(url, new RequestCallback() {
             HashMap<String, String> objectObjectHashMap = new HashMap<String, String>();
 
@@ -728,7 +728,7 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
 
     public void unfollowUser(String myId, int otherId, final ViewHolder viewHolder, final ReadRecord_Qa readRecord_qa) {
         // Both ids go into the query unencoded.
-        String url = app.appName + "unFollow?myId=" + myId + "&otherID=" + otherId;
+        String url = app.serverUrl + "unFollow?myId=" + myId + "&otherID=" + otherId;
         MemberHttpClient.getInstance().request(url, new RequestCallback() {
             HashMap<String, String> objectObjectHashMap = new HashMap<String, String>();
             @Override

@@ -615,10 +615,10 @@ public class UserIdentificationFragment extends BaseFragment {
                     Account account = Account.objectFromData(result);
                     // Code "1" is the server's success value.
                     if (account != null && account.getCode().equals("1")) {
-                        loginInfo.getValue().setIntroduce(account.getValue().getIntroduce());
-                        loginInfo.getValue().setPhone(account.getValue().getPhone());
-                        loginInfo.getValue().setOrganization(account.getValue().getOrganization());
-                        loginInfo.getValue().setPosition(account.getValue().getPosition());
+                        loginInfo.getMember().setIntroduce(account.getMember().getIntroduce());
+                        loginInfo.getMember().setPhone(account.getMember().getPhone());
+                        loginInfo.getMember().setOrganization(account.getMember().getOrganization());
+                        loginInfo.getMember().setPosition(account.getMember().getPosition());
 
                         // The updated login info is cached under "login_siteID_" plus the site id,
                         // the same key the other save paths use.
