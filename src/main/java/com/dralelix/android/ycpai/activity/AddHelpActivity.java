@@ -188,7 +188,7 @@ public class AddHelpActivity extends BaseActivity implements View.OnClickListene
                     if(customDialog!=null){
                         customDialog.dismiss();
                     }
-                    AlertUtil.toastShort(getString(R.string.commit_photo_fail));
+                    AlertUtil.showShortToast(getString(R.string.commit_photo_fail));
                     break;
                 case 2: //设置已选图片列表
                     // The picked list replaces urlList outright.
@@ -241,7 +241,7 @@ public class AddHelpActivity extends BaseActivity implements View.OnClickListene
                 // count. Past 9 pictures nothing more can be added.
                 if(i==picAlbumUrls.length){ //打开相机取图片和打开相册选择图片
                     if(i>=9){
-                        AlertUtil.toastShort("最多只能选9张图，请先删除其他图");
+                        AlertUtil.showShortToast("最多只能选9张图，请先删除其他图");
                         return;
                     }else{
                         showPickPhotoPopupWindow(addHelpTopRl,handler);
@@ -286,7 +286,7 @@ public class AddHelpActivity extends BaseActivity implements View.OnClickListene
                         }
                     }else{
                         try {
-                            CommonLog.d(this.getClass(),"addHelp:"+result);
+                            CommonLog.logDebug(this.getClass(),"addHelp:"+result);
                             JSONObject resultJSON = new JSONObject(result);
                             String resultCode = resultJSON.getString("resultCode");
                             String resultMsg = resultJSON.getString("resultMsg");
@@ -294,29 +294,29 @@ public class AddHelpActivity extends BaseActivity implements View.OnClickListene
                                 customDialog.dismiss();
                             }
                             if("200".equals(resultCode)){
-                                AlertUtil.toastShort(getString(R.string.commit_success));
+                                AlertUtil.showShortToast(getString(R.string.commit_success));
                                 // The caller gets RESULT_OK with its own intent to learn that a
                                 // help was posted.
                                 setResult(RESULT_OK, getIntent());
                                 finish();
                             }else{
-                                AlertUtil.toastShort(resultMsg);
+                                AlertUtil.showShortToast(resultMsg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             if(customDialog!=null){
                                 customDialog.dismiss();
                             }
-                            CommonLog.d(this.getClass(),"发生错误");
-                            AlertUtil.toastShort(getString(R.string.check_network));
+                            CommonLog.logDebug(this.getClass(),"发生错误");
+                            AlertUtil.showShortToast(getString(R.string.check_network));
                         }
                     }
                 }else{
                     if(customDialog!=null){
                         customDialog.dismiss();
                     }
-                    CommonLog.d(this.getClass(),"提交未成功");
-                    AlertUtil.toastShort(getString(R.string.check_network));
+                    CommonLog.logDebug(this.getClass(),"提交未成功");
+                    AlertUtil.showShortToast(getString(R.string.check_network));
                 }
             }
         });
@@ -347,34 +347,34 @@ public class AddHelpActivity extends BaseActivity implements View.OnClickListene
                 // Checks run in this order. The first failure shows its toast and breaks, and
                 // nothing is sent.
                 if(!CommonUtil.isNoBlankAndNoNull(addTitle)){
-                    AlertUtil.toastShort("请输入求助标题");
+                    AlertUtil.showShortToast("请输入求助标题");
                     break;
                 }
                 // The 50-character limit applies after trimming.
                 if(addTitle.length()>50) {
-                    AlertUtil.toastShort("标题请勿超过50字");
+                    AlertUtil.showShortToast("标题请勿超过50字");
                     break;
                 }
                 if(!CommonUtil.isNoBlankAndNoNull(mobileNumber)){
-                    AlertUtil.toastShort("请输入联系手机号");
+                    AlertUtil.showShortToast("请输入联系手机号");
                     break;
                 }
 
                 if(!mobileNumber.startsWith("1")||mobileNumber.length()!=11){
-                    AlertUtil.toastShort("请输入正确的手机号");
+                    AlertUtil.showShortToast("请输入正确的手机号");
                     break;
                 }
                 if(!CommonUtil.isNoBlankAndNoNull(xingming)){
-                    AlertUtil.toastShort("请输入您的姓名以便联系");
+                    AlertUtil.showShortToast("请输入您的姓名以便联系");
                     break;
                 }
 
                 if(!CommonUtil.isNoBlankAndNoNull(helpText)){
-                    AlertUtil.toastShort("请写下您的求助内容");
+                    AlertUtil.showShortToast("请写下您的求助内容");
                     break;
                 }
                 if(!releseCb.isChecked()){
-                    AlertUtil.toastShort("请仔细阅读发布求助注意事项");
+                    AlertUtil.showShortToast("请仔细阅读发布求助注意事项");
                     break;
                 }
 
@@ -408,7 +408,7 @@ public class AddHelpActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.et_add_help_address:
                 if(!NetWorkUtil.networkEnable()){
-                    AlertUtil.toastShort("无法连接到网络");
+                    AlertUtil.showShortToast("无法连接到网络");
                     break;
                 }
                 Drawable drawable = getResources().getDrawable(R.mipmap.icon_gps_default);
@@ -436,9 +436,9 @@ public class AddHelpActivity extends BaseActivity implements View.OnClickListene
                 for(int i=0;i<urlList.size();i++){
                     // The priority is appended before the upload, so it follows urlList order.
                     priorityBuffer.append(i+",");
-                    CommonLog.d(this.getClass(),"addHelpPic url--"+urlList.get(i));
+                    CommonLog.logDebug(this.getClass(),"addHelpPic url--"+urlList.get(i));
                     String result = FileUpload.uploadPic(urlList.get(i),"/uploadHelpImg.do");
-                    CommonLog.d(this.getClass(),"addHelpPic result--"+result);
+                    CommonLog.logDebug(this.getClass(),"addHelpPic result--"+result);
 
                     // A fresh Message is needed for each send, because a Message already queued
                     // cannot be sent again.

@@ -126,7 +126,7 @@ public class AddHelpCommentActivity extends BaseActivity implements View.OnClick
                     if (position < 9) {//最多只能选9张图
                         showPickPhotoPopupWindow(addHelpRl, handler);
                     } else {
-                        AlertUtil.toastShort("最多只能选9张图，请先删除其他图");
+                        AlertUtil.showShortToast("最多只能选9张图，请先删除其他图");
                     }
                 }
             }
@@ -156,9 +156,9 @@ public class AddHelpCommentActivity extends BaseActivity implements View.OnClick
                 // neither count toward the limit nor reach the server.
                 commentText = commentEt.getText().toString().trim();
                 if (!CommonUtil.isNoBlankAndNoNull(commentText)) {
-                    AlertUtil.toastShort("请写下您的回复");
+                    AlertUtil.showShortToast("请写下您的回复");
                 } else if (commentText.length() > MAX_INPUT) {
-                    AlertUtil.toastShort("回复内容请勿超过" + MAX_INPUT + "字");
+                    AlertUtil.showShortToast("回复内容请勿超过" + MAX_INPUT + "字");
                 } else {
                     loadDialog = new LoadingDialog(this, "正在提交", R.style.DialogTheme);
                     // The dialog cannot be cancelled, which blocks a second tap on send while the
@@ -204,14 +204,14 @@ public class AddHelpCommentActivity extends BaseActivity implements View.OnClick
                             // RESULT_OK to the caller; any other code shows the server's message
                             // and keeps the screen open.
                             if ("200".equals(resultCode)) {
-                                AlertUtil.toastShort(getString(R.string.commit_success));
+                                AlertUtil.showShortToast(getString(R.string.commit_success));
                                 atText = "";
                                 commentEt.setText("");
-                                InputUtil.HideKeyboard(commentEt);
+                                InputUtil.hideKeyboard(commentEt);
                                 setResult(RESULT_OK, getIntent());
                                 finish();
                             } else {
-                                AlertUtil.toastShort(resultMsg);
+                                AlertUtil.showShortToast(resultMsg);
                             }
                         } catch (JSONException e) {
                             // A reply that cannot be parsed is shown to the user as a network
@@ -219,15 +219,15 @@ public class AddHelpCommentActivity extends BaseActivity implements View.OnClick
                             e.printStackTrace();
                             if (null!=loadDialog)
                             loadDialog.dismiss();
-                            CommonLog.d(getClass(), "发生错误");
-                            AlertUtil.toastShort(getString(R.string.check_network));
+                            CommonLog.logDebug(getClass(), "发生错误");
+                            AlertUtil.showShortToast(getString(R.string.check_network));
                         }
                     }
                 } else {
                     if (null!=loadDialog)
                     loadDialog.dismiss();
-                    CommonLog.d(getClass(), "提交未成功");
-                    AlertUtil.toastShort(getString(R.string.check_network));
+                    CommonLog.logDebug(getClass(), "提交未成功");
+                    AlertUtil.showShortToast(getString(R.string.check_network));
                 }
             }
         });
@@ -244,9 +244,9 @@ public class AddHelpCommentActivity extends BaseActivity implements View.OnClick
                     // Priorities are the 0-based upload order, appended before the upload result
                     // is known, so "0,1,2," for three pictures.
                     priorityBuffer.append(i + ",");
-                    CommonLog.d(getClass(), "addHelpPic url--" + urlList.get(i));
+                    CommonLog.logDebug(getClass(), "addHelpPic url--" + urlList.get(i));
                     String result = FileUpload.uploadPic(urlList.get(i), "/uploadCommentImg.do");
-                    CommonLog.d(getClass(), "addHelpCommentPic result--" + result);
+                    CommonLog.logDebug(getClass(), "addHelpCommentPic result--" + result);
                     Message msg = new Message();
                     try {
                         JSONObject resultJSON = new JSONObject(result);
@@ -311,7 +311,7 @@ public class AddHelpCommentActivity extends BaseActivity implements View.OnClick
                     if (isSensitive) {
                         if (null!=loadDialog)
                         loadDialog.dismiss();
-                        AlertUtil.toastShort(getString(R.string.sensitive_true));
+                        AlertUtil.showShortToast(getString(R.string.sensitive_true));
                     } else {
                         if (urlList != null) {
                             if (urlList.size() == 0) {
@@ -329,12 +329,12 @@ public class AddHelpCommentActivity extends BaseActivity implements View.OnClick
                 case 13:
                     if (null!=loadDialog)
                     loadDialog.dismiss();
-                    AlertUtil.toastShort(getString(R.string.check_network));
+                    AlertUtil.showShortToast(getString(R.string.check_network));
                     break;
                 case 25:
                     if (null!=loadDialog)
                         loadDialog.dismiss();
-                    AlertUtil.toastShort(getString(R.string.commit_photo_fail));
+                    AlertUtil.showShortToast(getString(R.string.commit_photo_fail));
                     break;
                 case 26:
                     UploadImage uploadImage = (UploadImage) msg.obj;
@@ -393,7 +393,7 @@ public class AddHelpCommentActivity extends BaseActivity implements View.OnClick
             editEnd = commentEt.getSelectionEnd();
             inputCounterTv.setText(temp.length()+"/"+MAX_INPUT);
             if (temp.length() > MAX_INPUT) {
-                AlertUtil.toastShort("你输入的字数已经超过了限制！");
+                AlertUtil.showShortToast("你输入的字数已经超过了限制！");
                 // Removes the text just before the cursor up to the selection end; typing a 501st
                 // character at the end with the cursor at 501 deletes the range 500 to 501 and
                 // leaves 500.

@@ -267,7 +267,7 @@ public class AlbumNewsDetailActivity extends BaseActivity implements View.OnClic
                     // onPageSelected and updates the counter and description. Index 0 keeps the
                     // "1" set above.
                     hackyViewPager.setCurrentItem(getIntent().getIntExtra(SELECT_POSITOIN, 0));
-                    CommonLog.d(getClass(), "comments:" + comments);
+                    CommonLog.logDebug(getClass(), "comments:" + comments);
                     if (CommonUtil.isNoBlankAndNoNull(comments) && !"0".equals(comments)) {
                         commentsTv.setVisibility(View.VISIBLE);
                         commentsTv.setText(comments);
@@ -335,7 +335,7 @@ public class AlbumNewsDetailActivity extends BaseActivity implements View.OnClic
                             // JSONException shows the network toast and no message is sent.
                             String content = resultJSON.getString("content");
                             NewsContent newsContent = NetWorkUtil.getGson().fromJson(content, NewsContent.class);
-                            CommonLog.d(getClass(), "getNewsDetailFromWeb newsContent1:" + newsContent);
+                            CommonLog.logDebug(getClass(), "getNewsDetailFromWeb newsContent1:" + newsContent);
                             Message msg = new Message();
                             msg.what = 29;
                             msg.obj = newsContent;
@@ -344,13 +344,13 @@ public class AlbumNewsDetailActivity extends BaseActivity implements View.OnClic
                             handler.sendMessage(msg);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            CommonLog.d(getClass(), "发生错误");
-                            AlertUtil.toastShort(getString(R.string.check_network));
+                            CommonLog.logDebug(getClass(), "发生错误");
+                            AlertUtil.showShortToast(getString(R.string.check_network));
                         }
                     }
                 } else {
-                    CommonLog.d(getClass(), "请求失败");
-                    AlertUtil.toastShort(getString(R.string.check_network));
+                    CommonLog.logDebug(getClass(), "请求失败");
+                    AlertUtil.showShortToast(getString(R.string.check_network));
                 }
             }
         });
@@ -411,7 +411,7 @@ public class AlbumNewsDetailActivity extends BaseActivity implements View.OnClic
                             String resultCode = resultJSON.getString("resultCode");
                             String resultMsg = resultJSON.getString("resultMsg");
                             if ("200".equals(resultCode)) {
-                                AlertUtil.toastShort("已赞");
+                                AlertUtil.showShortToast("已赞");
                                 isUp = true;
                                 // After a successful like the icon stops taking clicks, so this
                                 // screen cannot unlike the item afterwards.
@@ -472,7 +472,7 @@ public class AlbumNewsDetailActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        CommonLog.d(getClass(), "AlbumNewsDetailActivity onActivityResult");
+        CommonLog.logDebug(getClass(), "AlbumNewsDetailActivity onActivityResult");
         if (resultCode == RESULT_OK) {
             // Request code 8 re-reads userId and re-queries the like state, since the stored user
             // may have changed.

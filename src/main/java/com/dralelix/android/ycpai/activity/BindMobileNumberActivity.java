@@ -96,7 +96,7 @@ public class BindMobileNumberActivity extends BaseActivity implements View.OnCli
 		case R.id.tv_bind_mobilenumber_confirmtime:
 			number = accountEt.getText().toString();
 			if (!(number.length() == 11) || !number.startsWith("1")) {
-				AlertUtil.toastShort("手机号码不正确!");
+				AlertUtil.showShortToast("手机号码不正确!");
 				return;
 			}
 			loadingDialog = new LoadingDialog(BindMobileNumberActivity.this,
@@ -112,16 +112,16 @@ public class BindMobileNumberActivity extends BaseActivity implements View.OnCli
 			break;
 		case R.id.tv_bind_mobilenumber_confirm:
 			if(!CommonUtil.isNoBlankAndNoNull(number)) {
-				AlertUtil.toastShort(BindMobileNumberActivity.this, "请输入手机号码获取验证码");
+				AlertUtil.showShortToastIn(BindMobileNumberActivity.this, "请输入手机号码获取验证码");
 				return;
 			}
-			CommonLog.d(getClass(), "code entered");
+			CommonLog.logDebug(getClass(), "code entered");
 			if(!CommonUtil.isNoBlankAndNoNull(tipsConfirmcode.getText().toString().trim())
 				||(!confirmcodeEt.getText().toString().equals(smsCodeFromServer))) {
-				AlertUtil.toastShort(BindMobileNumberActivity.this, "请输入正确验证码");
+				AlertUtil.showShortToastIn(BindMobileNumberActivity.this, "请输入正确验证码");
 				return;
 			}	
-			CommonLog.d(getClass(), "code entered");
+			CommonLog.logDebug(getClass(), "code entered");
 			loadingDialog = new LoadingDialog(BindMobileNumberActivity.this,
 					"绑定手机号码中", R.style.DialogTheme);
 			loadingDialog.setCancelable(false);
@@ -154,7 +154,7 @@ public class BindMobileNumberActivity extends BaseActivity implements View.OnCli
 							}
 							try {
 								JSONObject jsonObject = new JSONObject(result);
-								CommonLog.d(getClass(),
+								CommonLog.logDebug(getClass(),
 										"result sendBindMobileNumber:" + result);
 								String resultCode = jsonObject
 										.getString("resultCode");
@@ -171,22 +171,22 @@ public class BindMobileNumberActivity extends BaseActivity implements View.OnCli
 									msg.what = 45;
 									mHandler.sendMessage(msg);
 								} else {
-									AlertUtil.toastShort(resultMsg);
+									AlertUtil.showShortToast(resultMsg);
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
 								if(loadingDialog!=null)
 									loadingDialog.dismiss();
-								CommonLog.d(getClass(), "绑定发生错误");
-								AlertUtil.toastShort(getString(R.string.check_network));
+								CommonLog.logDebug(getClass(), "绑定发生错误");
+								AlertUtil.showShortToast(getString(R.string.check_network));
 							}
 							
 							
 						} else {
 							if(loadingDialog!=null)
 								loadingDialog.dismiss();
-							CommonLog.d(getClass(), "请求失败");
-							AlertUtil.toastShort(getString(R.string.check_network));
+							CommonLog.logDebug(getClass(), "请求失败");
+							AlertUtil.showShortToast(getString(R.string.check_network));
 						}
 					}
 				});	
@@ -213,7 +213,7 @@ public class BindMobileNumberActivity extends BaseActivity implements View.OnCli
 							}
 							try {
 								JSONObject jsonObject = new JSONObject(result);
-								CommonLog.d(getClass(), "result getConfirmcode:" + jsonObject.optString("resultCode"));
+								CommonLog.logDebug(getClass(), "result getConfirmcode:" + jsonObject.optString("resultCode"));
 								String resultCode = jsonObject
 										.getString("resultCode");
 								String resultMsg = jsonObject
@@ -221,24 +221,24 @@ public class BindMobileNumberActivity extends BaseActivity implements View.OnCli
 								if(loadingDialog!=null)
 									loadingDialog.dismiss();
 								if ("200".equals(resultCode)) {
-									AlertUtil.toastShort(getString(R.string.getConfirmcode_success));
+									AlertUtil.showShortToast(getString(R.string.getConfirmcode_success));
 									smsCodeFromServer = jsonObject.getString("smsCode");
 								} else {
-									AlertUtil.toastShort(resultMsg);
+									AlertUtil.showShortToast(resultMsg);
 								}
 								
 							} catch (JSONException e) {
 								e.printStackTrace();
 								if(loadingDialog!=null)
 									loadingDialog.dismiss();
-								CommonLog.d(getClass(), "验证码获取发生错误");
-								AlertUtil.toastShort(getString(R.string.check_network));
+								CommonLog.logDebug(getClass(), "验证码获取发生错误");
+								AlertUtil.showShortToast(getString(R.string.check_network));
 							}
 						} else {
 							if(loadingDialog!=null)
 								loadingDialog.dismiss();
-							CommonLog.d(getClass(), "请求失败");
-							AlertUtil.toastShort(getString(R.string.check_network));
+							CommonLog.logDebug(getClass(), "请求失败");
+							AlertUtil.showShortToast(getString(R.string.check_network));
 						}
 					}
 				});	
@@ -264,7 +264,7 @@ public class BindMobileNumberActivity extends BaseActivity implements View.OnCli
 				
 			case 45:
 				SharedPreferencesUtils.saveStringData(BindMobileNumberActivity.this, "login", "mobileNumber", (String) msg.obj);
-				AlertUtil.toastShort(BindMobileNumberActivity.this, "绑定成功");
+				AlertUtil.showShortToastIn(BindMobileNumberActivity.this, "绑定成功");
 				finish();
 				break;
 				

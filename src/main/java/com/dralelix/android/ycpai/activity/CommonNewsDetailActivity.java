@@ -196,13 +196,13 @@ public class CommonNewsDetailActivity extends BaseActivity implements
 											.getString("resultMsg");
 									if ("200".equals(resultCode)) {
 										isUp = true;
-										AlertUtil.toastShort("已赞");
+										AlertUtil.showShortToast("已赞");
 										// After a successful like the icon stops taking clicks, so
 										// it can't be un-liked from this screen. removeUp is
 										// reached only when hasUp reported a like.
 										likeIv.setClickable(false);
 									} else {
-										AlertUtil.toastShort(resultMsg);
+										AlertUtil.showShortToast(resultMsg);
 										likeIv.setImageResource(R.mipmap.btn_like);
 									}
 								} catch (JSONException e) {
@@ -270,7 +270,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements
 				
 				newsContent = (NewsContent) msg.obj;
 				
-				CommonLog.d(getClass(), "newsContent:"+newsContent);
+				CommonLog.logDebug(getClass(), "newsContent:"+newsContent);
 				String titleImg = newsContent.getTitleImg();
 				if (CommonUtil.isNoBlankAndNoNull(titleImg)) {
 					MApplication.getImageLoader().displayImage(titleImg, titleImgIv);
@@ -340,7 +340,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements
 								try {
 									JSONObject job = new JSONObject(result);
 									String content = job.getString("content");
-									CommonLog.d(getClass(),"NewsDetail:" + content);
+									CommonLog.logDebug(getClass(),"NewsDetail:" + content);
 									NewsContent newsContent = NetWorkUtil.getGson().fromJson(content, NewsContent.class);
 									
 									String mobileText = newsContent.getMobileText();
@@ -356,8 +356,8 @@ public class CommonNewsDetailActivity extends BaseActivity implements
 
 								} catch (JSONException e) {
 									e.printStackTrace();
-									CommonLog.d(getClass(),"发生错误");
-									AlertUtil.toastShort(getString(R.string.check_network));
+									CommonLog.logDebug(getClass(),"发生错误");
+									AlertUtil.showShortToast(getString(R.string.check_network));
 									// Unparseable JSON is reported as a network problem and offers
 									// reload.
 									msg.what = 30;
@@ -365,8 +365,8 @@ public class CommonNewsDetailActivity extends BaseActivity implements
 								}
 							}
 						} else {// 请求错误
-							CommonLog.d(getClass(),"请求失败");
-							AlertUtil.toastShort(getString(R.string.check_network));
+							CommonLog.logDebug(getClass(),"请求失败");
+							AlertUtil.showShortToast(getString(R.string.check_network));
 							msg.what = 30;
 							handler.sendMessage(msg);
 						}
@@ -414,7 +414,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements
 			// Nothing happens until the detail has loaded.
 			if (newsContent != null) {
 				if (newsContent.getCommentDisabled()) {
-					AlertUtil.toastShort("评论已关闭");
+					AlertUtil.showShortToast("评论已关闭");
 				} else {
 					Intent intent = new Intent();
 					intent.setClass(CommonNewsDetailActivity.this,
@@ -426,7 +426,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.iv_send:
-			AlertUtil.toastShort("发送");
+			AlertUtil.showShortToast("发送");
 			break;
 		case R.id.iv_share:
 			if (newsContent != null) {
@@ -479,7 +479,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		CommonLog.d(getClass(),"CommonNewsDetailActivity onActivityResult");
+		CommonLog.logDebug(getClass(),"CommonNewsDetailActivity onActivityResult");
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			// Re-reads userId from preferences, because the login may have changed, then refreshes

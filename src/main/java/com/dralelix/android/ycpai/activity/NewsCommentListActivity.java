@@ -179,10 +179,10 @@ public class NewsCommentListActivity extends BaseActivity implements
 								}
 							} else if ("204".equals(resultCode)) {
 								if (CommonUtil.isNoBlankAndNoNull(pullTimeStr)) {
-									AlertUtil.toastShort(NewsCommentListActivity.this
+									AlertUtil.showShortToast(NewsCommentListActivity.this
 											.getString(R.string.nomore_data));
 								} else {
-									AlertUtil.toastShort(NewsCommentListActivity.this
+									AlertUtil.showShortToast(NewsCommentListActivity.this
 											.getString(R.string.nomore_comments));
 								}
 								// With no comments the overlay is hidden, but the list stays
@@ -197,25 +197,25 @@ public class NewsCommentListActivity extends BaseActivity implements
 								}
 								// This result also hides the share bar.
 								newsShareRl.setVisibility(View.GONE);
-								AlertUtil.toastShort(resultMsg);
+								AlertUtil.showShortToast(resultMsg);
 							} else if ("400".equals(resultCode)) {
 								reloadTv.setVisibility(View.GONE);
 							} else {
-								AlertUtil.toastShort(resultMsg);
+								AlertUtil.showShortToast(resultMsg);
 								msg.what = 35;
 								handler.sendMessage(msg);
 							}
 						} catch (JSONException e) {
-							CommonLog.d(getClass(), "发生错误");
-							AlertUtil.toastShort(NewsCommentListActivity.this
+							CommonLog.logDebug(getClass(), "发生错误");
+							AlertUtil.showShortToast(NewsCommentListActivity.this
 									.getString(R.string.check_network));
 							msg.what = 35;
 							handler.sendMessage(msg);
 						}
 					}
 				} else {
-					CommonLog.d(getClass(), "请求失败");
-					AlertUtil.toastShort(NewsCommentListActivity.this
+					CommonLog.logDebug(getClass(), "请求失败");
+					AlertUtil.showShortToast(NewsCommentListActivity.this
 							.getString(R.string.check_network));
 					msg.what = 35;
 					handler.sendMessage(msg);
@@ -261,7 +261,7 @@ public class NewsCommentListActivity extends BaseActivity implements
 						// reply and counts toward the 150-character limit in onClick.
 						orginalCommentText = "||" + newsComment.getCommentUserNickName() + ":" + newsComment.getCommentText();
 						addCommentEt.setText(orginalCommentText);
-						InputUtil.ShowKeyboard(addCommentEt);
+						InputUtil.showKeyboard(addCommentEt);
 					}
 				});
 				
@@ -292,7 +292,7 @@ public class NewsCommentListActivity extends BaseActivity implements
 					public void updateBackground() {
 						if (newsCommentList != null
 								&& newsCommentList.size() != 0) {
-							CommonLog.d(getClass(), "1 执行updateBackground");
+							CommonLog.logDebug(getClass(), "1 执行updateBackground");
 							// The oldest loaded comment's time is the cursor for the next page.
 							// Nothing is requested while the list is empty.
 							getCommentListFromWeb(newsCommentList.get(
@@ -336,7 +336,7 @@ public class NewsCommentListActivity extends BaseActivity implements
 				} else {
 					// The loading dialog stays open while posting and is closed in postComment's
 					// callback.
-					InputUtil.HideKeyboard(addCommentEt);
+					InputUtil.hideKeyboard(addCommentEt);
 					postComment(addCommentText);
 				}
 				break;
@@ -345,7 +345,7 @@ public class NewsCommentListActivity extends BaseActivity implements
 				if (customDialog != null) {
 					customDialog.dismiss();
 				}
-				AlertUtil.toastShort(getString(R.string.check_network));
+				AlertUtil.showShortToast(getString(R.string.check_network));
 				break;
 			default:
 				break;
@@ -357,7 +357,7 @@ public class NewsCommentListActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.rl_news_commentlist_root:
-			InputUtil.HideKeyboard(addCommentEt);
+			InputUtil.hideKeyboard(addCommentEt);
 			break;
 		case R.id.iv_news_comment_sendcomment:
 			// The empty and length checks run on the trimmed text.
@@ -365,9 +365,9 @@ public class NewsCommentListActivity extends BaseActivity implements
 			//检查是否登录
 			if (SharedPreferencesUtils.checkLogin(this)) {
 				if ("".equals(addCommentText)) {
-					AlertUtil.toastShort("请写下您的评论");
+					AlertUtil.showShortToast("请写下您的评论");
 				} else if (addCommentText.length() > 150) {
-					AlertUtil.toastShort("评论内容请勿超过150字");
+					AlertUtil.showShortToast("评论内容请勿超过150字");
 				} else {
 					// 设置弹出框样式
 					customDialog = new LoadingDialog(this, "正在评论",
@@ -394,7 +394,7 @@ public class NewsCommentListActivity extends BaseActivity implements
 			getCommentListFromWeb(null);
 			break;
 		case R.id.iv_left:
-			InputUtil.HideKeyboard(addCommentEt);
+			InputUtil.hideKeyboard(addCommentEt);
 			finish();
 		default:
 			break;
@@ -434,7 +434,7 @@ public class NewsCommentListActivity extends BaseActivity implements
 							JSONObject resultJSON = new JSONObject(result);
 							String resultCode = resultJSON.getString("resultCode");
 							String resultMsg = resultJSON.getString("resultMsg");
-							CommonLog.d(getClass(), "postComment--" + resultCode);
+							CommonLog.logDebug(getClass(), "postComment--" + resultCode);
 							if ("200".equals(resultCode)) {
 								addCommentEt.setText("");
 								orginalCommentText = "";
@@ -445,7 +445,7 @@ public class NewsCommentListActivity extends BaseActivity implements
 								newsCommentListView.scrollTo(0, 0);
 								setResult(-1);
 							} else {
-								AlertUtil.toastShort(resultMsg);
+								AlertUtil.showShortToast(resultMsg);
 							}
 												
 							if (customDialog != null) {
@@ -456,8 +456,8 @@ public class NewsCommentListActivity extends BaseActivity implements
 							if (customDialog != null) {
 								customDialog.dismiss();
 							}
-							CommonLog.d(getClass(), "发生错误");
-							AlertUtil.toastShort(NewsCommentListActivity.this
+							CommonLog.logDebug(getClass(), "发生错误");
+							AlertUtil.showShortToast(NewsCommentListActivity.this
 									.getString(R.string.check_network));
 						}
 		
@@ -466,8 +466,8 @@ public class NewsCommentListActivity extends BaseActivity implements
 					if (customDialog != null) {
 						customDialog.dismiss();
 					}
-					CommonLog.d(getClass(), "请求失败");
-					AlertUtil.toastShort(NewsCommentListActivity.this
+					CommonLog.logDebug(getClass(), "请求失败");
+					AlertUtil.showShortToast(NewsCommentListActivity.this
 							.getString(R.string.check_network));
 				}
 			}

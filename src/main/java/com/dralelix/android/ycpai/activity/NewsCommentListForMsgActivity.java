@@ -172,22 +172,22 @@ public class NewsCommentListForMsgActivity extends BaseActivity implements View.
                                     loadingRl.setVisibility(View.GONE);
                                 }
                                 addComentRl.setVisibility(View.GONE);
-                                AlertUtil.toastShort(resultMsg);
+                                AlertUtil.showShortToast(resultMsg);
                             } else {
-                                AlertUtil.toastShort(resultMsg);
+                                AlertUtil.showShortToast(resultMsg);
                                 msg.what = 0x23;
                                 handler.sendMessage(msg);
                             }
                         } catch (JSONException e) {
-                            CommonLog.d(getClass(), "发生错误");
-                            AlertUtil.toastShort(getString(R.string.check_network));
+                            CommonLog.logDebug(getClass(), "发生错误");
+                            AlertUtil.showShortToast(getString(R.string.check_network));
                             msg.what = 0x23;
                             handler.sendMessage(msg);
                         }
                     }
                 } else {
-                    CommonLog.d(getClass(), "请求失败");
-                    AlertUtil.toastShort(getString(R.string.check_network));
+                    CommonLog.logDebug(getClass(), "请求失败");
+                    AlertUtil.showShortToast(getString(R.string.check_network));
                     msg.what = 0x23;
                     handler.sendMessage(msg);
                 }
@@ -240,28 +240,28 @@ public class NewsCommentListForMsgActivity extends BaseActivity implements View.
                                 }
                             }else if("204".equals(resultCode)){
                                 if(CommonUtil.isNoBlankAndNoNull(pullTimeStr)) {
-                                    AlertUtil.toastShort(getString(R.string.nomore_data));
+                                    AlertUtil.showShortToast(getString(R.string.nomore_data));
                                 }else {
-                                    AlertUtil.toastShort(getString(R.string.nomore_comments));
+                                    AlertUtil.showShortToast(getString(R.string.nomore_comments));
                                 }
                                 if (loadingRl.getVisibility() == View.VISIBLE) {
                                     loadingRl.setVisibility(View.GONE);
                                 }
                             } else {
-                                AlertUtil.toastShort(resultMsg);
+                                AlertUtil.showShortToast(resultMsg);
                                 msg.what = 0x23;
                                 handler.sendMessage(msg);
                             }
                         } catch (JSONException e) {
-                            CommonLog.d(getClass(), "发生错误");
-                            AlertUtil.toastShort(getString(R.string.check_network));
+                            CommonLog.logDebug(getClass(), "发生错误");
+                            AlertUtil.showShortToast(getString(R.string.check_network));
                             msg.what = 0x23;
                             handler.sendMessage(msg);
                         }
                     }
                 } else {
-                    CommonLog.d(getClass(), "请求失败");
-                    AlertUtil.toastShort(getString(R.string.check_network));
+                    CommonLog.logDebug(getClass(), "请求失败");
+                    AlertUtil.showShortToast(getString(R.string.check_network));
                     msg.what = 0x23;
                     handler.sendMessage(msg);
                 }
@@ -285,7 +285,7 @@ public class NewsCommentListForMsgActivity extends BaseActivity implements View.
         switch (v.getId()) {
             case R.id.rl_news_commentlist_root:
                 //点击其他位置隐藏键盘
-                InputUtil.HideKeyboard(addCommentEt);
+                InputUtil.hideKeyboard(addCommentEt);
                 break;
             case R.id.iv_news_comment_sendcomment:
                 //发表评论
@@ -294,12 +294,12 @@ public class NewsCommentListForMsgActivity extends BaseActivity implements View.
                 // screen, and the typed text stays in the field.
                 if (SharedPreferencesUtils.checkLogin(this)) {
                     if ("".equals(addCommentText)) {
-                        AlertUtil.toastShort("请写下您的评论");
+                        AlertUtil.showShortToast("请写下您的评论");
                     } else {
                         // The limit counts Java chars of the trimmed text. A 151-char comment is
                         // refused, a 150-char one passes.
                         if (addCommentText.length() > 150) {
-                            AlertUtil.toastShort("评论内容请勿超过150字");
+                            AlertUtil.showShortToast("评论内容请勿超过150字");
                         } else {
                             // The dialog cannot be cancelled. Only handler cases 12 (sensitive)
                             // and 13, or the postComment callback, dismiss it.
@@ -323,7 +323,7 @@ public class NewsCommentListForMsgActivity extends BaseActivity implements View.
                 getNewsContentFromWeb();
                 break;
             case R.id.iv_left:
-                InputUtil.HideKeyboard(addCommentEt);
+                InputUtil.hideKeyboard(addCommentEt);
                 finish();
                 break;
             default:
@@ -358,7 +358,7 @@ public class NewsCommentListForMsgActivity extends BaseActivity implements View.
                             JSONObject resultJSON = new JSONObject(result);
                             String resultCode = resultJSON.getString("resultCode");
                             String resultMsg = resultJSON.getString("resultMsg");
-                            CommonLog.d(getClass(), "postComment--" + resultCode);
+                            CommonLog.logDebug(getClass(), "postComment--" + resultCode);
                             if ("200".equals(resultCode)) {
                                 addCommentEt.setText("");
                                 orginalCommentText = "";
@@ -368,7 +368,7 @@ public class NewsCommentListForMsgActivity extends BaseActivity implements View.
                                 // Tells the starting screen that at least one comment was posted.
                                 setResult(RESULT_OK);
                             } else {
-                                AlertUtil.toastShort(resultMsg);
+                                AlertUtil.showShortToast(resultMsg);
                             }
                             if (customDialog != null) {
                                 customDialog.dismiss();
@@ -378,16 +378,16 @@ public class NewsCommentListForMsgActivity extends BaseActivity implements View.
                             if (customDialog != null) {
                                 customDialog.dismiss();
                             }
-                            CommonLog.d(getClass(), "发生错误");
-                            AlertUtil.toastShort(getString(R.string.check_network));
+                            CommonLog.logDebug(getClass(), "发生错误");
+                            AlertUtil.showShortToast(getString(R.string.check_network));
                         }
                     }
                 } else {
                     if (customDialog != null) {
                         customDialog.dismiss();
                     }
-                    CommonLog.d(getClass(), "请求失败");
-                    AlertUtil.toastShort(getString(R.string.check_network));
+                    CommonLog.logDebug(getClass(), "请求失败");
+                    AlertUtil.showShortToast(getString(R.string.check_network));
                 }
             }
         });
@@ -430,7 +430,7 @@ public class NewsCommentListForMsgActivity extends BaseActivity implements View.
                                 orginalCommentText = "||" + newsComment.getCommentUserNickName() + ":" + newsComment.getCommentText();
                                 addCommentEt.setText(orginalCommentText);
                                 //控制键盘的弹出
-                                InputUtil.ShowKeyboard(addCommentEt);
+                                InputUtil.showKeyboard(addCommentEt);
                         }
                     });
                     // Pull-down refresh repeats the full article load, which rebuilds the adapter
@@ -498,10 +498,10 @@ public class NewsCommentListForMsgActivity extends BaseActivity implements View.
                         if (customDialog != null) {
                             customDialog.dismiss();
                         }
-                        AlertUtil.toastShort(getString(R.string.sensitive_true));
+                        AlertUtil.showShortToast(getString(R.string.sensitive_true));
                     } else {
                         //隐藏键盘
-                        InputUtil.HideKeyboard(addCommentEt);
+                        InputUtil.hideKeyboard(addCommentEt);
                         // Posts the text captured at click time, not what the field holds now.
                         postComment(addCommentText);
                     }
@@ -510,7 +510,7 @@ public class NewsCommentListForMsgActivity extends BaseActivity implements View.
                     if (customDialog != null) {
                         customDialog.dismiss();
                     }
-                    AlertUtil.toastShort(getString(R.string.check_network));
+                    AlertUtil.showShortToast(getString(R.string.check_network));
                     break;
             }
         }

@@ -83,7 +83,7 @@ public class ReporterEvenDetailActivity extends BaseActivity implements View.OnC
                     if(addcomentRl.getVisibility() == View.VISIBLE && shareRl.getVisibility() == View.GONE) {
                         addcomentRl.setVisibility(View.GONE);
                         shareRl.setVisibility(View.VISIBLE);
-                        InputUtil.HideKeyboard(addCommentEt);
+                        InputUtil.hideKeyboard(addCommentEt);
                     }
                 }
             });
@@ -106,7 +106,7 @@ public class ReporterEvenDetailActivity extends BaseActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_event_follow_new:
-                AlertUtil.toastShort("有新进展");
+                AlertUtil.showShortToast("有新进展");
                 break;
             case R.id.iv_comment:
                 // The comment input opens only from the share state, and the keyboard is raised
@@ -114,7 +114,7 @@ public class ReporterEvenDetailActivity extends BaseActivity implements View.OnC
                 if(addcomentRl.getVisibility() == View.GONE && shareRl.getVisibility() == View.VISIBLE) {
                     shareRl.setVisibility(View.GONE);
                     addcomentRl.setVisibility(View.VISIBLE);
-                    InputUtil.ShowKeyboard(addCommentEt);
+                    InputUtil.showKeyboard(addCommentEt);
                 }
                 break;
             case R.id.ll_reporter_even_detail:
@@ -123,20 +123,20 @@ public class ReporterEvenDetailActivity extends BaseActivity implements View.OnC
                 if(addcomentRl.getVisibility() == View.VISIBLE && shareRl.getVisibility() == View.GONE) {
                     addcomentRl.setVisibility(View.GONE);
                     shareRl.setVisibility(View.VISIBLE);
-                    InputUtil.HideKeyboard(addCommentEt);
+                    InputUtil.hideKeyboard(addCommentEt);
                 }
                 break;
             case R.id.iv_favorite:
-                AlertUtil.toastShort("收藏");
+                AlertUtil.showShortToast("收藏");
                 // The icon is only switched to the highlighted state here; nothing on this screen
                 // switches it back.
                 likeIv.setImageResource(R.mipmap.btn_favorite_highlight);
                 break;
             case R.id.iv_send:
-                AlertUtil.toastShort("发送");
+                AlertUtil.showShortToast("发送");
                 break;
             case R.id.iv_share:
-                AlertUtil.toastShort("分享");
+                AlertUtil.showShortToast("分享");
 
                 break;
             case R.id.iv_back:

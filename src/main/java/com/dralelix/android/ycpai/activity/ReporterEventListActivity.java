@@ -93,7 +93,7 @@ public class ReporterEventListActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            AlertUtil.toastShort("发生错误");
+                            AlertUtil.showShortToast("发生错误");
                         }
                     }
                 } else {

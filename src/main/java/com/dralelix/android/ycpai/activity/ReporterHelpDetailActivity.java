@@ -134,7 +134,7 @@ public class ReporterHelpDetailActivity extends BaseActivity implements
                             if (helpCommentList == null || helpCommentList.size() == 0) {
                                 return;
                             }
-                            CommonLog.d(getClass(), "1 执行updateBackground");
+                            CommonLog.logDebug(getClass(), "1 执行updateBackground");
                             // Pull-up paging uses the time of the last loaded comment as the
                             // cursor. A non-blank pullTimeStr makes the reply arrive as message
                             // 39.
@@ -271,7 +271,7 @@ public class ReporterHelpDetailActivity extends BaseActivity implements
                                         message = "未知的错误";
                                         break;
                                 }
-                                CommonLog.d(getClass(), message);
+                                CommonLog.logDebug(getClass(), message);
                                 // Any load failure falls back to the bundled default head image.
                                 // The message is only logged.
                                 MApplication.getImageLoader()
@@ -309,7 +309,7 @@ public class ReporterHelpDetailActivity extends BaseActivity implements
         } else {
             loadingRl.setVisibility(View.GONE);
             shareRl.setVisibility(View.GONE);
-            AlertUtil.toastShort("该内容已经不存在啦~");
+            AlertUtil.showShortToast("该内容已经不存在啦~");
         }
 
     }
@@ -374,13 +374,13 @@ public class ReporterHelpDetailActivity extends BaseActivity implements
                                     String resultCode = resultJSON.getString("resultCode");
                                     String resultMsg = resultJSON.getString("resultMsg");
                                     if ("200".equals(resultCode)) {
-                                        AlertUtil.toastShort("已取消收藏");
+                                        AlertUtil.showShortToast("已取消收藏");
                                         isCollect = false;
                                         if (onRefreshRemoveCollectionListListener != null) {
                                             onRefreshRemoveCollectionListListener.onRefreshRemoveCollectionList();//调用移除收藏的回调
                                         }
                                     } else {
-                                        AlertUtil.toastShort(resultMsg);
+                                        AlertUtil.showShortToast(resultMsg);
                                         favoriteIv.setImageResource(R.mipmap.btn_favorite_highlight);
                                     }
                                 } catch (JSONException e) {
@@ -417,13 +417,13 @@ public class ReporterHelpDetailActivity extends BaseActivity implements
                                     String resultCode = resultJSON.getString("resultCode");
                                     String resultMsg = resultJSON.getString("resultMsg");
                                     if ("200".equals(resultCode)) {
-                                        AlertUtil.toastShort("已添加收藏");
+                                        AlertUtil.showShortToast("已添加收藏");
                                         isCollect = true;
                                         if (onRefreshCollectionListListener != null) {
                                             onRefreshCollectionListListener.onRefreshCollectionList();//调用刷新列表的回调
                                         }
                                     } else {
-                                        AlertUtil.toastShort(resultMsg);
+                                        AlertUtil.showShortToast(resultMsg);
                                         favoriteIv.setImageResource(R.mipmap.btn_favorite);
 
                                     }
@@ -461,7 +461,7 @@ public class ReporterHelpDetailActivity extends BaseActivity implements
                     public void done(String result) {
                         if (result != null) {
                             if (result.equals("network_disenable")) {
-                                AlertUtil.toastShort(getString(R.string.check_network));
+                                AlertUtil.showShortToast(getString(R.string.check_network));
                                 // When offline, the reload view replaces the loading view only
                                 // during the first load. A pull on a shown list just gets the
                                 // toast.
@@ -480,7 +480,7 @@ public class ReporterHelpDetailActivity extends BaseActivity implements
                                         for (int i = 0; i < commentArray.length(); i++) {
                                             helpComment = NetWorkUtil.getGson().fromJson(commentArray.get(i).toString(), HelpComment.class);
                                             helpCommentTempList.add(helpComment);
-                                            CommonLog.d(getClass(), "helpComment:" + helpComment);
+                                            CommonLog.logDebug(getClass(), "helpComment:" + helpComment);
                                         }
                                         if (CommonUtil.isNoBlankAndNoNull(pullTimeStr)) {
                                             msg.what = 39;
@@ -494,29 +494,29 @@ public class ReporterHelpDetailActivity extends BaseActivity implements
 
                                     } else if ("204".equals(resultCode)) {
                                         if (CommonUtil.isNoBlankAndNoNull(pullTimeStr))
-                                            AlertUtil.toastShort(getString(R.string.nomore_data));
+                                            AlertUtil.showShortToast(getString(R.string.nomore_data));
                                         else {
-                                            AlertUtil.toastShort(getString(R.string.nomore_comments));
+                                            AlertUtil.showShortToast(getString(R.string.nomore_comments));
                                             msg.what = 37;
                                             msg.obj = helpCommentTempList;
                                             handler.sendMessage(msg);
                                         }
                                     } else {
-                                        AlertUtil.toastShort(resultMsg);
+                                        AlertUtil.showShortToast(resultMsg);
                                         msg.what = 38;
                                         handler.sendMessage(msg);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    CommonLog.d(getClass(), "发生错误");
-                                    AlertUtil.toastShort(getString(R.string.check_network));
+                                    CommonLog.logDebug(getClass(), "发生错误");
+                                    AlertUtil.showShortToast(getString(R.string.check_network));
                                     loadingRl.setVisibility(View.GONE);
                                     reloadTv.setVisibility(View.VISIBLE);
                                 }
                             }
                         } else {
-                            CommonLog.d(getClass(), "获取评论失败");
-                            AlertUtil.toastShort(getString(R.string.check_network));
+                            CommonLog.logDebug(getClass(), "获取评论失败");
+                            AlertUtil.showShortToast(getString(R.string.check_network));
                             loadingRl.setVisibility(View.GONE);
                             reloadTv.setVisibility(View.VISIBLE);
                         }
@@ -604,9 +604,9 @@ public class ReporterHelpDetailActivity extends BaseActivity implements
             // This check must stay before the next one. Both need comments disabled, and only a
             // help with status "2" gets the "finished" message.
             if ("2".equals(help.getStatus()) && help.isCommentDisabled()) {
-                AlertUtil.toastShort("求助已经完结，暂不接受回复");
+                AlertUtil.showShortToast("求助已经完结，暂不接受回复");
             } else if (help.isCommentDisabled()) {
-                AlertUtil.toastShort("暂不提供评论");
+                AlertUtil.showShortToast("暂不提供评论");
             } else {
                 Intent intent = new Intent(getContext(), AddHelpCommentActivity.class);
                 intent.putExtra("helpId", helpId);

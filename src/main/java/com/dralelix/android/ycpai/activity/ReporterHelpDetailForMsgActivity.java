@@ -245,7 +245,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                             // An empty or null list sends no request. The paging cursor is the
                             // commentTime of the last loaded comment.
                             if (helpCommentList != null && helpCommentList.size() != 0) {
-                                CommonLog.d(getClass(), "1 执行updateBackground");
+                                CommonLog.logDebug(getClass(), "1 执行updateBackground");
                                 getMoreCommentListFromWeb(helpCommentList.get(helpCommentList.size() - 1).getCommentTime());
                             }
                         }
@@ -333,7 +333,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                             String resultCode = resultJSON.getString("resultCode");
                             String resultMsg = resultJSON.getString("resultMsg");
                             if ("200".equals(resultCode)) {
-                                AlertUtil.toastShort("已取消收藏");
+                                AlertUtil.showShortToast("已取消收藏");
                                 // The listener is told only after the server confirms, so the
                                 // collection list refreshes only for a real change.
                                 isCollect = false;
@@ -343,7 +343,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                                 }
 
                             } else {
-                                AlertUtil.toastShort(resultMsg);
+                                AlertUtil.showShortToast(resultMsg);
                                 favoriteIv.setImageResource(R.mipmap.btn_favorite_highlight);
                             }
                         } catch (JSONException e) {
@@ -379,7 +379,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
             public void done(String result) {
                 if (result != null) {
                     if (result.equals("network_disenable")) {
-                        AlertUtil.toastShort(getString(R.string.check_network));
+                        AlertUtil.showShortToast(getString(R.string.check_network));
                         // The failure state is shown only while the loading layout is still
                         // visible. A failed pull-to-refresh therefore leaves content that is
                         // already on screen.
@@ -398,7 +398,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                             if ("200".equals(resultCode)) {
                                 //把得到的助请求Json变成对象
                                 help = (ReporterHelp) NetWorkUtil.getGson().fromJson(resultJSON.getString("reporterHelp"), ReporterHelp.class);
-                                CommonLog.d(getClass(), "help:" + help);
+                                CommonLog.logDebug(getClass(), "help:" + help);
                                 //得到第一页评论
                                 String commentString = resultJSON.getString("comment");
                                 //把第一页评论变成JSON数组
@@ -410,7 +410,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                                     //把JSONArray的每一个对象转换为HelpComment
                                     helpComment = (HelpComment) NetWorkUtil.getGson().fromJson(commentArray.get(i).toString(), HelpComment.class);
                                     helpCommentTempList.add(helpComment);
-                                    CommonLog.d(getClass(), "helpComment:" + helpComment);
+                                    CommonLog.logDebug(getClass(), "helpComment:" + helpComment);
 
                                 }
                                 msg.what = 37;
@@ -421,16 +421,16 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                                     loadingRl.setVisibility(View.GONE);
                                 }
                                 newsShareRl.setVisibility(View.GONE);
-                                AlertUtil.toastShort(resultMsg);
+                                AlertUtil.showShortToast(resultMsg);
                             } else {
-                                AlertUtil.toastShort(resultMsg);
+                                AlertUtil.showShortToast(resultMsg);
                                 msg.what = 38;
                                 handler.sendMessage(msg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            CommonLog.d(getClass(), "发生错误");
-                            AlertUtil.toastShort(getString(R.string.check_network));
+                            CommonLog.logDebug(getClass(), "发生错误");
+                            AlertUtil.showShortToast(getString(R.string.check_network));
                             // A malformed response always hides loading and shows reload, even
                             // when content is already visible.
                             loadingRl.setVisibility(View.GONE);
@@ -439,8 +439,8 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                         }
                     }
                 } else {
-                    CommonLog.d(getClass(), "获取评论失败");
-                    AlertUtil.toastShort(getString(R.string.check_network));
+                    CommonLog.logDebug(getClass(), "获取评论失败");
+                    AlertUtil.showShortToast(getString(R.string.check_network));
                     loadingRl.setVisibility(View.GONE);
                     reloadTv.setVisibility(View.VISIBLE);
                 }
@@ -470,7 +470,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
             public void done(String result) {
                 if (result != null) {
                     if (result.equals("network_disenable")) {
-                        AlertUtil.toastShort(getString(R.string.check_network));
+                        AlertUtil.showShortToast(getString(R.string.check_network));
                         if (loadingRl.getVisibility() == View.VISIBLE) {
                             msg.what = 38;
                             handler.sendMessage(msg);
@@ -492,7 +492,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                                     //把JSONArray的每一个对象转换为HelpComment
                                     helpComment = (HelpComment) NetWorkUtil.getGson().fromJson(commentArray.get(i).toString(), HelpComment.class);
                                     helpCommentTempList.add(helpComment);
-                                    CommonLog.d(getClass(), "helpComment:" + helpComment);
+                                    CommonLog.logDebug(getClass(), "helpComment:" + helpComment);
                                 }
                                 // 不为null，则为加载更多
                                 if (CommonUtil.isNoBlankAndNoNull(pullTimeStr)) {
@@ -509,30 +509,30 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                             } else if ("204".equals(resultCode)) {
                                 // 不为null，则为加载更多
                                 if (CommonUtil.isNoBlankAndNoNull(pullTimeStr)) {
-                                    AlertUtil.toastShort(getString(R.string.nomore_data));
+                                    AlertUtil.showShortToast(getString(R.string.nomore_data));
                                 } else {
-                                    AlertUtil.toastShort(getString(R.string.nomore_comments));
+                                    AlertUtil.showShortToast(getString(R.string.nomore_comments));
                                     msg.what = 37;
                                     msg.obj = helpCommentTempList;
                                     handler.sendMessage(msg);
                                 }
 
                             } else {
-                                AlertUtil.toastShort(resultMsg);
+                                AlertUtil.showShortToast(resultMsg);
                                 msg.what = 38;
                                 handler.sendMessage(msg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            CommonLog.d(getClass(), "发生错误");
-                            AlertUtil.toastShort(getString(R.string.check_network));
+                            CommonLog.logDebug(getClass(), "发生错误");
+                            AlertUtil.showShortToast(getString(R.string.check_network));
                             loadingRl.setVisibility(View.GONE);
                             reloadTv.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
-                    CommonLog.d(getClass(), "获取评论失败");
-                    AlertUtil.toastShort(getString(R.string.check_network));
+                    CommonLog.logDebug(getClass(), "获取评论失败");
+                    AlertUtil.showShortToast(getString(R.string.check_network));
                     loadingRl.setVisibility(View.GONE);
                     reloadTv.setVisibility(View.VISIBLE);
                 }
@@ -617,10 +617,10 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
             // comments with any other status get the general message. Enabled comments go through
             // whatever the status is.
             if ("2".equals(help.getStatus()) && help.isCommentDisabled()) {
-                AlertUtil.toastShort("求助已经完结，暂不接受回复");
+                AlertUtil.showShortToast("求助已经完结，暂不接受回复");
                 return;
             }else if(help.isCommentDisabled()){
-                AlertUtil.toastShort("暂不提供评论");
+                AlertUtil.showShortToast("暂不提供评论");
                 return;
             }
             Intent intent2 = new Intent(getContext(), AddHelpCommentActivity.class);
@@ -657,14 +657,14 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                             String resultCode = resultJSON.getString("resultCode");
                             String resultMsg = resultJSON.getString("resultMsg");
                             if ("200".equals(resultCode)) {
-                                AlertUtil.toastShort("已添加收藏");
+                                AlertUtil.showShortToast("已添加收藏");
                                 isCollect = true;
 
                                 if (onRefreshCollectionListListener != null) {
                                     onRefreshCollectionListListener.onRefreshCollectionList();
                                 }
                             } else {
-                                AlertUtil.toastShort(resultMsg);
+                                AlertUtil.showShortToast(resultMsg);
                                 favoriteIv.setImageResource(R.mipmap.btn_favorite);
 
                             }

@@ -67,7 +67,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         if (customDialog != null) {
                             customDialog.dismiss();
                         }
-                        AlertUtil.toastShort("昵称已存在");
+                        AlertUtil.showShortToast("昵称已存在");
                     } else {
                         updateInfo(nickName, null);
                     }
@@ -233,9 +233,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
                 Database.deleteNewsListByAll();
                 MainActivity.fragmentNews.getChannelList();
-                FileHelper.deleteDirectory(FileManager.getSaveFilePath("UploadPic"));
-                FileHelper.deleteDirectory(FileManager.getSaveFilePath("CrashLog"));
-                AlertUtil.toastShort("清除缓存完成");
+                FileHelper.deleteFiles(FileManager.getSaveFilePath("UploadPic"));
+                FileHelper.deleteFiles(FileManager.getSaveFilePath("CrashLog"));
+                AlertUtil.showShortToast("清除缓存完成");
                 break;
             case R.id.tv_about:
                 Intent aboutIntent = new Intent(getContext(), AboutActivity.class);
@@ -267,7 +267,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         NetWorkUtil.postRequest(this, "/user/updateInfo.do", params, new NetWorkUtil.CallBack() {
             @Override
             public void done(String result) {
-                CommonLog.d(getClass(), "registerToServer result:" + result);
+                CommonLog.logDebug(getClass(), "registerToServer result:" + result);
                 if (result != null) {
 
                     // Every outcome dismisses the loading dialog. The network sentinel does so
@@ -290,29 +290,29 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             // and refreshes the Me screen. Any other code shows the server's
                             // resultMsg.
                             if ("200".equals(resultCode)) {
-                                AlertUtil.toastShort("提交成功");
+                                AlertUtil.showShortToast("提交成功");
                                 SharedPreferencesUtils.saveStringData(SettingActivity.this, "login", "nickName", nickname);
                                 if(onRefreshMeUsernameListener!=null) {
                                     onRefreshMeUsernameListener.onRefreshMeUsername();
                                 }
                             } else {
-                                AlertUtil.toastShort(resultMsg);
+                                AlertUtil.showShortToast(resultMsg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             if (customDialog != null) {
                                 customDialog.dismiss();
                             }
-                            CommonLog.d(getClass(), "发生错误");
-                            AlertUtil.toastShort(getString(R.string.check_network));
+                            CommonLog.logDebug(getClass(), "发生错误");
+                            AlertUtil.showShortToast(getString(R.string.check_network));
                         }
                     }
                 } else {
                     if (customDialog != null) {
                         customDialog.dismiss();
                     }
-                    CommonLog.d(getClass(), "请求失败");
-                    AlertUtil.toastShort(getString(R.string.check_network));
+                    CommonLog.logDebug(getClass(), "请求失败");
+                    AlertUtil.showShortToast(getString(R.string.check_network));
                 }
             }
         });

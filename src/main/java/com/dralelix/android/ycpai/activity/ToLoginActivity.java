@@ -60,7 +60,7 @@ public class ToLoginActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.iv_tologin_weibo:
                 //调用新浪微博授权
-                UmengSocialUtil.loginToWeibo(ToLoginActivity.this,mLoginController,null);
+                UmengSocialUtil.loginWeibo(ToLoginActivity.this,mLoginController,null);
                 break;
             default:
                 break;

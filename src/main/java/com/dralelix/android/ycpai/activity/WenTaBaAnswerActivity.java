@@ -202,7 +202,7 @@ public class WenTaBaAnswerActivity extends BaseActivity implements View.OnClickL
                                         JSONArray commentArray = new JSONArray(commentString);
                                         for (int i = 0; i < commentArray.length(); i ++ ) {
                                             InterviewAsk interviewAsk = NetWorkUtil.getGson().fromJson(commentArray.get(i).toString(), InterviewAsk.class);
-                                            CommonLog.d(getClass(), "interviewAsk--" + interviewAsk);
+                                            CommonLog.logDebug(getClass(), "interviewAsk--" + interviewAsk);
                                             anterviewAskTempList.add(interviewAsk);
                                         }
                                         if (CommonUtil.isNoBlankAndNoNull(pullTimeStr)) {
@@ -218,31 +218,31 @@ public class WenTaBaAnswerActivity extends BaseActivity implements View.OnClickL
                                         //"204"表示获取数据为空
                                         if (CommonUtil.isNoBlankAndNoNull(pullTimeStr)){
                                             //上拉加载更多数据
-                                            AlertUtil.toastShort("暂无更多内容");
+                                            AlertUtil.showShortToast("暂无更多内容");
                                         } else {
                                             //还没有回答的情况
-                                            AlertUtil.toastShort("TA还在思考，请耐心等待");
+                                            AlertUtil.showShortToast("TA还在思考，请耐心等待");
                                             msg.what = 40;
                                             msg.obj = anterviewAskTempList;
                                             handler.sendMessage(msg);
                                         }
                                     } else {
                                         //其他异常返回码
-                                        AlertUtil.toastShort(resultMsg);
+                                        AlertUtil.showShortToast(resultMsg);
                                         msg.what = 41;
                                         handler.sendMessage(msg);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    CommonLog.d(this.getClass(), "发生错误");
-                                    AlertUtil.toastShort(getString(R.string.check_network));
+                                    CommonLog.logDebug(this.getClass(), "发生错误");
+                                    AlertUtil.showShortToast(getString(R.string.check_network));
                                     msg.what = 41;
                                     handler.sendMessage(msg);
                                 }
                             }
                         } else {
-                            CommonLog.d(getClass(), "请求失败");
-                            AlertUtil.toastShort(getString(R.string.check_network));
+                            CommonLog.logDebug(getClass(), "请求失败");
+                            AlertUtil.showShortToast(getString(R.string.check_network));
                             msg.what = 41;
                             handler.sendMessage(msg);
                         }

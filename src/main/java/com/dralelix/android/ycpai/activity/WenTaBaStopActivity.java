@@ -80,7 +80,7 @@ public class WenTaBaStopActivity extends BaseActivity implements View.OnClickLis
             public boolean onPreDraw() {
                 if (!hasMesure) {
                     int lines = introductionTv.getLineCount();
-                    CommonLog.d(this.getClass(), "lines------" + lines);
+                    CommonLog.logDebug(this.getClass(), "lines------" + lines);
                     if (lines <= VIDEO_CONTENT_DESC_MAX_LINE) {
                         expandTv.setVisibility(View.GONE);
                     } else {

@@ -76,7 +76,7 @@ public class WenTaBaToAskActivity extends BaseActivity implements View.OnClickLi
                     if (customDialog != null) {
                         customDialog.dismiss();
                     }
-                    AlertUtil.toastShort(getString(R.string.check_network));
+                    AlertUtil.showShortToast(getString(R.string.check_network));
                     break;
 
                 case 12:
@@ -85,12 +85,12 @@ public class WenTaBaToAskActivity extends BaseActivity implements View.OnClickLi
                         if (customDialog != null) {
                             customDialog.dismiss();
                         }
-                        AlertUtil.toastShort(getString(R.string.sensitive_true));
+                        AlertUtil.showShortToast(getString(R.string.sensitive_true));
                         return;
                     }
                     // On a clean result the dialog stays open. The postAskcontent callback
                     // dismisses it on every path.
-                    InputUtil.HideKeyboard(askcontentEt);
+                    InputUtil.hideKeyboard(askcontentEt);
                     postAskcontent(askcontent);
                     break;
             }
@@ -126,7 +126,7 @@ public class WenTaBaToAskActivity extends BaseActivity implements View.OnClickLi
             public boolean onPreDraw() {
                 if (!hasMesure) {
                     int lines = introductionTv.getLineCount();
-                    CommonLog.d(getClass(), "lines------" + lines);
+                    CommonLog.logDebug(getClass(), "lines------" + lines);
                     // The expand toggle appears only when the introduction needs more than 4
                     // lines. For example, 4 lines hides it and 5 shows it.
                     if (lines <= VIDEO_CONTENT_DESC_MAX_LINE) {
@@ -230,13 +230,13 @@ public class WenTaBaToAskActivity extends BaseActivity implements View.OnClickLi
                 boolean checkLogin = SharedPreferencesUtils.checkLogin(this);
                 if (checkLogin) {
                     if ("".equals(askcontent)) {
-                        AlertUtil.toastShort("请写下您的问题");
+                        AlertUtil.showShortToast("请写下您的问题");
                         return;
                     }
                     // The limit counts Java chars after trimming. Exactly 150 is allowed and 151
                     // is rejected.
                     if (askcontent.length() > 150) {
-                        AlertUtil.toastShort("问题内容请勿超过150字");
+                        AlertUtil.showShortToast("问题内容请勿超过150字");
                         return;
                     }
                     customDialog = new LoadingDialog(this, "正在提交", R.style.DialogTheme);
@@ -333,7 +333,7 @@ public class WenTaBaToAskActivity extends BaseActivity implements View.OnClickLi
                             customDialog.dismiss();
                         }
                         if ("200".equals(resultCode)) {
-                            AlertUtil.toastShort("提交成功");
+                            AlertUtil.showShortToast("提交成功");
                             if (onRefreshWenTaBaListListener != null) {
                                 onRefreshWenTaBaListListener.onRefreshWenTaBaList();
                             }
@@ -341,23 +341,23 @@ public class WenTaBaToAskActivity extends BaseActivity implements View.OnClickLi
                         }
                         // resultMsg is shown for every parsed response. After a "200" it appears
                         // together with the success toast.
-                        AlertUtil.toastShort(resultMsg);
+                        AlertUtil.showShortToast(resultMsg);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
                         if (customDialog != null) {
                             customDialog.dismiss();
                         }
-                        CommonLog.d(getClass(), "发生错误");
-                        AlertUtil.toastShort(getString(R.string.check_network));
+                        CommonLog.logDebug(getClass(), "发生错误");
+                        AlertUtil.showShortToast(getString(R.string.check_network));
                     }
 
                 } else {
                     if (customDialog != null) {
                         customDialog.dismiss();
                     }
-                    CommonLog.d(getClass(), "请求失败");
-                    AlertUtil.toastShort(getString(R.string.check_network));
+                    CommonLog.logDebug(getClass(), "请求失败");
+                    AlertUtil.showShortToast(getString(R.string.check_network));
                 }
             }
         });

@@ -143,7 +143,7 @@ public class EventInteractionListAdapter extends BaseAdapter {
                 }
 
                 ReporterEventDetail.DataEntity.InteractionListEntity interactionEntity = (ReporterEventDetail.DataEntity.InteractionListEntity) getItem(position);
-                CommonLog.d(getClass(), "interactionEntity:" + interactionEntity);
+                CommonLog.logDebug(getClass(), "interactionEntity:" + interactionEntity);
                 MApplication.getImageLoader().displayImage(interactionEntity.getUserHeadImg(), viewHolder.userHeadIv);
                 // Summary entries always get the blue editor tag and the real name, whoever posted
                 // them.

@@ -142,7 +142,7 @@ public class HelpDetailAdapter extends BaseAdapter {
                     public boolean onPreDraw() {
                         if (hasMesure == false) {
                             int lines = vhTop.contentTv.getLineCount();
-                            CommonLog.d(getClass(), "lines------" + lines);
+                            CommonLog.logDebug(getClass(), "lines------" + lines);
                             // Text of at most 4 lines needs no expand button. At 5 or more lines
                             // it is shown.
                             if (lines <= VIDEO_CONTENT_DESC_MAX_LINE) {

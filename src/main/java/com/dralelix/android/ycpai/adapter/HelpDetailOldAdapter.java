@@ -153,7 +153,7 @@ public class HelpDetailOldAdapter extends BaseAdapter {
                     public boolean onPreDraw() {
                         if (!hasMesure) {
                             int lines = vhTop.contentTv.getLineCount();
-                            CommonLog.d(getClass(), "lines------" + lines);
+                            CommonLog.logDebug(getClass(), "lines------" + lines);
                             // With the limit of 4, a 4-line text hides the button and a 5-line
                             // text shows it.
                             if (lines <= VIDEO_CONTENT_DESC_MAX_LINE) {

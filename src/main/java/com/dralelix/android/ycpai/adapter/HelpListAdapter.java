@@ -125,7 +125,7 @@ public class HelpListAdapter extends BaseAdapter {
 				break;
 			}
 			
-			CommonLog.d(getClass(),message);
+			CommonLog.logDebug(getClass(),message);
 			
 			// On any load failure the bundled default avatar is shown in this row's captured view.
 			MApplication

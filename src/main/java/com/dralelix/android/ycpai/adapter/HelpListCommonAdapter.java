@@ -116,7 +116,7 @@ public class HelpListCommonAdapter extends BaseAdapter {
                             message = "未知的错误";
                             break;
                     }
-                    CommonLog.d(getClass(), message);
+                    CommonLog.logDebug(getClass(), message);
                     MApplication.getImageLoader().displayImage(
                             "assets://pic_userhead_default.png", userheadIv);
                 }

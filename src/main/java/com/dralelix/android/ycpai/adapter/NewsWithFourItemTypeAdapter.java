@@ -283,7 +283,7 @@ public class NewsWithFourItemTypeAdapter extends BaseAdapter {
 			viewHolderFrist1.bigPicTitleTv.setText(title);
 			viewHolderFrist1.timeTv.setText(time);
 			if (CommonUtil.isNoBlankAndNoNull(newsTag)) {
-				CommonLog.d(getClass(),"newsTagColor:" + newsTagColor);
+				CommonLog.logDebug(getClass(),"newsTagColor:" + newsTagColor);
 				GradientDrawable drawable = (GradientDrawable) context
 						.getResources().getDrawable(
 								R.drawable.textview_border_red);
@@ -413,7 +413,7 @@ public class NewsWithFourItemTypeAdapter extends BaseAdapter {
 		// fields change for other rows.
 		final int typeId2 = contentListEntity.getTypeId();
 		final int contentId2 = contentListEntity.getContentId();
-		CommonLog.d(getClass(), "galley contentId2:" + contentId2);
+		CommonLog.logDebug(getClass(), "galley contentId2:" + contentId2);
 		ArrayList<String> albumUrlsList = new ArrayList<String>();
 		if (typeId2 == 1) {
 			// 篇中新闻
@@ -458,7 +458,7 @@ public class NewsWithFourItemTypeAdapter extends BaseAdapter {
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 					if (typeId2 == 1) {
-						CommonLog.d(getClass(),
+						CommonLog.logDebug(getClass(),
 								"NEWSTYPEID_1 vh.newsGv.setOnItemClickListener(),contentId2:"
 										+ contentId2);
 						Intent intent = new Intent(context,
@@ -466,7 +466,7 @@ public class NewsWithFourItemTypeAdapter extends BaseAdapter {
 						intent.putExtra("contentId", contentId2);
 						context.startActivity(intent);
 					} else if (typeId2 == 2) {
-						CommonLog.d(getClass(),
+						CommonLog.logDebug(getClass(),
 								"NEWSTYPEID_2 vh.newsGv.setOnItemClickListener(),contentId2:"
 										+ contentId2);
 						AlbumNewsDetailActivity.startNewsViewPageActivity(

@@ -170,27 +170,27 @@ public class FragmentChannelList extends Fragment implements FragmentNewsList.On
                                     channelTempList.add(channel);
                                 }
 
-                                CommonLog.d(getClass(), "从服务器获取栏目列表：" + channelTempList.toString());
+                                CommonLog.logDebug(getClass(), "从服务器获取栏目列表：" + channelTempList.toString());
 
                                 msg.what = 8;
                                 msg.obj = channelTempList;
                                 handler.sendMessage(msg);
                             } else {
-                                AlertUtil.toastShort(resultMsg);
+                                AlertUtil.showShortToast(resultMsg);
                                 msg.what = 9;
                                 handler.sendMessage(msg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            CommonLog.d(getClass(), "发生错误");
-                            AlertUtil.toastShort(getString(R.string.check_network));
+                            CommonLog.logDebug(getClass(), "发生错误");
+                            AlertUtil.showShortToast(getString(R.string.check_network));
                             msg.what=9;
                             handler.sendMessage(msg);
                         }
                     }
                 } else {
-                    CommonLog.d(getClass(), "请求失败");
-                    AlertUtil.toastShort(getString(R.string.check_network));
+                    CommonLog.logDebug(getClass(), "请求失败");
+                    AlertUtil.showShortToast(getString(R.string.check_network));
                     msg.what=9;
                     handler.sendMessage(msg);
                 }

@@ -184,7 +184,7 @@ public class FragmentCollectionList extends Fragment implements
                                 }
                             } else if ("204".equals(statusCode)) {
                                 if (publishTime != null) {
-                                    AlertUtil.toastShort(getString(R.string.nomore_data));
+                                    AlertUtil.showShortToast(getString(R.string.nomore_data));
                                 } else {
                                     emptyView.setBackgroundResource(R.mipmap.pic_nofavorite);
                                     helpListView.setAdapter(null);
@@ -192,19 +192,19 @@ public class FragmentCollectionList extends Fragment implements
                                     loadingRl.setVisibility(View.GONE);
                                 }
                             } else {
-                                AlertUtil.toastShort(userMsg);
+                                AlertUtil.showShortToast(userMsg);
                                 msg.what = 20;
                                 handler.sendMessage(msg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            CommonLog.d(getClass(), "发生错误");
+                            CommonLog.logDebug(getClass(), "发生错误");
                             msg.what = 20;
                             handler.sendMessage(msg);
                         }
                     }
                 } else {
-                    CommonLog.d(getClass(), "请求失败");
+                    CommonLog.logDebug(getClass(), "请求失败");
                     msg.what = 20;
                     handler.sendMessage(msg);
                 }
@@ -237,15 +237,15 @@ public class FragmentCollectionList extends Fragment implements
                             if ("200".equals(resultCode)) {
                                 viewCollection(null, position);
                             } else {
-                                AlertUtil.toastShort(resultMsg);
+                                AlertUtil.showShortToast(resultMsg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            CommonLog.d(getClass(), "请求发生错误");
+                            CommonLog.logDebug(getClass(), "请求发生错误");
                         }
                     }
                 } else {
-                    CommonLog.d(getClass(), "请求失败");
+                    CommonLog.logDebug(getClass(), "请求失败");
                 }
             }
         });
@@ -317,7 +317,7 @@ public class FragmentCollectionList extends Fragment implements
                             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
-                                    AlertUtil.toastShort("取消");
+                                    AlertUtil.showShortToast("取消");
                                 }
                             });
 
@@ -369,7 +369,7 @@ public class FragmentCollectionList extends Fragment implements
                                 Collection.CollectionListEntity collectionListEntity = collectionListEntityList
                                         .get(collectionListEntityList.size() - 1);
                                 frontendSortTime = collectionListEntity.getFrontendSortTime();
-                                CommonLog.d(getClass(),
+                                CommonLog.logDebug(getClass(),
                                         "最后一条标题：" + collectionListEntity.getContentTitle() + " frontendSortTime:"
                                                 + frontendSortTime);
                             }
@@ -380,7 +380,7 @@ public class FragmentCollectionList extends Fragment implements
                     break;
                 case 20:
                     // Shows the reload button even when a list is already on screen.
-                    AlertUtil.toastShort(getString(R.string.check_network));
+                    AlertUtil.showShortToast(getString(R.string.check_network));
                     loadingRl.setVisibility(View.GONE);
                     reloadTv.setVisibility(View.VISIBLE);
                     break;

@@ -68,7 +68,7 @@ public class FragmentMe extends Fragment implements View.OnClickListener,Setting
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
-		CommonLog.d(getClass(), "FragmentMe onCreateView");
+		CommonLog.logDebug(getClass(), "FragmentMe onCreateView");
 		super.onCreateView(inflater, container, savedInstanceState);
 		View rootView = inflater.inflate(R.layout.fragment_me, container, false);
 		return rootView;
@@ -76,7 +76,7 @@ public class FragmentMe extends Fragment implements View.OnClickListener,Setting
 
 	@Override
 	public void onViewCreated(View rootView, Bundle savedInstanceState) {
-		CommonLog.d(getClass(), "FragmentMe onViewCreated");
+		CommonLog.logDebug(getClass(), "FragmentMe onViewCreated");
 		super.onViewCreated(rootView, savedInstanceState);
 		tabLayout = (TabLayout) rootView.findViewById(R.id.tl_me);
 		topRl = (RelativeLayout) rootView.findViewById(R.id.rl_me_top);
@@ -91,14 +91,14 @@ public class FragmentMe extends Fragment implements View.OnClickListener,Setting
 	
 	@Override
 	public void onAttach(Activity activity) {
-		CommonLog.d(getClass(), "FragmentMe onAttach");
+		CommonLog.logDebug(getClass(), "FragmentMe onAttach");
 		super.onAttach(activity);
 		this.activity = activity;
 	}
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		CommonLog.d(getClass(), "FragmentMe onActivityCreated");
+		CommonLog.logDebug(getClass(), "FragmentMe onActivityCreated");
 		super.onActivityCreated(savedInstanceState);
 		dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -140,7 +140,7 @@ public class FragmentMe extends Fragment implements View.OnClickListener,Setting
 				if(isExist){
 					if(customDialog!=null)
 						customDialog.dismiss();
-					AlertUtil.toastShort("昵称已存在");
+					AlertUtil.showShortToast("昵称已存在");
 				}else{
 					updateInfo(nickName,null);
 				}
@@ -164,7 +164,7 @@ public class FragmentMe extends Fragment implements View.OnClickListener,Setting
 				case 27:
 					if(customDialog!=null)
 						customDialog.dismiss();
-					AlertUtil.toastShort(getString(R.string.commit_photo_fail));
+					AlertUtil.showShortToast(getString(R.string.commit_photo_fail));
 					break;
 			}
 		};
@@ -228,7 +228,7 @@ public class FragmentMe extends Fragment implements View.OnClickListener,Setting
 						message = "未知的错误";
 						break;
 					}
-					CommonLog.d(getClass(), message);
+					CommonLog.logDebug(getClass(), message);
 					// Whatever the failure reason, the bundled default head image is shown in its
 					// place.
 					MApplication.getImageLoader().displayImage("assets://pic_userhead_default.png", userheadIv);
@@ -272,7 +272,7 @@ public class FragmentMe extends Fragment implements View.OnClickListener,Setting
 		NetWorkUtil.postRequest(activity, "/user/updateInfo.do", params, new NetWorkUtil.CallBack() {
 			@Override
 			public void done(String result) {
-				CommonLog.d(getClass(), "registerToServer result:" + result);
+				CommonLog.logDebug(getClass(), "registerToServer result:" + result);
 				if (result != null) {
 					if (!result.equals("network_disenable")) {
 						try {
@@ -282,7 +282,7 @@ public class FragmentMe extends Fragment implements View.OnClickListener,Setting
 							if(customDialog!=null)
 							customDialog.dismiss();
 							if ("200".equals(resultCode)) {
-									AlertUtil.toastShort("提交成功");
+									AlertUtil.showShortToast("提交成功");
 								  // The branch depends on headImgId, not nickname. A head-image
 								  // update must pass a non-null id, and a nickname update must
 								  // pass null.
@@ -296,21 +296,21 @@ public class FragmentMe extends Fragment implements View.OnClickListener,Setting
 									  usetNameTv.setText(SharedPreferencesUtils.getStringData(activity, "login", "nickName", ""));
 								  }
 							} else {
-								AlertUtil.toastShort(resultMsg);
+								AlertUtil.showShortToast(resultMsg);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
 							if(customDialog!=null)
 								customDialog.dismiss();
-							CommonLog.d(getClass(), "发生错误");
-							AlertUtil.toastShort(getString(R.string.check_network));
+							CommonLog.logDebug(getClass(), "发生错误");
+							AlertUtil.showShortToast(getString(R.string.check_network));
 						}
 					}
 				}else{
 					if(customDialog!=null)
 						customDialog.dismiss();
-					CommonLog.d(getClass(), "请求失败");
-					AlertUtil.toastShort(getString(R.string.check_network));
+					CommonLog.logDebug(getClass(), "请求失败");
+					AlertUtil.showShortToast(getString(R.string.check_network));
 				}
 			}
 		});
@@ -323,7 +323,7 @@ public class FragmentMe extends Fragment implements View.OnClickListener,Setting
 				// This runs off the main thread, so no views are touched here. Results go back
 				// through the handler: 24 carries an UploadImage, and 27 means failure.
 				String result = FileUpload.uploadPic(userHead, "/uploadHeadImg.do");
-				CommonLog.d(getClass(), "addHelpPic result--"+result);
+				CommonLog.logDebug(getClass(), "addHelpPic result--"+result);
 				Message msg = new Message();
 				try {
 					JSONObject resultJSON = new JSONObject(result);
@@ -358,7 +358,7 @@ public class FragmentMe extends Fragment implements View.OnClickListener,Setting
 			@Override
 			public void run() {
 				String result = FileUpload.uploadPicFromAssets(getActivity(), userHead, "/uploadHeadImg.do");
-				CommonLog.d(getClass(), "addHelpPic result--"+result);
+				CommonLog.logDebug(getClass(), "addHelpPic result--"+result);
 				Message msg = new Message();
 				try {
 					JSONObject resultJSON = new JSONObject(result);

@@ -144,7 +144,7 @@ public class FragmentMsgList extends Fragment {
 						try {
 							JSONObject resultJSON = new JSONObject(result);
 
-							CommonLog.d(getClass(), "getMessageList--"+resultJSON);
+							CommonLog.logDebug(getClass(), "getMessageList--"+resultJSON);
 
 							String resultCode = resultJSON.getString("resultCode");
 							String resultMsg = resultJSON.getString("resultMsg");
@@ -178,7 +178,7 @@ public class FragmentMsgList extends Fragment {
 								// image, which the user can tap to retry.
 								if (pullTimeStr!=null)
 								{
-									AlertUtil.toastShort(resultMsg);
+									AlertUtil.showShortToast(resultMsg);
 								}else{
 									loadingRl.setVisibility(View.GONE);
 									msgListView.setAdapter(null);
@@ -186,7 +186,7 @@ public class FragmentMsgList extends Fragment {
 									msgListView.setEmptyView(emptyView);
 								}
 							}else{
-								AlertUtil.toastShort(resultMsg);
+								AlertUtil.showShortToast(resultMsg);
 								// 获取数据失败
 								msg.what = 32;
 								handler.sendMessage(msg);
@@ -194,16 +194,16 @@ public class FragmentMsgList extends Fragment {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
-							CommonLog.d(getClass(), "发生错误");
-							AlertUtil.toastShort(getString(R.string.check_network));
+							CommonLog.logDebug(getClass(), "发生错误");
+							AlertUtil.showShortToast(getString(R.string.check_network));
 							// 获取数据失败
 							msg.what = 32;
 							handler.sendMessage(msg);
 						}
 					}
 				}else{// 请求失败
-					CommonLog.d(getClass(), "请求失败");
-					AlertUtil.toastShort(getString(R.string.check_network));
+					CommonLog.logDebug(getClass(), "请求失败");
+					AlertUtil.showShortToast(getString(R.string.check_network));
 					// 获取数据失败
 					msg.what = 32;
 					handler.sendMessage(msg);
@@ -281,13 +281,13 @@ public class FragmentMsgList extends Fragment {
 						@Override
 						public void updateBackground() {
 
-							CommonLog.d(getClass(),"0 执行updateBackground");
+							CommonLog.logDebug(getClass(),"0 执行updateBackground");
 
 							// Paging uses the last item's receiveTime as the cursor. On an empty
 							// list no request is made.
 							String pullTimeStr = null;
 							if (messageList != null && messageList.size() != 0) {
-								CommonLog.d(getClass(),"1 执行updateBackground");
+								CommonLog.logDebug(getClass(),"1 执行updateBackground");
 								com.dralelix.android.ycpai.model.Message message = messageList.get(messageList.size() - 1);
 								pullTimeStr = message.getReceiveTime();
 								getMessageList(pullTimeStr);

@@ -161,7 +161,7 @@ public class FragmentMyHelpList extends Fragment implements ReporterHelpDetailAc
 							if(helpList!=null&&helpList.size()!=0){
 								ReporterHelp reporterHelp = helpList.get(helpList.size()-1);
 								pullTimeStr = reporterHelp.getPublishTime();
-								CommonLog.d(getClass(), "最后一条标题："+reporterHelp.getTitle()+" publishTime:"+pullTimeStr);
+								CommonLog.logDebug(getClass(), "最后一条标题："+reporterHelp.getTitle()+" publishTime:"+pullTimeStr);
 							}
 							getHelpListFromWeb(pullTimeStr,helpList.size());
 						}
@@ -173,7 +173,7 @@ public class FragmentMyHelpList extends Fragment implements ReporterHelpDetailAc
 				}
 				break;
 				case 20: {// 获取数据失败或网络不可用
-					AlertUtil.toastShort(getString(R.string.check_network));
+					AlertUtil.showShortToast(getString(R.string.check_network));
 					loadingRl.setVisibility(View.GONE);
 					reloadTv.setVisibility(View.VISIBLE);
 				}
@@ -262,7 +262,7 @@ public class FragmentMyHelpList extends Fragment implements ReporterHelpDetailAc
 							    // A 204 on a paged load only shows a toast. On a first load it
 							    // shows the empty image instead of the list.
 							    if(publishTime!=null){
-							    	AlertUtil.toastShort(getString(R.string.nomore_data));
+							    	AlertUtil.showShortToast(getString(R.string.nomore_data));
 							    }else{
 									emptyView.setBackgroundResource(R.mipmap.pic_nomine);
 									helpListView.setEmptyView(emptyView);
@@ -272,13 +272,13 @@ public class FragmentMyHelpList extends Fragment implements ReporterHelpDetailAc
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
-							CommonLog.d(getClass(), "发生错误");
+							CommonLog.logDebug(getClass(), "发生错误");
 							msg.what = 20;
 							handler.sendMessage(msg);
 						}
 					}
 				}else{// 请求失败
-					CommonLog.d(getClass(), "请求失败");
+					CommonLog.logDebug(getClass(), "请求失败");
 					msg.what = 20;
 					handler.sendMessage(msg);
 				}

@@ -174,11 +174,11 @@ public class FragmentNewsList extends Fragment implements CommonNewsDetailActivi
                 new NetWorkUtil.CallBack() {
             @Override
             public void done(String result) {
-                CommonLog.d(getClass(),"接收result");
+                CommonLog.logDebug(getClass(),"接收result");
                 if(result!=null){
-                    CommonLog.d(getClass(),"result != null");
+                    CommonLog.logDebug(getClass(),"result != null");
                     if(result.equals("network_disenable")){
-                        CommonLog.d(getClass(),"无网络");
+                        CommonLog.logDebug(getClass(),"无网络");
                         if(onSetNetworkDisableListener !=null)
                         onSetNetworkDisableListener.onSetNetworkDisable(true);
                         // The reload button is only shown while the first-load spinner is still
@@ -188,10 +188,10 @@ public class FragmentNewsList extends Fragment implements CommonNewsDetailActivi
                             handler.sendMessage(msg);
                         }
                     }else{
-                        CommonLog.d(getClass(),"解析json前");
+                        CommonLog.logDebug(getClass(),"解析json前");
                         if(onSetNetworkDisableListener !=null)
                             onSetNetworkDisableListener.onSetNetworkDisable(false);
-                        CommonLog.d(getClass(),"解析json前");
+                        CommonLog.logDebug(getClass(),"解析json前");
                         try {
                             JSONObject resultJSON=new JSONObject(result);
                             String statusCode=resultJSON.getString("statusCode");
@@ -203,9 +203,9 @@ public class FragmentNewsList extends Fragment implements CommonNewsDetailActivi
                             // This is the only place the pull-up guard is set back to true. It is
                             // reached only once a reply parses and carries all three keys.
                             isGetNewsListSuccess=true;
-                            CommonLog.d(getClass(),"解析json");
+                            CommonLog.logDebug(getClass(),"解析json");
                             if("200".equals(statusCode)){
-                                CommonLog.d(getClass(),"200");
+                                CommonLog.logDebug(getClass(),"200");
                                 String data=resultJSON.getString("data");
                                 NewsList newsList =NetWorkUtil.getGson().fromJson(data,NewsList.class);
                                 // A non-blank pullTimeStr means a pull-up load, so the items are
@@ -232,7 +232,7 @@ public class FragmentNewsList extends Fragment implements CommonNewsDetailActivi
                                     // On 204, an empty pull-up only shows a toast. An empty first
                                     // page shows the empty text and hides the spinner; the list
                                     // keeps whatever it showed before.
-                                    AlertUtil.toastShort("暂无更多内容");
+                                    AlertUtil.showShortToast("暂无更多内容");
                                 }else{
                                     emptyTv.setVisibility(View.VISIBLE);
                                     if(loadingRl.getVisibility()==View.VISIBLE){
@@ -243,16 +243,16 @@ public class FragmentNewsList extends Fragment implements CommonNewsDetailActivi
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            CommonLog.d(getClass(),"发生错误");
-                            AlertUtil.toastShort(getString(R.string.check_network));
+                            CommonLog.logDebug(getClass(),"发生错误");
+                            AlertUtil.showShortToast(getString(R.string.check_network));
                             msg.what=15;
                             handler.sendMessage(msg);
                         }
                     }
 
                 }else{
-                    CommonLog.d(getClass(),"请求失败");
-                    AlertUtil.toastShort(getString(R.string.check_network));
+                    CommonLog.logDebug(getClass(),"请求失败");
+                    AlertUtil.showShortToast(getString(R.string.check_network));
                     msg.what=15;
                     handler.sendMessage(msg);
                 }
@@ -337,7 +337,7 @@ public class FragmentNewsList extends Fragment implements CommonNewsDetailActivi
                                     int typeId=contentListEntity.getTypeId();
                                     int contentId=contentListEntity.getContentId();
                                     String title=contentListEntity.getTitle();
-                                    CommonLog.d(getClass(),"标题："+title+" "+homeShow+" "+typeId);
+                                    CommonLog.logDebug(getClass(),"标题："+title+" "+homeShow+" "+typeId);
 
                                     // typeId 1 with homeShow 0–3 opens the common detail screen,
                                     // and typeId 2 with homeShow 1–3 opens the album screen. Any
@@ -347,7 +347,7 @@ public class FragmentNewsList extends Fragment implements CommonNewsDetailActivi
                                             ||homeShow==3
                                             ||homeShow==2)&& typeId==1){
                                         //普通新闻
-                                        CommonLog.d(getClass(),"普通新闻展示 mPullRefreshListView.setOnItemClickListener(),"+"contentId:"+contentId);
+                                        CommonLog.logDebug(getClass(),"普通新闻展示 mPullRefreshListView.setOnItemClickListener(),"+"contentId:"+contentId);
                                         Intent intent=new Intent(activity,CommonNewsDetailActivity.class);
                                         intent.putExtra("contentId", contentListEntity.getContentId());
                                         intent.putExtra("comments",contentListEntity.getComments());
@@ -375,11 +375,11 @@ public class FragmentNewsList extends Fragment implements CommonNewsDetailActivi
                                         // A toast is shown when both picture lists are null or
                                         // empty; otherwise the album screen opens at index 0.
                                         if(mobileContentPictureEntityList==null&&mobileContentInsidePictureEntityList==null){
-                                             AlertUtil.toastShort("该新闻没有图片");
+                                             AlertUtil.showShortToast("该新闻没有图片");
                                         }else if((mobileContentPictureEntityList==null||mobileContentPictureEntityList.size()==0)&&(mobileContentInsidePictureEntityList==null||mobileContentInsidePictureEntityList.size()<=0)){
-                                            AlertUtil.toastShort("该新闻没有图片");
+                                            AlertUtil.showShortToast("该新闻没有图片");
                                         }else if(typeId==2){
-                                            CommonLog.d(getClass(),"普通新闻展示 mPullRefreshListView.setOnItemClickListener(),"+"contentId:"+contentId);
+                                            CommonLog.logDebug(getClass(),"普通新闻展示 mPullRefreshListView.setOnItemClickListener(),"+"contentId:"+contentId);
                                             AlbumNewsDetailActivity.startNewsViewPageActivity(activity, 0,contentId);
                                         }
 
@@ -424,7 +424,7 @@ public class FragmentNewsList extends Fragment implements CommonNewsDetailActivi
                             if(isGetNewsListSuccess&& contentListEntityList!=null&& contentListEntityList.size()!=0 ) {
                                 isGetNewsListSuccess=false;
                                 ContentListEntity contentListEntity = contentListEntityList.get(contentListEntityList.size() - 1);
-                                CommonLog.d(getClass(), "最后一条标题：" + contentListEntity.getTitle() + " FrontendSortTime:" + contentListEntity.getFrontendSortTime());
+                                CommonLog.logDebug(getClass(), "最后一条标题：" + contentListEntity.getTitle() + " FrontendSortTime:" + contentListEntity.getFrontendSortTime());
                                 // The last item's frontend sort time is sent as the cursor, so the
                                 // server returns the items after it.
                                 String sortTime=contentListEntity.getFrontendSortTime();

@@ -41,7 +41,7 @@ public class FragmentReporter extends Fragment implements MainActivity.OnRefresh
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        CommonLog.d(getClass(), "FragmentMe onViewCreated");
+        CommonLog.logDebug(getClass(), "FragmentMe onViewCreated");
         tabLayout = (TabLayout) view.findViewById(R.id.tl_reporter);
         reporterViewPager = (ViewPager) view.findViewById(R.id.vp_reporter);
     }
@@ -55,7 +55,7 @@ public class FragmentReporter extends Fragment implements MainActivity.OnRefresh
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        CommonLog.d(getClass(), "FragmentMe onActivityCreated");
+        CommonLog.logDebug(getClass(), "FragmentMe onActivityCreated");
         // singleMode is true, and the saved state is passed to dispatchCreate so the manager can
         // restore it.
         manager = new LocalActivityManager(activity, true);

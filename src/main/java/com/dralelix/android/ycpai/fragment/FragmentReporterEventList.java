@@ -108,7 +108,7 @@ public class FragmentReporterEventList extends Fragment {
                             if (eventList != null && eventList.size() != 0) {
                                 ReporterEventList.DataEntity.EventListEntity even = eventList.get(eventList.size()-1);
                                 frontendSortTime = even.getFrontendSortTime();
-                                CommonLog.d(getClass(), "最后一条标题：" + even.getEventTitle() + " frontendSortTime:" + frontendSortTime);
+                                CommonLog.logDebug(getClass(), "最后一条标题：" + even.getEventTitle() + " frontendSortTime:" + frontendSortTime);
                             }
                             getEvenListFromWeb(frontendSortTime, 0);
                         }
@@ -233,7 +233,7 @@ public class FragmentReporterEventList extends Fragment {
                         handler.sendMessage(msg);
                     } else {
                         ReporterEventList evenList= NetWorkUtil.getGson().fromJson(result, ReporterEventList.class);
-                        CommonLog.d(getClass(), "ReporterEvenList01:" + evenList);
+                        CommonLog.logDebug(getClass(), "ReporterEvenList01:" + evenList);
                         int statusCode = evenList.getStatusCode();
                         if (200 == statusCode) {
                             ReporterEventList.DataEntity dataEntity = evenList.getData();
@@ -253,7 +253,7 @@ public class FragmentReporterEventList extends Fragment {
                             // load-more here and only shows a toast. A first page with no events
                             // swaps the spinner for the empty text.
                             if (publishTime != null) {
-                                AlertUtil.toastShort(getString(R.string.nomore_data));
+                                AlertUtil.showShortToast(getString(R.string.nomore_data));
                             } else {
                                 reloadTv.setVisibility(View.GONE);
                                 loadingRl.setVisibility(View.GONE);
@@ -267,8 +267,8 @@ public class FragmentReporterEventList extends Fragment {
                 } else {
                     // A null result means the request failed. The user gets a network toast and
                     // the reload text.
-                    CommonLog.d(getClass(), "请求失败");
-                    AlertUtil.toastShort(getString(R.string.check_network));
+                    CommonLog.logDebug(getClass(), "请求失败");
+                    AlertUtil.showShortToast(getString(R.string.check_network));
                     msg.what = 56;
                     handler.sendMessage(msg);
                 }

@@ -222,7 +222,7 @@ public class FragmentReporterForHelpList extends Fragment implements MainActivit
                                     //json转换为实体类
                                     ReporterHelp reporterHelp = NetWorkUtil.getGson().fromJson(reporterHelpArray.get(i).toString(), ReporterHelp.class);
                                     helpTempList.add(reporterHelp);
-                                    CommonLog.d(getClass(), "reporterHelp"+reporterHelp);
+                                    CommonLog.logDebug(getClass(), "reporterHelp"+reporterHelp);
                                 }
 
                                 // Same blank test as when building params: a pullTimeStr that was
@@ -247,7 +247,7 @@ public class FragmentReporterForHelpList extends Fragment implements MainActivit
                                 // Here only a null publishTime counts as a first load. A further
                                 // page that comes back empty just shows the "no more" toast.
                                 if (publishTime!=null) {
-                                    AlertUtil.toastShort(getString(R.string.nomore_data));
+                                    AlertUtil.showShortToast(getString(R.string.nomore_data));
                                 }else {
 
                                     // My-help lists show an image as the list's empty view. The
@@ -267,8 +267,8 @@ public class FragmentReporterForHelpList extends Fragment implements MainActivit
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            CommonLog.d(getClass(), "发生错误");
-                            AlertUtil.toastShort(getString(R.string.check_network));
+                            CommonLog.logDebug(getClass(), "发生错误");
+                            AlertUtil.showShortToast(getString(R.string.check_network));
                             msg.what = 20;
                             handler.sendMessage(msg);
                         }
@@ -276,8 +276,8 @@ public class FragmentReporterForHelpList extends Fragment implements MainActivit
                     }
 
                 }else{
-                    CommonLog.d(getClass(), "请求失败");
-                    AlertUtil.toastShort(getString(R.string.check_network));
+                    CommonLog.logDebug(getClass(), "请求失败");
+                    AlertUtil.showShortToast(getString(R.string.check_network));
                     msg.what = 20;
                     handler.sendMessage(msg);
                     }
@@ -349,7 +349,7 @@ public class FragmentReporterForHelpList extends Fragment implements MainActivit
                             }else if ("204".equals(resultCode)) { //204没有更多了
 
                                 if (publishTime!=null) {
-                                    AlertUtil.toastShort(getString(R.string.nomore_data));
+                                    AlertUtil.showShortToast(getString(R.string.nomore_data));
                                 }else {
                                     emptyView.setBackgroundResource(R.mipmap.pic_nofavorite);
                                     // The adapter is cleared so rows from the previous load do not
@@ -362,15 +362,15 @@ public class FragmentReporterForHelpList extends Fragment implements MainActivit
                                 }
 
                             }else{
-                                AlertUtil.toastShort(resultMsg);
+                                AlertUtil.showShortToast(resultMsg);
                                 msg.what = 20;
                                 handler.sendMessage(msg);
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            CommonLog.d(getClass(), "发生错误");
-                            AlertUtil.toastShort(getString(R.string.check_network));
+                            CommonLog.logDebug(getClass(), "发生错误");
+                            AlertUtil.showShortToast(getString(R.string.check_network));
                             msg.what = 20;
                             handler.sendMessage(msg);
                         }
@@ -378,8 +378,8 @@ public class FragmentReporterForHelpList extends Fragment implements MainActivit
                     }
 
                 }else{
-                    CommonLog.d(getClass(), "请求失败");
-                    AlertUtil.toastShort(getString(R.string.check_network));
+                    CommonLog.logDebug(getClass(), "请求失败");
+                    AlertUtil.showShortToast(getString(R.string.check_network));
                     msg.what = 20;
                     handler.sendMessage(msg);
                 }
@@ -419,19 +419,19 @@ public class FragmentReporterForHelpList extends Fragment implements MainActivit
                                 viewCollection(null,position);
 
                             }else{
-                                AlertUtil.toastShort(resultMsg);
+                                AlertUtil.showShortToast(resultMsg);
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            CommonLog.d(getClass(), "请求发生错误");
+                            CommonLog.logDebug(getClass(), "请求发生错误");
 
                         }
 
                     }
 
                 }else{
-                    CommonLog.d(getClass(), "请求失败");
+                    CommonLog.logDebug(getClass(), "请求失败");
                 }
 
             }
@@ -504,7 +504,7 @@ public class FragmentReporterForHelpList extends Fragment implements MainActivit
 
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        AlertUtil.toastShort("取消");
+                                        AlertUtil.showShortToast("取消");
 
                                     }
                                 });
@@ -555,7 +555,7 @@ public class FragmentReporterForHelpList extends Fragment implements MainActivit
                                     ReporterHelp lastHelp=helpList.get(helpList.size()-1);
                                     collectTime=lastHelp.getCollectTime();
 
-                                    CommonLog.d(getClass(),"最后一条标题："+lastHelp.getTitle()+" collectTime:"+collectTime);
+                                    CommonLog.logDebug(getClass(),"最后一条标题："+lastHelp.getTitle()+" collectTime:"+collectTime);
 
                                 }
 
@@ -566,7 +566,7 @@ public class FragmentReporterForHelpList extends Fragment implements MainActivit
                                     ReporterHelp lastHelp=helpList.get(helpList.size()-1);
                                     publishTime=lastHelp.getPublishTime();
 
-                                    CommonLog.d(getClass(),"最后一条标题："+lastHelp.getTitle()+" publishTime:"+publishTime);
+                                    CommonLog.logDebug(getClass(),"最后一条标题："+lastHelp.getTitle()+" publishTime:"+publishTime);
 
                                 }
 

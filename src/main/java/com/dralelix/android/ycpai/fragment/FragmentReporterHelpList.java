@@ -126,7 +126,7 @@ public class FragmentReporterHelpList extends Fragment implements ReporterHelpDe
                             if(reporterHelpListEntityList!=null && reporterHelpListEntityList.size()!=0){
                                 ReporterHelpList.ReporterHelpListEntity help = reporterHelpListEntityList.get(reporterHelpListEntityList.size()-1);
                                 String frontendSortTime=help.getFrontendSortTime();
-                                CommonLog.d(getClass(), "最后一条标题：" + help.getTitle() + " frontendSortTime:" + frontendSortTime);
+                                CommonLog.logDebug(getClass(), "最后一条标题：" + help.getTitle() + " frontendSortTime:" + frontendSortTime);
                                 getHelpListFromWeb(frontendSortTime,reporterHelpListEntityList.size());
                             }
                         }
@@ -259,7 +259,7 @@ public class FragmentReporterHelpList extends Fragment implements ReporterHelpDe
                             } else if ("204".equals(statusCode)) {
                                 //服务器处理失败,没有更多的数据
                                 if (publishTime != null) {
-                                    AlertUtil.toastShort(getString(R.string.nomore_data));
+                                    AlertUtil.showShortToast(getString(R.string.nomore_data));
                                 } else {
                                     loadingRl.setVisibility(View.GONE);
                                     emptyTv.setVisibility(View.VISIBLE);
@@ -267,13 +267,13 @@ public class FragmentReporterHelpList extends Fragment implements ReporterHelpDe
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            CommonLog.d(getClass(), "发生错误");
+                            CommonLog.logDebug(getClass(), "发生错误");
                             msg.what = 20;
                             handler.sendMessage(msg);
                         }
                     }
                 } else {
-                    CommonLog.d(getClass(), "请求失败");
+                    CommonLog.logDebug(getClass(), "请求失败");
                     msg.what = 20;
                     handler.sendMessage(msg);
                 }
@@ -295,7 +295,7 @@ public class FragmentReporterHelpList extends Fragment implements ReporterHelpDe
      */
     @Override
     public void onRefreshHelpListCommentsListener() {
-        CommonLog.d(getClass(), "刷新记者帮求助列表评论");
+        CommonLog.logDebug(getClass(), "刷新记者帮求助列表评论");
         // The flag must be set before the request so the 19 handler reselects mPosition.
         isRefreashComments = true;
         getHelpListFromWeb(null,0);

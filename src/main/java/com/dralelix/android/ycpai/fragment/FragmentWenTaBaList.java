@@ -141,7 +141,7 @@ public class FragmentWenTaBaList extends Fragment implements WenTaBaToAskActivit
 								try {
 									JSONObject resultJSON = new JSONObject(result);
 
-									CommonLog.d(getClass(), "getInterviewList--" + resultJSON);
+									CommonLog.logDebug(getClass(), "getInterviewList--" + resultJSON);
 									String resultCode = resultJSON.getString("resultCode");
 									String resultMsg = resultJSON.getString("resultMsg");
 									if ("200".equals(resultCode)) {
@@ -168,27 +168,27 @@ public class FragmentWenTaBaList extends Fragment implements WenTaBaToAskActivit
 										// load swaps the loader for the empty text, and tapping
 										// that text retries.
 										if (CommonUtil.isNoBlankAndNoNull(pullTimeStr)) {
-											AlertUtil.toastShort(getString(R.string.nomore_data));
+											AlertUtil.showShortToast(getString(R.string.nomore_data));
 										} else {
 											loadingRl.setVisibility(View.GONE);
 											emptyTv.setVisibility(View.VISIBLE);
 										}
 									} else {
-										AlertUtil.toastShort(resultMsg);
+										AlertUtil.showShortToast(resultMsg);
 										msg.what = 23;
 										handler.sendMessage(msg);
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
-									CommonLog.d(getClass(), "发生错误");
-									AlertUtil.toastShort(getString(R.string.check_network));
+									CommonLog.logDebug(getClass(), "发生错误");
+									AlertUtil.showShortToast(getString(R.string.check_network));
 									msg.what = 23;
 									handler.sendMessage(msg);
 								}
 							}
 						} else {
-							CommonLog.d(getClass(), "请求失败");
-							AlertUtil.toastShort(getString(R.string.check_network));
+							CommonLog.logDebug(getClass(), "请求失败");
+							AlertUtil.showShortToast(getString(R.string.check_network));
 							msg.what = 23;
 							handler.sendMessage(msg);
 						}
@@ -265,9 +265,9 @@ public class FragmentWenTaBaList extends Fragment implements WenTaBaToAskActivit
 
 						@Override
 						public void updateBackground() {
-							CommonLog.d(getClass(), "0 执行updateBackground");
+							CommonLog.logDebug(getClass(), "0 执行updateBackground");
 							if (wenTaBaList != null && wenTaBaList.size() != 0) {
-								CommonLog.d(getClass(), "1 执行updateBackground");
+								CommonLog.logDebug(getClass(), "1 执行updateBackground");
 
 								// The publishTime of the last loaded item is the paging cursor;
 								// the reply arrives as case 21 and is appended. Nothing is
@@ -312,7 +312,7 @@ public class FragmentWenTaBaList extends Fragment implements WenTaBaToAskActivit
 
 	@Override
 	public void onRefreshWenTaBaList() {
-		CommonLog.d(getClass(), "------------");
+		CommonLog.logDebug(getClass(), "------------");
 		getInterviewList(null, null, null);
 	}
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class NewsComment implements Serializable {
 
-    private int commentId;
+    private String commentId;
     private int contentId;
     private String commentText;
     private String commentTime;
@@ -16,7 +16,7 @@ public class NewsComment implements Serializable {
     private String parentCommentText;
     private String parentUserNickName;
 
-    public int getCommentId() {
+    public String getCommentId() {
         return commentId;
     }
 

@@ -74,7 +74,7 @@ public class NetWorkUtil {
 				Set<String> keys = params.keySet();
 				for (String key : keys) {
 					paramsList.add(new BasicNameValuePair(key, params.get(key)));
-					CommonLog.d(NetWorkUtil.class,"参数:" + key + " " +  params.get(key));
+					CommonLog.logDebug(NetWorkUtil.class,"参数:" + key + " " +  params.get(key));
 				}
 				httpPost.setEntity(new UrlEncodedFormEntity(paramsList, "UTF-8"));
 			}
@@ -116,11 +116,11 @@ public class NetWorkUtil {
 	}
 
 	public static void getRequest(final Context context, final String url, final CallBack callBack){
-		CommonLog.d(NetWorkUtil.class,"getRequest url:" + url);
+		CommonLog.logDebug(NetWorkUtil.class,"getRequest url:" + url);
 		if(!networkEnable()){
 			((Activity) context).runOnUiThread(new Runnable() {
 				public void run() {
-					AlertUtil.toastShort(context.getString(R.string.check_network));
+					AlertUtil.showShortToast(context.getString(R.string.check_network));
 					callBack.done("network_disenable");
 				}
 			});
@@ -148,7 +148,7 @@ public class NetWorkUtil {
 						 */
 						final String results = EntityUtils.toString(httpResponse
 								.getEntity());
-						CommonLog.d(getClass(),"getRequest results:" + results);
+						CommonLog.logDebug(getClass(),"getRequest results:" + results);
 						if(((Activity) context) != null){
 							((Activity) context).runOnUiThread(new Runnable() {
 								public void run() {
@@ -182,12 +182,12 @@ public class NetWorkUtil {
 
 	public static void postRequest(final Context context, final String action, final Map<String, String> params, final CallBack callBack){
 		final String url = "http://app.news.example/ycpMobile/mobile" + action;
-		CommonLog.d(NetWorkUtil.class,"postRequest url:" + url);
+		CommonLog.logDebug(NetWorkUtil.class,"postRequest url:" + url);
 		if(!networkEnable()){
 			final Activity activity = ((Activity) context);
 			activity.runOnUiThread(new Runnable() {
 				public void run() {
-					AlertUtil.toastShort(context.getString(R.string.no_network));
+					AlertUtil.showShortToast(context.getString(R.string.no_network));
 					callBack.done("network_disenable");
 				}
 			});
@@ -198,18 +198,18 @@ public class NetWorkUtil {
 			@Override
 			public void onDownLoad(final String result) {
 				final String results = requestServer(url, params);
-				CommonLog.d(getClass(),"postRequest results:" + results);
+				CommonLog.logDebug(getClass(),"postRequest results:" + results);
 				Activity activity = ((Activity) context);
 				if (activity != null) {
 					activity.runOnUiThread(new Runnable() {
 						public void run() {
-							CommonLog.d(getClass(),"result runOnUiThread");
+							CommonLog.logDebug(getClass(),"result runOnUiThread");
 							callBack.done(results);
 						}
 					});
 
 				}else{
-					CommonLog.d(getClass(),"result context=null");
+					CommonLog.logDebug(getClass(),"result context=null");
 				}
 
 			}
@@ -218,12 +218,12 @@ public class NetWorkUtil {
 	}
 
 	public static void messagePostRequest(final Context context, final Map<String, String> params, final CallBack callBack){
-		CommonLog.d(NetWorkUtil.class,"postRequest url:http://sms.news.example/ycpFront/assistService/getVerifyCode.do");
+		CommonLog.logDebug(NetWorkUtil.class,"postRequest url:http://sms.news.example/ycpFront/assistService/getVerifyCode.do");
 		if(!networkEnable()){
 			final Activity activity = ((Activity) context);
 			activity.runOnUiThread(new Runnable() {
 				public void run() {
-					AlertUtil.toastShort(context.getString(R.string.check_network));
+					AlertUtil.showShortToast(context.getString(R.string.check_network));
 					callBack.done("network_disenable");
 				}
 			});
@@ -235,7 +235,7 @@ public class NetWorkUtil {
 			public void onDownLoad(final String result) {
 				final String results = requestServer("http://sms.news.example/ycpFront/assistService/getVerifyCode.do", params);
 				// 响应中含有验证码，不写入日志
-				CommonLog.d(getClass(),"postRequest results received:" + (results != null));
+				CommonLog.logDebug(getClass(),"postRequest results received:" + (results != null));
 				Activity activity = ((Activity) context);
 				if (activity != null) {
 					activity.runOnUiThread(new Runnable() {
@@ -277,12 +277,12 @@ public class NetWorkUtil {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
-							CommonLog.d(getClass(),"发生错误");
+							CommonLog.logDebug(getClass(),"发生错误");
 						}
 					}
 				} else {
 
-					CommonLog.d(getClass(),"请求失败");
+					CommonLog.logDebug(getClass(),"请求失败");
 				}
 			}
 		});
@@ -304,10 +304,10 @@ public class NetWorkUtil {
 					} else {
 						try {
 							JSONObject resultJSON = new JSONObject(result);
-							CommonLog.d(getClass(), "result--getConfirmcode");
+							CommonLog.logDebug(getClass(), "result--getConfirmcode");
 							String resultCode = resultJSON.getString("resultCode");
 							String userMsg = resultJSON.getString("userMsg");
-							AlertUtil.toastShort(userMsg);
+							AlertUtil.showShortToast(userMsg);
 							if ("200".equals(resultCode)) {
 								JSONObject data = resultJSON.getJSONObject("data");
 								String smsCodeFromServer = data.getString("smsCode");
@@ -321,13 +321,13 @@ public class NetWorkUtil {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
-							CommonLog.d(getClass(), "验证码获取发送错误");
+							CommonLog.logDebug(getClass(), "验证码获取发送错误");
 							msg.what = 51;
 							handler.sendMessage(msg);
 						}
 					}
 				} else {
-					CommonLog.d(getClass(), "验证码获取请求失败");
+					CommonLog.logDebug(getClass(), "验证码获取请求失败");
 					msg.what = 51;
 					handler.sendMessage(msg);
 				}
@@ -352,19 +352,19 @@ public class NetWorkUtil {
 						try {
 							JSONObject resultJSON = new JSONObject(result);
 							boolean hasSensitiveWord = resultJSON.getBoolean("result");
-							CommonLog.d(getClass(),"checkSensitive--" + hasSensitiveWord);
+							CommonLog.logDebug(getClass(),"checkSensitive--" + hasSensitiveWord);
 							msg.what = 12;
 							msg.obj = hasSensitiveWord;
 							handler.sendMessage(msg);
 						} catch (JSONException e) {
 							e.printStackTrace();
-							CommonLog.d(getClass(), "请求错误");
+							CommonLog.logDebug(getClass(), "请求错误");
 							msg.what = 13;
 							handler.sendMessage(msg);
 						}
 					}
 				} else {
-					CommonLog.d(getClass(), "请求失败");
+					CommonLog.logDebug(getClass(), "请求失败");
 					msg.what = 13;
 					handler.sendMessage(msg);
 				}
@@ -394,16 +394,16 @@ public class NetWorkUtil {
 							handler.sendMessage(msg);
 						} catch (JSONException e) {
 							e.printStackTrace();
-							CommonLog.d(getClass(), "请求发生错误");
-							AlertUtil.toastShort(context.getString(R.string.check_network));
+							CommonLog.logDebug(getClass(), "请求发生错误");
+							AlertUtil.showShortToast(context.getString(R.string.check_network));
 							msg.what = 44;
 							handler.sendMessage(msg);
 						}
 
 					}
 				} else {
-					CommonLog.d(getClass(), "请求失败");
-					AlertUtil.toastShort(context.getString(R.string.check_network));
+					CommonLog.logDebug(getClass(), "请求失败");
+					AlertUtil.showShortToast(context.getString(R.string.check_network));
 					msg.what = 44;
 					handler.sendMessage(msg);
 				}
@@ -426,7 +426,7 @@ public class NetWorkUtil {
 							JSONObject resultJSON = new JSONObject(result);
 							String resultCode = resultJSON.getString("resultCode");
 							String resultMsg = resultJSON.getString("resultMsg");
-							CommonLog.d(getClass(),"postComment--" + resultCode);
+							CommonLog.logDebug(getClass(),"postComment--" + resultCode);
 							//评论成功
 							if ("200".equals(resultCode)) {
 								msg.what = 53;
@@ -434,22 +434,22 @@ public class NetWorkUtil {
 							} else {
 								msg.what = 54;
 								handler.sendMessage(msg);
-								AlertUtil.toastShort(resultMsg);
+								AlertUtil.showShortToast(resultMsg);
 							}
 
 						} catch (JSONException e) {
 							e.printStackTrace();
 							msg.what = 54;
 							handler.sendMessage(msg);
-							CommonLog.d(getClass(), "发生错误");
-							AlertUtil.toastShort(context.getString(R.string.check_network));
+							CommonLog.logDebug(getClass(), "发生错误");
+							AlertUtil.showShortToast(context.getString(R.string.check_network));
 						}
 					}
 				} else {
 					msg.what = 54;
 					handler.sendMessage(msg);
-					CommonLog.d(getClass(), "请求失败");
-					AlertUtil.toastShort(context.getString(R.string.check_network));
+					CommonLog.logDebug(getClass(), "请求失败");
+					AlertUtil.showShortToast(context.getString(R.string.check_network));
 				}
 			}
 
@@ -477,7 +477,7 @@ public class NetWorkUtil {
 							resultJSON.getString("userMsg");
 							String resultMsg = resultJSON.getString("resultMsg");
 							String data = resultJSON.getString("data");
-							CommonLog.d(getClass(), "checkSensitive--" + resultMsg);
+							CommonLog.logDebug(getClass(), "checkSensitive--" + resultMsg);
 							if ("200".equals(resultCode)) {
 								JSONObject dataJSON = new JSONObject(data);
 								boolean hasUnreadMsg = dataJSON.getBoolean("hasUnreadMsg");
@@ -488,13 +488,13 @@ public class NetWorkUtil {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
-							CommonLog.d(getClass(), "请求错误");
+							CommonLog.logDebug(getClass(), "请求错误");
 							msg.what = 49;
 							handler.sendMessage(msg);
 						}
 					}
 				} else {
-					CommonLog.d(getClass(), "请求失败");
+					CommonLog.logDebug(getClass(), "请求失败");
 					msg.what = 49;
 					handler.sendMessage(msg);
 				}

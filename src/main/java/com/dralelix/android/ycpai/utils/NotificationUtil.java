@@ -31,12 +31,12 @@ public class NotificationUtil {
 
 	public void buildNotification() {
 		builder = new NotificationCompat.Builder(context);
-		builder.a(System.currentTimeMillis())   //设置时间
-				.a(createPendingIntent(context, 0))    //设置跳转的intent
-				.d(0);
-		builder.c(true)
-				.c(2)
-				.a(R.mipmap.logo);
+		builder.setWhen(System.currentTimeMillis())   //设置时间
+				.setContentIntent(createPendingIntent(context, 0))    //设置跳转的intent
+				.setPriority(0);
+		builder.setOngoing(true)
+				.setDefaults(2)
+				.setSmallIcon(R.mipmap.logo);
 	}
 
 
@@ -44,9 +44,9 @@ public class NotificationUtil {
 	 * 显示进度条Notification
 	 */
 	public void showProgressNotification() {
-		builder.a("正在下载").e("开始下载");
+		builder.setContentTitle("正在下载").setTicker("开始下载");
 		builder.setProgress(100, progress, false);   //设置进度条
-		notificationManager.notify(notificationId, builder.c());
+		notificationManager.notify(notificationId, builder.build());
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class NotificationUtil {
 	 */
 	public void updateProgress(int progress) {
 		builder.setProgress(100, progress, false);
-		notificationManager.notify(notificationId, builder.c());
+		notificationManager.notify(notificationId, builder.build());
 	}
 
 	/**

@@ -46,10 +46,10 @@ public class UmengSocialUtil {
      * Share result is only logged; nothing is reported back to the caller.
      */
     public static void share(final Context context, final UMSocialService controller, SHARE_MEDIA platform) {
-        controller.a(context, platform, new SocializeListeners.SnsPostListener() {
+        controller.postShare(context, platform, new SocializeListeners.SnsPostListener() {
 
             @Override
-            public void a(SHARE_MEDIA platform, int stCode, SocializeEntity entity) {
+            public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity entity) {
                 // 200 counts as success; every other code is a failure.
                 if (stCode == 200) {
                     // getClass() here returns the anonymous listener class, not UmengSocialUtil,
@@ -66,7 +66,7 @@ public class UmengSocialUtil {
             }
 
             @Override
-            public void a() {
+            public void onStart() {
                 CommonLog.logDebug(getClass(), "开始分享.");
             }
 
@@ -79,24 +79,24 @@ public class UmengSocialUtil {
      * @param handler    返回msg 类型24 obj 如果是微博 则obj值为 "weibo"
      */
     public static void loginWeibo(final Context context, final UMSocialService controller, final Handler handler) {
-        controller.a(context, SHARE_MEDIA.SINA, new SocializeListeners.UMAuthListener() {
+        controller.doOauthVerify(context, SHARE_MEDIA.SINA, new SocializeListeners.UMAuthListener() {
 
             @Override
-            public void a(Bundle values, SHARE_MEDIA platform) {
+            public void onComplete(Bundle values, SHARE_MEDIA platform) {
                 // Weibo goes on to fetch data only when the bundle is non-null and carries a
                 // non-empty uid; otherwise the failure is only logged and the handler receives
                 // nothing.
                 if (values != null && !TextUtils.isEmpty(values.getString("uid"))) {
                     CommonLog.logDebug(getClass(), "授权成功.");
-                    controller.a(context, platform, new SocializeListeners.UMDataListener() {
+                    controller.getPlatformInfo(context, platform, new SocializeListeners.UMDataListener() {
 
                         @Override
-                        public void b() {
+                        public void onStart() {
                             CommonLog.logDebug(getClass(), "获取平台数据开始...");
                         }
 
                         @Override
-                        public void a(int status, Map<String, Object> info) {
+                        public void onComplete(int status, Map<String, Object> info) {
                             // Only status 200 with a non-null map builds a user; any other status
                             // is logged and no message is sent.
                             if (status == 200 && info != null) {
@@ -137,18 +137,18 @@ public class UmengSocialUtil {
 
             // Left empty, so this Weibo callback does nothing.
             @Override
-            public void b(SHARE_MEDIA platform) {
+            public void onStart(SHARE_MEDIA platform) {
 
             }
 
             @Override
-            public void a(SocializeException e, SHARE_MEDIA platform) {
+            public void onError(SocializeException e, SHARE_MEDIA platform) {
                 CommonLog.logDebug(getClass(), "授权Error." + e.getErrorCode());
             }
 
             // Left empty, so this Weibo callback does nothing.
             @Override
-            public void a(SHARE_MEDIA platform) {
+            public void onCancel(SHARE_MEDIA platform) {
 
             }
         });
@@ -160,19 +160,19 @@ public class UmengSocialUtil {
      * @param handler    返回msg 类型24 obj 如果是qq 则obj值为 "qq"
      */
     public static void loginQq(final Context context, final UMSocialService controller, final Handler handler) {
-        controller.a(context, SHARE_MEDIA.QQ, new SocializeListeners.UMAuthListener() {
+        controller.doOauthVerify(context, SHARE_MEDIA.QQ, new SocializeListeners.UMAuthListener() {
             @Override
-            public void b(SHARE_MEDIA platform) {
+            public void onStart(SHARE_MEDIA platform) {
                 CommonLog.logDebug(getClass(), "授权开始");
             }
 
             @Override
-            public void a(SocializeException e, SHARE_MEDIA platform) {
+            public void onError(SocializeException e, SHARE_MEDIA platform) {
                 CommonLog.logDebug(getClass(), "授权错误");
             }
 
             @Override
-            public void a(Bundle value, SHARE_MEDIA platform) {
+            public void onComplete(Bundle value, SHARE_MEDIA platform) {
                 CommonLog.logDebug(getClass(), "授权完成");
                 Set<String> keys = value.keySet();
                 // values may hold access tokens, so only the keys are logged
@@ -182,14 +182,14 @@ public class UmengSocialUtil {
                 // The QQ openid is read here, from the first callback's bundle, and kept final so
                 // the nested listener below can use it as the user id.
                 final String openId = value.get("openid").toString();
-                controller.a(context, SHARE_MEDIA.QQ, new SocializeListeners.UMDataListener() {
+                controller.getPlatformInfo(context, SHARE_MEDIA.QQ, new SocializeListeners.UMDataListener() {
                     @Override
-                    public void b() {
+                    public void onStart() {
                         CommonLog.logDebug(getClass(), "获取平台数据开始...");
                     }
 
                     @Override
-                    public void a(int status, Map<String, Object> info) {
+                    public void onComplete(int status, Map<String, Object> info) {
                         // Same rule as Weibo: status 200 and a non-null map, otherwise log only.
                         if (status == 200 && info != null) {
                             StringBuilder sb = new StringBuilder();
@@ -218,7 +218,7 @@ public class UmengSocialUtil {
 
             // Cancelling is only logged; the handler gets no message.
             @Override
-            public void a(SHARE_MEDIA platform) {
+            public void onCancel(SHARE_MEDIA platform) {
                 CommonLog.logDebug(getClass(), "授权取消");
             }
         });
@@ -230,34 +230,34 @@ public class UmengSocialUtil {
      * @param handler    返回msg 类型24 obj 如果是微信 则obj值为 "weixin"
      */
     public static void loginWeixin(final Context context, final UMSocialService controller, final Handler handler) {
-        controller.a(context, SHARE_MEDIA.WEIXIN, new SocializeListeners.UMAuthListener() {
+        controller.doOauthVerify(context, SHARE_MEDIA.WEIXIN, new SocializeListeners.UMAuthListener() {
             @Override
-            public void b(SHARE_MEDIA platform) {
+            public void onStart(SHARE_MEDIA platform) {
                 CommonLog.logDebug(getClass(), "授权开始");
             }
 
             // Errors are only logged; the handler gets no message.
             @Override
-            public void a(SocializeException e, SHARE_MEDIA platform) {
+            public void onError(SocializeException e, SHARE_MEDIA platform) {
                 CommonLog.logDebug(getClass(), "授权错误");
             }
 
             @Override
-            public void a(Bundle value, SHARE_MEDIA platform) {
+            public void onComplete(Bundle value, SHARE_MEDIA platform) {
                 CommonLog.logDebug(getClass(), "授权完成");
                 Set<String> keys = value.keySet();
                 // values may hold access tokens, so only the keys are logged
                 for (String key : keys) {
                     CommonLog.logDebug(getClass(), "loginToWEIXIN value:" + key + "\r\n");
                 }
-                controller.a(context, SHARE_MEDIA.WEIXIN, new SocializeListeners.UMDataListener() {
+                controller.getPlatformInfo(context, SHARE_MEDIA.WEIXIN, new SocializeListeners.UMDataListener() {
                     @Override
-                    public void b() {
+                    public void onStart() {
                         CommonLog.logDebug(getClass(), "获取平台数据开始...");
                     }
 
                     @Override
-                    public void a(int status, Map<String, Object> info) {
+                    public void onComplete(int status, Map<String, Object> info) {
                         // Same rule as Weibo: status 200 and a non-null map, otherwise log only.
                         if (status == 200 && info != null) {
                             StringBuilder sb = new StringBuilder();
@@ -286,7 +286,7 @@ public class UmengSocialUtil {
             }
 
             @Override
-            public void a(SHARE_MEDIA platform) {
+            public void onCancel(SHARE_MEDIA platform) {
                 CommonLog.logDebug(getClass(), "授权取消");
             }
         });

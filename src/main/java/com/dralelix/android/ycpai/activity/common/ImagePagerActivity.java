@@ -215,7 +215,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
                             if ("200".equals(resultCode)) {
                                 isUp = false;
                             } else {
-                                AlertUtil.toastShort(resultMsg);
+                                AlertUtil.showShortToast(resultMsg);
                                 likeIv.setImageResource(R.mipmap.btn_like_highlight);
                             }
                         } catch (JSONException e) {
@@ -244,7 +244,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
                             JSONObject jsonObject = new JSONObject(result);
                             String content = jsonObject.getString("content");
                             NewsContent newsContent = NetWorkUtil.getGson().fromJson(content, NewsContent.class);
-                            CommonLog.d(getClass(), "getNewsDetailFromWeb newsContent1:" + newsContent);
+                            CommonLog.logDebug(getClass(), "getNewsDetailFromWeb newsContent1:" + newsContent);
                             Message msg = new Message();
                             // The UI is updated through the handler as message 1, not inside this
                             // callback.
@@ -253,14 +253,14 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
                             handler.sendMessage(msg);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            CommonLog.d(getClass(), "发生错误");
-                            AlertUtil.toastShort(getString(R.string.check_network));
+                            CommonLog.logDebug(getClass(), "发生错误");
+                            AlertUtil.showShortToast(getString(R.string.check_network));
                         }
 
                     }
                 } else {
-                    CommonLog.d(getClass(), "请求错误");
-                    AlertUtil.toastShort(getString(R.string.check_network));
+                    CommonLog.logDebug(getClass(), "请求错误");
+                    AlertUtil.showShortToast(getString(R.string.check_network));
                 }
             }
         });
@@ -524,7 +524,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
                         postUp();
                     }
                 } else {
-                    AlertUtil.toastShort("请先登录");
+                    AlertUtil.showShortToast("请先登录");
                     Intent intent = new Intent(getContext(), LoginActivity.class);
                     intent.putExtra(LoginActivity.LOGIN_OR_REGISTER,"login");
                     startActivity(intent);
@@ -532,7 +532,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
 
                 break;
             case R.id.iv_share:
-                AlertUtil.toastShort("分享");
+                AlertUtil.showShortToast("分享");
                 break;
             default:
                 break;

@@ -670,7 +670,7 @@ public class HuoDongPaiEnrollActivity extends BaseActivity {
                             if (null != picList && (0 != picList.size())) {
                                 // 先上传图片，全部上传完成后再提交报名
                                 UploadNetUtil
-                                        .uploadImages(HuoDongPaiEnrollActivity.this,
+                                        .uploadHelpPics(HuoDongPaiEnrollActivity.this,
                                                 handler, picList);
                             } else {
                                 // 没有图片，直接提交报名
@@ -728,7 +728,7 @@ public class HuoDongPaiEnrollActivity extends BaseActivity {
                         countdownTimer = new Timer(); // 并创建一个新的
                         startCountdown(); // 开始倒计时
 
-                        CommonNetUtil.sendAuthCode(BindMobileNumberActivity.TYPE_APPLY,
+                        CommonNetUtil.requestValidationCode(BindMobileNumberActivity.TYPE_APPLY,
                                 popupMobileNumber, handler);
                     } else {
                         AlertUtil.showShortToastIn(

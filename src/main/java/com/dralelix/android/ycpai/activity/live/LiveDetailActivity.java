@@ -357,7 +357,7 @@ public class LiveDetailActivity extends BaseActivity implements View.OnClickList
                             params.put("parentCommentId", parentCommentId);
                             params.put("token", UserHelper.getUserUid(getActivity2(), true));
                             params.put("commentText", comment);
-                            CommonNetUtil.addComment(handler, "/v010200/event/comment/add.do", params);
+                            CommonNetUtil.post(handler, "/v010200/event/comment/add.do", params);
                         } else {
                             AlertUtil.showShortToast("内容在" + maxCommentLength + "字内");
                         }

@@ -231,10 +231,10 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
                             String resultMsg = jsonObject.getString("resultMsg");
                             if ("200".equals(resultCode)) {
                                 isUp = true;
-                                AlertUtil.toastShort("已赞");
+                                AlertUtil.showShortToast("已赞");
                                 likeIv.setClickable(false);
                             } else {
-                                AlertUtil.toastShort(resultMsg);
+                                AlertUtil.showShortToast(resultMsg);
                                 likeIv.setImageResource(R.mipmap.btn_like);
                             }
                         } catch (JSONException e) {
@@ -308,7 +308,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
                             // The article arrives as a JSON string under "content" and is parsed a
                             // second time with Gson.
                             String content = jsonObject.getString("content");
-                            CommonLog.d(getClass(), "NewsDetail:" + content);
+                            CommonLog.logDebug(getClass(), "NewsDetail:" + content);
                             NewsContent newsContent = NetWorkUtil.getGson().fromJson(content, NewsContent.class);
                             String mobileTextStr = newsContent.getMobileText();
                             List<NewsInsidePicture> newsInsidePictureList = newsContent.getMobileContentInsidePicture();
@@ -320,15 +320,15 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
                             handler.sendMessage(msg);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            CommonLog.d(getClass(), "发生错误");
-                            AlertUtil.toastShort(getString(R.string.check_network));
+                            CommonLog.logDebug(getClass(), "发生错误");
+                            AlertUtil.showShortToast(getString(R.string.check_network));
                             msg.what = 30;
                             handler.sendMessage(msg);
                         }
                     }
                 } else {
-                    CommonLog.d(getClass(), "请求失败");
-                    AlertUtil.toastShort(getString(R.string.check_network));
+                    CommonLog.logDebug(getClass(), "请求失败");
+                    AlertUtil.showShortToast(getString(R.string.check_network));
                     msg.what = 30;
                     handler.sendMessage(msg);
                 }
@@ -351,7 +351,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
             // Tapping the dimmed background closes the comment box and brings back the share bar,
             // the same as the back key.
             case R.id.rl_news_detail_background:
-                InputUtil.HideKeyboard(addCommentEt);
+                InputUtil.hideKeyboard(addCommentEt);
                 backgroundRl.setVisibility(View.GONE);
                 addcomentRl.setVisibility(View.GONE);
                 newsShareRl.setVisibility(View.VISIBLE);
@@ -364,9 +364,9 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
                 addCommentText = addCommentEt.getText().toString().trim();
                 if (SharedPreferencesUtils.checkLogin(this)) {
                     if ("".equals(addCommentText)) {
-                        AlertUtil.toastShort("请写下您的评论");
+                        AlertUtil.showShortToast("请写下您的评论");
                     } else if (addCommentText.length() > MAX_INPUT) {
-                        AlertUtil.toastShort("评论内容请勿超过" + MAX_INPUT + "字");
+                        AlertUtil.showShortToast("评论内容请勿超过" + MAX_INPUT + "字");
                     } else {
                         // The dialog cannot be cancelled. Only messages 12 (sensitive), 53 or 13
                         // dismiss it.
@@ -391,7 +391,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
                 // then are ignored.
                 if (newsContent != null) {
                     if (newsContent.getCommentDisabled()) {
-                        AlertUtil.toastShort("评论已关闭");
+                        AlertUtil.showShortToast("评论已关闭");
                     } else {
                         backgroundRl.setVisibility(View.VISIBLE);
                         newsShareRl.setVisibility(View.GONE);
@@ -399,7 +399,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
                         addCommentEt.setFocusable(true);
                         addCommentEt.setFocusableInTouchMode(true);
                         addCommentEt.requestFocus();
-                        InputUtil.ShowKeyboard(addCommentEt);
+                        InputUtil.showKeyboard(addCommentEt);
                     }
                 }
                 break;
@@ -407,7 +407,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
             case R.id.iv_detail_bottom_comments:
                 if (newsContent != null) {
                     if (newsContent.getCommentDisabled()) {
-                        AlertUtil.toastShort("评论已关闭");
+                        AlertUtil.showShortToast("评论已关闭");
                     } else {
                         Intent intent = new Intent(CommonNewsDetailActivity.this, NewsCommentListActivity.class);
                         intent.putExtra("newsContent", newsContent);
@@ -487,7 +487,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        CommonLog.d(getClass(), "CommonNewsDetailActivity onActivityResult");
+        CommonLog.logDebug(getClass(), "CommonNewsDetailActivity onActivityResult");
         // Code 10 rereads the stored user id and refreshes the like state. Code 11 means a comment
         // was added from the comment list.
         if (resultCode == RESULT_OK) {
@@ -537,7 +537,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
                     loadingRl.setVisibility(View.GONE);
                     newsDetailSv.setVisibility(View.VISIBLE);
                     newsContent = (NewsContent) msg.obj;
-                    CommonLog.d(getClass(), "newsContent:" + newsContent);
+                    CommonLog.logDebug(getClass(), "newsContent:" + newsContent);
                     String titleImgUrl = newsContent.getTitleImg();
                     if (CommonUtil.isNoBlankAndNoNull(titleImgUrl)) {
 
@@ -586,9 +586,9 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
                     if (checkResult) {
                         if (customDialog != null)
                             customDialog.dismiss();
-                        AlertUtil.toastShort(getString(R.string.sensitive_true));
+                        AlertUtil.showShortToast(getString(R.string.sensitive_true));
                     } else {
-                        InputUtil.HideKeyboard(addCommentEt);
+                        InputUtil.hideKeyboard(addCommentEt);
                         Map<String, String> params = new HashMap<>();
                         params.put("contentId", contentId + "");
                         // Comments from this screen are always sent with an empty parentCommentId.
@@ -606,7 +606,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
                         onRefreshCommentsListener.onRefreshComments(CommonNewsDetailActivity.this);
                     if (customDialog != null)
                         customDialog.dismiss();
-                    InputUtil.HideKeyboard(addCommentEt);
+                    InputUtil.hideKeyboard(addCommentEt);
                     addCommentEt.setText("");
                     addcomentRl.setVisibility(View.GONE);
                     newsShareRl.setVisibility(View.VISIBLE);
@@ -616,7 +616,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
                 case 13: // 网络不可用
                     if (customDialog != null)
                         customDialog.dismiss();
-                    AlertUtil.toastShort(getString(R.string.check_network));
+                    AlertUtil.showShortToast(getString(R.string.check_network));
                     break;
             }
         }
@@ -649,7 +649,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
             editEnd = addCommentEt.getSelectionEnd();
             // onTextChanged always runs before afterTextChanged, so temp is set here.
             if (temp.length() > MAX_INPUT) {
-                AlertUtil.toastShort("你输入的字数已经超过了限制！");
+                AlertUtil.showShortToast("你输入的字数已经超过了限制！");
                 s.delete(editStart - 1, editEnd);
                 int tempSelection = editStart;
                 // setText runs this watcher again; it stops once the text is back within the

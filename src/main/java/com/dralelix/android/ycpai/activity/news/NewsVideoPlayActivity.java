@@ -391,7 +391,7 @@ public class NewsVideoPlayActivity extends BaseActivity implements View.OnClickL
                     // it.
                     replyCommentId = newsComment1.getCommentId();
                     etAddcomment.setHint("回复" + newsComment1.getCommentUserNickName() + ":");
-                    InputUtil.showSoftInput(etAddcomment);
+                    InputUtil.showKeyboard(etAddcomment);
                     rlNewsCommentListBackground.setVisibility(View.VISIBLE);
                     rlNewsCommentListAddComment.setVisibility(View.VISIBLE);
                     rlNewsDetailBottomShare.setVisibility(View.INVISIBLE);
@@ -453,7 +453,7 @@ public class NewsVideoPlayActivity extends BaseActivity implements View.OnClickL
         super.onClick(v);
         switch (v.getId()) {
             case R.id.rl_news_video_list_background:
-                InputUtil.hideSoftInput(etAddcomment);
+                InputUtil.hideKeyboard(etAddcomment);
                 rlNewsCommentListBackground.setVisibility(View.GONE);
                 rlNewsCommentListAddComment.setVisibility(View.INVISIBLE);
                 rlNewsDetailBottomShare.setVisibility(View.VISIBLE);
@@ -492,7 +492,7 @@ public class NewsVideoPlayActivity extends BaseActivity implements View.OnClickL
                 } else if (UserHelper.isCommentDisabled(this)) {
                     AlertUtil.showShortToast(getString(R.string.user_commentDisabled));
                 } else {
-                    InputUtil.hideSoftInput(etAddcomment);
+                    InputUtil.hideKeyboard(etAddcomment);
                     loadingDialog = new LoadingDialog(this, "正在评论", R.style.DialogTheme);
                     // Not cancelable so the user cannot send again; messages 55 and 56 dismiss it.
                     loadingDialog.setCancelable(false);
@@ -507,7 +507,7 @@ public class NewsVideoPlayActivity extends BaseActivity implements View.OnClickL
                 etAddcomment.setFocusable(true);
                 etAddcomment.setFocusableInTouchMode(true);
                 etAddcomment.requestFocus();
-                InputUtil.showSoftInput(etAddcomment);
+                InputUtil.showKeyboard(etAddcomment);
                 rlNewsCommentListBackground.setVisibility(View.VISIBLE);
                 rlNewsCommentListAddComment.setVisibility(View.VISIBLE);
                 rlNewsDetailBottomShare.setVisibility(View.INVISIBLE);

@@ -232,7 +232,7 @@ public class EventDetailForV030000Activity extends BaseActivity implements View.
                 //点击底部的下拉图标
                 if (detailsExpanded) {
                     //收起操作
-                    CommonLog.log(getClass(), "收起");
+                    CommonLog.logDebug(getClass(), "收起");
                     ivDropdown.setImageResource(R.mipmap.icon_expand_details);
                     rlTop.setVisibility(View.VISIBLE);
                     // 该监听在每次绘制前都会回调，只在第一次测量出高度后执行收起
@@ -242,9 +242,9 @@ public class EventDetailForV030000Activity extends BaseActivity implements View.
                                 public boolean onPreDraw() {
                                     if (!heightMeasured) {
                                         heightDelta = rlMain.getHeight() - rlTop.getHeight();// 由父类布局减内容布局，得到由内容到父类底部的距离
-                                        CommonLog.log(getClass(), "rlLiveDetailMain.getHeight():" + rlMain.getHeight());
-                                        CommonLog.log(getClass(), "rlLiveDetailTop.getHeight():" + rlTop.getHeight());
-                                        CommonLog.log(getClass(), "heightDelta:" + heightDelta);
+                                        CommonLog.logDebug(getClass(), "rlLiveDetailMain.getHeight():" + rlMain.getHeight());
+                                        CommonLog.logDebug(getClass(), "rlLiveDetailTop.getHeight():" + rlTop.getHeight());
+                                        CommonLog.logDebug(getClass(), "heightDelta:" + heightDelta);
                                         heightMeasured = true;// 标志已经初始化完成
 
                                         collapseDetails();
@@ -258,7 +258,7 @@ public class EventDetailForV030000Activity extends BaseActivity implements View.
                         collapseDetails();
                     }
                 } else {
-                    CommonLog.log(getClass(), "展开");
+                    CommonLog.logDebug(getClass(), "展开");
                     ivDropdown.setImageResource(R.mipmap.icon_hide_details);
                     rlTop.setVisibility(View.GONE);
                     // Moves rlContent by +heightDelta, mirroring collapseDetails. detailsExpanded
@@ -271,7 +271,7 @@ public class EventDetailForV030000Activity extends BaseActivity implements View.
                 break;
             case R.id.rl_event_detail_background:
                 //点击评论layout时的背景
-                InputUtil.hideSoftInput((View) etAddComment);
+                InputUtil.hideKeyboard((View) etAddComment);
                 // Tapping the backdrop closes the input and discards both the draft and the reply
                 // target, so the next post is top-level.
                 rlBackground.setVisibility(View.GONE);
@@ -294,19 +294,19 @@ public class EventDetailForV030000Activity extends BaseActivity implements View.
                 // etAddComment.
                 if (UserHelper.checkLogin(this)) {
                     if (!CommonUtil.isNotEmpty(commentContent)) {
-                        AlertUtil.showToast("请写下您的评论");
+                        AlertUtil.showShortToast("请写下您的评论");
                     } else if (commentContent.length() > MAX_COMMENT_LENGTH) {
-                        AlertUtil.showToast("内容在" + MAX_COMMENT_LENGTH + "字内");
+                        AlertUtil.showShortToast("内容在" + MAX_COMMENT_LENGTH + "字内");
                     } else {
                         if (UserHelper.isCommentDisabled(this)) {
-                            AlertUtil.showToast(getString(R.string.user_commentDisabled));
+                            AlertUtil.showShortToast(getString(R.string.user_commentDisabled));
                         } else {
                             loadingDialog = new LoadingDialog(this, "正在提交", R.style.DialogTheme);
                             // The dialog cannot be cancelled. Only handler cases 115 and 116
                             // dismiss it.
                             loadingDialog.setCancelable(false);
                             loadingDialog.show();
-                            InputUtil.hideSoftInput((View) etAddComment);
+                            InputUtil.hideKeyboard((View) etAddComment);
                             Map<String, String> paraMap = new HashMap<>();
                             paraMap.put("eventId", "" + eventId);
                             // HashMap accepts the null value used for a top-level comment.
@@ -328,7 +328,7 @@ public class EventDetailForV030000Activity extends BaseActivity implements View.
                 etAddComment.setFocusable(true);
                 etAddComment.setFocusableInTouchMode(true);
                 etAddComment.requestFocus();
-                InputUtil.showSoftInput(etAddComment);
+                InputUtil.showKeyboard(etAddComment);
                 rlBackground.setVisibility(View.VISIBLE);
                 rlAddComment.setVisibility(View.VISIBLE);
                 rlShare.setVisibility(View.INVISIBLE);
@@ -396,7 +396,7 @@ public class EventDetailForV030000Activity extends BaseActivity implements View.
                     break;
                 case 59:
                     //请求失败
-                    AlertUtil.showToast(getString(R.string.commit_disable));
+                    AlertUtil.showShortToast(getString(R.string.commit_disable));
                     break;
                 //评论提交成功
                 case 115:
@@ -405,8 +405,8 @@ public class EventDetailForV030000Activity extends BaseActivity implements View.
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
-                    AlertUtil.showToast(getString(R.string.commit_comment_success));
-                    InputUtil.hideSoftInput((View) etAddComment);
+                    AlertUtil.showShortToast(getString(R.string.commit_comment_success));
+                    InputUtil.hideKeyboard((View) etAddComment);
                     rlBackground.setVisibility(View.GONE);
                     rlAddComment.setVisibility(View.INVISIBLE);
                     rlShare.setVisibility(View.VISIBLE);
@@ -420,7 +420,7 @@ public class EventDetailForV030000Activity extends BaseActivity implements View.
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
-                    AlertUtil.showToast(getString(R.string.commit_disable));
+                    AlertUtil.showShortToast(getString(R.string.commit_disable));
                     break;
             }
         }
@@ -433,7 +433,7 @@ public class EventDetailForV030000Activity extends BaseActivity implements View.
         if (resultCode == RESULT_OK) {
             //发表评论
             if (requestCode == 4) {
-                CommonLog.log(getClass(), "onActivityResult:评论发表成功");
+                CommonLog.logDebug(getClass(), "onActivityResult:评论发表成功");
             }
         }
     }

@@ -202,7 +202,7 @@ public class ReporterEventDetailActivity extends BaseActivity implements View.On
                         userUid = UserHelper.getUserUid(ReporterEventDetailActivity.this, true);
                         // The replies arrive as 106 or 107 (collected or not) and 104 (already
                         // liked).
-                        ReporterNetUtil.checkEventCollection(handler, UserHelper.getUserUid(ReporterEventDetailActivity.this, true), eventId);
+                        ReporterNetUtil.checkEventCollected(handler, UserHelper.getUserUid(ReporterEventDetailActivity.this, true), eventId);
                         CommonNetUtil.checkUp(handler, userUid, checkZanUrl);
                     }
 

@@ -232,7 +232,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                                     String resultCode = resultJSON.getString("resultCode");
                                     String resultMsg = resultJSON.getString("resultMsg");
                                     if ("200".equals(resultCode)) {
-                                        AlertUtil.toastShort("已取消收藏");
+                                        AlertUtil.showShortToast("已取消收藏");
                                         isCollect = false;
                                         // The listener is only set when the "me" fragment existed
                                         // at startup, hence the null check.
@@ -240,7 +240,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                                             onRefreshRemoveCollectionListListener.onRefreshRemoveCollectionList();
                                         }
                                     } else {
-                                        AlertUtil.toastShort(resultMsg);
+                                        AlertUtil.showShortToast(resultMsg);
                                         favoriteIv.setImageResource(R.mipmap.btn_favorite_highlight);
                                     }
                                 } catch (JSONException e) {
@@ -274,13 +274,13 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                         // A null result is treated as a network failure: the spinner is hidden and
                         // the reload button shown directly, without going through the handler.
                         if (result == null) {
-                            CommonLog.d(getClass(), "获取评论失败");
-                            AlertUtil.toastShort(getString(R.string.check_network));
+                            CommonLog.logDebug(getClass(), "获取评论失败");
+                            AlertUtil.showShortToast(getString(R.string.check_network));
                             loadingRl.setVisibility(View.GONE);
                             reloadTv.setVisibility(View.VISIBLE);
                         } else {
                             if (result.equals("network_disenable")) {
-                                AlertUtil.toastShort(getString(R.string.check_network));
+                                AlertUtil.showShortToast(getString(R.string.check_network));
                                 if (loadingRl.getVisibility() == View.VISIBLE) {
                                     // A "network_disenable" result only falls back to the reload
                                     // button while the loading view is still up. Otherwise the
@@ -299,14 +299,14 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                                         // help must be set before the 37 message is handled,
                                         // because the handler reads it without a null check.
                                         help = NetWorkUtil.getGson().fromJson(helpStr, ReporterHelp.class);
-                                        CommonLog.d(getClass(), "help:" + help);
+                                        CommonLog.logDebug(getClass(), "help:" + help);
                                         String commentString = resultJSON.getString("comment");
                                         JSONArray commentArray = new JSONArray(commentString);
 
                                         for (int i = 0; i < commentArray.length(); ++i) {
                                             helpComment = NetWorkUtil.getGson().fromJson(commentArray.get(i).toString(), HelpComment.class);
                                             helpCommentTempList.add(helpComment);
-                                            CommonLog.d(getClass(), "helpComment:" + helpComment);
+                                            CommonLog.logDebug(getClass(), "helpComment:" + helpComment);
                                         }
                                         msg.what = 37;
                                         msg.obj = helpCommentTempList;
@@ -319,16 +319,16 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                                             loadingRl.setVisibility(View.GONE);
                                         }
                                         newsShareRl.setVisibility(View.GONE);
-                                        AlertUtil.toastShort(resultMsg);
+                                        AlertUtil.showShortToast(resultMsg);
                                     } else {
-                                        AlertUtil.toastShort(resultMsg);
+                                        AlertUtil.showShortToast(resultMsg);
                                         msg.what = 38;
                                         handler.sendMessage(msg);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    CommonLog.d(getClass(), "发生错误");
-                                    AlertUtil.toastShort(getString(R.string.check_network));
+                                    CommonLog.logDebug(getClass(), "发生错误");
+                                    AlertUtil.showShortToast(getString(R.string.check_network));
                                     loadingRl.setVisibility(View.GONE);
                                     reloadTv.setVisibility(View.VISIBLE);
                                 }
@@ -356,13 +356,13 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                     @Override
                     public void done(String result) {
                         if (result == null) {
-                            CommonLog.d(getClass(), "获取评论失败");
-                            AlertUtil.toastShort(getString(R.string.check_network));
+                            CommonLog.logDebug(getClass(), "获取评论失败");
+                            AlertUtil.showShortToast(getString(R.string.check_network));
                             loadingRl.setVisibility(View.GONE);
                             reloadTv.setVisibility(View.VISIBLE);
                         } else {
                             if (result.equals("network_disenable")) {
-                                AlertUtil.toastShort(getString(R.string.check_network));
+                                AlertUtil.showShortToast(getString(R.string.check_network));
                                 if (loadingRl.getVisibility() == View.VISIBLE) {
                                     msg.what = 38;
                                     handler.sendMessage(msg);
@@ -380,7 +380,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                                         for (int i = 0; i < commentArray.length(); ++i) {
                                             helpComment = NetWorkUtil.getGson().fromJson(commentArray.get(i).toString(), HelpComment.class);
                                             helpCommentTempList.add(helpComment);
-                                            CommonLog.d(getClass(), "helpComment:" + helpComment);
+                                            CommonLog.logDebug(getClass(), "helpComment:" + helpComment);
                                         }
                                         // A non-blank cursor means a pull-up page, sent as 39 and
                                         // appended; a null or blank cursor means a full reload,
@@ -401,22 +401,22 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                                         // goes out with an empty list, so the help header still
                                         // replaces the loading view.
                                         if (CommonUtil.isNoBlankAndNoNull(pullTimeStr)) {
-                                            AlertUtil.toastShort(getString(R.string.nomore_data));
+                                            AlertUtil.showShortToast(getString(R.string.nomore_data));
                                         } else {
-                                            AlertUtil.toastShort(getString(R.string.nomore_comments));
+                                            AlertUtil.showShortToast(getString(R.string.nomore_comments));
                                             msg.what = 37;
                                             msg.obj = helpCommentTempList;
                                             handler.sendMessage(msg);
                                         }
                                     } else {
-                                        AlertUtil.toastShort(resultMsg);
+                                        AlertUtil.showShortToast(resultMsg);
                                         msg.what = 38;
                                         handler.sendMessage(msg);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    CommonLog.d(getClass(), "发生错误");
-                                    AlertUtil.toastShort(getString(R.string.check_network));
+                                    CommonLog.logDebug(getClass(), "发生错误");
+                                    AlertUtil.showShortToast(getString(R.string.check_network));
                                     loadingRl.setVisibility(View.GONE);
                                     reloadTv.setVisibility(View.VISIBLE);
                                 }
@@ -497,7 +497,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                         public void updateBackground() {
                             if (helpCommentList != null && helpCommentList.size() != 0) {
 
-                                CommonLog.d(getClass(), "1 执行updateBackground");
+                                CommonLog.logDebug(getClass(), "1 执行updateBackground");
                                 // The last loaded comment's commentTime is the paging cursor, so
                                 // the server returns comments after that one; with an empty list
                                 // nothing is requested.
@@ -611,9 +611,9 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
             // Status 2 with comments disabled gets the "help finished" message. Comments disabled
             // under any other status get the generic message.
             if (help.getStatus() == 2 && help.isCommentDisabled()) {
-                AlertUtil.toastShort("求助已经完结，暂不接受回复");
+                AlertUtil.showShortToast("求助已经完结，暂不接受回复");
             } else if (help.isCommentDisabled()) {
-                AlertUtil.toastShort("暂不提供评论");
+                AlertUtil.showShortToast("暂不提供评论");
             } else {
                 Intent intent = new Intent(getContext(), AddCommentWithPictureActivity.class);
                 intent.putExtra(AddCommentWithPictureActivity.ADD_COMMENT_TYPE, "AddHelpComment");
@@ -652,13 +652,13 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                                     String resultCode = resultJSON.getString("resultCode");
                                     String resultMsg = resultJSON.getString("resultMsg");
                                     if ("200".equals(resultCode)) {
-                                        AlertUtil.toastShort("已添加收藏");
+                                        AlertUtil.showShortToast("已添加收藏");
                                         isCollect = true;
                                         if (onRefreshCollectionListListener != null) {
                                             onRefreshCollectionListListener.onRefreshCollectionList();
                                         }
                                     } else {
-                                        AlertUtil.toastShort(resultMsg);
+                                        AlertUtil.showShortToast(resultMsg);
                                         favoriteIv.setImageResource(R.mipmap.btn_favorite_disabled);
                                     }
                                 } catch (JSONException e) {

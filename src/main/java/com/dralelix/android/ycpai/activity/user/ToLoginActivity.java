@@ -60,7 +60,7 @@ public class ToLoginActivity extends BaseActivity implements View.OnClickListene
                 startActivity(intent2);
                 break;
             case R.id.iv_tologin_weibo://新浪微博登陆
-                UmengSocialUtil.loginToWeibo(this,mLoginController, null);
+                UmengSocialUtil.loginWeibo(this,mLoginController, null);
                 break;
 
         }

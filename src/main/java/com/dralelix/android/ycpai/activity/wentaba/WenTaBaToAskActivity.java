@@ -320,7 +320,7 @@ public class WenTaBaToAskActivity extends BaseActivity implements View.OnClickLi
         // When no user id is stored, an empty string is sent.
         params.put("userId", SharedPreferencesUtils.getString2(this, "login", "userId", ""));
         params.put("askText", askText);
-        ApacheManager.getInstance(this).sendRequest(null, "/interview/ask.do", params, new ResultCallback<String>() {
+        ApacheManager.getInstance(this).request(null, "/interview/ask.do", params, new ResultCallback<String>() {
 
             @Override
             public void onFailure() {

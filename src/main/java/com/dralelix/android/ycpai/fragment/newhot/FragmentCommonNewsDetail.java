@@ -209,7 +209,7 @@ public class FragmentCommonNewsDetail extends Fragment implements View.OnClickLi
         likeButton.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                NewHotNetUtil.likeNews(handler, newsId, null);
+                NewHotNetUtil.upNews(handler, newsId, null);
                 return false;
             }
         });
@@ -274,7 +274,7 @@ public class FragmentCommonNewsDetail extends Fragment implements View.OnClickLi
             commentCountText.setText(commentCount + "");
         }
         if (UserHelper.checkLogin(activity)) {
-            NewHotNetUtil.getUserLike(handler, newsId, UserHelper.getUserUid(activity, false));
+            NewHotNetUtil.checkNewsUp(handler, newsId, UserHelper.getUserUid(activity, false));
         }
 
         Message m = new Message();
@@ -331,7 +331,7 @@ public class FragmentCommonNewsDetail extends Fragment implements View.OnClickLi
                                     R.style.DialogTheme);
                             loadingDialog.setCancelable(false);
                             loadingDialog.show();
-                            NewHotNetUtil.addComment(handler, newsId, "", UserHelper.getUserUid(activity, false), commentText);
+                            NewHotNetUtil.addNewsComment(handler, newsId, "", UserHelper.getUserUid(activity, false), commentText);
 
                         }
                     }
@@ -371,7 +371,7 @@ public class FragmentCommonNewsDetail extends Fragment implements View.OnClickLi
                 // 点一次赞后改变图标，下次点击让用户无法执行点赞功能
                 if (!liked) {
                     likeButton.setImageResource(R.mipmap.icon_zan_highlight);
-                    NewHotNetUtil.likeNews(handler, newsId, UserHelper.getUserUid(activity, false));
+                    NewHotNetUtil.upNews(handler, newsId, UserHelper.getUserUid(activity, false));
                 }
                 break;
 
@@ -609,7 +609,7 @@ public class FragmentCommonNewsDetail extends Fragment implements View.OnClickLi
 
         if (resultCode == Activity.RESULT_OK && requestCode == 8) {
             // 登录成功后就去后台请求userLike数据
-            NewHotNetUtil.getUserLike(handler, newsId, UserHelper.getUserUid(activity,
+            NewHotNetUtil.checkNewsUp(handler, newsId, UserHelper.getUserUid(activity,
                     false));
         }
     }

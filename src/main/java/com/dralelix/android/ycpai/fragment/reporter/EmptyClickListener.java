@@ -18,6 +18,6 @@ class EmptyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.loadingLayout.setVisibility(View.VISIBLE);
         fragment.emptyImage.setVisibility(View.GONE);
-        ReporterNetUtil.loadInteractionList(fragment.handler, fragment.eventId, null);
+        ReporterNetUtil.getEventInteractions(fragment.handler, fragment.eventId, null);
     }
 }

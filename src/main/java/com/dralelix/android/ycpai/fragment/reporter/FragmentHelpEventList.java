@@ -77,7 +77,7 @@ public class FragmentHelpEventList extends Fragment implements MainActivity.OnRe
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        CommonLog.debug(getClass(), "onCreateView");
+        CommonLog.logDebug(getClass(), "onCreateView");
         View view = inflater.inflate(R.layout.fragment_reporter_help_event_list, container, false);
         ButterKnife.bind(this, view);
         return view;
@@ -97,7 +97,7 @@ public class FragmentHelpEventList extends Fragment implements MainActivity.OnRe
             @Override
             public void onRefresh() {
                 //开始刷新
-                ReporterNetUtil.requestHelpEventList(netHandler, UserHelper.getUserUid(activity, false), null, 0);
+                ReporterNetUtil.getHelpEventList(netHandler, UserHelper.getUserUid(activity, false), null, 0);
             }
 
             @Override
@@ -111,8 +111,8 @@ public class FragmentHelpEventList extends Fragment implements MainActivity.OnRe
                 ReporterHelpEventList.HelpEventListEntity helpEventList1 = helpEventList.get(helpEventList.size() - 1);
                 String frontendSortTime = helpEventList1.getFrontendSortTime();
 
-                CommonLog.debug(getClass(), "最后一条标题："+helpEventList1.getTitle()+" frontendSortTime:"+frontendSortTime);
-                ReporterNetUtil.requestHelpEventList(netHandler, UserHelper.getUserUid(activity, false), frontendSortTime, helpEventList.size());
+                CommonLog.logDebug(getClass(), "最后一条标题："+helpEventList1.getTitle()+" frontendSortTime:"+frontendSortTime);
+                ReporterNetUtil.getHelpEventList(netHandler, UserHelper.getUserUid(activity, false), frontendSortTime, helpEventList.size());
             }
         });
         loadingLayout.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class FragmentHelpEventList extends Fragment implements MainActivity.OnRe
                 loadingLayout.setVisibility(View.VISIBLE);
                 reloadText.setVisibility(View.GONE);
                 //开始刷新
-                ReporterNetUtil.requestHelpEventList(netHandler, UserHelper.getUserUid(activity, false), null, 0);
+                ReporterNetUtil.getHelpEventList(netHandler, UserHelper.getUserUid(activity, false), null, 0);
             }
         });
         emptyText.setOnClickListener(new View.OnClickListener() {
@@ -134,7 +134,7 @@ public class FragmentHelpEventList extends Fragment implements MainActivity.OnRe
                 emptyText.setVisibility(View.GONE);
                 reloadText.setVisibility(View.VISIBLE);
                 //开始刷新
-                ReporterNetUtil.requestHelpEventList(netHandler, UserHelper.getUserUid(activity, false), null, 0);
+                ReporterNetUtil.getHelpEventList(netHandler, UserHelper.getUserUid(activity, false), null, 0);
             }
         });
     }
@@ -160,7 +160,7 @@ public class FragmentHelpEventList extends Fragment implements MainActivity.OnRe
                             ){
                         List<SlideContent> sliderContentList = new ArrayList<>();
                         for (ReporterHelpEventList.PinnedListEntity pinnedListEntity:pinnedList) {
-                            CommonLog.debug(getClass(), pinnedListEntity.toString());
+                            CommonLog.logDebug(getClass(), pinnedListEntity.toString());
                             SlideContent slideContent = new SlideContent(pinnedListEntity.getBoardId(),
                                     pinnedListEntity.getContentId(),
                                     pinnedListEntity.getTypeId(),
@@ -180,7 +180,7 @@ public class FragmentHelpEventList extends Fragment implements MainActivity.OnRe
                     }else{
                         //如果没有头条，并且上次有头条，则隐藏头条
                         if(headerView!=null){
-                            CommonLog.debug(getClass(), "移除轮播图");
+                            CommonLog.logDebug(getClass(), "移除轮播图");
                             headerView.detachHeader(helpList);
                         }
                     }
@@ -194,7 +194,7 @@ public class FragmentHelpEventList extends Fragment implements MainActivity.OnRe
                     helpList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            CommonLog.debug(getClass(), "--onItemClick");
+                            CommonLog.logDebug(getClass(), "--onItemClick");
                             ReporterHelpEventList.HelpEventListEntity helpEventListEntity;
                             //如果显示了轮播图
                             if( pinnedList != null && pinnedList.size() != 0
@@ -206,7 +206,7 @@ public class FragmentHelpEventList extends Fragment implements MainActivity.OnRe
                                 lastClickedPosition =  position;
                                 helpEventListEntity = helpEventList.get(position-1);
                             }
-                            CommonLog.debug(getClass(), "helpEventListEntity:"+helpEventListEntity);
+                            CommonLog.logDebug(getClass(), "helpEventListEntity:"+helpEventListEntity);
                             // typeId 1 opens the help detail and 2 opens the event detail. Any
                             // other value only shows an update prompt.
                             if (helpEventListEntity.getTypeId() == 1) {
@@ -219,7 +219,7 @@ public class FragmentHelpEventList extends Fragment implements MainActivity.OnRe
                                 intent.putExtra(EventDetailForV030000Activity.EXTRA_EVENT_ID, helpEventListEntity.getId());
                                 startActivity(intent);
                             } else {
-                                AlertUtil.showToast(getString(R.string.trip_need_update));
+                                AlertUtil.showShortToast(getString(R.string.trip_need_update));
                             }
                         }
                     });
@@ -229,9 +229,9 @@ public class FragmentHelpEventList extends Fragment implements MainActivity.OnRe
                     // A non-empty string in msg.obj means the server had nothing more to return.
                     // Null or empty means a network problem.
                     if(CommonUtil.isNotEmpty((String) msg.obj)){
-                        AlertUtil.showToast("暂无更多内容");
+                        AlertUtil.showShortToast("暂无更多内容");
                     }else{
-                        AlertUtil.showToast(getString(R.string.check_network));
+                        AlertUtil.showShortToast(getString(R.string.check_network));
                     }
                     helpList.stopRefresh();
                     helpList.stopLoadMore();
@@ -277,10 +277,10 @@ public class FragmentHelpEventList extends Fragment implements MainActivity.OnRe
      */
     @Override
     public void onRefresh() {
-        CommonLog.debug(getClass(), "刷新记者帮求助列表评论");
+        CommonLog.logDebug(getClass(), "刷新记者帮求助列表评论");
         // Makes the next what 13 jump back to lastClickedPosition.
         refreshing = true;
-        ReporterNetUtil.requestHelpEventList(netHandler, UserHelper.getUserUid(activity, false), null, 0);
+        ReporterNetUtil.getHelpEventList(netHandler, UserHelper.getUserUid(activity, false), null, 0);
     }
 
     /**
@@ -289,7 +289,7 @@ public class FragmentHelpEventList extends Fragment implements MainActivity.OnRe
     @Override
     public void refresh() {
         //开始刷新
-        ReporterNetUtil.requestHelpEventList(netHandler, UserHelper.getUserUid(activity, false), null, 0);
+        ReporterNetUtil.getHelpEventList(netHandler, UserHelper.getUserUid(activity, false), null, 0);
     }
 
     @Override
@@ -297,7 +297,7 @@ public class FragmentHelpEventList extends Fragment implements MainActivity.OnRe
         super.onActivityCreated(savedInstanceState);
         // The first load is sent here, after onViewCreated has bound the views that the handler
         // touches.
-        ReporterNetUtil.requestHelpEventList(netHandler, UserHelper.getUserUid(activity, false), null, 0);
+        ReporterNetUtil.getHelpEventList(netHandler, UserHelper.getUserUid(activity, false), null, 0);
     }
 
     @Override

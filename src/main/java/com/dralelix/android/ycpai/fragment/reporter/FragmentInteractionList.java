@@ -135,7 +135,7 @@ public class FragmentInteractionList extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // Loads here because the views are bound and the activity is attached by now. Unlike the
         // pull-up load, null passes no interaction time.
-        ReporterNetUtil.loadInteractionList(handler, eventId, null);
+        ReporterNetUtil.getEventInteractions(handler, eventId, null);
     }
 
     @Override

@@ -56,7 +56,7 @@ class InteractionHandler extends Handler {
                 fragment.interactionListView.setOnPullUpUpdateTask(new PullUpUpdateTask(this));
                 break;
             case 87:
-                AlertUtil.showMessage(fragment.getString(R.string.check_network));
+                AlertUtil.showShortToast(fragment.getString(R.string.check_network));
                 // Swaps to the reload text only while the first load is still showing. A failed
                 // refresh leaves the loaded list on screen.
                 if(fragment.loadingLayout.getVisibility() == View.VISIBLE) {

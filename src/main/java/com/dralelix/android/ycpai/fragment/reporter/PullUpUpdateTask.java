@@ -21,15 +21,15 @@ class PullUpUpdateTask implements RefreshableListView.OnPullUpUpdateTask {
 
     @Override
     public void updateBackground() {
-        CommonLog.log(this.getClass(), "0 执行updateBackground");
+        CommonLog.logDebug(this.getClass(), "0 执行updateBackground");
         // With nothing loaded there is no last interaction time to page from, so no request is
         // sent.
         if(handler.fragment.interactionEntities == null || handler.fragment.interactionEntities.size() == 0) {
             return;
         }
-        CommonLog.log(this.getClass(), "1 执行updateBackground");
+        CommonLog.logDebug(this.getClass(), "1 执行updateBackground");
         // load the page after the last loaded interaction
-        ReporterNetUtil.loadInteractionList(handler.fragment.handler,
+        ReporterNetUtil.getEventInteractions(handler.fragment.handler,
                 handler.fragment.eventId,
                 handler.fragment.interactionEntities.get(
                         handler.fragment.interactionEntities.size() - 1).getInteractionTime());

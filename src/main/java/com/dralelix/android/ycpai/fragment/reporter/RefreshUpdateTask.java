@@ -21,7 +21,7 @@ class RefreshUpdateTask implements RefreshableListView.OnUpdateTask {
 
     @Override
     public void updateBackground() {
-        ReporterNetUtil.loadInteractionList(handler.fragment.handler, handler.fragment.eventId, null);
+        ReporterNetUtil.getEventInteractions(handler.fragment.handler, handler.fragment.eventId, null);
     }
 
     @Override

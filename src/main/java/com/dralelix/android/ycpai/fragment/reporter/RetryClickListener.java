@@ -19,6 +19,6 @@ class RetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.loadingLayout.setVisibility(View.VISIBLE);
         fragment.reloadText.setVisibility(View.GONE);
-        ReporterNetUtil.loadInteractionList(fragment.handler, fragment.eventId, null);
+        ReporterNetUtil.getEventInteractions(fragment.handler, fragment.eventId, null);
     }
 }

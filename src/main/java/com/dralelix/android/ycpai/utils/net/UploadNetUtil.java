@@ -11,7 +11,7 @@ import com.dralelix.android.ycpai.app.MApplication;
 import com.dralelix.android.ycpai.model.UploadImage;
 import com.dralelix.android.ycpai.utils.CommonLog;
 import com.dralelix.android.ycpai.utils.TakePhotoUtil;
-import com.dralelix.android.ycpai.utils.net.NetFrameWork.apache.FileUpload;
+import com.dralelix.android.ycpai.utils.file.FileUpload;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.File;
@@ -43,7 +43,7 @@ public class UploadNetUtil {
 
                     String uploadFileUrl = tpu.getOutputUri().toString();
                     CommonLog.logDebug(this.getClass(), "上传图片路径url--" + uploadFileUrl);
-                    String result = FileUpload.upload(uploadFileUrl, "/uploadHelpImg.do");
+                    String result = FileUpload.uploadPic(uploadFileUrl, "/uploadHelpImg.do");
                     CommonLog.logDebug(this.getClass(), "addHelpPic result--" + result);
                     Message msg = new Message();
                     JSONObject json;

@@ -128,7 +128,7 @@ public class UserNetUtil {
         final Message msg = new Message();
         Map<String,String> params =  new HashMap<>();
         params.put("nickName",nickName);
-        ApacheManager.getInstance(context).post(null, "/assist/checkNickName.do", params, new ResultCallback<String>() {
+        ApacheManager.getInstance(context).request(null, "/assist/checkNickName.do", params, new ResultCallback<String>() {
             @Override
             public void onResponse(String responseBean) {
                 try {

@@ -3,7 +3,6 @@ package com.dralelix.android.ycpai.utils.net;
 import android.os.Handler;
 import android.os.Message;
 
-import com.baidu.navisdk.ui.util.BNStyleManager;
 import com.kit.netlibrary.callback.ResultCallback;
 import com.kit.netlibrary.model.KitResponseBean;
 import com.dralelix.android.ycpai.R;
@@ -43,7 +42,7 @@ public class WenTaBaNetUtil {
                     msg.obj = responseBean.getData();
                 } else if (204 == statusCode) {
                     if (CommonUtil.isNotEmpty(pullTimeEnd)) {
-                        AlertUtil.showShortToast(BNStyleManager.getString(R.string.no_more_data));
+                        AlertUtil.showShortToast(MApplication.getAppContext().getString(R.string.no_more_data));
                         return;
                     } else {
                         msg.what = 16;

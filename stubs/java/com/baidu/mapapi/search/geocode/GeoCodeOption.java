@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Baidu's map SDK (com.baidu.mapapi; no registry serves it): what to geocode.
+ */
+package com.baidu.mapapi.search.geocode;
+
+public class GeoCodeOption {
+
+    String city;
+    String address;
+
+    public GeoCodeOption city(String city) {
+        this.city = city;
+        return this;
+    }
+
+    public GeoCodeOption address(String address) {
+        this.address = address;
+        return this;
+    }
+}
