@@ -20,6 +20,8 @@ package apiserver;
 import apiserver.routes.Images;
 import apiserver.routes.Weather;
 import apiserver.routes.YcpaiNews;
+import apiserver.routes.YcpaiNewsDetail;
+import apiserver.routes.YcpaiSms;
 import apiserver.routes.YcpaiStart;
 
 import com.google.gson.Gson;
@@ -58,6 +60,8 @@ public final class ApiServer {
             new Weather(),
             new YcpaiStart(),
             new YcpaiNews(),
+            new YcpaiNewsDetail(),
+            new YcpaiSms(),
     };
 
     public interface Area {
