@@ -134,7 +134,7 @@ public class AddHelpActivity extends BaseActivity implements View.OnClickListene
         backIv.setOnClickListener(this);
         sendIv.setOnClickListener(this);
 
-        mobileNumber = SharedPreferencesUtils.getStringData(this,"login"
+        mobileNumber = SharedPreferencesUtils.getString2(this,"login"
                 ,"mobileNumber","");
 
         // The saved number is prefilled only if it passes the same rule as the send check: 11
@@ -258,7 +258,7 @@ public class AddHelpActivity extends BaseActivity implements View.OnClickListene
      * picIdStr and priorityStr are null when no pictures were chosen.
      */
     private void addHelp(String picIdStr,String priorityStr){
-        userId = SharedPreferencesUtils.getStringData(this,"login","userId","");
+        userId = SharedPreferencesUtils.getString2(this,"login","userId","");
         Map<String,String> params = new HashMap<>();
         params.put("userId",userId);
         params.put("title",addTitle);
@@ -267,9 +267,9 @@ public class AddHelpActivity extends BaseActivity implements View.OnClickListene
         params.put("helpText",helpText);
         // Coordinates and address come from the "location" preferences, not from the fields set in
         // handler case 3. The key names must match the writer's exactly, including "Latitude".
-        params.put("longitudeStr", SharedPreferencesUtils.getStringData(this,"location", "longitude", ""));
-        params.put("latitudeStr", SharedPreferencesUtils.getStringData(this, "location", "Latitude", ""));
-        params.put("location", SharedPreferencesUtils.getStringData(this,"location", "address", ""));
+        params.put("longitudeStr", SharedPreferencesUtils.getString2(this,"location", "longitude", ""));
+        params.put("latitudeStr", SharedPreferencesUtils.getString2(this, "location", "Latitude", ""));
+        params.put("location", SharedPreferencesUtils.getString2(this,"location", "address", ""));
         params.put("picIdStr",picIdStr);
         params.put("priorityStr",priorityStr);
 

@@ -151,7 +151,7 @@ public class AddHelpCommentActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.iv_right:
-                userId = SharedPreferencesUtils.getStringData(this, "login", "userId", "");
+                userId = SharedPreferencesUtils.getString2(this, "login", "userId", "");
                 // Trimmed text is what gets checked and sent, so leading and trailing spaces
                 // neither count toward the limit nor reach the server.
                 commentText = commentEt.getText().toString().trim();
@@ -176,7 +176,7 @@ public class AddHelpCommentActivity extends BaseActivity implements View.OnClick
     private void addHelpComment(String picIdStr, String priorityStr) {
         // userId is read again from preferences at send time rather than taken from the field set
         // on click.
-        String userId = SharedPreferencesUtils.getStringData(this, "login", "userId", "");
+        String userId = SharedPreferencesUtils.getString2(this, "login", "userId", "");
         Map<String, String> params = new HashMap<String, String>();
         params.put("helpId", helpId);
         params.put("parentCommentId", parentCommentId);

@@ -106,7 +106,7 @@ public class AlbumNewsDetailActivity extends BaseActivity implements View.OnClic
         // lock state written by onSaveInstanceState.
         this.savedInstanceState = savedInstanceState;
         // Empty string when nothing is stored under login/userId.
-        userId = SharedPreferencesUtils.getStringData(this, "login", "userId", "");
+        userId = SharedPreferencesUtils.getString2(this, "login", "userId", "");
         contentId = getIntent().getStringExtra(NEWS_CONTENTID);
         // The detail request is always sent. The like state is queried only for a logged-in user,
         // so otherwise isUp stays false.
@@ -477,7 +477,7 @@ public class AlbumNewsDetailActivity extends BaseActivity implements View.OnClic
             // Request code 8 re-reads userId and re-queries the like state, since the stored user
             // may have changed.
             if (requestCode == 8) {
-                userId = SharedPreferencesUtils.getStringData(this, "login", "userId", "");
+                userId = SharedPreferencesUtils.getString2(this, "login", "userId", "");
                 hasUp();
 
             } else if (requestCode == 9) {

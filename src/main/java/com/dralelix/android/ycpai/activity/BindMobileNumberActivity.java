@@ -263,7 +263,7 @@ public class BindMobileNumberActivity extends BaseActivity implements View.OnCli
 				break;
 				
 			case 45:
-				SharedPreferencesUtils.saveStringData(BindMobileNumberActivity.this, "login", "mobileNumber", (String) msg.obj);
+				SharedPreferencesUtils.putString(BindMobileNumberActivity.this, "login", "mobileNumber", (String) msg.obj);
 				AlertUtil.showShortToastIn(BindMobileNumberActivity.this, "绑定成功");
 				finish();
 				break;

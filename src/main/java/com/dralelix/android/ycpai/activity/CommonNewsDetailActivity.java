@@ -116,7 +116,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements
 
 	@Override
 	public void doBusiness(Context mContext, Bundle savedInstanceState) {
-		userId = SharedPreferencesUtils.getStringData(this, "login", "userId",
+		userId = SharedPreferencesUtils.getString2(this, "login", "userId",
 				"");
 		Intent intent = getIntent();
 		contentId = intent.getStringExtra("contentId");
@@ -485,7 +485,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements
 			// Re-reads userId from preferences, because the login may have changed, then refreshes
 			// the like state.
 			case 8: 
-				userId = SharedPreferencesUtils.getStringData(CommonNewsDetailActivity.this, "login", "userId", "");
+				userId = SharedPreferencesUtils.getString2(CommonNewsDetailActivity.this, "login", "userId", "");
 				hasUp();
 				break;
 			case 9: 

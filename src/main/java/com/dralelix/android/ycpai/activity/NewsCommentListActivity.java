@@ -409,7 +409,7 @@ public class NewsCommentListActivity extends BaseActivity implements
 		params.put("contentId", contentId);
 		// This stays null for a top-level comment until a row has been tapped.
 		params.put("parentCommentId", parentCommentId);
-		String userId = SharedPreferencesUtils.getStringData(this,
+		String userId = SharedPreferencesUtils.getString2(this,
 				"login", "userId", "");
 		params.put("userId", userId);
 

@@ -135,7 +135,7 @@ public class NewsCommentListForMsgActivity extends BaseActivity implements View.
         final List<NewsComment> newsCommentTempList = new ArrayList<NewsComment>();//存放评论列表
         Map<String, String> params = new HashMap<String, String>();
         //拿出之前保存的userId
-        String userId = SharedPreferencesUtils.getStringData(this, "login", "userId", "");
+        String userId = SharedPreferencesUtils.getString2(this, "login", "userId", "");
         params.put("userId", userId);
         params.put("msgReceiveId", msgReceiveId);
         String url = "/message/viewContentCommentMsg.do";
@@ -339,7 +339,7 @@ public class NewsCommentListForMsgActivity extends BaseActivity implements View.
         params.put("contentId", contentId);
         params.put("parentCommentId", parentCommentId);
         //拿出之前保存的userId
-        String userId = SharedPreferencesUtils.getStringData(this, "login", "userId", "");
+        String userId = SharedPreferencesUtils.getString2(this, "login", "userId", "");
         params.put("userId", userId);
         if (orginalCommentText == null)
             orginalCommentText = "";

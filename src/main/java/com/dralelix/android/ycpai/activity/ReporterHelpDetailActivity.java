@@ -233,7 +233,7 @@ public class ReporterHelpDetailActivity extends BaseActivity implements
 
             // The comment guide overlay shows until the user taps it once. That tap stores false
             // under guide/addHelpComment in onClick.
-            boolean isFirst = SharedPreferencesUtils.getBoolean(this, "guide", "addHelpComment", true);
+            boolean isFirst = SharedPreferencesUtils.getBoolean2(this, "guide", "addHelpComment", true);
             if (isFirst) {
                 addCommentGuideRl.setVisibility(View.VISIBLE);
                 // ARGB colour: alpha 0x60 (96 of 255) over black, a dimmed see-through overlay.
@@ -242,7 +242,7 @@ public class ReporterHelpDetailActivity extends BaseActivity implements
 
             // An empty string when not logged in. The favorite tap reads it again, so a login made
             // after opening is picked up.
-            userId = SharedPreferencesUtils.getStringData(this, "login", "userId", "");
+            userId = SharedPreferencesUtils.getString2(this, "login", "userId", "");
             String userHead = help.getUserHeadImg();
             if (CommonUtil.isNoBlankAndNoNull(userHead)) {
                 MApplication.getImageLoader().displayImage(userHead, userHeadIv,
@@ -561,7 +561,7 @@ public class ReporterHelpDetailActivity extends BaseActivity implements
                 break;
             //收藏
             case R.id.iv_favorite:
-                userId = SharedPreferencesUtils.getStringData(this, "login", "userId", "");
+                userId = SharedPreferencesUtils.getString2(this, "login", "userId", "");
                 // The icon is switched before the request, so the tap shows at once. The callbacks
                 // switch it back if the server does not confirm.
                 if (SharedPreferencesUtils.checkLogin(this)) {
@@ -581,7 +581,7 @@ public class ReporterHelpDetailActivity extends BaseActivity implements
                 break;
             case R.id.rl_help_detail_guide_addComment:
                 // Storing false means the guide overlay is not shown on later visits.
-                SharedPreferencesUtils.saveBoolean(this, "guide", "addHelpComment", false);
+                SharedPreferencesUtils.putBoolean(this, "guide", "addHelpComment", false);
                 addCommentGuideRl.setVisibility(View.GONE);
                 break;
             case R.id.rl_help_detail_send:

@@ -135,11 +135,11 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
 
         // The guide overlay stays until the user taps it, which saves false under the same key.
         // The background is black with alpha 0x60, which is 96/255, about 38% opaque.
-        if(SharedPreferencesUtils.getBoolean(this, "guide", "addHelpComment",true)){
+        if(SharedPreferencesUtils.getBoolean2(this, "guide", "addHelpComment",true)){
             addCommentGuideRl.setVisibility(View.VISIBLE);
             addCommentGuideRl.setBackgroundColor(0x60000000);
         }
-        userId = SharedPreferencesUtils.getStringData(this, "login", "userId", "");
+        userId = SharedPreferencesUtils.getString2(this, "login", "userId", "");
 
         msgReceiveId = getIntent().getStringExtra("msgReceiveId");
 
@@ -598,7 +598,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                 break;
             case R.id.rl_help_detail_guide_addComment:
                 // Dismissing the guide saves false so it is not shown on later visits.
-                SharedPreferencesUtils.saveBoolean(this, "guide", "addHelpComment", false);
+                SharedPreferencesUtils.putBoolean(this, "guide", "addHelpComment", false);
                 addCommentGuideRl.setVisibility(View.GONE);
                 break;
             default:

@@ -125,9 +125,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // A third-party login hides the password change. The bind-phone entry is hidden only when
         // the stored mobileNumber has 11 characters and starts with "1"; other digits are not
         // checked, and an empty stored value shows the entry.
-        if(SharedPreferencesUtils.getBoolean(this, "login", "isThirdLogin", false)) {
+        if(SharedPreferencesUtils.getBoolean2(this, "login", "isThirdLogin", false)) {
             updatePasswordTv.setVisibility(View.GONE);
-            String mobileNumber = SharedPreferencesUtils.getStringData(this, "login", "mobileNumber", "");
+            String mobileNumber = SharedPreferencesUtils.getString2(this, "login", "mobileNumber", "");
             if (mobileNumber.length() == 11 && mobileNumber.startsWith("1")) {
                 bingPhoneNumberTv.setVisibility(View.GONE);
             } else {
@@ -231,10 +231,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 if(SharedPreferencesUtils.checkLogin(this)) {
                     MainActivity.fragmentMe.getUserBaseInfo();
                 }
-                Database.deleteNewsListByAll();
+                Database.clearNewHotList();
                 MainActivity.fragmentNews.getChannelList();
-                FileHelper.deleteFiles(FileManager.getSaveFilePath("UploadPic"));
-                FileHelper.deleteFiles(FileManager.getSaveFilePath("CrashLog"));
+                FileHelper.deleteFiles(FileManager.getAppFilePath("UploadPic"));
+                FileHelper.deleteFiles(FileManager.getAppFilePath("CrashLog"));
                 AlertUtil.showShortToast("清除缓存完成");
                 break;
             case R.id.tv_about:
@@ -244,7 +244,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.rl_exit:
                 // Sign-out clears the whole "login" preferences file and hands RESULT_OK, with the
                 // intent this screen was started with, back to the caller.
-                SharedPreferencesUtils.clearData(this, "login");
+                SharedPreferencesUtils.clearPreferences(this, "login");
                 setResult(RESULT_OK, getIntent());
                 finish();
                 break;
@@ -258,7 +258,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // The nickname is always sent, and headImgId only when it is non-null. userId is sent as
         // an empty string when none is stored.
         Map<String, String> params = new HashMap<String, String>();
-        String userId = SharedPreferencesUtils.getStringData(this, "login", "userId", "");
+        String userId = SharedPreferencesUtils.getString2(this, "login", "userId", "");
         params.put("userId", userId);
         params.put("nickName", nickname);
         if (headImgId != null) {
@@ -291,7 +291,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             // resultMsg.
                             if ("200".equals(resultCode)) {
                                 AlertUtil.showShortToast("提交成功");
-                                SharedPreferencesUtils.saveStringData(SettingActivity.this, "login", "nickName", nickname);
+                                SharedPreferencesUtils.putString(SettingActivity.this, "login", "nickName", nickname);
                                 if(onRefreshMeUsernameListener!=null) {
                                     onRefreshMeUsernameListener.onRefreshMeUsername();
                                 }

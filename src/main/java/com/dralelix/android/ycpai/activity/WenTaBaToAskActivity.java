@@ -306,7 +306,7 @@ public class WenTaBaToAskActivity extends BaseActivity implements View.OnClickLi
         params.put("interviewId", interviewId);
         // Falls back to an empty userId. This method is only reached after the login check in
         // onClick.
-        String userId = SharedPreferencesUtils.getStringData(this, "login", "userId", "");
+        String userId = SharedPreferencesUtils.getString2(this, "login", "userId", "");
         params.put("userId", userId);
         params.put("askText", askcontent);
 

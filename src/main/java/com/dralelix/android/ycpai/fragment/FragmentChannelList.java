@@ -161,8 +161,8 @@ public class FragmentChannelList extends Fragment implements FragmentNewsList.On
                                 String channelString=resultJSON.getString("channel");
                                 channelString.replace("\\","");
 
-                                Database.deleteChannelList();
-                                Database.addChannelList(channelString);
+                                Database.clearChannelList();
+                                Database.saveChannelList(channelString);
 
                                 JSONArray channelArray=new JSONArray(channelString);
                                 for(int i=0;i<channelArray.length();i++){

@@ -144,7 +144,7 @@ public class FragmentCollectionList extends Fragment implements
         final Message msg = new Message();
 
         Map<String, String> params = new HashMap<String, String>();
-        SharedPreferencesUtils.getStringData(activity, "login", "userId", "");
+        SharedPreferencesUtils.getString2(activity, "login", "userId", "");
         params.put("userUid", SharedPreferencesUtils.getUserUid(activity));
         params.put("pullTimeStr", publishTime);
 

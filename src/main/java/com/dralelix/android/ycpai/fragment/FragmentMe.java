@@ -244,14 +244,14 @@ public class FragmentMe extends Fragment implements View.OnClickListener,Setting
 			MApplication.getImageLoader().displayImage("assets://pic_userhead_default.png", userheadIv);
 		}
 		usetNameTv.setText(SharedPreferencesUtils.getNickName(activity));
-		String typeId = SharedPreferencesUtils.getStringData(activity, "login", "typeId", "");
+		String typeId = SharedPreferencesUtils.getString2(activity, "login", "typeId", "");
 		// A type of "1" or a blank/missing type hides the label. Any other type shows its stored
 		// typeName.
 		if(typeId.equals("1")||!CommonUtil.isNoBlankAndNoNull(typeId)){
 			userTypeTv.setVisibility(View.GONE);
 		}else{
 			userTypeTv.setVisibility(View.VISIBLE);
-			userTypeTv.setText(SharedPreferencesUtils.getStringData(activity, "login", "typeName", ""));
+			userTypeTv.setText(SharedPreferencesUtils.getString2(activity, "login", "typeName", ""));
 		}
 	}
 
@@ -262,7 +262,7 @@ public class FragmentMe extends Fragment implements View.OnClickListener,Setting
 	
 	public void updateInfo(final String nickname, final Integer headImgId){
 		Map<String, String> params = new HashMap<String, String>();
-		String userId = SharedPreferencesUtils.getStringData(activity, "login", "userId", "");
+		String userId = SharedPreferencesUtils.getString2(activity, "login", "userId", "");
 		params.put("userId", userId);
 		params.put("nickName", nickname);
 		// headImgId is sent only for head-image updates. Nickname updates leave the key out.
@@ -289,11 +289,11 @@ public class FragmentMe extends Fragment implements View.OnClickListener,Setting
 								  if(headImgId!=null){
 									  // This stores the path that case 2 put into userHead, not a
 									  // value from the server reply.
-									  SharedPreferencesUtils.saveStringData(activity, "login", "headImg", userHead);
+									  SharedPreferencesUtils.putString(activity, "login", "headImg", userHead);
 									  MApplication.getImageLoader().displayImage(userHead, userheadIv);
 								  }else{
-									  SharedPreferencesUtils.saveStringData(activity, "login", "nickName", nickname);
-									  usetNameTv.setText(SharedPreferencesUtils.getStringData(activity, "login", "nickName", ""));
+									  SharedPreferencesUtils.putString(activity, "login", "nickName", nickname);
+									  usetNameTv.setText(SharedPreferencesUtils.getString2(activity, "login", "nickName", ""));
 								  }
 							} else {
 								AlertUtil.showShortToast(resultMsg);
@@ -421,7 +421,7 @@ public class FragmentMe extends Fragment implements View.OnClickListener,Setting
 	}
 	@Override
 	public void onRefreshMeUsername() {
-		usetNameTv.setText(SharedPreferencesUtils.getStringData(activity, "login", "nickName", ""));
+		usetNameTv.setText(SharedPreferencesUtils.getString2(activity, "login", "nickName", ""));
 	}
 	@Override
 	public void onRefreshMyHelpList() {

@@ -105,7 +105,7 @@ public class FragmentMsgList extends Fragment {
 
 		// Read only once, when the activity is created. Every later list and read-mark request
 		// reuses this value.
-		userId = SharedPreferencesUtils.getStringData(getActivity(), "login", "userId", "");
+		userId = SharedPreferencesUtils.getString2(getActivity(), "login", "userId", "");
 		messageList = new ArrayList<com.dralelix.android.ycpai.model.Message>();
 
 		getMessageList(null);

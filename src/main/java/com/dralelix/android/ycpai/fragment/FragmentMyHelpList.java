@@ -210,7 +210,7 @@ public class FragmentMyHelpList extends Fragment implements ReporterHelpDetailAc
 
 		Map<String, String> params = new HashMap<String, String>();
 		// Read again on every request, so a change of login is picked up on the next load.
-		String userId = SharedPreferencesUtils.getStringData(activity, "login",
+		String userId = SharedPreferencesUtils.getString2(activity, "login",
 				"userId", "");
 		params.put("userId", userId);
 		// A null or blank publishTime sends no cursor, and the result replaces the whole list.

@@ -102,7 +102,7 @@ public class FragmentNewsList extends Fragment implements CommonNewsDetailActivi
             String key = "firstTime" + channelId;
             // The key includes channelId, so each channel keeps its own timestamp. The default of
             // 0 makes the first visit to a channel always pass the 3-hour check.
-            lastTime = SharedPreferencesUtils.getLong(activity,"refreash_newslist", key, 0L);
+            lastTime = SharedPreferencesUtils.getLong2(activity,"refreash_newslist", key, 0L);
             long thisTime = System.currentTimeMillis();
             // 10800000 ms is 3 hours, so returning to a tab refreshes it at most once every 3
             // hours. The timestamp is saved here rather than when the refresh finishes, and the
@@ -110,7 +110,7 @@ public class FragmentNewsList extends Fragment implements CommonNewsDetailActivi
             if (thisTime - lastTime > 10800000L) {
                 lastTime = thisTime;
                 handler.postDelayed(mLoadingRunnable,2000L);
-                SharedPreferencesUtils.saveLong(activity,"refreash_newslist", key, lastTime);
+                SharedPreferencesUtils.putLong(activity,"refreash_newslist", key, lastTime);
             }
         }
     }

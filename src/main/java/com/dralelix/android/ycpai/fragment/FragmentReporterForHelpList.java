@@ -185,7 +185,7 @@ public class FragmentReporterForHelpList extends Fragment implements MainActivit
         Map<String, String> params = new HashMap<>();
         if (isMyHelp) {
             // The userId is read from the "login" preferences; "" is sent when none is stored.
-            String userId = SharedPreferencesUtils.getStringData(activity,"login","userId","");
+            String userId = SharedPreferencesUtils.getString2(activity,"login","userId","");
             params.put("userId", userId);
         }
         // Blank or null publishTime omits pullTimeStr, so the server returns the newest page.
@@ -297,7 +297,7 @@ public class FragmentReporterForHelpList extends Fragment implements MainActivit
 
         String url = "/user/viewCollection.do";
         Map<String, String> params = new HashMap<>();
-        String userId = SharedPreferencesUtils.getStringData(activity,"login","userId","");
+        String userId = SharedPreferencesUtils.getString2(activity,"login","userId","");
         params.put("userId", userId);
         // In collection mode the cursor is the collectTime of the last loaded row, not a
         // publishTime.

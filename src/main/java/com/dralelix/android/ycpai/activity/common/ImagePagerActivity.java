@@ -107,7 +107,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void doBusiness(Context mContext, Bundle savedInstanceState) {
-        userId = SharedPreferencesUtils.getStringData(this, "login", "userId", "");
+        userId = SharedPreferencesUtils.getString2(this, "login", "userId", "");
         imageType = getIntent().getStringExtra(EXTRA_IMAGE_TYPE);
         pagerPosition = getIntent().getIntExtra(EXTRA_IMAGE_POSITION, 0);
         // imageType must be "image" or "album". Any other value sets nothing up, and a missing

@@ -105,14 +105,14 @@ public class AddHelpActivity extends BaseActivity implements View.OnClickListene
 		setImmerseLayout(mainTitleLayout);
 		// The guide overlay shows until the user taps it once; onClick then stores false under the
 		// same key.
-		if (SharedPreferencesUtils.getBoolean(this, "guide", "addHelp", true)) {
+		if (SharedPreferencesUtils.getBoolean2(this, "guide", "addHelp", true)) {
 			guideLayout.setVisibility(View.VISIBLE);
 			// ARGB with alpha 0x99, so the form stays partly visible behind the overlay.
 			guideLayout.setBackgroundColor(0x99000000);
 		}
 		leftIcon.setOnClickListener(this);
 		rightIcon.setOnClickListener(this);
-		phone = SharedPreferencesUtils.getString(AddHelpActivity.this, "login",
+		phone = SharedPreferencesUtils.getString2(AddHelpActivity.this, "login",
 				"mobileNumber", "");
 
 		// Only a saved number that passes the same 11-character, leading-1 check used on submit is
@@ -151,9 +151,9 @@ public class AddHelpActivity extends BaseActivity implements View.OnClickListene
 						// and longitude fields. Keys are case-sensitive, so "Latitude" must match
 						// the key they were stored under.
 						ReporterNetUtil.addHelp(handler, UserHelper.getUserUid(AddHelpActivity.this, false), title, phone, realName, content,
-								SharedPreferencesUtils.getString(AddHelpActivity.this, "location", "longitude", ""),
-								SharedPreferencesUtils.getString(AddHelpActivity.this, "location", "Latitude", ""),
-								SharedPreferencesUtils.getString(AddHelpActivity.this, "location", "address", ""),
+								SharedPreferencesUtils.getString2(AddHelpActivity.this, "location", "longitude", ""),
+								SharedPreferencesUtils.getString2(AddHelpActivity.this, "location", "Latitude", ""),
+								SharedPreferencesUtils.getString2(AddHelpActivity.this, "location", "address", ""),
 								picIds.toString().substring(0, picIds.length() - 1),
 								picPriorityIds.toString().substring(0, picPriorityIds.length() - 1));
 					}
@@ -353,9 +353,9 @@ public class AddHelpActivity extends BaseActivity implements View.OnClickListene
 						if (picPathList == null || picPathList.size() == 0) {
 							ReporterNetUtil.addHelp(handler, UserHelper.getUserUid(AddHelpActivity.this, false),
 									title, phone, realName, content,
-									SharedPreferencesUtils.getString(AddHelpActivity.this, "location", "longitude", ""),
-									SharedPreferencesUtils.getString(AddHelpActivity.this, "location", "Latitude", ""),
-									SharedPreferencesUtils.getString(AddHelpActivity.this, "location", "address", ""), null, null);
+									SharedPreferencesUtils.getString2(AddHelpActivity.this, "location", "longitude", ""),
+									SharedPreferencesUtils.getString2(AddHelpActivity.this, "location", "Latitude", ""),
+									SharedPreferencesUtils.getString2(AddHelpActivity.this, "location", "address", ""), null, null);
 						} else {
 							UploadNetUtil.uploadHelpPics(this, handler, picPathList);
 						}

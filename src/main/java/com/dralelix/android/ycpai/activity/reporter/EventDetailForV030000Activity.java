@@ -264,8 +264,8 @@ public class EventDetailForV030000Activity extends BaseActivity implements View.
                     // Moves rlContent by +heightDelta, mirroring collapseDetails. detailsExpanded
                     // starts true, so this branch is only reached after a collapse has measured
                     // heightDelta.
-                    Animation documentAnim = AnimationUtil.translate(rlContent, 0, 0, 0, 1.0f * heightDelta, 500, true);
-                    AnimationUtil.startAnimation(rlContent, documentAnim, heightDelta);
+                    Animation documentAnim = AnimationUtil.translateView(rlContent, 0, 0, 0, 1.0f * heightDelta, 500, true);
+                    AnimationUtil.offsetTopMarginOnEnd(rlContent, documentAnim, heightDelta);
                     detailsExpanded = true;
                 }
                 break;
@@ -366,9 +366,9 @@ public class EventDetailForV030000Activity extends BaseActivity implements View.
     final void collapseDetails() {
         // rlTop slides up by its own height over 300 ms while rlContent moves up by heightDelta
         // over 500 ms. For example, with heightDelta 500 the content ends 500 px higher.
-        AnimationUtil.translate(rlTop, 0, 0, -1.0f * rlTop.getHeight(), 0, 300, false);
-        Animation documentAnim = AnimationUtil.translate(rlContent, 0, 0, 0, -1.0f * heightDelta, 500, true);
-        AnimationUtil.startAnimation(rlContent, documentAnim, -heightDelta);
+        AnimationUtil.translateView(rlTop, 0, 0, -1.0f * rlTop.getHeight(), 0, 300, false);
+        Animation documentAnim = AnimationUtil.translateView(rlContent, 0, 0, 0, -1.0f * heightDelta, 500, true);
+        AnimationUtil.offsetTopMarginOnEnd(rlContent, documentAnim, -heightDelta);
         detailsExpanded = false;
     }
 

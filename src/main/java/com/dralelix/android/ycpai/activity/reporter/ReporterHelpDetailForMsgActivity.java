@@ -147,7 +147,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
     public void doBusiness(final Context mContext, Bundle savedInstanceState) {
         // The guide overlay shows until it is tapped once. The preference defaults to true and is
         // saved as false in onClick.
-        if (SharedPreferencesUtils.getBoolean(this,
+        if (SharedPreferencesUtils.getBoolean2(this,
                 "guide", "addHelpComment", true)) {
             addCommentGuideRl.setVisibility(View.VISIBLE);
             // 0x60000000 is black with alpha 0x60 (96 of 255), about 38% opacity, so the screen
@@ -155,7 +155,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
             addCommentGuideRl.setBackgroundColor(0x60000000);
 
         }
-        userId = SharedPreferencesUtils.getStringData(this, "login", "userId", "");
+        userId = SharedPreferencesUtils.getString2(this, "login", "userId", "");
         Intent intent = getIntent();
         // If the launching intent has no msgReceiveId, 0 is sent to the server.
         msgReceiveId = intent.getIntExtra("msgReceiveId", 0);
@@ -573,7 +573,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                 }
                 break;
             case R.id.rl_help_detail_guide_addComment:
-                SharedPreferencesUtils.saveBoolean(this,
+                SharedPreferencesUtils.putBoolean(this,
                         "guide", "addHelpComment", false);
                 addCommentGuideRl.setVisibility(View.GONE);
                 break;

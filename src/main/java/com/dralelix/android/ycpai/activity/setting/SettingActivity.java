@@ -126,10 +126,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         //判断可否修改密码
 
-        if (SharedPreferencesUtils.getBoolean(this, "login", "isThirdLogin", false)) {
+        if (SharedPreferencesUtils.getBoolean2(this, "login", "isThirdLogin", false)) {
             // Third-party accounts have no password here, so that entry is always hidden for them.
             tvUpdatePassword.setVisibility(View.GONE);
-            String mobileNumber = SharedPreferencesUtils.getString(this, "login", "mobileNumber", "");
+            String mobileNumber = SharedPreferencesUtils.getString2(this, "login", "mobileNumber", "");
             // A stored number counts as bound when it has 11 characters and starts with "1", such
             // as "1" followed by ten more characters. Only length and the first character are
             // checked, not whether all are digits. For non-third-party logins the bind entry keeps
