@@ -550,12 +550,12 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
             }
 
             @Override
-            public void onError(Object e) {
+            public void onFail(Object e) {
                 setCommentCount((String) e);
             }
 
             @Override
-            public void onComplete() {
+            public void onStart() {
 
             }
 

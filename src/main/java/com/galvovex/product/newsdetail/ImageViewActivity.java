@@ -64,8 +64,8 @@ import com.galvovex.product.newsdetail.fragments.ImageViewerFragment;
 import com.galvovex.product.newsdetail.model.CollectStore;
 import com.galvovex.product.newsdetail.model.ImageDetailEvent;
 import com.galvovex.product.newsdetail.model.ImageSaver;
-import com.galvovex.product.newsdetail.model.NewsCommentService;
-import com.galvovex.product.newsdetail.model.PraiseStateStore;
+import com.galvovex.product.newsdetail.service.NewsCommentService;
+import com.galvovex.product.newsdetail.service.PraiseStateStore;
 import com.galvovex.product.newsdetail.presenter.DetailPresenter;
 import com.galvovex.product.newsdetail.view.CollectCallback;
 import com.galvovex.product.newsdetail.view.CollectView;
@@ -650,7 +650,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
                 }
 
                 @Override
-                public void onFailure(String content) {
+                public void onFail(String content) {
                     // The same null test as in onSuccess keeps a late failure from touching views
                     // after onDestroy.
                     if (null != newsDetailCall) {
@@ -1402,7 +1402,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
     }
 
     public void loadCommentCount() {
-        NewsCommentService.getInstance().fetchCommentCount(application.serverUrl, newsId, source, new RequestCallback<String>() {
+        NewsCommentService.getInstance().getCommentCount(application.serverUrl, newsId, source, new RequestCallback<String>() {
             @Override
             public void onStart() {
 
@@ -1426,7 +1426,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
             }
 
             @Override
-            public void onFailure(String errorMsg) {
+            public void onFail(String errorMsg) {
                 // unbind sets the bound views to null, so a failure that arrives after unbinding
                 // must not touch them.
                 if (commentNumText != null) {
@@ -1478,7 +1478,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
         if (!praised) {
             Account account = getAccount();
             Log.i(logTag, logTag + "-account-" + new Gson().toJson(account));
-            praiseCall = NewsCommentService.getInstance().sendPraise(
+            praiseCall = NewsCommentService.getInstance().praise(
                     account != null ? account.getMember().getUid() : "0",
                     newsId + "", "", new RequestCallback<String>() {
                 @Override
@@ -1510,7 +1510,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
                 }
 
                 @Override
-                public void onFailure(String content) {
+                public void onFail(String content) {
                     if (null != praiseCall) {
                         Log.i(logTag, logTag + "-dealPrise-onFail:" + content);
                         ToastUtils.show(context, getResources().getString(R.string.prise_failed));

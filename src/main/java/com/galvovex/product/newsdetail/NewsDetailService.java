@@ -73,16 +73,16 @@ import com.galvovex.product.core.cache.CacheManager;
 import com.galvovex.product.digital.callback.RequestCallback;
 import com.galvovex.product.digital.util.ClickGuard;
 import com.galvovex.product.home.ui.XHSpecialActivity;
-import com.galvovex.product.memberCenter.model.event.LoginInfoEvent2;
+import com.galvovex.product.memberCenter.event.MemberEvent.LoginInfoEvent2;
 import com.galvovex.product.memberCenter.presenter.FollowPresenter;
 import com.galvovex.product.memberCenter.beans.Account;
 import com.galvovex.product.memberCenter.ui.MyDynamicActivity;
 import com.galvovex.product.memberCenter.ui.NewLoginActivity;
 import com.galvovex.product.memberCenter.ui.OfficalAccountActivity;
 import com.galvovex.product.memberCenter.ui.SettingActivity;
-import com.galvovex.product.newsdetail.data.NewsCommentService;
+import com.galvovex.product.newsdetail.service.NewsCommentService;
 import com.galvovex.product.newsdetail.data.NewsDetailEvent;
-import com.galvovex.product.newsdetail.data.PraiseStateStore;
+import com.galvovex.product.newsdetail.service.PraiseStateStore;
 import com.galvovex.product.newsdetail.bean.FocusData;
 import com.galvovex.product.newsdetail.bean.NewsDetailResponse;
 import com.galvovex.product.newsdetail.bean.SeeLiving;
@@ -1927,17 +1927,17 @@ public class NewsDetailService extends Service {
           userId = account.getMember().getUserid();
         }
 
-        NewsCommentService.getInstance().praiseArticle(userId, newsId + "", topicType, new RequestCallback<String>() {
+        NewsCommentService.getInstance().praise(userId, newsId + "", topicType, new RequestCallback<String>() {
           @Override
           public void onStart() {
 
           }
 
           @Override
-          public void onResponse(String code) {
+          public void onSuccess(String code) {
             Log.i(TAG, TAG + "-dealPrise-onSuccess:" + code);
             if (code != null && code.equals("true")) {
-              isPraised = PraiseStateStore.getInstance().markPraised(newsId + "");
+              isPraised = PraiseStateStore.getInstance().addPraise(newsId + "");
               sendPraisedScript(true);
               ToastUtils.show(context, getResources().
                   getString(R.string.prise_sucess));
@@ -1957,7 +1957,7 @@ public class NewsDetailService extends Service {
           }
 
           @Override
-          public void onError(String error) {
+          public void onFail(String error) {
             Log.i(TAG, TAG + "-dealPrise-onFail:" + error);
             ToastUtils.show(context, getResources().
                 getString(R.string.prise_failed));
@@ -2637,7 +2637,7 @@ public class NewsDetailService extends Service {
                 }
 
                 @Override
-                public void onResponse(String rs) {
+                public void onSuccess(String rs) {
                   if (rs != null && rs.length() > 0) {
 
 
@@ -2673,7 +2673,7 @@ public class NewsDetailService extends Service {
                 }
 
                 @Override
-                public void onError(String error) {
+                public void onFail(String error) {
                   if (commentNumText != null) {
                     commentNumText.setVisibility(View.GONE);
                     tv_commentnum.setVisibility(View.GONE);

@@ -46,10 +46,10 @@ import com.galvovex.product.activity.AvatarPickerPopup;
 import com.galvovex.product.activity.SelectPictureActivity;
 import com.galvovex.product.base.BaseActivity;
 import com.galvovex.product.common.FileUtil;
-import com.galvovex.product.core.network.service.NetworkClient;
+import com.galvovex.product.core.network.client.NetworkClient;
 import com.galvovex.product.digital.callback.RequestCallback;
-import com.galvovex.product.memberCenter.common.MemberCenterApi;
-import com.galvovex.product.memberCenter.common.MemberEvent;
+import com.galvovex.product.memberCenter.common.MemberUrls;
+import com.galvovex.product.memberCenter.event.MemberEvent;
 import com.galvovex.product.memberCenter.presenter.AccountManager;
 import com.galvovex.product.memberCenter.presenter.ThirdPartyBinder;
 import com.galvovex.product.memberCenter.beans.Account;
@@ -803,7 +803,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
         String userId = "0";
         if (account != null && account.getMember() != null)
             userId = account.getMember().getUserid();
-        String url = MemberCenterApi.getInstance().getUploadHeadUrl(userId);
+        String url = MemberUrls.getInstance().getUploadHeadUrl(userId);
         NetworkClient.getInstance().uploadFile(url, filePath, new RequestCallback() {
             @Override
             public void onFail(Object result) {

@@ -528,13 +528,13 @@ public class VideoListAdapter extends BaseAdapter {
                                 }
 
                                 @Override
-                                public void onFailure(String strMsg) {
+                                public void onFail(String strMsg) {
                                     Log.i("AAA", "prise-onFail-0:" + strMsg);
                                     Toast.makeText(context, "操作失败！请稍后重试", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
-                                public void onFinish() {
+                                public void onStart() {
 
                                 }
                             });
@@ -891,7 +891,7 @@ public class VideoListAdapter extends BaseAdapter {
         if (!isPraised) {//点赞请求网络
             Account account = app.getAccount();
             // The user id is "0" when there is no account.
-            NewsCommentService.getInstance().praiseArticle(account != null ? account.getMember().getUserid() : "0", detail.fileId + "", "", new RequestCallback<String>() {
+            NewsCommentService.getInstance().praise(account != null ? account.getMember().getUserid() : "0", detail.fileId + "", "", new RequestCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     if (result != null && result.equals("true")) {//点赞成功
@@ -914,12 +914,12 @@ public class VideoListAdapter extends BaseAdapter {
                 }
 
                 @Override
-                public void onFailure(String strMsg) {
+                public void onFail(String strMsg) {
                     ToastUtils.show(context, context.getResources().getString(R.string.prise_failed));
                 }
 
                 @Override
-                public void onFinish() {
+                public void onStart() {
                 }
             });
         } else {//点赞取消 保存本地记录

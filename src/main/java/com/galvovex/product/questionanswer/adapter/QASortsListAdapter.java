@@ -25,13 +25,13 @@ import com.galvovex.mobile.common.StringUtils;
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.common.MapUtils;
-import com.galvovex.product.memberCenter.network.MemberHttpClient;
+import com.galvovex.product.core.network.client.NetworkClient;
 import com.galvovex.product.memberCenter.presenter.FollowPresenter;
 import com.galvovex.product.memberCenter.beans.Account;
 import com.galvovex.product.memberCenter.ui.MyDynamicActivity;
 import com.galvovex.product.memberCenter.ui.NewLoginActivity;
 import com.galvovex.product.memberCenter.ui.OfficalAccountActivity;
-import com.galvovex.product.digital.network.RequestCallback;
+import com.galvovex.product.digital.callback.RequestCallback;
 import com.galvovex.product.questionanswer.bean.QuestionAnswerListBean;
 import com.galvovex.product.questionanswer.ui.QADetailActivity;
 import com.galvovex.product.subscribe.bean.XYSelfMediaBean;
@@ -699,7 +699,7 @@ public class QASortsListAdapter extends BaseAdapter {
     public void follow(String myInfos, String otherInfos, final ViewHolder viewHolder, final QuestionAnswerListBean question) {
         // The JSON is URL-encoded because it travels in the query string.
         String url = this.app.serverUrl + "follow?myInfos=" + URLEncoder.encode(myInfos) + "&otherInfos=" + URLEncoder.encode(otherInfos);
-        MemberHttpClient.getInstance().request(url, new RequestCallback() {
+        NetworkClient.getInstance().request(url, new RequestCallback() {
             // Each request gets a new callback, so this map holds only that request's response.
             private HashMap<String, String> resultMap = new HashMap<>();
 
@@ -765,7 +765,7 @@ public class QASortsListAdapter extends BaseAdapter {
     public void unfollow(String myId, int otherID, final ViewHolder viewHolder, final QuestionAnswerListBean question) {
         // Unlike follow, the IDs go into the query without encoding.
         String url = this.app.serverUrl + "unFollow?myId=" + myId + "&otherID=" + otherID;
-        MemberHttpClient.getInstance().request(url, new RequestCallback() {
+        NetworkClient.getInstance().request(url, new RequestCallback() {
             private HashMap<String, String> resultMap = new HashMap<>();
 
             @Override

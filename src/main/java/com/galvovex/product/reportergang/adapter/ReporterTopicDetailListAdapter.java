@@ -31,8 +31,8 @@ import com.galvovex.product.memberCenter.ui.MyDynamicActivity;
 import com.galvovex.product.memberCenter.ui.NewLoginActivity;
 import com.galvovex.product.memberCenter.ui.OfficalAccountActivity;
 import com.galvovex.product.newsdetail.NewsDetailService;
-import com.galvovex.product.newsdetail.model.NewsCommentService;
-import com.galvovex.product.newsdetail.model.PraiseStateStore;
+import com.galvovex.product.newsdetail.service.NewsCommentService;
+import com.galvovex.product.newsdetail.service.PraiseStateStore;
 import com.galvovex.product.reportergang.bean.ReportDetailBean;
 import com.galvovex.product.reportergang.bean.ReporterGangListBean;
 import com.galvovex.product.reportergang.ui.ReporterInviteActivity;
@@ -492,7 +492,7 @@ public class ReporterTopicDetailListAdapter extends BaseAdapter {
                             }
                         });
                         // 点赞 isPraised
-                        isPraised = PraiseStateStore.getInstance().hasPraised("" + listBean.getFileId());
+                        isPraised = PraiseStateStore.getInstance().isPraised("" + listBean.getFileId());
                         if (!isPraised) {
                             holder.greatImageView.setVisibility(View.VISIBLE);
                             holder.greatCancleImageView.setVisibility(View.GONE);
@@ -678,7 +678,7 @@ public class ReporterTopicDetailListAdapter extends BaseAdapter {
                         holder.priseLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                isPraised = PraiseStateStore.getInstance().hasPraised("" + listBean.getFileId());
+                                isPraised = PraiseStateStore.getInstance().isPraised("" + listBean.getFileId());
                                 if (!isPraised) {
                                     String uid = "";
                                     //如果登陆了，
@@ -701,7 +701,7 @@ public class ReporterTopicDetailListAdapter extends BaseAdapter {
                                             // records the praise locally and refreshes the list,
                                             // so rebound rows read the icon state from the store.
                                             if (result!=null&&result.equals("true")) {
-                                                isPraised = PraiseStateStore.getInstance().addPraised("" + listBean.getFileId());
+                                                isPraised = PraiseStateStore.getInstance().addPraise("" + listBean.getFileId());
                                                 holderFinal.greatImageView.setVisibility(View.GONE);
                                                 holderFinal.greatCancleImageView.setVisibility(View.VISIBLE);
                                                 ToastUtils.show(context, context.getResources().getString(R.string.prise_sucess));

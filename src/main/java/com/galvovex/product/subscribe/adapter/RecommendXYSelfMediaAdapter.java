@@ -19,7 +19,7 @@ import com.galvovex.mobile.common.StringUtils;
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.digital.callback.RequestCallback;
-import com.galvovex.product.home.network.NetworkManager;
+import com.galvovex.product.core.network.client.NetworkClient;
 import com.galvovex.product.home.network.RequestParamsBuilder;
 import com.galvovex.product.home.bean.EventMessage;
 import com.galvovex.product.memberCenter.beans.Account;
@@ -207,9 +207,9 @@ public class RecommendXYSelfMediaAdapter extends RecyclerView.Adapter<RecyclerVi
                 application.dataManager.getLongitude() + "", application.dataManager.getLatitude() + "", application.dataManager.getAddress(), id, userName, deviceToken
         );
 
-        NetworkManager.getInstance().sendRequest(urlString, params, new RequestCallback() {
+        NetworkClient.getInstance().request(urlString, params, new RequestCallback() {
             @Override
-            public void onFailure(Object o) {
+            public void onFail(Object o) {
                 handleFailure((String) o);
             }
 
@@ -265,9 +265,9 @@ public class RecommendXYSelfMediaAdapter extends RecyclerView.Adapter<RecyclerVi
                 deviceToken, "4", application.dataManager.getLongitude() + "", application.dataManager.getLatitude() + "", application.dataManager.getAddress()
         );
 
-        NetworkManager.getInstance().sendRequest(urlString, params, new RequestCallback() {
+        NetworkClient.getInstance().request(urlString, params, new RequestCallback() {
             @Override
-            public void onFailure(Object o) {
+            public void onFail(Object o) {
                 handleFailure((String) o);
             }
 

@@ -25,8 +25,8 @@ import com.galvovex.product.digital.callback.RequestCallback;
 import com.galvovex.product.digital.util.ClickGuard;
 import com.galvovex.product.memberCenter.beans.Account;
 import com.galvovex.product.newsdetail.NewsDetailService;
-import com.galvovex.product.newsdetail.model.NewsCommentService;
-import com.galvovex.product.newsdetail.model.PraiseStateStore;
+import com.galvovex.product.newsdetail.service.NewsCommentService;
+import com.galvovex.product.newsdetail.service.PraiseStateStore;
 import com.galvovex.product.newsdetail.adapter.ImageGridAdapter;
 import com.galvovex.product.util.ActionRecorder;
 import com.galvovex.product.util.DateUtils;
@@ -308,19 +308,19 @@ public class SMDynamicListAdapter extends BaseAdapter {
             Account account = ReaderApplication.getInstance().getAccount();
             NewsCommentService ncs = NewsCommentService.getInstance();
             // Without a logged-in account the praise is sent with uid "0".
-            ncs.submitPraise(account != null ? account.getMember().getUid() : "0", MapUtils.getString(map, "fileId")+"", "", new RequestCallback() {
+            ncs.praise(account != null ? account.getMember().getUid() : "0", MapUtils.getString(map, "fileId")+"", "", new RequestCallback() {
                 @Override
                 public void onSuccess(Object o) {
                     handlePriseError((String) o);
                 }
 
                 @Override
-                public void onError(Object o) {
+                public void onFail(Object o) {
                     handlePriseResult((String) o);
                 }
 
                 @Override
-                public void onComplete() {
+                public void onStart() {
 
                 }
 
@@ -328,7 +328,7 @@ public class SMDynamicListAdapter extends BaseAdapter {
                     // Only the exact string "true" counts as success; anything else, null
                     // included, shows the failure toast and leaves the count alone.
                     if (result != null && result.equals("true")) {
-                        PraiseStateStore.getInstance().addPraised(MapUtils.getString(map, "fileId")+"");
+                        PraiseStateStore.getInstance().addPraise(MapUtils.getString(map, "fileId")+"");
                         praiseStates.put(MapUtils.getString(map, "fileId")+"", true);
                         ToastUtils.show(context, context.getResources().getString(R.string.prise_sucess));
                         priseView.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class SMDynamicListAdapter extends BaseAdapter {
             });
         } else {
             // Cancelling only changes local state and the store. No request is sent here.
-            PraiseStateStore.getInstance().removePraised(MapUtils.getString(map, "fileId")+"");
+            PraiseStateStore.getInstance().removePraise(MapUtils.getString(map, "fileId")+"");
             priseView.setVisibility(View.VISIBLE);
             cancleView.setVisibility(View.GONE);
             praiseStates.put(MapUtils.getString(map, "fileId")+"", false);

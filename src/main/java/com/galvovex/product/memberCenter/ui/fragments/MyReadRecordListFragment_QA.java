@@ -27,7 +27,7 @@ import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.common.MapUtils;
 import com.galvovex.product.bean.sugar.ReadRecord_Qa;
 import com.galvovex.product.digital.callback.RequestCallback;
-import com.galvovex.product.memberCenter.network.MemberHttpClient;
+import com.galvovex.product.core.network.client.NetworkClient;
 import com.galvovex.product.memberCenter.presenter.ListPresenter;
 import com.galvovex.product.memberCenter.presenter.ReadRecordPresenter2;
 import com.galvovex.product.memberCenter.beans.Account;
@@ -664,7 +664,7 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
         // Each JSON blob is URL-encoded with the single-argument URLEncoder.encode, which uses the
         // platform default charset.
         String url = app.serverUrl + "follow?myInfos=" + URLEncoder.encode(myInfos) + "&otherInfos=" + URLEncoder.encode(otherInfos);
-        MemberHttpClient.getInstance().request(url, new RequestCallback() {
+        NetworkClient.getInstance().request(url, new RequestCallback() {
             HashMap<String, String> objectObjectHashMap = new HashMap<String, String>();
 
             @Override
@@ -729,7 +729,7 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
     public void unfollowUser(String myId, int otherId, final ViewHolder viewHolder, final ReadRecord_Qa readRecord_qa) {
         // Both ids go into the query unencoded.
         String url = app.serverUrl + "unFollow?myId=" + myId + "&otherID=" + otherId;
-        MemberHttpClient.getInstance().request(url, new RequestCallback() {
+        NetworkClient.getInstance().request(url, new RequestCallback() {
             HashMap<String, String> objectObjectHashMap = new HashMap<String, String>();
             @Override
             public void onFail(Object o) {

@@ -46,7 +46,7 @@ import com.galvovex.product.base.BaseFragment;
 import com.galvovex.product.core.network.client.NetworkClient;
 import com.galvovex.product.digital.callback.RequestCallback;
 import com.galvovex.product.home.ui.ColumnFragmentActivity;
-import com.galvovex.product.memberCenter.common.MemberEvent;
+import com.galvovex.product.memberCenter.event.MemberEvent;
 import com.galvovex.product.memberCenter.common.MemberUrls;
 import com.galvovex.product.memberCenter.beans.Account;
 import com.galvovex.product.memberCenter.ui.BindMainAccountActivity;

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Getui push SDK's command result (com.igexin.sdk.message.GTCmdMessage).
+ */
+package com.igexin.sdk.message;
+
+public class GTCmdMessage {
+
+    private int action;
+
+    public int getAction() {
+        return action;
+    }
+}

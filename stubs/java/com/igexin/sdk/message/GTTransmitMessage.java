@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the Getui push SDK's transparent message (com.igexin.sdk.message.GTTransmitMessage).
+ */
+package com.igexin.sdk.message;
+
+public class GTTransmitMessage {
+
+    private final String taskId;
+    private final String messageId;
+    private final String payloadId;
+
+    public GTTransmitMessage(String taskId, String messageId, String payloadId) {
+        this.taskId = taskId;
+        this.messageId = messageId;
+        this.payloadId = payloadId;
+    }
+
+    public String getTaskId() {
+        return taskId;
+    }
+
+    public String getMessageId() {
+        return messageId;
+    }
+
+    public String getPayloadId() {
+        return payloadId;
+    }
+}
