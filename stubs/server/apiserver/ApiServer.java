@@ -18,6 +18,7 @@
 package apiserver;
 
 import apiserver.routes.Images;
+import apiserver.routes.ProductCore;
 import apiserver.routes.Weather;
 import apiserver.routes.YcpaiNews;
 import apiserver.routes.YcpaiNewsDetail;
@@ -62,6 +63,7 @@ public final class ApiServer {
             new YcpaiNews(),
             new YcpaiNewsDetail(),
             new YcpaiSms(),
+            new ProductCore(),
     };
 
     public interface Area {

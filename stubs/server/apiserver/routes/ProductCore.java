@@ -1,0 +1,65 @@
+/*
+ * Part of the API server stand-in (see ApiServer): the product program's core calls on its base
+ * address (R.string.app_global_address, http://news.example/): the points event TaskSubmitUtil
+ * posts (amuc/api/event/event1: checks the sign DensityUtil makes, MD5 of the sorted
+ * {eType, member, time} map's text, and answers {result: [{score, srname}]}, score -1 for a bad sign
+ * or an unknown event) and the site's columns (getColumns: {columns: [...]}).
+ * Seed: data/product-core.json ("pointRules", "productColumns"); awarded points go to "pointEvents".
+ */
+package apiserver.routes;
+
+import apiserver.ApiServer;
+import apiserver.Store;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.TreeMap;
+
+public class ProductCore implements ApiServer.Area {
+
+    @Override
+    public void register(ApiServer.Routes r) {
+        r.add("POST", "/amuc/api/event/event1", c -> {
+            TreeMap<String, String> signed = new TreeMap<>();
+            signed.put("eType", c.param("eType"));
+            signed.put("member", c.param("member"));
+            signed.put("time", c.param("time"));
+            JsonObject rule = Store.find("pointRules", "eType", String.valueOf(c.param("eType")));
+            JsonObject score = new JsonObject();
+            score.addProperty("srname", c.param("eType"));
+            if (rule == null || !md5(signed.toString()).equals(c.param("sign"))) {
+                score.addProperty("score", "-1");
+            } else {
+                score.addProperty("score", rule.get("score").getAsString());
+                JsonObject event = new JsonObject();
+                event.addProperty("member", c.param("member"));
+                event.addProperty("eType", c.param("eType"));
+                event.add("score", rule.get("score"));
+                Store.add("pointEvents", "id", event);
+            }
+            JsonArray result = new JsonArray();
+            result.add(score);
+            JsonObject body = new JsonObject();
+            body.add("result", result);
+            c.json(body);
+        });
+        r.add("GET", "/getColumns", c -> {
+            JsonObject body = new JsonObject();
+            body.add("columns", Store.array(Store.where("productColumns", "siteId", String.valueOf(c.param("siteId")))));
+            c.json(body);
+        });
+    }
+
+    static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
