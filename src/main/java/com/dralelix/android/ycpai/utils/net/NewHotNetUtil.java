@@ -83,10 +83,10 @@ public class NewHotNetUtil {
                 if (200 == statusCode) {
                     NewHotList response = bean.getData();
                     if (CommonUtil.isEmpty(sortScoreEnd)) {
-                        message.what = 12;
+                        message.what = 10;
                         message.obj = response;
                     } else {
-                        message.what = 10;
+                        message.what = 12;
                         message.obj = response;
                     }
                 } else if (204 == statusCode) {

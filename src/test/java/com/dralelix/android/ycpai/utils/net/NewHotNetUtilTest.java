@@ -57,14 +57,14 @@ public class NewHotNetUtilTest {
     public void channelListPagesByScoreAndEndsWith204() throws Exception {
         NewHotNetUtil.loadChannelNewsList("test", 2, null, handler);
         Message first = reply();
-        assertEquals(12, first.what);
+        assertEquals(10, first.what);
         List<NewHotList.ContentListEntity> page = ((NewHotList) first.obj).getContentList();
         assertEquals(10, page.size());
         assertEquals(2001, page.get(0).getContentId());
 
         NewHotNetUtil.loadChannelNewsList("test", 2, page.get(9).getScore(), handler);
         Message more = reply();
-        assertEquals(10, more.what);
+        assertEquals(12, more.what);
         assertEquals(2011, ((NewHotList) more.obj).getContentList().get(0).getContentId());
 
         NewHotNetUtil.loadChannelNewsList("test", 2, "1", handler);
