@@ -121,9 +121,14 @@ public class ReporterHelpEventList implements Serializable {
 
         public static class HelpImgListEntity implements Serializable {
             private String smallFormatUrl;
+            private String bigFormatUrl;
 
             public String getSmallFormatUrl() {
                 return smallFormatUrl;
+            }
+
+            public String getBigFormatUrl() {
+                return bigFormatUrl;
             }
         }
 

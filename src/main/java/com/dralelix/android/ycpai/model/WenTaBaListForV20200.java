@@ -21,6 +21,7 @@ public class WenTaBaListForV20200 implements Serializable {
         private int comments;
         private ImgListEntity titleImg;
         private WenTaBaDetailForV20200.InterviewEntity.PersonageEntity personage;
+        private String fstime;
 
         public int getId() {
             return id;
@@ -44,6 +45,10 @@ public class WenTaBaListForV20200 implements Serializable {
 
         public WenTaBaDetailForV20200.InterviewEntity.PersonageEntity getPersonage() {
             return personage;
+        }
+
+        public String getFstime() {
+            return fstime;
         }
     }
 }

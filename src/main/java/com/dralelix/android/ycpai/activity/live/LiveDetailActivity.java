@@ -160,7 +160,7 @@ public class LiveDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initView(View view) {
 
-        initViews();
+        setStatusBarColor2();
 
         ivLeft.setVisibility(View.INVISIBLE);
         ivRight.setVisibility(View.INVISIBLE);

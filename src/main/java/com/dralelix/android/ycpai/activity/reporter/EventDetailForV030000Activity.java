@@ -414,7 +414,7 @@ public class EventDetailForV030000Activity extends BaseActivity implements View.
                     parentCommentId = null;
                     // 刷新评论
                     if (fragments != null && fragments.get(1) != null)
-                        ((FragmentEventLiveTalkList) fragments.get(1)).refresh();
+                        ((FragmentEventLiveTalkList) fragments.get(1)).refreshData();
                     break;
                 case 116:
                     if (loadingDialog != null) {

@@ -21,7 +21,7 @@ public class ReporterDetailActivity extends BaseActivity implements View.OnClick
     private GridView eventListGv;
     private List<ReporterEventDetail> reporterEventList;
     @Override
-    public int bindLayout() {
+    public int getLayoutId() {
         return R.layout.activity_reporter_detail;
     }
     @Override
@@ -31,14 +31,14 @@ public class ReporterDetailActivity extends BaseActivity implements View.OnClick
         setImmerseLayout(topRl);
     }
     @Override
-    public void doBusiness(Context mContext, Bundle savedInstanceState) {
+    public void initData(Context mContext, Bundle savedInstanceState) {
         reporterEventList = getReporterEventList();
     }
     @Override
-    public void resume() {
+    public void initListeners() {
     }
     @Override
-    public void destroy() {
+    public void initOthers() {
     }
     @Override
     public void onClick(View v) {

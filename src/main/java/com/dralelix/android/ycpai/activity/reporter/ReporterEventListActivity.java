@@ -34,7 +34,7 @@ public class ReporterEventListActivity extends BaseActivity {
     private EventListOldAdapter reporterEventListAdapter;
 
     @Override
-    public int bindLayout() {
+    public int getLayoutId() {
         return R.layout.activity_reporter_event_list;
     }
 
@@ -44,16 +44,16 @@ public class ReporterEventListActivity extends BaseActivity {
     }
 
     @Override
-    public void doBusiness(Context mContext, Bundle savedInstanceState) {
+    public void initData(Context mContext, Bundle savedInstanceState) {
         getReporterEventListFromWeb();
     }
 
     @Override
-    public void resume() {
+    public void initListeners() {
     }
 
     @Override
-    public void destroy() {
+    public void initOthers() {
     }
 
     /**

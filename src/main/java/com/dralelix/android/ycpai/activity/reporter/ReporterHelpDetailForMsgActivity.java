@@ -32,6 +32,7 @@ import com.dralelix.android.ycpai.utils.CommonLog;
 import com.dralelix.android.ycpai.utils.CommonUtil;
 import com.dralelix.android.ycpai.utils.NetWorkUtil;
 import com.dralelix.android.ycpai.utils.SharedPreferencesUtils;
+import com.dralelix.android.ycpai.model.helper.UserHelper;
 import com.dralelix.android.ycpai.view.CircularImageView;
 import com.dralelix.android.ycpai.view.PullToRefreshListView;
 import com.dralelix.android.ycpai.view.pulltorefreshlistview.widget.RefreshableListView;
@@ -102,7 +103,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
      * 返回布局
      */
     @Override
-    public int bindLayout() {
+    public int getLayoutId() {
         return R.layout.activity_reporter_help_detail;
     }
 
@@ -120,15 +121,15 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
 
         addCommentGuideRl = (RelativeLayout) findViewById(R.id.rl_help_detail_guide_addComment);
 
-        userHeadIv = (CircularImageView) findViewById(R.id.rl_help_detail_userhead);
-        userNameTv = (TextView) findViewById(R.id.rl_help_detail_username);
-        releaseDateTv = (TextView) findViewById(R.id.rl_help_detail_date);
-        locationTv = (TextView) findViewById(R.id.rl_help_detail_address);
-        titleTv = (TextView) findViewById(R.id.rl_help_detail_title);
+        userHeadIv = (CircularImageView) findViewById(R.id.iv_help_detail_userHead);
+        userNameTv = (TextView) findViewById(R.id.tv_help_detail_username);
+        releaseDateTv = (TextView) findViewById(R.id.tv_help_detail_date);
+        locationTv = (TextView) findViewById(R.id.tv_help_detail_address);
+        titleTv = (TextView) findViewById(R.id.tv_help_detail_title);
 
-        commentsListView = (PullToRefreshListView) findViewById(R.id.lv_help_detail_reply);
+        commentsListView = (PullToRefreshListView) findViewById(R.id.lv_help_detail_comment_list);
 
-        newsShareRl = (RelativeLayout) findViewById(R.id.rl_help_detail_bottom_share);
+        newsShareRl = (RelativeLayout) findViewById(R.id.rl_reporter_detail_bottom_share);
         favoriteIv = (ImageView) findViewById(R.id.iv_favorite);
         registerForContextMenu(commentsListView);
         loadingRl.setVisibility(View.VISIBLE);
@@ -144,7 +145,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
      */
 
     @Override
-    public void doBusiness(final Context mContext, Bundle savedInstanceState) {
+    public void initData(final Context mContext, Bundle savedInstanceState) {
         // The guide overlay shows until it is tapped once. The preference defaults to true and is
         // saved as false in onClick.
         if (SharedPreferencesUtils.getBoolean2(this,
@@ -460,7 +461,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                     shareUrl = help.getShareUrl();
                     // The favourite state is only queried for a logged-in user, because the
                     // request needs a userId.
-                    if (SharedPreferencesUtils.checkLogin(ReporterHelpDetailForMsgActivity.this)) {
+                    if (UserHelper.checkLogin(ReporterHelpDetailForMsgActivity.this)) {
                         hasCollect();
                     }
                     // This replaces the whole list, so an earlier adapter and its appended pages
@@ -538,7 +539,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
      * 界面重新展现后的逻辑
      */
     @Override
-    public void resume() {
+    public void initListeners() {
 
     }
 
@@ -546,7 +547,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
      * 销毁
      */
     @Override
-    public void destroy() {
+    public void initOthers() {
 
     }
 
@@ -588,7 +589,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                 // The icon flips before the request is answered. postCollect and removeCollection
                 // set it back if the server refuses, the reply can't be parsed or the result is
                 // null.
-                if (SharedPreferencesUtils.checkLogin(this)) {
+                if (UserHelper.checkLogin(this)) {
                     if (isCollect) {
                         // isCollect itself only changes once the server confirms with "200".
                         favoriteIv.setImageResource(R.mipmap.btn_favorite_disabled);
@@ -607,7 +608,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
     }
 
     private void toAddHelpCommentActivity(String parentCommentId, String atText) {
-        if (SharedPreferencesUtils.checkLogin(this)) {
+        if (UserHelper.checkLogin(this)) {
             // Status 2 with comments disabled gets the "help finished" message. Comments disabled
             // under any other status get the generic message.
             if (help.getStatus() == 2 && help.isCommentDisabled()) {
@@ -616,7 +617,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                 AlertUtil.showShortToast("暂不提供评论");
             } else {
                 Intent intent = new Intent(getContext(), AddCommentWithPictureActivity.class);
-                intent.putExtra(AddCommentWithPictureActivity.ADD_COMMENT_TYPE, "AddHelpComment");
+                intent.putExtra(AddCommentWithPictureActivity.commentTypeKey, "AddHelpComment");
                 intent.putExtra("helpId", helpId);
                 intent.putExtra("parentCommentId", parentCommentId);
                 intent.putExtra("atText", atText);

@@ -25,7 +25,7 @@ public class ReporterListActivity extends BaseActivity {
     private List<User> reporterListInfos;
 
     @Override
-    public int bindLayout() {
+    public int getLayoutId() {
         return R.layout.activity_reporter_list;
     }
     @Override
@@ -33,7 +33,7 @@ public class ReporterListActivity extends BaseActivity {
         reporterListView = (ListView) findViewById(R.id.lv_reporter_list);
     }
     @Override
-    public void doBusiness(Context mContext, Bundle savedInstanceState) {
+    public void initData(Context mContext, Bundle savedInstanceState) {
         reporterListInfos = getReporterListInfos();
         // getReporterListInfos() never returns null, so this branch always runs.
         if(reporterListInfos != null){
@@ -50,10 +50,10 @@ public class ReporterListActivity extends BaseActivity {
         }
     }
     @Override
-    public void resume() {
+    public void initListeners() {
     }
     @Override
-    public void destroy() {
+    public void initOthers() {
     }
 
     /**

@@ -111,12 +111,12 @@ public class WenTaBaAnswerActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void resume() {
+    public void initListeners() {
 
     }
 
     @Override
-    public void destroy() {
+    public void initOthers() {
 
     }
 
@@ -184,7 +184,7 @@ public class WenTaBaAnswerActivity extends BaseActivity implements View.OnClickL
         // to dismiss the window.
         popUserInfoWindow.setBackgroundDrawable(new BitmapDrawable());
         //显示出popwindow
-        popUserInfoWindow.showAtLocation(findViewById(R.id.iv_wentaba_userHead), Gravity.FILL, 0, 0);
+        popUserInfoWindow.showAtLocation((View) findViewById(R.id.iv_wentaba_userHead), Gravity.FILL, 0, 0);
         //设置dismiss所需的动作
         popUserInfoWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 

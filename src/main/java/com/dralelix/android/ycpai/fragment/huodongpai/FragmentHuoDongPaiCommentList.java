@@ -260,7 +260,7 @@ public class FragmentHuoDongPaiCommentList extends Fragment implements View.OnCl
             AlertUtil.showShortToast(getString(R.string.user_commentDisabled));
         }else {
             Intent intent = new Intent(hostActivity, AddCommentWithPictureActivity.class);
-            intent.putExtra(AddCommentWithPictureActivity.COMMENT_TYPE, "AddHuoDongPaiComment");
+            intent.putExtra(AddCommentWithPictureActivity.commentTypeKey, "AddHuoDongPaiComment");
             intent.putExtra("activityId", activityId);
             if (entity != null){
                 intent.putExtra("parentCommentId", entity.getId() + "");

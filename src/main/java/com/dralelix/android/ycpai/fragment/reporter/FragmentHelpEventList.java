@@ -216,7 +216,7 @@ public class FragmentHelpEventList extends Fragment implements MainActivity.OnRe
                                 startActivity(intent);
                             } else if (helpEventListEntity.getTypeId() == 2) {
                                 Intent intent = new Intent(activity, EventDetailForV030000Activity.class);
-                                intent.putExtra(EventDetailForV030000Activity.EXTRA_EVENT_ID, helpEventListEntity.getId());
+                                intent.putExtra(EventDetailForV030000Activity.EVENT_ID_KEY, helpEventListEntity.getId());
                                 startActivity(intent);
                             } else {
                                 AlertUtil.showShortToast(getString(R.string.trip_need_update));

@@ -107,7 +107,7 @@ class FragmentWenTaBaList$4 extends ResultCallback<String>
   }
 
   @Override
-  public void onRequestFailed()
+  public void onFailure()
   {
     CommonLog.logDebug(getClass(), "请求失败");
     AlertUtil.showShortToast(this.fragment.getString(R.string.check_network));
@@ -116,7 +116,7 @@ class FragmentWenTaBaList$4 extends ResultCallback<String>
   }
 
   @Override
-  public void onException(Exception e, String s)
+  public void onError(Exception e, String s)
   {
   }
 }
