@@ -371,7 +371,7 @@ public class SysMsgListFragment extends BaseListFragment {
                             Intent intent5 = new Intent();
                             Bundle bundle5 = new Bundle();
                             ActiveListBean activebean = new ActiveListBean();
-                            activebean.setFileId(info.getArticleId() + "");
+                            activebean.setFileId(info.getArticleId());
                             // The bundle key is "ActiveListBean". The receiving activity has to
                             // read the same key.
                             bundle5.putSerializable("ActiveListBean", activebean);
