@@ -467,7 +467,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
     public void shareArticle(String platform) {
         //分享统计
         ActionRecorder.getInstance(app).recordShare("" + newsId, nodeName);
-        ReadRecordManager.getInstance(app).addShareRecord("" + newsId, nodeName);
+        ReadRecordManager.getInstance(app).recordShare("" + newsId, nodeName);
         if (newsDetail != null) {
             ShareHelper.getInstance(this).showShare(newsDetail.title,  newsDetail.attAbstract.toString(), "", leftImageUrl, app.shareUrl + "/" + newsId + "?site" + ReaderApplication.siteId, platform);
         }

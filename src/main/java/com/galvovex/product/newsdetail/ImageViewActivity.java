@@ -980,7 +980,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
         }
         if (detailResponse != null) {
             ActionRecorder.getInstance(application).recordShare("" + newsId, fullNodeName);
-            ReadRecordManager.getInstance(application).recordRead("" + newsId, fullNodeName);
+            ReadRecordManager.getInstance(application).addRecord("" + newsId, fullNodeName);
             ShareHelper.getInstance(this).share(detailResponse.getTitle(), detailResponse.getTitle(), "", imageUrl, application.shareUrl + "/" + newsId + "?site" + ReaderApplication.siteId);
         }
     }
@@ -997,7 +997,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
         }
         if (detailResponse != null) {
             ActionRecorder.getInstance(application).recordShare("" + newsId, fullNodeName);
-            ReadRecordManager.getInstance(application).recordRead("" + newsId, fullNodeName);
+            ReadRecordManager.getInstance(application).addRecord("" + newsId, fullNodeName);
             ShareHelper.getInstance(this).share(detailResponse.getTitle(), detailResponse.getTitle(), "", imageUrl, application.shareUrl + "/" + newsId + "?site" + ReaderApplication.siteId, platFormName);
         }
     }

@@ -772,7 +772,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
         // Reads columns by the pager position, so columns must stay aligned with fragments; every
         // rebuild here makes both from the same list.
         ActionRecorder.getInstance(app).recordColumn(columns.get(position).getFullNodeName());
-        ReadRecordManager.getInstance(app).setColumnId(columns.get(position).getColumnId());
+        ReadRecordManager.getInstance(app).recordColumn(columns.get(position).getColumnId());
     }
 
     @Override
