@@ -752,7 +752,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
                     } else if ("Cancle".equals(method)) {
                         ToastUtils.show(context, "取消关注成功");
                         Log.i("DetailVideoActivity", "onPostExecute: tempColumn:" + tempColumn);
-                        SubscribeHelper.removeColumn(tempColumn);
+                        SubscribeHelper.remove(tempColumn);
                     }
                     // 更新订阅的缓存数据
                     Account account = getAccountInfo();

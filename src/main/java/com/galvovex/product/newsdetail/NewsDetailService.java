@@ -3008,7 +3008,7 @@ public class NewsDetailService extends Service {
     };
 
     @Override
-    public void onSelfMediaResult(String operateType, XYSelfMediaBean.XYEntity tempXyEntity, HashMap<String, String> hashMap) {
+    public void onSubscribeResult(String operateType, XYSelfMediaBean.XYEntity tempXyEntity, HashMap<String, String> hashMap) {
 
       if (hashMap != null && hashMap.size() > 0) {
 
@@ -3030,7 +3030,7 @@ public class NewsDetailService extends Service {
               ToastUtils.show(context, "取消关注成功");
 
               Log.i(logTag4, "onPostExecute: tempColumn:" + tempXyEntity);
-              SubscribeHelper.removeSelfMedia(tempXyEntity);
+              SubscribeHelper.remove(tempXyEntity);
 
               isSubscribed = false;
               updateFollowButtons(false);
@@ -3117,7 +3117,7 @@ public class NewsDetailService extends Service {
                 userName = account.getMember().getUsername();
               }
 
-              subscribePresenter.cancelSubscribe(newsDetail.xyAccountInfo, userId, channelInfo);
+              subscribePresenter.unsubscribe(newsDetail.xyAccountInfo, userId, channelInfo);
 
             } else {
 
