@@ -58,7 +58,7 @@ import com.galvovex.product.activity.ImageGalleryActivity;
 import com.galvovex.product.askgov.bean.AskGovBean;
 import com.galvovex.product.askgov.ui.AskGovSubmitActivity;
 import com.galvovex.product.helper.DetailPromptHelper;
-import com.galvovex.product.helper.HttpHelper;
+import com.galvovex.product.http.HttpHelper;
 import com.galvovex.product.common.MapUtils;
 import com.galvovex.product.common.PrefsUtil;
 import com.galvovex.product.base.BaseActivity;

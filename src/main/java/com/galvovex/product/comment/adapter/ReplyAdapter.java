@@ -245,7 +245,7 @@ public class ReplyAdapter extends BaseAdapter {
             params.add(new BasicNameValuePair("siteID", String.valueOf(ReaderApplication.siteId)));
 
 
-            Map<String, String> responseInfo = HttpHelper.post( application.homeUrl, params);
+            Map<String, String> responseInfo = HttpHelper.post( application.homeUrl + "event", params);
 
             return responseInfo;
         }

@@ -26,7 +26,6 @@ import com.bumptech.glide.Glide;
 import com.galvovex.mobile.common.StringUtils;
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
-import com.galvovex.product.analytics.BaseApplication;
 import com.galvovex.product.base.NewsListBaseActivity;
 import com.galvovex.product.bean.Column;
 import com.galvovex.product.share.ShareHelper;
@@ -446,7 +445,7 @@ public class XHSpecialActivity extends NewsListBaseActivity implements NewsListB
             if (position == 0) {
                 // Recorded every time the header row is built, which happens again on each
                 // notifyDataSetChanged.
-                BaseApplication.recordColumnView(activity, specialNodeId);
+                ActionRecorder.getInstance(activity).recordColumn(specialNodeId + "");
                 convertView = View.inflate(context, R.layout.special_columnitem_topitem, null);
                 final SelfadaptionImageView imageView = (SelfadaptionImageView) convertView.findViewById(R.id.special_topItem_Image);
                 imageView.setRatio(6.25f);

@@ -38,7 +38,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.galvovex.mobile.common.StringUtils;
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
-import com.galvovex.product.net.HttpHelper;
+import com.galvovex.product.http.HttpHelper;
 import com.galvovex.product.base.BaseActivity;
 import com.galvovex.product.bean.Column;
 import com.galvovex.product.core.cache.CacheManager;

@@ -260,7 +260,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 		// added to this array as well.
 		etSearchKeyword.setFilters(new InputFilter[] { emojiFilter });
 
-		inputWatcher = SearchInputHelper.with(etSearchKeyword);
+		inputWatcher = SearchInputHelper.bind(etSearchKeyword);
 
 		etSearchKeyword.setOnEditorActionListener(this);
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.galvovex.mobile.common.InfoHelper;
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
-import com.galvovex.product.helper.HttpHelper;
+import com.galvovex.product.http.HttpHelper;
 import com.galvovex.product.bean.Column;
 import com.galvovex.product.home.ui.InteractionSubmitActivity;
 import com.galvovex.product.home.ui.adapter.MyQuizAdapter;

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.askgov.bean.AskGovBean;
-import com.galvovex.product.common.HttpHelper;
+import com.galvovex.product.http.HttpHelper;
 import com.galvovex.product.memberCenter.presenter.ListPresenter;
 import com.galvovex.product.memberCenter.presenter.MyAskPresenter;
 import com.galvovex.product.memberCenter.beans.Account;
@@ -261,7 +261,7 @@ public class MyAskGovFragment extends BaseListFragment{
                             // Without a logged-in account and member, no request is sent and the
                             // result stays null.
                             if(account !=null && account.getMember() != null){
-                                result = HttpHelper.submitAskEvaluation(account.getMember().getUserid(), fileId, evaluation);
+                                result = HttpHelper.postEvaluation(account.getMember().getUserid(), fileId, evaluation);
                             }
                             return result;
                         }
