@@ -193,7 +193,7 @@ public class LiveCommentListFragment
 
     // -------------分页加载--------------------------------------
     @Override
-    public void onRefreshData() {
+    public void onRefresh() {
         isRefreshing = true;
         isAppending = false;
         offset = 0;
@@ -204,7 +204,7 @@ public class LiveCommentListFragment
     }
 
     @Override
-    public void onLoadMoreData() {
+    public void onGetBottom() {
         isRefreshing = false;
         isAppending = true;
         pageIndex++;

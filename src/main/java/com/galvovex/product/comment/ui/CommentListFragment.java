@@ -287,7 +287,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentA
     }
 
     @Override
-    public void onLoadMore() {
+    public void onGetBottom() {
         refreshing = false;
         this.loadingMore = true;
         if (hasMore) {

@@ -284,7 +284,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         if (!InfoHelper.checkNetWork(context)) {
             Toast.makeText(context, "请检查您的网络设置", Toast.LENGTH_SHORT).show();
             return;
@@ -306,14 +306,14 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
             case R.id.newdata_btn:
                 newdataBtn.setVisibility(View.GONE);
                 seeDetailLivingList.smoothScrollToPositionFromTop(0, 0);
-                refreshData();
+                onRefresh();
                 break;
             // 各种控件的点击
         }
     }
 
     @Override
-    public void loadMore() {
+    public void onGetBottom() {
         if (!InfoHelper.checkNetWork(context)) {
             Toast.makeText(context, "请检查您的网络设置", Toast.LENGTH_SHORT).show();
             return;
