@@ -16,6 +16,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.exception.SocializeException;
+import com.umeng.socialize.media.UMImage;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,9 +25,25 @@ public class UMSocialService {
 
     private final String descriptor;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final SocializeEntity entity;
 
     UMSocialService(String descriptor) {
         this.descriptor = descriptor;
+        this.entity = new SocializeEntity(descriptor);
+    }
+
+    /** The text to share; postShare hands it on in the SocializeEntity. */
+    public void setShareContent(String shareContent) {
+        entity.setShareContent(shareContent);
+    }
+
+    /** The image to share. */
+    public void setShareMedia(UMImage media) {
+        entity.setMedia(media);
+    }
+
+    public SocializeEntity getEntity() {
+        return entity;
     }
 
     private static String outcome() {
@@ -86,7 +103,7 @@ public class UMSocialService {
             listener.onStart();
             String outcome = outcome();
             int stCode = "complete".equals(outcome) ? 200 : "cancel".equals(outcome) ? 40000 : -101;
-            listener.onComplete(platform, stCode, new SocializeEntity(descriptor));
+            listener.onComplete(platform, stCode, entity);
         });
     }
 }

@@ -105,10 +105,6 @@ public class Column implements Serializable {
         this.appShow = appShow;
     }
 
-    public int getArtCount() {
-        return artCount;
-    }
-
     public void setArtCount(int artCount) {
         this.artCount = artCount;
     }

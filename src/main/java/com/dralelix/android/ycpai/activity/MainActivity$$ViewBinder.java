@@ -39,7 +39,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         // one has been handled.
         tvLeftView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -49,7 +49,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         target.ivRight = (ImageView) finder.castView(ivRightView, R.id.iv_right, "field 'ivRight'");
         ivRightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -60,7 +60,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         target.rlNews = (RelativeLayout) finder.castView(rlNewsView, R.id.rl_news, "field 'rlNews'");
         rlNewsView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -69,7 +69,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         target.rlReporter = (RelativeLayout) finder.castView(rlReporterView, R.id.rl_reporter, "field 'rlReporter'");
         rlReporterView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -78,7 +78,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         target.rlWentaba = (RelativeLayout) finder.castView(rlWentabaView, R.id.rl_wentaba, "field 'rlWentaba'");
         rlWentabaView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -88,7 +88,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         target.rlHuoDongPai = (RelativeLayout) finder.castView(rlHuoDongPaiView, R.id.rl_huodongpai, "field 'rlMe'");
         rlHuoDongPaiView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -97,7 +97,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         target.ivToggle = (ImageView) finder.castView(ivToggleView, R.id.iv_toggle, "field 'ivToggle'");
         ivToggleView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -112,7 +112,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         View titleContainerView = (View) finder.findRequiredView(source, R.id.rl_main_title_container, "method 'onClick'");
         titleContainerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

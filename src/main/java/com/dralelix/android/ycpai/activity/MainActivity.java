@@ -73,7 +73,7 @@ import java.util.List;
  * Main screen with four tabs (news, reporter, wenTaBa, huoDongPai) sharing fl_content, a title bar
  * whose left text shows weather or the huoDongPai category filter, and a red dot per tab. The four
  * fragment fields are static, so they outlive this activity instance; initFragments nulls any of
- * them whose tag already gives a non-null fragmentManager.a(tag) before the first tab is drawn.
+ * them whose tag already gives a non-null fragmentManager.findFragmentByTag(tag) before the first tab is drawn.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     /*fragments*/
@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Updates the left title text, the selected state of all four tabs, and the fragment for
      * currentTab. Each branch creates its fragment on first use under its tag. It touches another
-     * fragment only when fragmentManager.a(tag) is non-null and the static field is set.
+     * fragment only when fragmentManager.findFragmentByTag(tag) is non-null and the static field is set.
      */
     private void updateTitleAndTabs() {
         if (currentTab == TAB_NEWS) {
@@ -426,28 +426,28 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 rlWentaba.setSelected(false);
                 ivWentaba.setSelected(false);
 
-                fragmentTransaction = fragmentManager.a();
+                fragmentTransaction = fragmentManager.beginTransaction();
 
-                if (fragmentManager.a(TAG_REPORTER) != null && helpEventListFragment != null) {
-                    fragmentTransaction.b(helpEventListFragment);
+                if (fragmentManager.findFragmentByTag(TAG_REPORTER) != null && helpEventListFragment != null) {
+                    fragmentTransaction.hide(helpEventListFragment);
                 }
-                if (fragmentManager.a(TAG_HUODONGPAI) != null && huoDongPaiListFragment != null) {
-                    fragmentTransaction.b(huoDongPaiListFragment);
+                if (fragmentManager.findFragmentByTag(TAG_HUODONGPAI) != null && huoDongPaiListFragment != null) {
+                    fragmentTransaction.hide(huoDongPaiListFragment);
                 }
-                if (fragmentManager.a(TAG_WENTABA) != null && wenTaBaListFragment != null) {
-                    fragmentTransaction.b(wenTaBaListFragment);
+                if (fragmentManager.findFragmentByTag(TAG_WENTABA) != null && wenTaBaListFragment != null) {
+                    fragmentTransaction.hide(wenTaBaListFragment);
                 }
 
                 // FragmentChannelList must implement OnScrollToNewsListTopListener or this cast
                 // throws. The listener is set only at creation.
                 if (channelListFragment == null) {
                     channelListFragment = FragmentChannelList.newInstance();
-                    fragmentTransaction.a(R.id.fl_content, channelListFragment, TAG_NEWS);
+                    fragmentTransaction.add(R.id.fl_content, channelListFragment, TAG_NEWS);
                     setScrollToNewsListTopListener((OnScrollToNewsListTopListener) channelListFragment);
                 } else {
-                    fragmentTransaction.c(channelListFragment);
+                    fragmentTransaction.show(channelListFragment);
                 }
-                fragmentTransaction.i();
+                fragmentTransaction.commit();
 
                 break;
             case TAB_REPORTER:
@@ -462,27 +462,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 rlWentaba.setSelected(false);
                 ivWentaba.setSelected(false);
 
-                fragmentTransaction = fragmentManager.a();
+                fragmentTransaction = fragmentManager.beginTransaction();
 
-                if (fragmentManager.a(TAG_NEWS) != null && channelListFragment != null) {
-                    fragmentTransaction.b(channelListFragment);
+                if (fragmentManager.findFragmentByTag(TAG_NEWS) != null && channelListFragment != null) {
+                    fragmentTransaction.hide(channelListFragment);
                 }
-                if (fragmentManager.a(TAG_HUODONGPAI) != null && huoDongPaiListFragment != null) {
-                    fragmentTransaction.b(huoDongPaiListFragment);
+                if (fragmentManager.findFragmentByTag(TAG_HUODONGPAI) != null && huoDongPaiListFragment != null) {
+                    fragmentTransaction.hide(huoDongPaiListFragment);
                 }
-                if (fragmentManager.a(TAG_WENTABA) != null && wenTaBaListFragment != null) {
-                    fragmentTransaction.b(wenTaBaListFragment);
+                if (fragmentManager.findFragmentByTag(TAG_WENTABA) != null && wenTaBaListFragment != null) {
+                    fragmentTransaction.hide(wenTaBaListFragment);
                 }
                 if (helpEventListFragment == null) {
                     helpEventListFragment = FragmentHelpEventList.newInstance();
-                    fragmentTransaction.a(R.id.fl_content, helpEventListFragment, TAG_REPORTER);
+                    fragmentTransaction.add(R.id.fl_content, helpEventListFragment, TAG_REPORTER);
                     // FragmentHelpEventList must implement OnRefreshReporterHelpListListener or
                     // this cast throws.
                     setRefreshReporterHelpListListener((OnRefreshReporterHelpListListener) helpEventListFragment);
                 } else {
-                    fragmentTransaction.c(helpEventListFragment);
+                    fragmentTransaction.show(helpEventListFragment);
                 }
-                fragmentTransaction.i();
+                fragmentTransaction.commit();
                 break;
             case TAB_WENTABA:
                 // The guide shows on every visit until rl_main_guide_wentaba stores false.
@@ -503,25 +503,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 rlWentaba.setSelected(true);
                 ivWentaba.setSelected(true);
 
-                fragmentTransaction = fragmentManager.a();
+                fragmentTransaction = fragmentManager.beginTransaction();
 
-                if (fragmentManager.a(TAG_NEWS) != null && channelListFragment != null) {
-                    fragmentTransaction.b(channelListFragment);
+                if (fragmentManager.findFragmentByTag(TAG_NEWS) != null && channelListFragment != null) {
+                    fragmentTransaction.hide(channelListFragment);
                 }
-                if (fragmentManager.a(TAG_REPORTER) != null && helpEventListFragment != null) {
-                    fragmentTransaction.b(helpEventListFragment);
+                if (fragmentManager.findFragmentByTag(TAG_REPORTER) != null && helpEventListFragment != null) {
+                    fragmentTransaction.hide(helpEventListFragment);
                 }
-                if (fragmentManager.a(TAG_HUODONGPAI) != null && huoDongPaiListFragment != null) {
-                    fragmentTransaction.b(huoDongPaiListFragment);
+                if (fragmentManager.findFragmentByTag(TAG_HUODONGPAI) != null && huoDongPaiListFragment != null) {
+                    fragmentTransaction.hide(huoDongPaiListFragment);
                 }
 
                 if (wenTaBaListFragment == null) {
                     wenTaBaListFragment = FragmentWenTaBaListForV20200.newInstance();
-                    fragmentTransaction.a(R.id.fl_content, wenTaBaListFragment, TAG_WENTABA);
+                    fragmentTransaction.add(R.id.fl_content, wenTaBaListFragment, TAG_WENTABA);
                 } else {
-                    fragmentTransaction.c(wenTaBaListFragment);
+                    fragmentTransaction.show(wenTaBaListFragment);
                 }
-                fragmentTransaction.i();
+                fragmentTransaction.commit();
                 break;
             case TAB_HUODONGPAI:
                 tvMainTitle.setText(getString(R.string.tab_huodongpai_string));
@@ -535,26 +535,26 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 rlWentaba.setSelected(false);
                 ivWentaba.setSelected(false);
 
-                fragmentTransaction = fragmentManager.a();
+                fragmentTransaction = fragmentManager.beginTransaction();
 
-                if (fragmentManager.a(TAG_NEWS) != null && channelListFragment != null) {
-                    fragmentTransaction.b(channelListFragment);
+                if (fragmentManager.findFragmentByTag(TAG_NEWS) != null && channelListFragment != null) {
+                    fragmentTransaction.hide(channelListFragment);
                 }
-                if (fragmentManager.a(TAG_REPORTER) != null && helpEventListFragment != null) {
-                    fragmentTransaction.b(helpEventListFragment);
+                if (fragmentManager.findFragmentByTag(TAG_REPORTER) != null && helpEventListFragment != null) {
+                    fragmentTransaction.hide(helpEventListFragment);
                 }
-                if (fragmentManager.a(TAG_WENTABA) != null && wenTaBaListFragment != null) {
-                    fragmentTransaction.b(wenTaBaListFragment);
+                if (fragmentManager.findFragmentByTag(TAG_WENTABA) != null && wenTaBaListFragment != null) {
+                    fragmentTransaction.hide(wenTaBaListFragment);
                 }
                 if (huoDongPaiListFragment == null) {
                     // Messages the fragment posts to this handler are processed by handleMessage
                     // above.
                     huoDongPaiListFragment = FragmentHuoDongPaiList.newInstance(null, null, handler);
-                    fragmentTransaction.a(R.id.fl_content, huoDongPaiListFragment, TAG_HUODONGPAI);
+                    fragmentTransaction.add(R.id.fl_content, huoDongPaiListFragment, TAG_HUODONGPAI);
                 } else {
-                    fragmentTransaction.c(huoDongPaiListFragment);
+                    fragmentTransaction.show(huoDongPaiListFragment);
                 }
-                fragmentTransaction.i();
+                fragmentTransaction.commit();
                 break;
         }
     }
@@ -564,10 +564,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * that tab creates a new one.
      */
     private void removeFragment(String TAG) {
-        Fragment fragment = fragmentManager.a(TAG + "");
-        FragmentTransaction ft = fragmentManager.a();
+        Fragment fragment = fragmentManager.findFragmentByTag(TAG + "");
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         if (fragment != null) {
-            ft.a(fragment);
+            ft.remove(fragment);
             switch (TAG) {
                 case TAG_NEWS:
                     channelListFragment = null;
@@ -583,33 +583,33 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     break;
             }
         }
-        ft.i();
+        ft.commit();
     }
 
     private void initFragments() {
 
-        Fragment fragmentNews = fragmentManager.a(TAG_NEWS + "");
-        Fragment fragmentReporter = fragmentManager.a(TAG_REPORTER + "");
-        Fragment fragmentHuodongPai = fragmentManager.a(TAG_HUODONGPAI + "");
-        Fragment fragmentWenTaBa = fragmentManager.a(TAG_WENTABA + "");
-        FragmentTransaction ft = fragmentManager.a();
+        Fragment fragmentNews = fragmentManager.findFragmentByTag(TAG_NEWS + "");
+        Fragment fragmentReporter = fragmentManager.findFragmentByTag(TAG_REPORTER + "");
+        Fragment fragmentHuodongPai = fragmentManager.findFragmentByTag(TAG_HUODONGPAI + "");
+        Fragment fragmentWenTaBa = fragmentManager.findFragmentByTag(TAG_WENTABA + "");
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         if (fragmentNews != null) {
-            ft.a(fragmentNews);
+            ft.remove(fragmentNews);
             channelListFragment = null;
         }
         if (fragmentReporter != null) {
-            ft.a(fragmentReporter);
+            ft.remove(fragmentReporter);
             helpEventListFragment = null;
         }
         if (fragmentHuodongPai != null) {
-            ft.a(fragmentHuodongPai);
+            ft.remove(fragmentHuodongPai);
             huoDongPaiListFragment = null;
         }
         if (fragmentWenTaBa != null) {
-            ft.a(fragmentWenTaBa);
+            ft.remove(fragmentWenTaBa);
             wenTaBaListFragment = null;
         }
-        ft.i();
+        ft.commit();
     }
 
     @Override

@@ -196,7 +196,7 @@ public class HeaderPinnedView extends HeaderViewInterface<List<SlideContent>> {
                         activity.startActivity(remarkIntent);
                     } else if (typeId == 2) {
                     	Intent remarkIntent = new Intent(activity, EventDetailForV030000Activity.class);
-                    	remarkIntent.putExtra(EventDetailForV030000Activity.EXTRA_EVENT_ID, contentId);
+                    	remarkIntent.putExtra(EventDetailForV030000Activity.EVENT_ID_KEY, contentId);
                     	activity.startActivity(remarkIntent);
                     } else {
                         AlertUtil.showShortToast(activity.getString(R.string.trip_need_update));

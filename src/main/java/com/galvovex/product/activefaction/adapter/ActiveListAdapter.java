@@ -302,7 +302,7 @@ public class ActiveListAdapter extends BaseAdapter {
 			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					ActiveClickTracker.track(item);
+					ActiveClickTracker.trackClick(item);
 					openDetail(item);
 				}
 			});

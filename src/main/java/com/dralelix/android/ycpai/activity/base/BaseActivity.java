@@ -22,6 +22,10 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 
 import com.dralelix.android.ycpai.R;
+import com.dralelix.android.ycpai.activity.common.CommonUsePopupWindow;
+import com.dralelix.android.ycpai.activity.common.ImageBrowserActivity;
+import com.dralelix.android.ycpai.activity.common.ImagePagerActivity;
+import com.dralelix.android.ycpai.app.Constants;
 import com.dralelix.android.ycpai.utils.AlertUtil;
 import com.dralelix.android.ycpai.utils.CommonUtil;
 import com.dralelix.android.ycpai.utils.file.FileManager;
@@ -30,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,6 +118,35 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
     public int getStatusBarHeight() {
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         return resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0;
+    }
+
+    /**
+     * 浏览图片：从第 position 张开始翻看 albumUrls（网址或本地路径的列表）
+     */
+    public void openImageBrowser(int position, Serializable albumUrls) {
+        Intent intent = new Intent(this, ImageBrowserActivity.class);
+        intent.putExtra(ImageBrowserActivity.EXTRA_POSITION, position);
+        intent.putExtra(ImageBrowserActivity.EXTRA_ALBUM_URLS, albumUrls);
+        startActivity(intent);
+    }
+
+    /**
+     * 浏览图片："image" 翻看 albumUrls，"album" 翻看 contentId 这条图集新闻的图片
+     */
+    public void imageBrower(int position, String contentId, Serializable albumUrls, String imageType) {
+        Intent intent = new Intent(this, ImagePagerActivity.class);
+        intent.putExtra(ImagePagerActivity.EXTRA_IMAGE_POSITION, position);
+        intent.putExtra(ImagePagerActivity.EXTRA_IMAGE_CONTENTID, contentId);
+        intent.putExtra(ImagePagerActivity.EXTRA_IMAGE_ALBUMURLS, albumUrls);
+        intent.putExtra(ImagePagerActivity.EXTRA_IMAGE_TYPE, imageType);
+        startActivity(intent);
+    }
+
+    /**
+     * 分享菜单
+     */
+    public void showSharePopupWindow(View parent, String url, String title, String text, String imgUrl, Constants.KitShareType type) {
+        CommonUsePopupWindow.getInstance(this).showShareMenu(parent, url, title, text, imgUrl, type, getWindowManager());
     }
 
     /**

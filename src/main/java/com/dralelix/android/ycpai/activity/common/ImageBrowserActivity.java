@@ -103,10 +103,10 @@ public class ImageBrowserActivity extends BaseActivity implements View.OnClickLi
         String text = getString(R.string.viewpager_indicator_center, (position + 1), viewPager.getAdapter().getCount());
         indicatorText.setText(text);
         // 更新下标
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 String text = getString(R.string.viewpager_indicator_center, (position + 1), viewPager.getAdapter().getCount());
                 indicatorText.setText(text);
             }
@@ -117,7 +117,7 @@ public class ImageBrowserActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -24,6 +24,7 @@ import com.dralelix.android.ycpai.activity.user.LoginActivity;
 import com.dralelix.android.ycpai.fragment.ImageDetailFragment;
 import com.dralelix.android.ycpai.model.NewsContent;
 import com.dralelix.android.ycpai.model.NewsPicture;
+import com.dralelix.android.ycpai.model.helper.UserHelper;
 import com.dralelix.android.ycpai.utils.AlertUtil;
 import com.dralelix.android.ycpai.utils.CommonLog;
 import com.dralelix.android.ycpai.utils.CommonUtil;
@@ -82,7 +83,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
     private TextView commentsTv;
 
     @Override
-    public int bindLayout() {
+    public int getLayoutId() {
         return R.layout.activity_image_pager;
     }
 
@@ -106,7 +107,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void doBusiness(Context mContext, Bundle savedInstanceState) {
+    public void initData(Context mContext, Bundle savedInstanceState) {
         userId = SharedPreferencesUtils.getString2(this, "login", "userId", "");
         imageType = getIntent().getStringExtra(EXTRA_IMAGE_TYPE);
         pagerPosition = getIntent().getIntExtra(EXTRA_IMAGE_POSITION, 0);
@@ -152,7 +153,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
             getNewsDetailFromWeb();
             new textAsyncTask().execute();
             // The like state is only fetched for a logged-in user. Otherwise isUp stays false.
-            if (SharedPreferencesUtils.checkLogin(this)) {
+            if (UserHelper.checkLogin(this)) {
                 hasUp();
             }
         }
@@ -515,7 +516,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
             // The icon is flipped before the request is sent. removeUp and postUp flip it back on
             // failure, and isUp changes only after a "200" reply.
             case R.id.iv_like:
-                if (SharedPreferencesUtils.checkLogin(this)) {
+                if (UserHelper.checkLogin(this)) {
                     if (isUp) {
                         likeIv.setImageResource(R.mipmap.btn_like);
                         removeUp();
@@ -526,7 +527,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
                 } else {
                     AlertUtil.showShortToast("请先登录");
                     Intent intent = new Intent(getContext(), LoginActivity.class);
-                    intent.putExtra(LoginActivity.LOGIN_OR_REGISTER,"login");
+                    intent.putExtra(LoginActivity.loginOrRegister,"login");
                     startActivity(intent);
                 }
 
@@ -572,12 +573,12 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void resume() {
+    public void initListeners() {
 
     }
 
     @Override
-    public void destroy() {
+    public void initOthers() {
 
     }
 }

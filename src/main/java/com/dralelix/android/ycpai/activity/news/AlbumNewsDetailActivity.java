@@ -56,7 +56,7 @@ public class AlbumNewsDetailActivity extends BaseActivity implements
     Bundle savedBundle;
     SamplePagerAdapter adapter;
     /**
-     * Values of the "fromId" extra. Only FROM_NOT_RUNNING changes behaviour, in destroy().
+     * Values of the "fromId" extra. Only FROM_NOT_RUNNING changes behaviour, in initOthers().
      */
     public static final int FROM_APP = 1;
     public static final int FROM_NOT_RUNNING = 2;
@@ -125,7 +125,7 @@ public class AlbumNewsDetailActivity extends BaseActivity implements
         // Kept because the lock flag can only be restored after the adapter is set, which happens
         // once the detail loads.
         savedBundle = savedInstanceState;
-        // A missing extra yields 0, which matches neither FROM_ constant, so destroy() then starts
+        // A missing extra yields 0, which matches neither FROM_ constant, so initOthers() then starts
         // nothing.
         fromId = getIntent().getIntExtra("fromId", 0);
         newsId = getIntent().getIntExtra(KEY_NEWS_CONTENT_ID, 0);
@@ -161,7 +161,7 @@ public class AlbumNewsDetailActivity extends BaseActivity implements
 
     /**
      * FLAG_ACTIVITY_NEW_TASK lets a non-Activity context start this screen. With needsRunningCheck
-     * and the app not running, the screen is marked FROM_NOT_RUNNING, so destroy() opens
+     * and the app not running, the screen is marked FROM_NOT_RUNNING, so initOthers() opens
      * MainActivity.
      */
     public static void start(Context context, int selectPosition, int newsId,
@@ -452,7 +452,7 @@ public class AlbumNewsDetailActivity extends BaseActivity implements
      * lands in the app.
      */
     @Override
-    public void destroy() {
+    public void initOthers() {
         CommonLog.logDebug(getClass(), "destroy()");
         if (fromId == FROM_NOT_RUNNING) {
             startActivity(new Intent(this, MainActivity.class));

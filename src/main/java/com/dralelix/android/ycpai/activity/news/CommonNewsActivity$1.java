@@ -50,7 +50,7 @@ class CommonNewsActivity$1 extends Handler {
                 // The list must be complete before the adapter is set, since the adapter reads it
                 // for the page count and the pages.
                 activity.viewPager.setAdapter(new CommonNewsActivity$1$1(this,activity.getSupportFragmentManager()));
-                activity.viewPager.a(new CommonNewsActivity$1$2(this));
+                activity.viewPager.addOnPageChangeListener(new CommonNewsActivity$1$2(this));
                 break;
             //网络错误
             case 26:

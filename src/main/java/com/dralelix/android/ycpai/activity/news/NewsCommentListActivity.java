@@ -194,7 +194,7 @@ public class NewsCommentListActivity extends BaseActivity implements View.OnClic
                             CommonUsePopupWindow popupWindow = CommonUsePopupWindow.getInstance(NewsCommentListActivity.this);
                             // The index passed here (position - 1) comes back as msg.obj in
                             // message 67 and is used against comments with no further offset.
-                            popupWindow.showCommentMenu(rlNewsCommentListRoot, handler, position - 1, content, "1", comment.getContentId(), NewsCommentListActivity.this.getWindowManager());
+                            popupWindow.showCommentMenu(rlNewsCommentListRoot, handler, position - 1, content, "1", "" + comment.getContentId(), NewsCommentListActivity.this.getWindowManager());
                         }
                     });
                     lvNewsCommentList.setOnPullUpUpdateTask(new RefreshableListView.OnPullUpUpdateTask() {

@@ -317,7 +317,7 @@ public class NewsCommentListForMsgActivity extends BaseActivity implements View.
                             }
 
                             CommonUsePopupWindow.getInstance(NewsCommentListForMsgActivity.this).showCommentMenu(addCommentLayout, handler,position-1,
-                                    commentContent,"1",comment.getContentId(),getWindowManager());
+                                    commentContent,"1","" + comment.getContentId(),getWindowManager());
                         }
                     });
                     //下拉到底部时触发

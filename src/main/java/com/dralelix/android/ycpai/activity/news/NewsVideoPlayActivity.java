@@ -299,7 +299,7 @@ public class NewsVideoPlayActivity extends BaseActivity implements View.OnClickL
                             // Passes the comment index (position minus 2); message 67 uses it
                             // directly against commentList.
                             CommonUsePopupWindow.getInstance(NewsVideoPlayActivity.this).showCommentMenu
-                                    (rlNewsCommentListRoot, handler, position - 2, codi, "1", newsComment
+                                    (rlNewsCommentListRoot, handler, position - 2, codi, "1", "" + newsComment
                                             .getContentId(), getWindowManager());
                         }
                     });

@@ -257,7 +257,7 @@ public class TopicsActivity extends BaseActivity implements View.OnClickListener
                 //重新构建数据列表
                 items.addAll(moreItemPosition, buildItems(moreContentsEntity.getContentList()));
                 // Must follow both list edits so the adapter sees the final items.
-                adapter.d();
+                adapter.notifyDataSetChanged();
 
                 break;
             case 132:
@@ -274,11 +274,11 @@ public class TopicsActivity extends BaseActivity implements View.OnClickListener
      */
     private void scrollToPosition(int targetPosition) {
         // Three cases: the target is above the values read here, between them, or below them.
-        int firstVisiblePosition = layoutManager.p();
-        int lastVisiblePosition = layoutManager.r();
+        int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+        int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
         if (targetPosition < firstVisiblePosition) {
-            rvTopics.a(targetPosition);
+            rvTopics.scrollToPosition(targetPosition);
 
         } else if (targetPosition <= lastVisiblePosition) {
             // Child index is adapter position minus the first visible position. For example, with
@@ -287,7 +287,7 @@ public class TopicsActivity extends BaseActivity implements View.OnClickListener
             int topOffset = rvTopics.getChildAt(targetPosition - firstVisiblePosition).getTop();
             rvTopics.scrollBy(0, topOffset);
         } else {
-            rvTopics.a(targetPosition);
+            rvTopics.scrollToPosition(targetPosition);
             // The target row has no child view yet, so its offset can only be read once the list
             // has scrolled.
             scrollPending = true;
@@ -414,7 +414,7 @@ public class TopicsActivity extends BaseActivity implements View.OnClickListener
                 } else if (contentType == 2) {
                     //活动
                     Intent intent = new Intent(this, EventDetailForV030000Activity.class);
-                    intent.putExtra(EventDetailForV030000Activity.KEY_EVENT_ID, contentId);
+                    intent.putExtra(EventDetailForV030000Activity.EVENT_ID_KEY, contentId);
                     startActivity(intent);
                 } else
                     AlertUtil.showShortToast(getString(R.string.trip_need_update));
@@ -470,8 +470,8 @@ public class TopicsActivity extends BaseActivity implements View.OnClickListener
         rvTopics.setLayoutManager(layoutManager);
 
         rvHeaderTopics.attachTo(rvTopics);
-        rvTopics.a(new DividerItemDecoration(this, 1));
-        rvTopics.a(new RecyclerViewListener());
+        rvTopics.addItemDecoration(new DividerItemDecoration(this, 1));
+        rvTopics.addOnScrollListener(new RecyclerViewListener());
         // Case 128 and buildItems use typeItemFactory, so it must exist before the first topic
         // reply is processed.
         typeItemFactory = new TypeItemFactory.Builder().a();
@@ -483,7 +483,7 @@ public class TopicsActivity extends BaseActivity implements View.OnClickListener
             super.onScrolled(recyclerView, dx, dy);
             if (scrollPending) {
                 scrollPending = false;
-                int childIndex = scrollTargetPosition - layoutManager.p();
+                int childIndex = scrollTargetPosition - layoutManager.findFirstVisibleItemPosition();
                 // The bounds check skips the alignment when the target still has no child, for
                 // example when the list hit its end first.
                 if (childIndex >= 0 && childIndex < rvTopics.getChildCount()) {
@@ -527,7 +527,7 @@ public class TopicsActivity extends BaseActivity implements View.OnClickListener
         super.onClick(v);
         switch (v.getId()) {
             case R.id.rl_topics_title:
-                rvTopics.a(0);//点击标题可以快速回到顶部
+                rvTopics.scrollToPosition(0);//点击标题可以快速回到顶部
                 break;
             case R.id.iv_left:
                 finish();

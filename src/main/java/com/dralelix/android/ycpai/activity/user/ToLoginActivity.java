@@ -18,7 +18,7 @@ public class ToLoginActivity extends BaseActivity implements View.OnClickListene
     private UMSocialService mLoginController;
 
     @Override
-    public int bindLayout() {
+    public int getLayoutId() {
         return R.layout.activity_tologin;
     }
 
@@ -29,17 +29,17 @@ public class ToLoginActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void doBusiness(Context mContext, Bundle savedInstanceState) {
+    public void initData(Context mContext, Bundle savedInstanceState) {
         // The "com.umeng.login" descriptor selects the Umeng social service that the Weibo login
         // below uses.
         mLoginController = UMServiceFactory.getUMSocialService("com.umeng.login");
     }
 
     @Override
-    public void resume() {
+    public void initListeners() {
     }
     @Override
-    public void destroy() {
+    public void initOthers() {
     }
 
     @Override
@@ -49,14 +49,14 @@ public class ToLoginActivity extends BaseActivity implements View.OnClickListene
                 // Login closes this screen after starting LoginActivity. Register leaves it on the
                 // stack, so pressing back from registration returns here.
                 Intent intent = new Intent(this, LoginActivity.class);
-                intent.putExtra(LoginActivity.LOGIN_OR_REGISTER,"login");
+                intent.putExtra(LoginActivity.loginOrRegister,"login");
                 startActivity(intent);
                 finish();
                 break;
-            // Same target activity as login. Only the LOGIN_OR_REGISTER extra differs.
+            // Same target activity as login. Only the loginOrRegister extra differs.
             case R.id.tv_tologin_register://去注册
                 Intent intent2 = new Intent(this, LoginActivity.class);
-                intent2.putExtra(LoginActivity.LOGIN_OR_REGISTER,"register");
+                intent2.putExtra(LoginActivity.loginOrRegister,"register");
                 startActivity(intent2);
                 break;
             case R.id.iv_tologin_weibo://新浪微博登陆

@@ -229,7 +229,7 @@ public class FragmentHuoDongPaiList extends Fragment {
             }
             else
             {
-              headerView.updateData(context);
+              headerView.populate(context);
             }
 
           }

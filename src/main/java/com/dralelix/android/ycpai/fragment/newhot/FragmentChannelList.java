@@ -22,6 +22,7 @@ import com.kit.netlibrary.utils.NetworkUtil;
 import com.dralelix.android.ycpai.R;
 import com.dralelix.android.ycpai.activity.MainActivity;
 import com.dralelix.android.ycpai.adapter.ColumnPagerAdapter;
+import com.dralelix.android.ycpai.app.MApplication;
 import com.dralelix.android.ycpai.model.ChannelData;
 import com.dralelix.android.ycpai.utils.CommonLog;
 import com.dralelix.android.ycpai.utils.net.NewHotNetUtil;
@@ -194,7 +195,7 @@ public class FragmentChannelList extends Fragment implements
             }
 
             //为滑动切换Tab栏设置一个监听器。
-            newsViewPager.a(new FragmentChannelList$4(this));
+            newsViewPager.addOnPageChangeListener(new FragmentChannelList$4(this));
         } else {
             // A null or empty list is treated like a failed request: message 8 loads the channels
             // saved in Database.
@@ -210,6 +211,13 @@ public class FragmentChannelList extends Fragment implements
         } else {
             networkDisableLayout.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * 清除缓存：频道列表网络请求的缓存（设置页清除缓存时调用）
+     */
+    public void clearCache() {
+        MApplication.getDataCache().clear();
     }
 
     //根据评论的频道id实现对应FragmentNewHotList的刷新评论数据

@@ -547,8 +547,8 @@ public class FragmentCommonNewsDetail extends Fragment implements View.OnClickLi
                      List<NewsDetail.NewsEntity.ImgListEntity> imagesList,
                      List<NewsDetail.NewsEntity.VideoListEntity> videoList) {
 
-        Chunk chunk = new Theme().a();
-        chunk.a(content);
+        Chunk chunk = new Theme().makeChunk();
+        chunk.append(content);
 
         String img_ref;
         String img_scr;
@@ -559,7 +559,7 @@ public class FragmentCommonNewsDetail extends Fragment implements View.OnClickLi
                 img_ref = imgsEntity.getRef();
                 // 如果内容有单击图片的点击事件这里的图片要加class属性，供WebViewClient里面的js函数来取
                 img_scr = "<img class='img' src='" + htmlAttr(imgsEntity.getBigUrl()) + "' style='width:100%'/>";
-                chunk.a(img_ref, img_scr);
+                chunk.set(img_ref, img_scr);
                 CommonLog.logDebug(getClass(), img_ref);
             }
         }
@@ -576,7 +576,7 @@ public class FragmentCommonNewsDetail extends Fragment implements View.OnClickLi
                         "        <img src='" + VIDEO_PLAY_ICON_URL +
                         "' style='width: 25%; height: auto; position:absolute;left:0;right:0;top:0;bottom:0;margin:auto;' />" +
                         "        </div>";
-                chunk.a(img_ref, img_scr);
+                chunk.set(img_ref, img_scr);
             }
         }
 

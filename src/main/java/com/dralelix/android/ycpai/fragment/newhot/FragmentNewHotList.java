@@ -271,7 +271,7 @@ public class FragmentNewHotList extends Fragment {
                             pinnedView.setData(slideContents, newsListView);
                         } else {
                             CommonLog.logDebug(getClass(), "非第一次请求，刷新数据:channelId " + channelId);
-                            pinnedView.populate(slideContents);
+                            pinnedView.updateData(slideContents);
                         }
                     } else if (pinnedView != null) {
                         CommonLog.logDebug(getClass(), "移除轮播图");
@@ -356,7 +356,7 @@ public class FragmentNewHotList extends Fragment {
                                     } else if (typeId == 2) {
                                         //跳转爆料内容界面
                                         Intent intent = new Intent(activity, EventDetailForV030000Activity.class);
-                                        intent.putExtra(EventDetailForV030000Activity.extraEventId, contentId);
+                                        intent.putExtra(EventDetailForV030000Activity.EVENT_ID_KEY, contentId);
                                         startActivity(intent);
 
                                     } else {

@@ -171,7 +171,7 @@ public class FragmentNewsCommentList extends Fragment implements View.OnClickLis
                             // msg.obj in the reply case and indexes comments directly.
                             CommonUsePopupWindow.getInstance(activity)
                                     .showCommentMenu(rlNewsCommentListRoot, handler, position - 1,
-                                            toastText, "1", comment.getContentId(),
+                                            toastText, "1", "" + comment.getContentId(),
                                             activity.getWindowManager());
                         }
                     });

@@ -173,9 +173,9 @@ public class FragmentHelpEventList extends Fragment implements MainActivity.OnRe
                         if(headerPending){
                             headerPending = false;
                             headerView = new HeaderPinnedView(activity);
-                            headerView.setData(sliderContentList, helpList);
+                            headerView.attachHeader(sliderContentList, helpList);
                         }else{
-                            headerView.updateData(sliderContentList);
+                            headerView.populate(sliderContentList);
                         }
                     }else{
                         //如果没有头条，并且上次有头条，则隐藏头条

@@ -172,7 +172,7 @@ public class FragmentCollectionList extends Fragment {
                             //活动
                             else if (contentTypeId == TYPE_EVENT) {
                                 Intent intent = new Intent(activity, EventDetailForV030000Activity.class);
-                                intent.putExtra(EventDetailForV030000Activity.EXTRA_CONTENT_ID, contentId);
+                                intent.putExtra(EventDetailForV030000Activity.EVENT_ID_KEY, contentId);
                                 startActivity(intent);
                             }
                             //旅游

@@ -191,7 +191,7 @@ public class FragmentMsgList extends Fragment {
                                 startActivity(intent);
                             } else if (msgTypeId == msgTypeEvent) {
                                 Intent intent = new Intent(activity, EventDetailForV030000Activity.class);
-                                intent.putExtra(EventDetailForV030000Activity.CONTENT_ID, contentId);
+                                intent.putExtra(EventDetailForV030000Activity.EVENT_ID_KEY, contentId);
                                 startActivity(intent);
                             } else if (msgTypeId == msgTypeHuoDongPai) {
                                 Intent intent = new Intent(activity, HuoDongPaiActivity.class);

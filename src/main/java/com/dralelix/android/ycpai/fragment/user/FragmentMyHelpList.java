@@ -125,7 +125,7 @@ public class FragmentMyHelpList extends Fragment {
                                         EventDetailForV030000Activity.class);
                                 reporterHelpDetailActivity
                                         .putExtra(
-                                                EventDetailForV030000Activity.EXTRA_EVENT_ID,
+                                                EventDetailForV030000Activity.EVENT_ID_KEY,
                                                 _reporterHelpListEntity
                                                         .getEventId());
 

@@ -65,6 +65,49 @@ public class UserNetUtil {
 
     }
 
+    /**
+     * 注册：成功 70（obj 为新用户），失败 71（obj 为服务器的提示，网络错误时为空）
+     */
+    public static void register(final Handler handler, final Map<String, String> params) {
+        postUser(handler, "http://mobile.example/ycpMobile/mobile/v030002/sysuser/register", params, 70, 71);
+    }
+
+    /**
+     * 修改密码：成功 72，失败 73（obj 为服务器的提示，网络错误时为空）
+     */
+    public static void changePassword(final Handler handler, final Map<String, String> params) {
+        postUser(handler, "http://mobile.example/ycpMobile/mobile/v030002/sysuser/changePassword", params, 72, 73);
+    }
+
+    private static void postUser(final Handler handler, String url, Map<String, String> params, final int successWhat, final int failWhat) {
+        final Message msg = new Message();
+        MApplication.getInstance().post(null, url, params, new ResultCallback<KitResponseBean<UserData>>() {
+            @Override
+            public void onResponse(KitResponseBean<UserData> responseBean) {
+                if (200 == responseBean.getStatusCode()) {
+                    msg.what = successWhat;
+                    msg.obj = responseBean.getData() == null ? null : responseBean.getData().getUser();
+                } else {
+                    msg.what = failWhat;
+                    msg.obj = responseBean.getUserMsg();
+                }
+                handler.sendMessage(msg);
+            }
+
+            @Override
+            public void onFailure() {
+                msg.what = failWhat;
+                handler.sendMessage(msg);
+            }
+
+            @Override
+            public void onError(Exception e, String strFromWhere) {
+                msg.what = failWhat;
+                handler.sendMessage(msg);
+            }
+        });
+    }
+
     public static Map<String, String> addDeviceInfo(Context mContext, Map<String, String> mapParams) {
         mapParams.put("deviceName", "");
         mapParams.put("deviceType", Build.MODEL);
