@@ -401,8 +401,8 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
 
             app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.SHARE);
 
-            // With fileId 123 and siteId 5 this yields shareBaseUrl + "/123?site5".
-            String shareUrl = app.shareBaseUrl + "/" + this.mainBean
+            // With fileId 123 and siteId 5 this yields shareUrl + "/123?site5".
+            String shareUrl = app.shareUrl + "/" + this.mainBean
                     .getFileId() + "?site" + ReaderApplication.siteId;
             String shareImgUrl = mainBean.getPicTitle();
 

@@ -296,7 +296,7 @@ public class SMDynamicListAdapter extends BaseAdapter {
     public void shareWithImage(final String shareImageUrl, final HashMap<String, String> itemMap) {
         ActionRecorder.getInstance(app).recordShare(MapUtils.getString(itemMap, "fileId")+"", "");
         ReadRecordManager.getInstance(app).recordShare(MapUtils.getString(itemMap, "fileId")+"", "");
-        // The share link is built from app.ttsVoice, the fileId and ReaderApplication.siteId.
+        // The share link is built from app.shareUrl, the fileId and ReaderApplication.siteId.
         // Sharing with no image passes null as the image URL.
         String url=app.shareUrl+"/"+MapUtils.getString(itemMap, "fileId")+"?site"+ReaderApplication.siteId;
         String content = MapUtils.getString(itemMap, "content");

@@ -121,7 +121,7 @@ public class MemberCenterNavigationDrawerFragment extends MemberCenterBaseFragme
             case R.id.title_nickname_left:
             // homeActivity must be set before a click. Login state picks PersonalInfoActivity or
             // NewLoginActivity.
-            if (homeActivity.readerApp.isLogin) {
+            if (homeActivity.readerApp.isLoggedIn) {
                 intent.setClass(homeActivity, PersonalInfoActivity.class);
             } else {
                 intent.setClass(homeActivity, NewLoginActivity.class);
