@@ -3,8 +3,10 @@
  * address (R.string.app_global_address, http://news.example/): the points event TaskSubmitUtil
  * posts (amuc/api/event/event1: checks the sign DensityUtil makes, MD5 of the sorted
  * {eType, member, time} map's text, and answers {result: [{score, srname}]}, score -1 for a bad sign
- * or an unknown event) and the site's columns (getColumns: {columns: [...]}).
- * Seed: data/product-core.json ("pointRules", "productColumns"); awarded points go to "pointEvents".
+ * or an unknown event), the article/comment events (event: praise, read, share; answers true or
+ * false) and the site's columns (getColumns: {columns: [...]}).
+ * Seed: data/product-core.json ("pointRules", "productColumns"); awarded points go to "pointEvents",
+ * events to "articleEvents".
  */
 package apiserver.routes;
 
@@ -46,6 +48,24 @@ public class ProductCore implements ApiServer.Area {
             JsonObject body = new JsonObject();
             body.add("result", result);
             c.json(body);
+        });
+        // praise (eventType 1), read (0) and share (2) of an article (type 0), comment (1) or column (2):
+        // kept in "articleEvents"; a second praise of the same item by the same user answers false
+        r.add("POST", "/event", c -> {
+            boolean praisedBefore = false;
+            for (JsonObject e : Store.where("articleEvents", "id", String.valueOf(c.param("id")))) {
+                praisedBefore |= "1".equals(c.param("eventType")) && e.get("eventType").getAsString().equals("1")
+                        && e.get("type").getAsString().equals(String.valueOf(c.param("type")))
+                        && e.get("userID").getAsString().equals(String.valueOf(c.param("userID")));
+            }
+            if (!praisedBefore) {
+                JsonObject event = new JsonObject();
+                for (String name : new String[]{"id", "type", "eventType", "userID"}) {
+                    event.addProperty(name, String.valueOf(c.param(name)));
+                }
+                Store.add("articleEvents", "seq", event);
+            }
+            c.send(200, "text/plain;charset=UTF-8", String.valueOf(!praisedBefore).getBytes(StandardCharsets.UTF_8));
         });
         r.add("GET", "/getColumns", c -> {
             JsonObject body = new JsonObject();

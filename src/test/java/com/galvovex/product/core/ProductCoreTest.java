@@ -11,6 +11,7 @@ import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.core.cache.CacheManager;
 import com.galvovex.product.core.network.client.NetworkClient;
 import com.galvovex.product.digital.callback.RequestCallback;
+import com.galvovex.product.newsdetail.service.NewsCommentService;
 import com.galvovex.product.util.JsonUtils;
 import com.galvovex.product.util.TaskSubmitUtil;
 import com.galvovex.product.welcome.api.WelcomeApi;
@@ -90,6 +91,17 @@ public class ProductCoreTest {
         NetworkClient.getInstance().request(app.serverUrl + "noSuchApi", callback(got, 1));
         await(() -> got[1] != null);
         assertEquals("fail:404 Not Found", got[1]);
+    }
+
+    @Test
+    public void articlePraiseGoesThroughRetrofitAndCountsOncePerUser() throws Exception {
+        final String[] got = new String[2];
+        NewsCommentService.getInstance().praise("9", "501", "", callback(got, 0));
+        await(() -> got[0] != null);
+        NewsCommentService.getInstance().praise("9", "501", "", callback(got, 1));
+        await(() -> got[1] != null);
+        assertEquals("ok:true", got[0]);
+        assertEquals("ok:false", got[1]);
     }
 
     private static RequestCallback<String> callback(final String[] got, final int index) {
