@@ -19,6 +19,7 @@ package apiserver;
 
 import apiserver.routes.Images;
 import apiserver.routes.ProductCore;
+import apiserver.routes.ProductSubscribe;
 import apiserver.routes.Weather;
 import apiserver.routes.YcpaiNews;
 import apiserver.routes.YcpaiNewsDetail;
@@ -64,6 +65,7 @@ public final class ApiServer {
             new YcpaiNewsDetail(),
             new YcpaiSms(),
             new ProductCore(),
+            new ProductSubscribe(),
     };
 
     public interface Area {

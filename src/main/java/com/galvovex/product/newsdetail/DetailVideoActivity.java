@@ -467,7 +467,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
     public void shareArticle(String platform) {
         //分享统计
         ActionRecorder.getInstance(app).recordShare("" + newsId, nodeName);
-        ReadRecordManager.getInstance(app).addShareRecord("" + newsId, nodeName);
+        ReadRecordManager.getInstance(app).recordShare("" + newsId, nodeName);
         if (newsDetail != null) {
             ShareHelper.getInstance(this).showShare(newsDetail.title,  newsDetail.attAbstract.toString(), "", leftImageUrl, app.shareUrl + "/" + newsId + "?site" + ReaderApplication.siteId, platform);
         }
@@ -752,7 +752,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
                     } else if ("Cancle".equals(method)) {
                         ToastUtils.show(context, "取消关注成功");
                         Log.i("DetailVideoActivity", "onPostExecute: tempColumn:" + tempColumn);
-                        SubscribeHelper.removeColumn(tempColumn);
+                        SubscribeHelper.remove(tempColumn);
                     }
                     // 更新订阅的缓存数据
                     Account account = getAccountInfo();

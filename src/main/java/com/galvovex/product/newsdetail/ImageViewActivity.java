@@ -72,7 +72,7 @@ import com.galvovex.product.newsdetail.view.CollectView;
 import com.galvovex.product.provider.PriseProvider;
 import com.galvovex.product.share.ShareHelper;
 import com.galvovex.product.subscribe.bean.XYSelfMediaBean;
-import com.galvovex.product.subscribe.presenter.SelfMediaPresenter;
+import com.galvovex.product.subscribe.presenter.SubscribePresenter;
 import com.galvovex.product.subscribe.ui.SelfMediaSubscribeDetailActivity;
 import com.galvovex.product.subscribe.ui.SubscribeHelper;
 import com.galvovex.product.subscribe.view.SubscribeCallback;
@@ -243,7 +243,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
 
 
     //自媒体
-    private SelfMediaPresenter selfMediaPresenter;
+    private SubscribePresenter selfMediaPresenter;
     /**
      * initView leaves this true; a detail response with xyAccountInfo sets it from the local
      * follow list.
@@ -480,7 +480,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
         memberPresenter = new FollowPresenter(context, application);
         memberPresenter.attachView(this);
         //自媒体订阅
-        selfMediaPresenter = new SelfMediaPresenter(context, application);
+        selfMediaPresenter = new SubscribePresenter(context, application);
         selfMediaPresenter.attachView(this);
         deviceId = DensityUtil.getDeviceId(context);
         account = getAccount();
@@ -936,7 +936,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
      * key show no toast.
      */
     @Override
-    public void onSelfMediaResult(String status, XYSelfMediaBean.XYEntity account, HashMap<String, String> results) {
+    public void onSubscribeResult(String status, XYSelfMediaBean.XYEntity account, HashMap<String, String> results) {
         if (results != null && results.size() > 0) {
             if (results.containsKey("success")) {
                 String success = results.get("success");
@@ -980,7 +980,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
         }
         if (detailResponse != null) {
             ActionRecorder.getInstance(application).recordShare("" + newsId, fullNodeName);
-            ReadRecordManager.getInstance(application).recordRead("" + newsId, fullNodeName);
+            ReadRecordManager.getInstance(application).addRecord("" + newsId, fullNodeName);
             ShareHelper.getInstance(this).share(detailResponse.getTitle(), detailResponse.getTitle(), "", imageUrl, application.shareUrl + "/" + newsId + "?site" + ReaderApplication.siteId);
         }
     }
@@ -997,7 +997,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
         }
         if (detailResponse != null) {
             ActionRecorder.getInstance(application).recordShare("" + newsId, fullNodeName);
-            ReadRecordManager.getInstance(application).recordRead("" + newsId, fullNodeName);
+            ReadRecordManager.getInstance(application).addRecord("" + newsId, fullNodeName);
             ShareHelper.getInstance(this).share(detailResponse.getTitle(), detailResponse.getTitle(), "", imageUrl, application.shareUrl + "/" + newsId + "?site" + ReaderApplication.siteId, platFormName);
         }
     }

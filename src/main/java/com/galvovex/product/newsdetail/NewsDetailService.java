@@ -736,7 +736,7 @@ public class NewsDetailService extends Service {
           if (newProgress == 100) {
             if (!isPageLoaded) {
 
-              ActionRecorder.getInstance(app).recordRead(newsId + "", fullNodeName);
+              ActionRecorder.getInstance(app).record(newsId + "", fullNodeName, false);
               updateShareScript(isPdf);
               sendWxScript(isScribeArticle);
 
@@ -882,7 +882,7 @@ public class NewsDetailService extends Service {
 
                 Comment comment = new Comment(object);
 
-                commentStore.insert(comment);
+                commentStore.addPraisedComment(comment);
 
               } catch (Exception e) {
                 e.printStackTrace();
@@ -1999,7 +1999,7 @@ public class NewsDetailService extends Service {
     public void shareReport(String platform) {
       if (reportDetail != null) {
         ActionRecorder.getInstance(app).recordShare(reportHelpId + "", fullNodeName);
-        ReadRecordManager.getInstance(app).recordEvent("" + reportHelpId, ReadRecordManager.TYPE_REPORT, ReadRecordManager.EVENT_SHARE);
+        ReadRecordManager.getInstance(app).record("" + reportHelpId, ReadRecordManager.TYPE_REPORT, ReadRecordManager.ACTION_SHARE);
 
         String url = app.shareUrl + "/" + reportDetail.getFileId() + "?site" + ReaderApplication.siteId;
 
@@ -2014,7 +2014,7 @@ public class NewsDetailService extends Service {
     public void shareQa(String platform) {
       if (qaDetail != null) {
         ActionRecorder.getInstance(app).recordShare(qaMainBean.getFileId() + "", fullNodeName);
-        ReadRecordManager.getInstance(app).recordEvent(qaMainBean.getFileId() + "", ReadRecordManager.TYPE_QA, ReadRecordManager.EVENT_SHARE);
+        ReadRecordManager.getInstance(app).record(qaMainBean.getFileId() + "", ReadRecordManager.TYPE_QA, ReadRecordManager.ACTION_SHARE);
 
         app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.SHARE);
         String shareString = app.shareUrl + "/" + qaDetail.getFileId();
@@ -2125,7 +2125,7 @@ public class NewsDetailService extends Service {
                 intent.setClass(context, LinkWebViewActivity.class);
 
               } else if (related.getArticleType() == 3) {
-                ReadRecordManager.getInstance(app).recordBrowse(MapUtils.getString(hashMap, "fileId"), fullNodeName);
+                ReadRecordManager.getInstance(app).addRecord(MapUtils.getString(hashMap, "fileId"), fullNodeName);
                 app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
 
                 bundle.putString("specialnodeid", related.getRelUrl());
@@ -3008,7 +3008,7 @@ public class NewsDetailService extends Service {
     };
 
     @Override
-    public void onSelfMediaResult(String operateType, XYSelfMediaBean.XYEntity tempXyEntity, HashMap<String, String> hashMap) {
+    public void onSubscribeResult(String operateType, XYSelfMediaBean.XYEntity tempXyEntity, HashMap<String, String> hashMap) {
 
       if (hashMap != null && hashMap.size() > 0) {
 
@@ -3030,7 +3030,7 @@ public class NewsDetailService extends Service {
               ToastUtils.show(context, "取消关注成功");
 
               Log.i(logTag4, "onPostExecute: tempColumn:" + tempXyEntity);
-              SubscribeHelper.removeSelfMedia(tempXyEntity);
+              SubscribeHelper.remove(tempXyEntity);
 
               isSubscribed = false;
               updateFollowButtons(false);
@@ -3117,7 +3117,7 @@ public class NewsDetailService extends Service {
                 userName = account.getMember().getUsername();
               }
 
-              subscribePresenter.cancelSubscribe(newsDetail.xyAccountInfo, userId, channelInfo);
+              subscribePresenter.unsubscribe(newsDetail.xyAccountInfo, userId, channelInfo);
 
             } else {
 

@@ -308,7 +308,7 @@ public class CommentReplyListActivity extends CommentBaseActivity implements Rep
                 if (!(account == null || account.getMember() == null)) {
                     userId = account.getMember().getUserid();
                 }
-                subscribePresenter.subscribe(userId, app.cityName);
+                subscribePresenter.refreshSubscriptions(userId, app.cityName);
                 adapter.setFollowing(true);
                 adapter.notifyDataSetChanged();
             } else {
@@ -332,7 +332,7 @@ public class CommentReplyListActivity extends CommentBaseActivity implements Rep
                 if (!(account == null || account.getMember() == null)) {
                     userId = account.getMember().getUserid();
                 }
-                subscribePresenter.subscribe(userId, app.cityName);
+                subscribePresenter.refreshSubscriptions(userId, app.cityName);
                 adapter.setFollowing(false);
                 adapter.notifyDataSetChanged();
             } else {

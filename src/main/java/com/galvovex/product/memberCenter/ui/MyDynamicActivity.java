@@ -699,7 +699,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
 
                 // Subscriptions are reloaded for the logged-in member, or for "0" when none is
                 // available.
-                subscribePresenter.loadSubscribeColumns(memberId, application.cityName);
+                subscribePresenter.refreshSubscriptions(memberId, application.cityName);
                 addView.setVisibility(View.GONE);
                 cancelView.setVisibility(View.VISIBLE);
             } else {
@@ -732,7 +732,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
                     memberId = account.getMember().getUserid();
                 }
 
-                subscribePresenter.loadSubscribeColumns(memberId, application.cityName);
+                subscribePresenter.refreshSubscriptions(memberId, application.cityName);
             } else {
                 ToastUtils.show(context, "取消失败");
                 addView.setVisibility(View.GONE);

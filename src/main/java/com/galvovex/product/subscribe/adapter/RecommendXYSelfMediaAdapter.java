@@ -287,7 +287,7 @@ public class RecommendXYSelfMediaAdapter extends RecyclerView.Adapter<RecyclerVi
                         resultMap.put("success", "true");
                         holder.add.setVisibility(View.VISIBLE);
                         holder.cancle.setVisibility(View.GONE);
-                        SubscribeHelper.removeSubscribedEntity(entity);
+                        SubscribeHelper.remove(entity);
                     } else if (rsp.equals("false")) {
                         resultMap.put("success", "false");
                     } else {

@@ -1,11 +1,27 @@
 package com.galvovex.product.subscribe.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * 自媒体分类和它的子分类
  */
 public class CatBean implements Serializable {
+    private int catID;
+    private String catName;
+    private ArrayList<ChildrenEntity> children;
+
+    public int getCatID() {
+        return catID;
+    }
+
+    public String getCatName() {
+        return catName;
+    }
+
+    public ArrayList<ChildrenEntity> getChildren() {
+        return children;
+    }
 
     /**
      * 子分类或自媒体号

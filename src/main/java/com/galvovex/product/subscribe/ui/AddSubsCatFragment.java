@@ -24,9 +24,9 @@ import com.galvovex.product.base.NewsListBaseFragment;
 import com.galvovex.product.memberCenter.beans.Account;
 import com.galvovex.product.subscribe.bean.CatBean;
 import com.galvovex.product.subscribe.bean.XYSelfMediaBean;
-import com.galvovex.product.subscribe.b.SubscribePresenter;
+import com.galvovex.product.subscribe.presenter.SubscribePresenter;
 import com.galvovex.product.subscribe.c.CatView;
-import com.galvovex.product.subscribe.c.SubscribeCallback;
+import com.galvovex.product.subscribe.view.SubscribeCallback;
 import com.galvovex.product.util.DensityUtil;
 import com.galvovex.product.util.ToastUtils;
 import com.galvovex.product.widget.ListViewOfNews;
@@ -124,7 +124,7 @@ public class AddSubsCatFragment extends NewsListBaseFragment implements NewsList
 
         subscribePresenter = new SubscribePresenter(context, app);
         subscribePresenter.setCatView(this);
-        subscribePresenter.setSubscribeCallback(this);
+        subscribePresenter.attachView(this);
 
         // Only the first category is loaded at start. With no categories the left list gets no
         // adapter and only a toast is shown.
@@ -318,7 +318,7 @@ public class AddSubsCatFragment extends NewsListBaseFragment implements NewsList
                         Log.i(logTag, "onPostExecute: tempColumn:" + entity);
                         // The entity is removed from the followed state before the redraw, so the
                         // row goes back to the follow button.
-                        SubscribeHelper.removeFollowed(entity);
+                        SubscribeHelper.remove(entity);
                         rightAdapter.notifyDataSetChanged();
                     }
                 } else {
@@ -496,7 +496,7 @@ public class AddSubsCatFragment extends NewsListBaseFragment implements NewsList
                         // xyID. That stops the click before any request is sent.
                         final int columnId = Integer.parseInt(entity.getXyID());
                         Log.i(logTag, "onClick: position:" + position + ",columnId:" + columnId);
-                        subscribePresenter.addSubscribe(entity, userId, nickname, sessionKey);
+                        subscribePresenter.subscribe(entity, userId, nickname, sessionKey);
                     }
                 });
 
@@ -516,7 +516,7 @@ public class AddSubsCatFragment extends NewsListBaseFragment implements NewsList
                         final int columnId = Integer.parseInt(entity.getXyID());
                         Log.i(logTag, "onClick: position:" + position + ",columnId:" + columnId);
                         // Unlike the follow request, the unfollow request carries no name.
-                        subscribePresenter.cancelSubscribe(entity, userId, sessionKey);
+                        subscribePresenter.unsubscribe(entity, userId, sessionKey);
                     }
                 });
             }

@@ -18,8 +18,8 @@ import com.galvovex.product.home.bean.InsertModuleBean;
 import com.galvovex.product.home.c.SubscribeView;
 import com.galvovex.product.home.ui.adapter.NewsListAdapter;
 import com.galvovex.product.memberCenter.beans.Account;
-import com.galvovex.product.subscribe.b.SearchPresenter;
-import com.galvovex.product.subscribe.b.SubscribePresenter2;
+import com.galvovex.product.subscribe.presenter.SearchPresenter;
+import com.galvovex.product.subscribe.presenter.SubscribePresenter2;
 import com.galvovex.product.util.DensityUtil;
 import com.galvovex.product.util.JsonUtils;
 import com.galvovex.product.widget.ListViewOfNews;
@@ -155,7 +155,7 @@ public class NewsSubscribeFragment2 extends NewsListBaseFragment implements News
         articlePresenter.setView(this);
 
         modulePresenter = new SubscribePresenter2(context, app);
-        modulePresenter.loadModules(userId, app.cityName);
+        modulePresenter.refreshSubscriptions(userId, app.cityName);
 
         articlePresenter.loadArticles(column.getColumnId());
     }
@@ -173,7 +173,7 @@ public class NewsSubscribeFragment2 extends NewsListBaseFragment implements News
             }
         }
 
-        modulePresenter.loadModules(userId, app.cityName);
+        modulePresenter.refreshSubscriptions(userId, app.cityName);
         articlePresenter.loadArticles(column.getColumnId());
     }
 

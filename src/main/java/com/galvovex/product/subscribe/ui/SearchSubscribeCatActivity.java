@@ -222,7 +222,7 @@ public class SearchSubscribeCatActivity extends BaseActivity implements ColumnVi
                     resultAdapter.notifyDataSetChanged();
                 } else if ("Cancle".equals(pWhich)) {
                     ToastUtils.show(context, "\u53d6\u6d88\u5173\u6ce8\u6210\u529f");
-                    SubscribeHelper.removeSubscription(pEntity);
+                    SubscribeHelper.remove(pEntity);
                     resultAdapter.notifyDataSetChanged();
                 }
             } else {

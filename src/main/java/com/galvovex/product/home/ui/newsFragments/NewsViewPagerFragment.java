@@ -294,7 +294,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
         // on this fragment as the ViewCallback.
         presenter = new ColumnPresenter(context, this, columnAttId, app);
         presenter.loadData();
-        subscribePresenter.refresh(userId, app.cityName);
+        subscribePresenter.refreshSubscriptions(userId, app.cityName);
         // bgColor is used as an image source for the title background, which stays hidden when the
         // value is blank.
         if (!StringUtils.isBlank(app.bgColor)) {
@@ -772,7 +772,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
         // Reads columns by the pager position, so columns must stay aligned with fragments; every
         // rebuild here makes both from the same list.
         ActionRecorder.getInstance(app).recordColumn(columns.get(position).getFullNodeName());
-        ReadRecordManager.getInstance(app).setColumnId(columns.get(position).getColumnId());
+        ReadRecordManager.getInstance(app).recordColumn(columns.get(position).getColumnId());
     }
 
     @Override
@@ -962,7 +962,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
                 userId = account.getMember().getUserid();
             }
             if (subscribePresenter != null) {
-                subscribePresenter.refresh(userId, app.cityName);
+                subscribePresenter.refreshSubscriptions(userId, app.cityName);
             }
         }
     }
