@@ -12,12 +12,14 @@
  *         r.add("GET", "/ycpMobile/mobile/v020300/news/{newsId}", c -> ... c.ycpai(200, data));
  *     }
  * The method is GET, POST or * (either). In a pattern {name} takes one path segment (c.var(name))
- * and a trailing /* takes the rest. c.param(name) reads the query and a form body alike. Seed data:
+ * and a trailing /* takes the rest. c.param(name) reads the query and a form body alike (and the
+ * text parts of a multipart body, whose files c.uploads() lists). Seed data:
  * one file per area, stubs/server/data/<area>.json, {"collection": [{...}, ...]}.
  */
 package apiserver;
 
 import apiserver.routes.Images;
+import apiserver.routes.ProductActive;
 import apiserver.routes.ProductCore;
 import apiserver.routes.ProductSubscribe;
 import apiserver.routes.Weather;
@@ -66,6 +68,7 @@ public final class ApiServer {
             new YcpaiSms(),
             new ProductCore(),
             new ProductSubscribe(),
+            new ProductActive(),
     };
 
     public interface Area {
@@ -183,6 +186,7 @@ public final class ApiServer {
         private final HttpExchange ex;
         private final Map<String, String> vars;
         private final Map<String, String> params = new HashMap<>();
+        private final List<String[]> uploads = new ArrayList<>();
 
         Call(HttpExchange ex, Map<String, String> vars) throws IOException {
             this.ex = ex;
@@ -190,13 +194,48 @@ public final class ApiServer {
             parse(ex.getRequestURI().getRawQuery());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (vars != null && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buf = new byte[8192];
-                for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) {
-                    body.write(buf, 0, n);
-                }
-                parse(body.toString("UTF-8"));
+                parse(body().toString("UTF-8"));
+            } else if (vars != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(body().toString("ISO-8859-1"), "--" + type.substring(type.indexOf("boundary=") + 9));
             }
+        }
+
+        private ByteArrayOutputStream body() throws IOException {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) {
+                body.write(buf, 0, n);
+            }
+            return body;
+        }
+
+        /** Text parts go into the params, file parts into uploads (field name, file name, size). */
+        private void parseMultipart(String body, String boundary) throws UnsupportedEncodingException {
+            for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+                int end = part.indexOf("\r\n\r\n");
+                if (end < 0) {
+                    continue;
+                }
+                String headers = part.substring(0, end);
+                String content = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+                String name = headerValue(headers, "name");
+                String fileName = headerValue(headers, "filename");
+                if (fileName != null) {
+                    uploads.add(new String[]{name, new String(fileName.getBytes("ISO-8859-1"), "UTF-8"), String.valueOf(content.length())});
+                } else if (name != null) {
+                    params.put(name, new String(content.getBytes("ISO-8859-1"), "UTF-8"));
+                }
+            }
+        }
+
+        private static String headerValue(String headers, String key) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
+            return m.find() ? m.group(1) : null;
+        }
+
+        /** The files of a multipart request: {field name, file name, size in bytes}. */
+        public List<String[]> uploads() {
+            return uploads;
         }
 
         private void parse(String form) throws UnsupportedEncodingException {

@@ -499,7 +499,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
 
         if(activeListBean != null) {
             picTitle = activeListBean.getPicTitle();
-            presenter2.loadDetail(activeListBean.getFileId());
+            presenter2.loadDetail("" + activeListBean.getFileId());
             activeTitle = activeListBean.getTitle();
             contentType = activeListBean.getType();
             if (contentType == 1) {
@@ -516,12 +516,12 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
                 splitView.setVisibility(View.GONE);
                 if (signupFlag == 1) {
                     //检测当前活动是否报过名了
-                    presenter2.checkSignedUp(activeListBean.getFileId());
+                    presenter2.checkSignedUp("" + activeListBean.getFileId());
                     //获取当前报名信息
-                    presenter2.loadJoinFields(activeListBean.getFileId());
+                    presenter2.loadJoinFields("" + activeListBean.getFileId());
                     if(fromMyActivity){
                         //如果是从我的活动中取出来的活动,判断是否显示修改报名按钮
-                        presenter2.loadEntryInfo(activeListBean.getFileId(),userId);
+                        presenter2.loadEntryInfo("" + activeListBean.getFileId(),userId);
                     }
                 }
             }

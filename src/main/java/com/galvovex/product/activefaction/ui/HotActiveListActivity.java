@@ -18,12 +18,13 @@ import com.galvovex.product.base.NewsListBaseActivity;
 import com.galvovex.product.widget.ListViewOfNews;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 /**
  * Lists the activities of one hot category. The category arrives in the "activeBean" extra, and
- * the presenter reports paging state back through setPage and setHasMore.
+ * the presenter reports paging state back through setPageIndex and setCanLoadMore.
  */
 public class HotActiveListActivity extends NewsListBaseActivity implements ActiveListView, NewsListBaseActivity.NewsListActivityCallback {
 
@@ -92,7 +93,7 @@ public class HotActiveListActivity extends NewsListBaseActivity implements Activ
         // With no network, no request is made, but the refresh indicator is still stopped so the
         // load-more footer does not keep spinning.
         if (InfoHelper.checkNetWork(context)) {
-            // page is whatever the presenter last reported through setPage; it is not counted
+            // page is whatever the presenter last reported through setPageIndex; it is not counted
             // here.
             presenter.loadMore(page);
         } else {
@@ -111,7 +112,7 @@ public class HotActiveListActivity extends NewsListBaseActivity implements Activ
     }
 
     @Override
-    public void showActiveList(ArrayList<ActiveListBean> list) {
+    public void setListData(List<ActiveListBean> list) {
         // A full load replaces all earlier pages.
         activeList.clear();
         if (list != null && list.size() > 0) {
@@ -137,7 +138,7 @@ public class HotActiveListActivity extends NewsListBaseActivity implements Activ
     }
 
     @Override
-    public void appendActiveList(ArrayList<ActiveListBean> list) {
+    public void appendListData(List<ActiveListBean> list) {
         if (list != null && list.size() > 0) {
             activeList.addAll(list);
             refreshAdapter();
@@ -147,12 +148,12 @@ public class HotActiveListActivity extends NewsListBaseActivity implements Activ
     }
 
     @Override
-    public void setPage(int page) {
+    public void setPageIndex(int page) {
         this.page = page;
     }
 
     @Override
-    public void setHasMore(boolean hasMore) {
+    public void setCanLoadMore(boolean hasMore) {
         hasMore2 = hasMore;
         // The footer shows only while the presenter reports more pages.
         toggleFooter(hasMore2);

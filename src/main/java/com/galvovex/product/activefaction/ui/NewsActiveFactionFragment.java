@@ -732,7 +732,7 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
                     if (position == 0) {
                         ((TextView) anchor).setText("全部");
 
-                        presenter.loadActiveList(selectedCat, selectedCost, selectedRegion, startDate, endDate, 0, timeRange);
+                        presenter.loadActiveList(selectedCat, selectedCost, selectedRegion, endDate, startDate, 0, timeRange);
 
                     } else {
                         if (position != 0) {
@@ -771,7 +771,7 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
                             }
                         }
 
-                        presenter.loadActiveList(selectedCat, selectedCost, selectedRegion, startDate, endDate, 0, timeRange);
+                        presenter.loadActiveList(selectedCat, selectedCost, selectedRegion, endDate, startDate, 0, timeRange);
                         // startDate is cleared right after the request. Later cost, category, city
                         // or status queries then send an empty start date, while endDate keeps
                         // today's value.

@@ -1,0 +1,18 @@
+package com.galvovex.product.activefaction.view;
+
+import com.galvovex.product.activefaction.bean.ActiveEntryInfoBean;
+import com.galvovex.product.activefaction.bean.ActiveJoinFieldBean;
+
+import java.util.ArrayList;
+
+/**
+ * 活动详情的报名部分：是否已报名、报名表的字段、我的报名信息
+ */
+public interface ActiveDetailView {
+
+    void setSignedUp(boolean hasSignedUp);
+
+    void setJoinFields(ArrayList<ActiveJoinFieldBean> fields);
+
+    void setEntryInfo(ActiveEntryInfoBean entryInfo);
+}
