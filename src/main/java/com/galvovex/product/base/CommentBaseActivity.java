@@ -35,7 +35,8 @@ import com.galvovex.product.util.ActionRecorder;
 import com.galvovex.product.util.SpeechResultFormatter;
 import com.galvovex.product.util.multiplechoicealbun.AlbumActivity;
 import com.galvovex.product.util.multiplechoicealbun.util.BitmapLoader;
-import com.galvovex.product.util.multiplechoicealbun.util.ImageFileWriter;
+import com.galvovex.product.common.FileUtil;
+import com.galvovex.product.util.UriPathUtils;
 import com.galvovex.product.util.StringUtils2;
 import com.galvovex.product.util.ToastUtils;
 import com.galvovex.product.welcome.beans.ConfigResponse;
@@ -235,9 +236,9 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
                 if(Environment.getExternalStorageState().equals(
                         Environment.MEDIA_MOUNTED)){
                     Log.e("AAA","AAA-camera-time-0:"+System.currentTimeMillis());
-                    Bitmap bitmap=  BitmapLoader.decodeBitmap(CommentBaseActivity.this,
+                    Bitmap bitmap=  BitmapLoader.load(CommentBaseActivity.this,
                             photoUri, 400, 400);
-                    photoPath=ImageFileWriter.saveBitmap(bitmap, System.currentTimeMillis()+".jpg");
+                    photoPath=FileUtil.saveBitmap(bitmap, System.currentTimeMillis()+".jpg");
                     Glide.c(mContext)
                             .a("file://"+photoPath).a()
                             .c()

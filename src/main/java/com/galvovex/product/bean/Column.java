@@ -105,6 +105,10 @@ public class Column implements Serializable {
         this.appShow = appShow;
     }
 
+    public int getArtCount() {
+        return artCount;
+    }
+
     public void setArtCount(int artCount) {
         this.artCount = artCount;
     }

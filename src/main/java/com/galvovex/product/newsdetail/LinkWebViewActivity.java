@@ -239,7 +239,7 @@ public class LinkWebViewActivity extends BaseActivity {
 
     public void shareTo(String tasks) {
         ActionRecorder.getInstance(activityContext).recordShare(""+newsId, fullNodeName);
-        ReadRecordManager.getInstance(activityContext).addShareRecord(""+newsId, fullNodeName);
+        ReadRecordManager.getInstance(activityContext).recordShare(""+newsId, fullNodeName);
         ShareHelper.getInstance(context).share(title, shareContent, "", imageUrl, shareUrl,tasks);
     }
 

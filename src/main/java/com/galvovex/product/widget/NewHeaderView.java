@@ -346,7 +346,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
      */
     private void openNewsDetail(HashMap<String, String> item) {
         // 前台统计
-        ActionRecorder.getInstance(ReaderApplication.getInstance()).recordAction(
+        ActionRecorder.getInstance(ReaderApplication.getInstance()).record(
                 MapUtils.getString(item, "fileId"), column.getFullNodeName(),
                 false);
         ReadRecordManager.getInstance(ReaderApplication.getInstance()).addRecord(
@@ -379,7 +379,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
      */
     protected void openVideo(HashMap<String, String> item) {
         // 前台统计
-        ActionRecorder.getInstance(ReaderApplication.getInstance()).recordAction(
+        ActionRecorder.getInstance(ReaderApplication.getInstance()).record(
                 MapUtils.getString(item, "fileId"), column.getFullNodeName(),
                 false);
         ReadRecordManager.getInstance(ReaderApplication.getInstance()).addRecord(
@@ -420,7 +420,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
     private void openImageDetail(HashMap<String, String> item) {
 
         // 前台统计
-        ActionRecorder.getInstance(ReaderApplication.getInstance()).recordAction(
+        ActionRecorder.getInstance(ReaderApplication.getInstance()).record(
                 MapUtils.getString(item, "fileId"), column.getFullNodeName(),
                 false);
         ReadRecordManager.getInstance(ReaderApplication.getInstance()).addRecord(
@@ -448,7 +448,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
      */
     private void openLinkPage(HashMap<String, String> item) {
         // 前台统计
-        ActionRecorder.getInstance(ReaderApplication.getInstance()).recordAction(MapUtils.getString(item, "fileId"), column.getFullNodeName(), false);
+        ActionRecorder.getInstance(ReaderApplication.getInstance()).record(MapUtils.getString(item, "fileId"), column.getFullNodeName(), false);
         ReadRecordManager.getInstance(ReaderApplication.getInstance()).addRecord(MapUtils.getString(item, "fileId"), column.getFullNodeName());
         ReaderApplication.getInstance().taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
 

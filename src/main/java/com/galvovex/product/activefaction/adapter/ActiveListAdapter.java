@@ -302,7 +302,7 @@ public class ActiveListAdapter extends BaseAdapter {
 			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					ActiveClickTracker.trackClick(item);
+					ActiveClickTracker.track(item);
 					openDetail(item);
 				}
 			});

@@ -647,7 +647,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
              */
             picTitle = detailBean.getPicTitle();
             //添加数据统计
-            ActionRecorder.getInstance(readerApp).recordOpen("" + detailBean.getFileId(), fullNodeName);
+            ActionRecorder.getInstance(readerApp).record("" + detailBean.getFileId(), fullNodeName, false);
             ReadRecordManager.getInstance(readerApp).record("" + detailBean.getFileId(), ReadRecordManager.SOURCE_TYPE, ReadRecordManager.ACTION_READ);
 
             try {
@@ -741,7 +741,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {
                     //添加数据统计
-                    ActionRecorder.getInstance(readerApp).recordRead("" + detailBean.getFileId(), fullNodeName);
+                    ActionRecorder.getInstance(readerApp).record("" + detailBean.getFileId(), fullNodeName, false);
                     if (contentType != 1) {
                         if (ReaderApplication.isLoggedIn)
                             readerApp.taskSubmitter.submitTask(mContext, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);

@@ -50,7 +50,8 @@ import com.galvovex.product.util.ToastUtils;
 import com.galvovex.product.util.UriPathUtils;
 import com.galvovex.product.util.multiplechoicealbun.AlbumActivity;
 import com.galvovex.product.util.multiplechoicealbun.util.BitmapLoader;
-import com.galvovex.product.util.multiplechoicealbun.util.ImageFileWriter;
+import com.galvovex.product.common.FileUtil;
+import com.galvovex.product.util.UriPathUtils;
 import com.galvovex.product.widget.MyGridView;
 import com.galvovex.product.widget.TypefaceButton;
 import com.galvovex.product.widget.TypefaceEditText;
@@ -1171,10 +1172,10 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
 
                         Log.e("AAA", "AAA-camera-time-0:" + System.currentTimeMillis());
 
-                        Bitmap cameraImageBitmap = BitmapLoader.loadBitmap(this, cameraImageUri, 400, 400);
+                        Bitmap cameraImageBitmap = BitmapLoader.load(this, cameraImageUri, 400, 400);
                         // The current time in millis names the saved file, so each capture gets
                         // its own file.
-                        String cameraImagePath = ImageFileWriter.saveImage(cameraImageBitmap, System.currentTimeMillis() + ".jpg");
+                        String cameraImagePath = FileUtil.saveBitmap(cameraImageBitmap, System.currentTimeMillis() + ".jpg");
 
                         Log.e("AAA", "AAA-camera-time-1:" + System.currentTimeMillis());
                         Log.e("AAA", "AAA-camera-cameraImagePath:" + cameraImagePath);
@@ -1305,7 +1306,7 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
 
                         Bitmap cameraImageBitmap = BitmapLoader.loadVideoThumbnail(this.getContentResolver(), cameraImageUri);
                         //生成缩略图
-                        String cameraImagePath = ImageFileWriter.saveImage(cameraImageBitmap, System.currentTimeMillis() + ".jpg");
+                        String cameraImagePath = FileUtil.saveBitmap(cameraImageBitmap, System.currentTimeMillis() + ".jpg");
 
                         Log.e("AAA", "AAA-camera-time-0:" + System.currentTimeMillis());
 
@@ -1314,7 +1315,7 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
 
                         AlbumBean bean1 = new AlbumBean(1);
 
-                        String url = ImageFileWriter.getPathFromUri(context, cameraImageUri);
+                        String url = UriPathUtils.getPath(context, cameraImageUri);
 
                         bean1.setFileName("CameraName.jpg");
                         bean1.setFilePath(url);

@@ -361,7 +361,7 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
 
         appBar.a(new AppBarStateChangeListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, State state) {
+            public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // The list takes touches only while the app bar is fully collapsed. The
                 // intermediate state leaves the last setting as it was.
                 if (state == State.EXPANDED) {
@@ -468,7 +468,7 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
                     topRecommend1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ActiveClickTracker.recordClick(bean);
+                            ActiveClickTracker.track(bean);
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("ActiveListBean", bean);
@@ -517,7 +517,7 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
                 topRecommend2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ActiveClickTracker.recordClick(bean);
+                        ActiveClickTracker.track(bean);
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("ActiveListBean", bean);

@@ -262,7 +262,7 @@ public class ActiveHeaderView extends LinearLayout implements ViewPager.OnPageCh
                             @Override
                             public void onClick(View view) {
                                 // The click is recorded before the detail screen opens.
-                                ActiveClickTracker.recordClick(item);
+                                ActiveClickTracker.track(item);
                                 Intent intent = new Intent();
                                 Bundle bundle = new Bundle();
                                 // The detail screen receives the item under the extra key

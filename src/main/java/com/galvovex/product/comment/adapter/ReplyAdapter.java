@@ -268,7 +268,7 @@ public class ReplyAdapter extends BaseAdapter {
 
                 // Stored so later binds of this comment show it as praised, even after the row is
                 // recycled.
-                praiseCache.savePraise(comment);
+                praiseCache.addPraisedComment(comment);
             } else {
                 Toast.makeText(activity, "操作失败！请稍后重试", Toast.LENGTH_SHORT).show();
             }
@@ -402,7 +402,7 @@ public class ReplyAdapter extends BaseAdapter {
 
                     // A locally cached praise wins: the icon shows as praised and the cached count
                     // replaces the server count.
-                    Comment praisedComment = praiseCache.findPraised(topComment.getId());
+                    Comment praisedComment = praiseCache.getPraisedComment(topComment.getId());
                     if (praisedComment != null) {
                         topholder0.greatView.setVisibility(View.GONE);
                         topholder0.greatCancleView.setVisibility(View.VISIBLE);
@@ -621,7 +621,7 @@ public class ReplyAdapter extends BaseAdapter {
                         }
                     }
 
-                    Comment praisedComment = praiseCache.findPraised(comment.getId());
+                    Comment praisedComment = praiseCache.getPraisedComment(comment.getId());
                     if (praisedComment != null) {
                         holder.greatView.setVisibility(View.GONE);
                         holder.greatCancleView.setVisibility(View.VISIBLE);

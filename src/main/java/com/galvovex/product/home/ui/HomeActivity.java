@@ -227,7 +227,7 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
      */
     private void switchFragment(int position) {
         //标记读报纸
-        ReadRecordManager.getInstance(app).markRead(app.subscribedColumns.get(position).getColumnId());
+        ReadRecordManager.getInstance(app).recordColumn(app.subscribedColumns.get(position).getColumnId());
 
         FragmentTransaction ft = fragmentManager.beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
@@ -492,7 +492,7 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
                         articleClick.put("picMiddle", "");
                         articleClick.put("picBig", "");
 
-                        ActiveClickTracker.trackClick(articleClick);
+                        ActiveClickTracker.track(articleClick);
                     }
                 } else if (pushType == 1) {
                     intent = new Intent(this, ActiveDetailActivity.class);

@@ -602,7 +602,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
                 Log.e("AAA", "AAA-camera-time-0:" + System.currentTimeMillis());
                 // The saved shot is named by the current time in milliseconds.
                 imageFileName = System.currentTimeMillis() + ".jpg";
-                Bitmap bitmap = BitmapLoader.decodeUri(this, cameraImageUri, 400, 400);
+                Bitmap bitmap = BitmapLoader.load(this, cameraImageUri, 400, 400);
                 cameraPicturePath = FileUtil.saveBitmap(bitmap, imageFileName);
                 Log.i("test", "从照相机中图片的路径===" + clipImagePath);
                 Intent i = new Intent(this, SelectPictureActivity.class);

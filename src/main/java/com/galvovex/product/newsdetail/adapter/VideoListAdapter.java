@@ -521,7 +521,7 @@ public class VideoListAdapter extends BaseAdapter {
                                             }, 1000);
                                         }
                                         //保存点赞记录
-                                        commentPraiseStore.savePraisedComment(item);
+                                        commentPraiseStore.addPraisedComment(item);
                                     } else {
                                         Toast.makeText(context, "操作失败！请稍后重试", Toast.LENGTH_SHORT).show();
                                     }

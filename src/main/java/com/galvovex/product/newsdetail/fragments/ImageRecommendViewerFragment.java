@@ -222,7 +222,7 @@ public class ImageRecommendViewerFragment extends BaseFragment {
                             } else if (related.getArticleType() == 1) {
                                 // The ids are passed as strings built by concatenation with "".
                                 ActionRecorder.getInstance(app).record(related.getRelId() + "", "", true);
-                                ReadRecordManager.getInstance(app).record(related.getRelId() + "", "");
+                                ReadRecordManager.getInstance(app).addRecord(related.getRelId() + "", "");
                                 app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
                                 bundle.putString("theContentUrl", related.getContentUrl());
                                 bundle.putString("fileId", related.getRelId() + "");

@@ -831,9 +831,9 @@ public class QADetailAdapter extends BaseAdapter implements AbsListView.OnScroll
      * carry the answer's fileId. mainBean must be non-null.
      */
     private void startNewsDetail(QADetailListBean.ListBean listBean, String boxStr, String mainBeanStr) {
-        ActionRecorder.getInstance(app).recordEvent(mainBean.getFileId() + "", "问答");
+        ActionRecorder.getInstance(app).record(mainBean.getFileId() + "", "问答", false);
 
-        ReadRecordManager.getInstance(app).addRecord(mainBean.getFileId() + "", ReadRecordManager.RECORD_TYPE, ReadRecordManager.RECORD_ACTION);
+        ReadRecordManager.getInstance(app).record(mainBean.getFileId() + "", ReadRecordManager.TYPE_QA, ReadRecordManager.ACTION_READ);
 
         Intent intent = new Intent();
         Bundle b = new Bundle();

@@ -589,7 +589,7 @@ public class QASortsListAdapter extends BaseAdapter {
                     if (questions != null && questions.size() > 0 && position < questions.size()) {
                         final QuestionAnswerListBean question = questions.get(position);
                         if (question != null) {
-                            ActiveClickTracker.record(question);
+                            ActiveClickTracker.track(question);
                             QADetailActivity.start(context, question);
                         }
                     }
@@ -604,7 +604,7 @@ public class QASortsListAdapter extends BaseAdapter {
                 if (questions != null && questions.size() > 0 && position < questions.size()) {
                     final QuestionAnswerListBean question = questions.get(position);
                     if (question != null) {
-                        ActiveClickTracker.record(question);
+                        ActiveClickTracker.track(question);
                         QADetailActivity.start(context, question);
                     }
                 }

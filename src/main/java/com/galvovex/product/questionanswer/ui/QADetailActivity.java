@@ -275,11 +275,11 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
             this.mainBean = _mainBean;
 
             // 记录用户行为，文章打开
-            ActionRecorder.getInstance(app).recordOpen(mainBean.getFileId() + "", "问答");
+            ActionRecorder.getInstance(app).record(mainBean.getFileId() + "", "问答", false);
 
             // 记录本地用户浏览历史
-            ReadRecordManager.getInstance(app).record(this.mainBean.getFileId() + "", ReadRecordManager.TYPE_QUESTION_ANSWER,
-                    ReadRecordManager.ACTION_BROWSE);
+            ReadRecordManager.getInstance(app).record(this.mainBean.getFileId() + "", ReadRecordManager.TYPE_QA,
+                    ReadRecordManager.ACTION_READ);
 
             //加载图片bitmap,用于分享
             Glide.with(this)
@@ -396,7 +396,7 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
             // 记录用户行为，文章分享
             ActionRecorder.getInstance(app).recordShare(mainBean.getFileId() + "", "问答");
 
-            ReadRecordManager.getInstance(app).record(this.mainBean.getFileId() + "", ReadRecordManager.TYPE_QUESTION_ANSWER,
+            ReadRecordManager.getInstance(app).record(this.mainBean.getFileId() + "", ReadRecordManager.TYPE_QA,
                     ReadRecordManager.ACTION_SHARE);
 
             app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.SHARE);

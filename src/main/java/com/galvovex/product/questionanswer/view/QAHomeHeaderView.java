@@ -212,7 +212,7 @@ public class QAHomeHeaderView extends LinearLayout implements ViewPager.OnPageCh
                 view.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ActiveClickTracker.trackClick(item);
+                        ActiveClickTracker.track(item);
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         // The detail screen receives the whole bean under the "QAListBean" key.

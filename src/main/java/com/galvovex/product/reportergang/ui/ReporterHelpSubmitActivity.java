@@ -52,7 +52,8 @@ import com.galvovex.product.util.TaskSubmitUtil;
 import com.galvovex.product.util.multiplechoicealbun.AlbumActivity;
 import com.galvovex.product.util.multiplechoicealbun.ImageDelActivity;
 import com.galvovex.product.util.multiplechoicealbun.util.BitmapLoader;
-import com.galvovex.product.util.multiplechoicealbun.util.ImageFileWriter;
+import com.galvovex.product.common.FileUtil;
+import com.galvovex.product.util.UriPathUtils;
 import com.galvovex.product.widget.TypefaceTextView;
 
 import java.io.File;
@@ -402,7 +403,7 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
                         // The captured image is decoded within 400x400 bounds and saved again
                         // under a current-millis .jpg name. That saved copy is used as both the
                         // file and the thumbnail.
-                        cameraImagePathLong = ImageFileWriter.saveBitmap(
+                        cameraImagePathLong = FileUtil.saveBitmap(
                                 BitmapLoader.load(ReporterHelpSubmitActivity.this, imageUri, 400, 400), System.currentTimeMillis() + ".jpg");
                         Log.e("AAA", "AAA-camera-time-" + 1 + ":" + System.currentTimeMillis());
                         cameraImagePath = cameraImagePathLong;
@@ -512,14 +513,14 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
 
                     String cameraImagePathLong2 = "";
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                        cameraImagePathLong = ImageFileWriter.saveBitmap(
+                        cameraImagePathLong = FileUtil.saveBitmap(
                                 BitmapLoader.load(getContentResolver(), imageUri), System.currentTimeMillis() + ".jpg");
                         Log.e("AAA", "AAA-camera-time-" + 0 + ":" + System.currentTimeMillis());
                         cameraImagePathLong2 = cameraImagePathLong;
                         Log.e("AAA", "AAA-camera-time-" + 1 + ":" + System.currentTimeMillis());
                         Log.e("AAA", "AAA-camera-mDataList-" + 1 + ":" + albumList.size());
                         AlbumBean bean = new AlbumBean(1);
-                        String path = ImageFileWriter.getPath(context, imageUri);
+                        String path = UriPathUtils.getPath(context, imageUri);
                         bean.setFileName("CameraName.jpg");
                         bean.setFilePath(path);
                         bean.setThumbnailPath(cameraImagePathLong2);

@@ -159,8 +159,8 @@ public class ReporterTopicDetailActivity extends BaseActivity implements Reporte
             bottomLayout.setVisibility(View.VISIBLE);
             detail = reportDetailBean;
             //行为统计--文章
-            ActionRecorder.getInstance(readApp).recordBrowse(""+detail.getMain().getFileId(),"记者帮");
-            ReadRecordManager.getInstance(readApp).addRecord(""+detail.getMain().getFileId(),
+            ActionRecorder.getInstance(readApp).record(""+detail.getMain().getFileId(),"记者帮", false);
+            ReadRecordManager.getInstance(readApp).record(""+detail.getMain().getFileId(),
                     ReadRecordManager.TYPE_NEWS, ReadRecordManager.ACTION_READ);
             
             if (reportDetailBean != null) bindDetailList(reportDetailBean);
@@ -206,7 +206,7 @@ public class ReporterTopicDetailActivity extends BaseActivity implements Reporte
         if (detail != null && detail.getMain() != null) {
             //行为统计--文章分享
             ActionRecorder.getInstance(readApp).recordShare(""+detail.getMain().getFileId(),"记者帮");
-            ReadRecordManager.getInstance(readApp).addRecord("" + detail.getMain().getFileId(),
+            ReadRecordManager.getInstance(readApp).record("" + detail.getMain().getFileId(),
                     ReadRecordManager.TYPE_NEWS, ReadRecordManager.ACTION_SHARE);
             String PicUrlStr = detail.getMain().getPicTitle();
 

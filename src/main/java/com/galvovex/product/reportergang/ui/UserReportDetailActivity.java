@@ -481,7 +481,7 @@ public class UserReportDetailActivity extends CommentBaseActivity implements Use
             // This must run first. recordRead, the share data and the fragment arguments all read
             // the rebuilt report.
             fillReporterBean(bean);
-            ActionRecorder.getInstance(app).recordRead(new StringBuilder().append(this.report.getFileId()).toString(), "记者帮");
+            ActionRecorder.getInstance(app).record(new StringBuilder().append(this.report.getFileId()).toString(), "记者帮", false);
             ReadRecordManager.getInstance(app).record(report.getFileId() + "", ReadRecordManager.TYPE_NEWS, ReadRecordManager.ACTION_READ);
             title.setText(bean.getMain().getTitle());
             // The server's markStatus replaces the passed-in one before initViewPager, because the

@@ -367,8 +367,8 @@ public class SMDynamicListAdapter extends BaseAdapter {
     }
 
     protected void openNewsDetail(HashMap<String, String> itemMap, String imageUrl) {
-        ActionRecorder.getInstance(app).recordView(MapUtils.getString(itemMap, "fileId"), "", false);
-        ReadRecordManager.getInstance(app).recordView(MapUtils.getString(itemMap, "fileId"), "");
+        ActionRecorder.getInstance(app).record(MapUtils.getString(itemMap, "fileId"), "", false);
+        ReadRecordManager.getInstance(app).addRecord(MapUtils.getString(itemMap, "fileId"), "");
         app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
         Intent intent = new Intent();
         Bundle data = new Bundle();

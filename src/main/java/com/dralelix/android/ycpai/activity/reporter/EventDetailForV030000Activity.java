@@ -319,7 +319,7 @@ public class EventDetailForV030000Activity extends BaseActivity implements View.
                 } else {
                     // to login activity
                     Intent intent = new Intent(this, LoginActivity.class);
-                    intent.putExtra(LoginActivity.EXTRA_TYPE, "login");
+                    intent.putExtra(LoginActivity.loginOrRegister, "login");
                     startActivity(intent);
                 }
                 break;
@@ -342,7 +342,7 @@ public class EventDetailForV030000Activity extends BaseActivity implements View.
                 if (event != null) {
                     CommonUsePopupWindow
                             .getInstance(this)
-                            .showSharePopup(rlRoot, event.getShareUrl(), event.getTitle(), event.getContent(),
+                            .showShareMenu(rlRoot, event.getShareUrl(), event.getTitle(), event.getContent(),
                                     event.getTitleImg() == null ? "" : event.getTitleImg().getSmallUrl(), Constants.KitShareType.KIT_REPORTEREVENT, getWindowManager());
                 }
                 break;

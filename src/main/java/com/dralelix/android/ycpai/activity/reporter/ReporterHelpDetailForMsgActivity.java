@@ -600,7 +600,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                     }
                 } else {
                     Intent intent = new Intent(getContext(), LoginActivity.class);
-                    intent.putExtra(LoginActivity.LOGIN_OR_REGISTER, "login");
+                    intent.putExtra(LoginActivity.loginOrRegister, "login");
                     startActivity(intent);
                 }
                 break;
@@ -629,7 +629,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
 
         } else {
             Intent intent = new Intent(getContext(), LoginActivity.class);
-            intent.putExtra(LoginActivity.LOGIN_OR_REGISTER, "login");
+            intent.putExtra(LoginActivity.loginOrRegister, "login");
             startActivity(intent);
         }
     }

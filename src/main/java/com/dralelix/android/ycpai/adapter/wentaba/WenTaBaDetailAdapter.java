@@ -316,7 +316,7 @@ public class WenTaBaDetailAdapter extends BaseAdapter {
             shareUrl.append(qaList.get(position - 1).getQuestion().getQuestionId());
 
             // trim strips leading and trailing whitespace from the built link.
-            CommonUsePopupWindow.getInstance(context).showSharePopup(view, shareUrl.toString().trim(), askText,
+            CommonUsePopupWindow.getInstance((Activity) context).showShareMenu(view, shareUrl.toString().trim(), askText,
                     answerText, headImg, Constants.KitShareType.KIT_WENTABA_QA,
                     ((Activity) context).getWindowManager());
         }

@@ -229,7 +229,7 @@ public class FragmentHuoDongPaiList extends Fragment {
             }
             else
             {
-              headerView.populate(context);
+              headerView.updateData(context);
             }
 
           }

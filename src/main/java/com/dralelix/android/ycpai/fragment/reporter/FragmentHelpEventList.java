@@ -173,9 +173,9 @@ public class FragmentHelpEventList extends Fragment implements MainActivity.OnRe
                         if(headerPending){
                             headerPending = false;
                             headerView = new HeaderPinnedView(activity);
-                            headerView.attachHeader(sliderContentList, helpList);
+                            headerView.setData(sliderContentList, helpList);
                         }else{
-                            headerView.populate(sliderContentList);
+                            headerView.updateData(sliderContentList);
                         }
                     }else{
                         //如果没有头条，并且上次有头条，则隐藏头条

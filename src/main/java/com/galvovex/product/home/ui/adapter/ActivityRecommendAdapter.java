@@ -148,7 +148,7 @@ public class ActivityRecommendAdapter extends BaseAdapter {
 				convertView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						ActiveClickTracker.record(item);
+						ActiveClickTracker.track(item);
 						Intent intent = new Intent();
 						Bundle bundle = new Bundle();
 						// The detail screen reads the item under this exact key.

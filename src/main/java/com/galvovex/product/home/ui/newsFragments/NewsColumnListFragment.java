@@ -609,7 +609,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
                     Column cl = columns.get(index);
                     if (cl != null) {
                         Log.i("", "callBack: 点击了栏目：" + cl.getColumnName() + ",栏目id：" + cl.getColumnId());
-                        ReadRecordManager.getInstance(app).addRecord(cl.getColumnId());
+                        ReadRecordManager.getInstance(app).recordColumn(cl.getColumnId());
                         Intent intent = new Intent();
                         Bundle mBundle = new Bundle();
                         mBundle.putInt("thisAttID", cl.getColumnId());

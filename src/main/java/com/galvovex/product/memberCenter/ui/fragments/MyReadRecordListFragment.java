@@ -235,7 +235,7 @@ public class MyReadRecordListFragment extends BaseListFragment {
         // Records the view, marks the article read and submits the browse task before opening, the
         // same steps openNewsDetail takes.
         ActionRecorder.getInstance(app).record(MapUtils.getString(maps, "fileId"), "", false);
-        ReadRecordManager.getInstance(app).markRead(MapUtils.getString(maps, "fileId"), "");
+        ReadRecordManager.getInstance(app).addRecord(MapUtils.getString(maps, "fileId"), "");
         app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -274,7 +274,7 @@ public class MyReadRecordListFragment extends BaseListFragment {
     private void openNewsDetail(HashMap<String, String> maps, String imageUrl) {
         int columnId = MapUtils.getInt(maps, "colID");
         ActionRecorder.getInstance(app).record(MapUtils.getString(maps, "fileId"), "", false);
-        ReadRecordManager.getInstance(app).markRead(MapUtils.getString(maps, "fileId"), "");
+        ReadRecordManager.getInstance(app).addRecord(MapUtils.getString(maps, "fileId"), "");
         app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -343,7 +343,7 @@ public class MyReadRecordListFragment extends BaseListFragment {
     }
 
     private void openLivingDetail(HashMap<String, String> maps) {
-        ReadRecordManager.getInstance(app).markRead(MapUtils.getString(maps, "fileId"), "");
+        ReadRecordManager.getInstance(app).addRecord(MapUtils.getString(maps, "fileId"), "");
         app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
         SeeLiving seeLiving = new SeeLiving();
         seeLiving.countPraise = MapUtils.getInt(maps, "countPraise");

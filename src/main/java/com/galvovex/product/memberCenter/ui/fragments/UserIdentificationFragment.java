@@ -58,8 +58,9 @@ import com.galvovex.product.util.ToastUtils;
 import com.galvovex.product.util.multiplechoicealbun.AlbumActivity;
 import com.galvovex.product.util.multiplechoicealbun.ImageDelActivity;
 import com.galvovex.product.util.multiplechoicealbun.adapter.PictureListAdapter;
-import com.galvovex.product.util.multiplechoicealbun.image.BitmapLoader;
-import com.galvovex.product.util.multiplechoicealbun.image.ImageFileWriter;
+import com.galvovex.product.util.multiplechoicealbun.util.BitmapLoader;
+import com.galvovex.product.common.FileUtil;
+import com.galvovex.product.util.UriPathUtils;
 import com.galvovex.product.view.NewUIRoundImageView;
 import com.galvovex.product.widget.TypefaceEditText;
 
@@ -341,7 +342,7 @@ public class UserIdentificationFragment extends BaseFragment {
                         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                             Bitmap pic = BitmapLoader.load(context, cameraImageUri, 400, 400);
 
-                            path = ImageFileWriter.save(pic, System.currentTimeMillis() + ".jpg");
+                            path = FileUtil.saveBitmap(pic, System.currentTimeMillis() + ".jpg");
 
                             // Relies on the placeholder being the last element: finding it
                             // anywhere removes the final entry.
