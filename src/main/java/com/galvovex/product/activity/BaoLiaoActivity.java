@@ -29,12 +29,12 @@ public class BaoLiaoActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isTitleVisible() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         HomeBaoliaoFragment homeBaoliaoFragment = new HomeBaoliaoFragment();
         fragmentTransaction.add(R.id.fl_baoliao_container, homeBaoliaoFragment);

@@ -81,7 +81,7 @@ public class HelpActivity extends BaseActivity implements ViewPager.OnPageChange
 
     @SuppressWarnings("deprecation")
     @Override
-    protected void initViewsAndEvents() {
+    protected void initViews() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         pageViews = new ArrayList<View>();
         // Fades from transparent to opaque over 3000 ms and keeps the final alpha when done.
@@ -134,12 +134,12 @@ public class HelpActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     @Override
-    protected int getContentViewLayoutID() {
+    protected int getLayoutId() {
         return R.layout.help_main;
     }
 
     @Override
-    protected void getBundleExtras(Bundle getIntent) {
+    protected void readArguments(Bundle getIntent) {
         // Kept so it can be forwarded when leaving for the home screen.
         extras = getIntent;
     }
@@ -190,18 +190,18 @@ public class HelpActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     @Override
-    protected boolean isApplyStatusBarTranslucency() {
+    protected boolean isStatusBarTranslucent() {
         return false;
     }
 
     @Override
-    protected boolean isShowActionBar() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
 
     @Override
-    protected String getActionBarTitle() {
+    protected String getTitleText() {
         return null;
     }
 

@@ -42,17 +42,17 @@ public class ImageGalleryActivity extends BaseActivity {
     private int startPosition; // 初始位置
 
     @Override
-    protected boolean isShowActionBar() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
     @Override
-    protected String getActionBarTitle() {
+    protected String getTitleText() {
         return null;
     }
 
     @Override
-    protected void initViewsAndEvents() {
+    protected void initViews() {
         vBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,12 +95,12 @@ public class ImageGalleryActivity extends BaseActivity {
     }
 
     @Override
-    protected int getContentViewLayoutID() {
+    protected int getLayoutId() {
         return R.layout.see_image_gallery;
     }
 
     @Override
-    protected void getBundleExtras(Bundle getIntent) {
+    protected void readArguments(Bundle getIntent) {
         if (getIntent != null) {
             imageUrls = getIntent.getStringArrayList("urls");
             startPosition = getIntent.getInt("position", 0);
@@ -116,7 +116,7 @@ public class ImageGalleryActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isApplyStatusBarTranslucency() {
+    protected boolean isStatusBarTranslucent() {
         return false;
     }
 

@@ -33,12 +33,12 @@ public class VideoViewActivity extends BaseActivity{
 
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
     @Override
-    protected void initData(Bundle args) {
+    protected void readArguments(Bundle args) {
         // The "url" argument must be present. Uri.parse does not accept a null string.
         videoUri = Uri.parse(args.getString("url"));
     }
@@ -49,12 +49,12 @@ public class VideoViewActivity extends BaseActivity{
     }
 
     @Override
-    protected boolean isImmersive() {
+    protected boolean isFullScreen() {
         return false;
     }
 
     @Override
-    protected void initViewsAndEvents() {
+    protected void initViews() {
         // Reports a play-video task each time the screen is set up, before the video has loaded.
         application.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.PLAYAVIDEO);
         //手机端，使用MediaController作为videoView的控制条
@@ -93,7 +93,7 @@ public class VideoViewActivity extends BaseActivity{
     }
 
     @Override
-    protected void onLoadData() {
+    protected void initData() {
 
     }
 

@@ -119,14 +119,14 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
         super.onCreate(savedInstanceState);
         // One recognizer serves the whole activity. Its init outcome arrives later through
         // initListener, not as this call's result.
-        speechRecognizer = SpeechRecognizer.createRecognizer(mContext, initListener);
+        speechRecognizer = SpeechRecognizer.createRecognizer(context, initListener);
         // A single reused Toast lets each new speech message replace the previous one instead of
         // queueing behind it.
         toast = Toast.makeText(this,"",Toast.LENGTH_SHORT);
     }
 
     @Override
-    protected void onPrepareArgs(Bundle savedInstanceState) {
+    protected void readArguments(Bundle savedInstanceState) {
         // Subclasses receive the bundle as a parameter, because the args field is not assigned
         // until the next line.
         initWithArguments(savedInstanceState);
@@ -161,13 +161,13 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
     @Override
     public void onCommentCommitted(boolean isCommitted, Comment targetComment) {
         if(isCommitted){
-            ToastUtils.show(mContext, getResources().getString(R.string.commit_success));
+            ToastUtils.show(context, getResources().getString(R.string.commit_success));
             viewHolder.commentInitEdit.setText("");
             if(targetComment != null && listFragment != null){
                 listFragment.addComment(targetComment);
             }
         } else {
-            ToastUtils.show(mContext, getResources().getString(R.string.commit_fail));
+            ToastUtils.show(context, getResources().getString(R.string.commit_fail));
         }
         // Releases the double-submit guard set in onClick; this callback is the only place it is
         // cleared.
@@ -208,7 +208,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
             viewHolder.commentInitEdit.setText(commentCache.getString("commentStr"));
         }
         //评论Dialog
-        dialog = new CommentBottomSheet(mContext,sheetView, viewHolder.bottom_sheet_dialog_layout);
+        dialog = new CommentBottomSheet(context,sheetView, viewHolder.bottom_sheet_dialog_layout);
 
         // Dismissing by any route saves the trimmed text as the draft.
         dialog.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -239,7 +239,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
                     Bitmap bitmap=  BitmapLoader.load(CommentBaseActivity.this,
                             photoUri, 400, 400);
                     photoPath=FileUtil.saveBitmap(bitmap, System.currentTimeMillis()+".jpg");
-                    Glide.c(mContext)
+                    Glide.c(context)
                             .a("file://"+photoPath).a()
                             .c()
                             .a(DiskCacheStrategy.ALL)
@@ -256,7 +256,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
                 if(inComingDataList!=null){
                     Log.e("AAA","AAAA---baoliao--inComingDataList:"+inComingDataList.size());
                     photoPath=inComingDataList.get(0);
-                    Glide.c(mContext)
+                    Glide.c(context)
                             .a("file://"+photoPath).a()
                             .c()
                             .a(DiskCacheStrategy.ALL)
@@ -354,7 +354,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
                     boolean checked = toDynamic.isChecked();
                     if (!commentInitEdit.getText().toString().trim().equals("")){
                         if(isSubmitting){
-                            ToastUtils.show(mContext, "正在提交，请稍候");
+                            ToastUtils.show(context, "正在提交，请稍候");
                         } else {
                             isSubmitting = true;
                             if(isReplyToComment){
@@ -374,7 +374,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
                             }
                         }
                     } else {
-                        ToastUtils.show(mContext, "不能发表空评论!");
+                        ToastUtils.show(context, "不能发表空评论!");
                     }
                     break;
                 case R.id.commite_photo_remove:
@@ -397,7 +397,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
         // nothing. Without an account the user id is "0". Source type is "3" for pdf, else the
         // bundle's sourceType, else "0".
         if(content.length() > 140){
-            ToastUtils.show(mContext, "评论字数不能超过140个字符");
+            ToastUtils.show(context, "评论字数不能超过140个字符");
         } else {
             String userId = "0";
             String userName = "手机用户"; //用户名
@@ -417,7 +417,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
             String type = args.getInt("type") + "";
             String articleId = args.getInt("newsid") + "";
             String sourceFrom = args.getString("fullNodeName");
-            ActionRecorder.getInstance(activityContext).recordComment(articleId + "", sourceFrom);
+            ActionRecorder.getInstance(context).recordComment(articleId + "", sourceFrom);
             // A chosen photo switches to the upload variant with the same built comment.
             if (StringUtils2.isEmpty(photoPath)) {
                 presenter.commitComment(presenter.buildComment(id,articleId, content, sourceType,  type, userId, userName, isAnonymous, repliedComment, isToDynamic));
@@ -441,7 +441,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
         // in that order and forwards them in the id, article id and type positions submitComment
         // uses. No photo is sent, matching the hidden photo buttons.
         if(content.length() > 140){
-            ToastUtils.show(mContext, "评论字数不能超过140个字符");
+            ToastUtils.show(context, "评论字数不能超过140个字符");
         } else {
             String userId = "0";
             String userName = "手机用户"; //用户名
@@ -455,8 +455,8 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
             } else if (!StringUtils2.isEmpty(args.getString("sourceType"))) {
                 articleSource = args.getString("sourceType");
             }
-            Log.i(tag, tag + "-CommitCommentPresenterIml:" + presenter);
-            Log.i(tag, tag + "-parentID=" + articleId + ",newsid=" + sourceType + ",commentMsg=" + content + ",sourceType=" + articleSource + ",type" + sourceUrl+",userId=" + userId+",userName" + userName);
+            Log.i(logTag, logTag + "-CommitCommentPresenterIml:" + presenter);
+            Log.i(logTag, logTag + "-parentID=" + articleId + ",newsid=" + sourceType + ",commentMsg=" + content + ",sourceType=" + articleSource + ",type" + sourceUrl+",userId=" + userId+",userName" + userName);
 
             presenter.commitComment(presenter.buildComment(articleId,sourceType, content, articleSource,  sourceUrl, userId, userName, isAnonymous, repliedComment, isToDynanmic));
         }
@@ -473,7 +473,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
         // Replies always use source type "2". The bundle's "type" fills the type slot and
         // commentId comes from parentId. Any photo is not sent.
         if(content.length() > 140){
-            ToastUtils.show(mContext, "评论字数不能超过140个字符");
+            ToastUtils.show(context, "评论字数不能超过140个字符");
         } else {
             String userId;
             String userName;
@@ -487,7 +487,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
             String sourceType = args.getInt("type") + "";
             String articleId = args.getInt("newsid") + "";
             String sourceFrom = args.getString("fullNodeName");
-            ActionRecorder.getInstance(activityContext).recordComment(articleId + "", sourceFrom);
+            ActionRecorder.getInstance(context).recordComment(articleId + "", sourceFrom);
             presenter.commitComment(presenter.buildComment(commentId, articleId, content, "2", sourceType, userId, userName, isAnonymous, repliedComment, isToDynanmic));
 
         }
@@ -504,7 +504,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
         // Built from the itemId and parentId fields, with id 0, source "8" and type "0". Any photo
         // is not sent.
         if(content.length() > 140){
-            ToastUtils.show(mContext, "评论字数不能超过140个字符");
+            ToastUtils.show(context, "评论字数不能超过140个字符");
         } else {
             String userId;
             String userName; //用户名
@@ -516,7 +516,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
                 userName = "手机用户";
             }
             String sourceFromId = args.getString("fullNodeName");
-            ActionRecorder.getInstance(activityContext).recordComment(itemId + "", sourceFromId);
+            ActionRecorder.getInstance(context).recordComment(itemId + "", sourceFromId);
             presenter.commitComment(presenter.buildDynamicComment(0, itemId + "", content, "8", "0", userId, userName, isAnonymous, repliedComment, isToDynamic, parentId));
         }
     }

@@ -97,7 +97,7 @@ public abstract class CommentBaseFragment extends BaseFragment implements Commen
     }
 
     @Override
-    protected void initWithBundle( Bundle bundle ) {
+    protected void readArguments( Bundle bundle ) {
         // setupContent runs before args is stored, so a subclass reading args inside it sees the
         // previous bundle (null on the first call).
         setupContent( bundle );
@@ -227,7 +227,7 @@ public abstract class CommentBaseFragment extends BaseFragment implements Commen
             String userId;
             String userName;
             // Reads the account again before each reply.
-            account = getAccountInfo();
+            account = getAccount();
             if( account != null ) {  //已登录情况
                 userId = account.getMember().getUserid() ;
                 userName = account.getMember().getNickname();
@@ -249,8 +249,8 @@ public abstract class CommentBaseFragment extends BaseFragment implements Commen
                     }
                 }
             }
-            Log.i( TAG , TAG + "-CommitCommentPresenterIml:" + presenter );
-            Log.i( TAG , TAG + "-parentID=" + pid + ",newsid=" + newId + ",commentMsg=" + commentMsg + ",sourceType="
+            Log.i( mTag , mTag + "-CommitCommentPresenterIml:" + presenter );
+            Log.i( mTag , mTag + "-parentID=" + pid + ",newsid=" + newId + ",commentMsg=" + commentMsg + ",sourceType="
                     + sourceType + ",type" + type + ",userId=" + userId + ",userName" + userName  );
             presenter.commitComment( presenter.buildCommentParams( pid , newId , commentMsg , sourceType , type , userId , userName , false , null , checkedResult) );//最后一个参数，是否发布到动态
         }

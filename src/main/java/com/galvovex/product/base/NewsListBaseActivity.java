@@ -24,7 +24,7 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
     protected abstract boolean isLoadMoreEnabled();
 
     @Override
-    protected void markFirstLoad() {
+    protected void initData() {
         this.firstLoad = true;
     }
 

@@ -14,7 +14,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
     public WebView webView;
 
     @Override
-    protected void createWebView() {
+    protected void initViews() {
         webView = new WebView( this );
 
         configureWebSettings();

@@ -165,7 +165,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
     private SubscribePresenter subscribePresenter;
 
     @Override
-    protected boolean isCommentEnabled() {
+    protected boolean isSwipeEnabled() {
         return false;
     }
 
@@ -178,7 +178,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
      * A null bundle keeps the field defaults. Missing keys give 0, null or false.
      */
     @Override
-    protected void onPrepareArgs(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         if (bundle != null) {
             columnId = bundle.getInt("column_id");
             newsId = bundle.getInt("news_id");
@@ -194,7 +194,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
     }
 
     @Override
-    protected boolean isToolbarVisible() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
@@ -203,7 +203,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
      * onPrepareArgs, and it runs again from onNewsItemClick when newsId changes.
      */
     @Override
-    protected void initFragment() {
+    protected void initViews() {
         deviceId = DensityUtil.getDeviceId(context);
 
         newsDetailPresenter = new VideoDetailPresenter(this, newsId, app, columnId);
@@ -221,7 +221,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
 
         // The account is read once here for userId and userName. The comment buttons read it again
         // on each tap.
-        account = getAccountInfo();
+        account = getAccount();
         if (account != null && account.getMember() != null) {
             userId = account.getMember().getUserid();
             userName = account.getMember().getUsername();
@@ -263,7 +263,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
      * runs on first open and again after onNewsItemClick.
      */
     @Override
-    protected void checkInputIntent() {
+    protected void initData() {
         newsDetailPresenter.loadData();
         loadCommentCount();
         loadDetail();
@@ -371,8 +371,8 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
         newsDetail = null;
         videoAdapter = null;
         vVideoView.release();
-        initFragment();
-        checkInputIntent();
+        initViews();
+        initData();
     }
 
 
@@ -405,7 +405,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
                 if (ClickGuard.isFastClick()) {
                     return;
                 }
-                account = getAccountInfo();
+                account = getAccount();
                 // With showAnonymous the input opens without login. Otherwise an account is
                 // required. Either way nothing opens until newsDetail has loaded, because
                 // openCommentInput reads its title.
@@ -594,7 +594,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
      * returns true. In landscape it is ignored and returns false.
      */
     @Override
-    public boolean onSwipeBack(float distanceX, float distanceY) {
+    public boolean onFlingRight(float distanceX, float distanceY) {
         boolean result = false;
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             result = true;
@@ -682,7 +682,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
                     ToastUtils.show(context, "关注成功");
                     videoAdapter.setFollowed(true);
                     // 更新订阅的缓存数据
-                    Account account = getAccountInfo();
+                    Account account = getAccount();
                     String userId = ((account == null || account.getMember() == null) ? "0" : account.getMember().getUserid());
                     subscribePresenter2.refreshSubscriptions(userId, app.cityName);
                 } else {
@@ -713,7 +713,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
                     ToastUtils.show(context, "取消成功");
                     videoAdapter.setFollowed(false);
                     // 更新订阅的缓存数据
-                    Account account = getAccountInfo();
+                    Account account = getAccount();
                     String userId = ((account == null || account.getMember() == null) ? "0" : account.getMember().getUserid());
                     subscribePresenter2.refreshSubscriptions(userId, app.cityName);
                 } else {
@@ -755,7 +755,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
                         SubscribeHelper.remove(tempColumn);
                     }
                     // 更新订阅的缓存数据
-                    Account account = getAccountInfo();
+                    Account account = getAccount();
                     String userId = ((account == null || account.getMember() == null) ? "0" : account.getMember().getUserid());
                     subscribePresenter2.refreshSubscriptions(userId, app.cityName);
                     videoAdapter.notifyDataSetChanged();

@@ -352,7 +352,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
                             userId = account.getMember().getUserid();
                         }
                         collecting = true;
-                        detailPresenter.collect(application.serverUrl, userId, ReaderApplication.siteId, contentType, newsId, collectState);
+                        detailPresenter.collect(app.serverUrl, userId, ReaderApplication.siteId, contentType, newsId, collectState);
                     }
                 } else {
                     Intent intent = new Intent(context, NewLoginActivity.class);
@@ -373,7 +373,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
                 saveImage();
                 break;
             case R.id.layout_error:
-                loadData();
+                initData();
                 break;
         }
     }
@@ -420,7 +420,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
      * Missing keys fall back to 0, false or null.
      */
     @Override
-    protected void onPrepareArgs(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         if (bundle != null) {
             columnId = bundle.getInt("column_id");
             newsId = bundle.getInt("news_id");
@@ -441,7 +441,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
     }
 
     @Override
-    protected boolean isStatusBarTinted() {
+    protected boolean isStatusBarTranslucent() {
         return false;
     }
 
@@ -455,7 +455,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
      * unregisters.
      */
     @Override
-    protected void initView() {
+    protected void initViews() {
         EventBus.getDefault().register(this);
         window = getWindow();
         windowParams = window.getAttributes();
@@ -464,8 +464,8 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
         nightMaskView.setId(R.id.view_nightmode_mask);
         // The mask colour is about 50% opaque black.
         nightMaskView.setBackgroundColor(0x80000000);//设置遮罩view
-        if(application.isNight){
-            application.showNightOverlay(this, nightMaskView);
+        if(app.isNight){
+            app.showNightOverlay(this, nightMaskView);
         }
         if (hiddenButton) { //隐藏评论、收藏、分享
             imgBtnCommentPublish.setVisibility(View.GONE);
@@ -474,13 +474,13 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
             imgBtnDetailShare.setVisibility(View.GONE);
         }
         detailPresenter = new DetailPresenter(columnId, newsId, false);
-        presenter = new CommentPresenter(this, application);
+        presenter = new CommentPresenter(this, app);
         detailPresenter.attachView(this);
         //关注用户
-        memberPresenter = new FollowPresenter(context, application);
+        memberPresenter = new FollowPresenter(context, app);
         memberPresenter.attachView(this);
         //自媒体订阅
-        selfMediaPresenter = new SubscribePresenter(context, application);
+        selfMediaPresenter = new SubscribePresenter(context, app);
         selfMediaPresenter.attachView(this);
         deviceId = DensityUtil.getDeviceId(context);
         account = getAccount();
@@ -489,8 +489,8 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
             userId = account.getMember().getUserid();
             userName = account.getMember().getUsername();
         }
-        if (application.siteConfig != null) {
-            ConfigResponse.Discuss discuss = application.siteConfig.getDiscuss();
+        if (app.siteConfig != null) {
+            ConfigResponse.Discuss discuss = app.siteConfig.getDiscuss();
             if (discuss != null) {
                 auditType = discuss.getAuditType();
                 showAnonymous = discuss.isShowAnonymous();
@@ -512,7 +512,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
         Log.i(logTag, logTag + "-getNewDetailImgData-initData" + isLocal);
         // The local path builds the entities from the beans passed in the event. An entry with an
@@ -542,7 +542,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
             setupNewsPager(currentIndex);
         } else {
             //远程请求， 发送详情数据请求
-            newsDetailCall = NewsCommentService.getInstance().fetchDetail(application.serverUrl, columnId, newsId, new RequestCallback<String>() {
+            newsDetailCall = NewsCommentService.getInstance().fetchDetail(app.serverUrl, columnId, newsId, new RequestCallback<String>() {
                 @Override
                 public void onStart() {
                     setProgressVisible(View.VISIBLE);
@@ -673,7 +673,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
      * When nobody is logged in, the request carries userId "0".
      */
     private void fetchCollectStatus(){
-        detailPresenter.checkCollectState(application.serverUrl, userId, newsId, ReaderApplication.siteId, contentType);
+        detailPresenter.checkCollectState(app.serverUrl, userId, newsId, ReaderApplication.siteId, contentType);
     }
 
     @Override
@@ -778,7 +778,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
         // removal or addition. collecting is reset on every path so the next tap is accepted.
         if (!StringUtils.isBlank(result) && "true".equals(result)) {
             if (collected) {
-                ActionRecorder.getInstance(application).recordCollectRemove("" + newsId, fullNodeName);
+                ActionRecorder.getInstance(app).recordCollectRemove("" + newsId, fullNodeName);
                 //取消收藏
                 boolean removed = CollectStore.getInstance().removeCollect("" + newsId);
                 setCollectButtons(!removed);
@@ -787,7 +787,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
                 collectState = 0;
             } else {
                 //收藏
-                application.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.COLLECT);
+                app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.COLLECT);
                 boolean isSuccess = CollectStore.getInstance().collect(title, imageUrl, newsId + "", columnId + "", "1");
                 ToastUtils.show(context, isSuccess ? "收藏成功" : "收藏失败");
                 setCollectButtons(isSuccess);
@@ -892,9 +892,9 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
     public void updateAuthorFollow(boolean isFollowed) {
         if (ReaderApplication.isLoggedIn && account != null) {
             if(account==null){
-                account=application.getAccount();
+                account=app.getAccount();
             }else if(member==null){
-                member=application.getAccount().getMember();
+                member=app.getAccount().getMember();
             }
             // isFollowed == false means follow. Both sides are sent as JSON strings: first the
             // logged-in member, then the author.
@@ -946,7 +946,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
                         Log.i(logTag3, "onPostExecute: tempColumn:" + account);
                         // The shared selfMediaList is updated so isFollowedXy sees the new follow
                         // state on the next detail screen.
-                        application.selfMediaList.add(account);
+                        app.selfMediaList.add(account);
                         isFollowing = true;
                         showFollowed();
                     } else if ("Cancle".equals(status)) {
@@ -979,9 +979,9 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
             imageUrl = detailResponse.getImages().get(0).getImagearray().get(0).getImageUrl();
         }
         if (detailResponse != null) {
-            ActionRecorder.getInstance(application).recordShare("" + newsId, fullNodeName);
-            ReadRecordManager.getInstance(application).addRecord("" + newsId, fullNodeName);
-            ShareHelper.getInstance(this).share(detailResponse.getTitle(), detailResponse.getTitle(), "", imageUrl, application.shareUrl + "/" + newsId + "?site" + ReaderApplication.siteId);
+            ActionRecorder.getInstance(app).recordShare("" + newsId, fullNodeName);
+            ReadRecordManager.getInstance(app).addRecord("" + newsId, fullNodeName);
+            ShareHelper.getInstance(this).share(detailResponse.getTitle(), detailResponse.getTitle(), "", imageUrl, app.shareUrl + "/" + newsId + "?site" + ReaderApplication.siteId);
         }
     }
 
@@ -996,9 +996,9 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
             imageUrl = detailResponse.getImages().get(0).getImagearray().get(0).getImageUrl();
         }
         if (detailResponse != null) {
-            ActionRecorder.getInstance(application).recordShare("" + newsId, fullNodeName);
-            ReadRecordManager.getInstance(application).addRecord("" + newsId, fullNodeName);
-            ShareHelper.getInstance(this).share(detailResponse.getTitle(), detailResponse.getTitle(), "", imageUrl, application.shareUrl + "/" + newsId + "?site" + ReaderApplication.siteId, platFormName);
+            ActionRecorder.getInstance(app).recordShare("" + newsId, fullNodeName);
+            ReadRecordManager.getInstance(app).addRecord("" + newsId, fullNodeName);
+            ShareHelper.getInstance(this).share(detailResponse.getTitle(), detailResponse.getTitle(), "", imageUrl, app.shareUrl + "/" + newsId + "?site" + ReaderApplication.siteId, platFormName);
         }
     }
     @Override
@@ -1300,7 +1300,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
                             userId = account.getMember().getUserid();
                         }
                         collecting = true;
-                        detailPresenter.collect(application.serverUrl, userId, ReaderApplication.siteId, contentType, newsId, collectState);
+                        detailPresenter.collect(app.serverUrl, userId, ReaderApplication.siteId, contentType, newsId, collectState);
                         sharePopup.dismiss();
                     }
                 }else {
@@ -1313,11 +1313,11 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
     }
     // 切换夜间模式
     private void toggleNightMode() {
-        // This follows application.isNight, so the same mask view is added or removed.
-        if(application.isNight) {
-            application.hideNightOverlay(this, nightMaskView);
+        // This follows app.isNight, so the same mask view is added or removed.
+        if(app.isNight) {
+            app.hideNightOverlay(this, nightMaskView);
         }else{
-            application.showNightOverlay(this, nightMaskView);
+            app.showNightOverlay(this, nightMaskView);
         }
     }
 
@@ -1361,7 +1361,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
      * Only a right fling on the first page closes the screen, using the slide-right animation.
      */
     @Override
-    public boolean onFlingRightExit(float velocityX, float velocityY) {
+    public boolean onFlingRight(float velocityX, float velocityY) {
         Log.d("flingToLeft", "= " + imageViewpager.getCurrentItem());
         if (this.imageViewpager.getCurrentItem() == 0) {
             finish();
@@ -1402,7 +1402,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
     }
 
     public void loadCommentCount() {
-        NewsCommentService.getInstance().getCommentCount(application.serverUrl, newsId, source, new RequestCallback<String>() {
+        NewsCommentService.getInstance().getCommentCount(app.serverUrl, newsId, source, new RequestCallback<String>() {
             @Override
             public void onStart() {
 
@@ -1555,7 +1555,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
                             userId = account.getMember().getUserid();
                             userName = account.getMember().getUsername();
                         }
-                        application.isLocked = true;
+                        app.isLocked = true;
                         selfMediaPresenter.subscribe(detailResponse.xyAccountInfo, userId, userName, deviceId);
                     }
                 }
@@ -1576,7 +1576,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
         Column column = new Column();
         column.setColumnName("");
         column.setColumnStyle(1000012);
-        FragmentFactory.openColumn(context, column, application);
+        FragmentFactory.openColumn(context, column, app);
     }
 
     public void openAuthorPage() {
@@ -1593,7 +1593,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
                 // The local userId is the author; this.userId is the logged-in user. If any of
                 // these strings is not an integer, the catch below is reached and nothing opens.
                 int uid = Integer.parseInt(this.userId);
-                if (uid == Integer.parseInt(application.userNick) || uid == Integer.parseInt(application.userEmail) || uid == Integer.parseInt(application.userPhone)) {
+                if (uid == Integer.parseInt(app.userNick) || uid == Integer.parseInt(app.userEmail) || uid == Integer.parseInt(app.userPhone)) {
                     //官方账号
                     OfficalAccountActivity.launch(context, userId);
                 } else {

@@ -112,7 +112,7 @@ public class LinkWebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isToolbarShown() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 
@@ -125,7 +125,7 @@ public class LinkWebViewActivity extends BaseActivity {
         }
     }
     @Override
-    protected boolean isTitleBarShown() {
+    protected boolean isBackEnabled() {
         return false;
     }
 
@@ -182,7 +182,7 @@ public class LinkWebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadPage() {
+    protected void initData() {
         Log.i(TAG, TAG + "-url-:" + url);
         webView.loadUrl(url);
     }
@@ -238,8 +238,8 @@ public class LinkWebViewActivity extends BaseActivity {
     }
 
     public void shareTo(String tasks) {
-        ActionRecorder.getInstance(activityContext).recordShare(""+newsId, fullNodeName);
-        ReadRecordManager.getInstance(activityContext).recordShare(""+newsId, fullNodeName);
+        ActionRecorder.getInstance(context).recordShare(""+newsId, fullNodeName);
+        ReadRecordManager.getInstance(context).recordShare(""+newsId, fullNodeName);
         ShareHelper.getInstance(context).share(title, shareContent, "", imageUrl, shareUrl,tasks);
     }
 
@@ -307,7 +307,7 @@ public class LinkWebViewActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onSwipe(float moveX, float moveY) {
+    public boolean onFlingRight(float moveX, float moveY) {
         return false;
     }
 

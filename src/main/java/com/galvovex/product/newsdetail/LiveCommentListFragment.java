@@ -106,7 +106,7 @@ public class LiveCommentListFragment
     }
 
     @Override
-    protected void initData() {
+    protected void onFirstUserVisible() {
         isRefreshing = true;
         commentPresenter = new CommentPresenter(this);
         commentPresenter.attach();
@@ -115,17 +115,17 @@ public class LiveCommentListFragment
     }
 
     @Override
-    protected void lazyLoad(){
+    protected void onUserVisible(){
 
     }
 
     @Override
-    protected void initListeners() {
+    protected void onUserInvisible() {
     }
 
     @Override
     protected void initViewsAndEvents() {
-        account = getAccountInfo();
+        account = getAccount();
         if (account != null) {
             userId = "" + account.getMember().getUid();
         }
@@ -135,12 +135,12 @@ public class LiveCommentListFragment
 
         footerView.setBackgroundResource(R.drawable.list_footer_view_bg);
 
-        adapter = new LiveCommentAdapter(context, comments, this, application);
+        adapter = new LiveCommentAdapter(context, comments, this, app);
         lvCommentList.setAdapter(adapter);
         lvCommentList.setonRefreshListener(this);
         lvCommentList.setOnGetBottomListener(this);
 
-        presenter = new CommentPresenter2(this, application);
+        presenter = new CommentPresenter2(this, app);
 
     }
 
@@ -162,9 +162,9 @@ public class LiveCommentListFragment
             isLoaded = true;
 
             if (isLoaded && hasMore) {
-                LogUtils.d(logTag, logTag + "AAA-getNomalCommentsData-0-" + this.comments.size());
+                LogUtils.d(mTag, mTag + "AAA-getNomalCommentsData-0-" + this.comments.size());
 
-                LogUtils.d(logTag, logTag + "AAA-getNomalCommentsData-1-" + this.comments.size());
+                LogUtils.d(mTag, mTag + "AAA-getNomalCommentsData-1-" + this.comments.size());
             }
             if (isAppending) {
                 isAppending = false;

@@ -273,7 +273,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     }
 
     @Override
-    protected boolean hasToolbar() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
@@ -283,13 +283,13 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     }
 
     @Override
-    protected boolean hasSwipeBack() {
+    protected boolean isSwipeEnabled() {
         return false;
     }
 
     @Override
     protected void initViews() {
-        account = getCurrentAccount();
+        account = getAccount();
         if (account != null && account.getMember() != null) {
             userId = account.getMember().getUserid();
         }
@@ -331,7 +331,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     }
 
     @Override
-    protected void setArguments() {
+    protected void initData() {
         // This registration is undone in onDestroy.
         EventBus.getDefault().register(this);
         // autoPlay allows playback outright. Without it, an earlier confirmation stored in
@@ -582,7 +582,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 if (ReaderApplication.isLoggedIn) {
                     if (!isCollecting) {
                         if (account == null) {
-                            account = getCurrentAccount();
+                            account = getAccount();
                             userId = account.getMember().getUserid();
                         }
                         isCollecting = true;
@@ -706,7 +706,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 toggleScreenMode();
                 break;
             case R.id.see_list_item_detail_comment:
-                account = getCurrentAccount();
+                account = getAccount();
                 if (showAnonymous) {
                     initBottomSheet(false);
                     dialog.open();
@@ -814,7 +814,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
      * when the fling was consumed.
      */
     @Override
-    public boolean onFlingLeft(float velocityX, float velocityY) {
+    public boolean onFlingRight(float velocityX, float velocityY) {
         boolean ret = false;
         Log.d("flingToLeft", "= " + mViewPager.getCurrentItem());
         int orientation = getResources().getConfiguration().orientation;

@@ -170,7 +170,7 @@ public class LivingListItemDetailActivity_pic extends CommentBaseActivity implem
     }
 
     @Override
-    protected void getBundleExtras(Bundle savedInstanceState) {
+    protected void initWithArguments(Bundle savedInstanceState) {
         // The extras bundle is kept and later becomes the comment fragment's arguments, so keys
         // put in initFragments are added to this same bundle.
         bundleArgs = savedInstanceState;
@@ -203,29 +203,29 @@ public class LivingListItemDetailActivity_pic extends CommentBaseActivity implem
     }
 
     @Override
-    protected int getContentViewLayoutId() {
+    protected int getLayoutId() {
         return R.layout.see_list_item_detail_iv_tv;
     }
 
     @Override
-    protected boolean isShowToolbar() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
     @Override
-    protected String getActivityTitle() {
+    protected String getTitleText() {
         return "直播";
     }
 
     @Override
-    protected boolean isShowBackButton() {
+    protected boolean isBackEnabled() {
         return false;
     }
 
     @Override
-    protected void initViewsAndEvents() {
+    protected void initViews() {
         // userId keeps "0" when there is no account or member.
-        account = getAccountInfo();
+        account = getAccount();
         if (account != null && account.getMember() != null) {
             userId = account.getMember().getUserid();
         }
@@ -367,7 +367,7 @@ public class LivingListItemDetailActivity_pic extends CommentBaseActivity implem
                         // The account is reloaded only when it is null. This path requires the
                         // account to have a member.
                         if (account == null) {
-                            account = getAccountInfo();
+                            account = getAccount();
                             userId = account.getMember().getUserid();
                         }
                         collecting = true;
@@ -382,7 +382,7 @@ public class LivingListItemDetailActivity_pic extends CommentBaseActivity implem
                 finish();
                 break;
             case R.id.see_list_item_detail_comment://评论
-                account = getAccountInfo();
+                account = getAccount();
                 // With anonymous comments on, the sheet opens without login. Otherwise a logged-in
                 // account is required.
                 if (showAnonymous) {//开启匿名评论
@@ -496,7 +496,7 @@ public class LivingListItemDetailActivity_pic extends CommentBaseActivity implem
     }
 
     @Override
-    public boolean flingToLeft(float velocityX, float velocityY) {
+    public boolean onFlingRight(float velocityX, float velocityY) {
         boolean result = true;
         Log.d("flingToLeft","= "+mViewPager.getCurrentItem());
         // The screen closes only in portrait while on the first page. Every other case returns

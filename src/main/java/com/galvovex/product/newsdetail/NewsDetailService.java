@@ -509,7 +509,7 @@ public class NewsDetailService extends Service {
     }
 
     @Override
-    protected boolean hasToolbar() {
+    protected boolean isBackEnabled() {
       return false;
     }
 
@@ -534,7 +534,7 @@ public class NewsDetailService extends Service {
     }
 
     @Override
-    protected void onPrepareArgs(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
 
       if (bundle != null) {
 
@@ -809,7 +809,7 @@ public class NewsDetailService extends Service {
                   speakCommontBtn.setVisibility(View.INVISIBLE);
                 }
               }
-              Log.i(TAG,TAG+"-onProgressChanged-");
+              Log.i(logTag,logTag+"-onProgressChanged-");
               loadFontSize();
 
               updatePraiseState(isPraised);//已点赞时通知页面
@@ -837,7 +837,7 @@ public class NewsDetailService extends Service {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
           super.onReceivedError(view, request, error);
-          Log.i(TAG,TAG+"-onReceivedError-");
+          Log.i(logTag,logTag+"-onReceivedError-");
         }
 
         @Override
@@ -847,7 +847,7 @@ public class NewsDetailService extends Service {
           setLoadingVisible(false);
           setContentVisible(true);
 
-          Log.i(TAG,TAG+"-onPageFinished-");
+          Log.i(logTag,logTag+"-onPageFinished-");
         }
 
         @Override
@@ -1063,7 +1063,7 @@ public class NewsDetailService extends Service {
                   if(strings.length>0) {
                     httpURL = "http:" + strings[strings.length - 1];
                   }
-                  Log.i(TAG,TAG + "image--httpURL:" + httpURL);
+                  Log.i(logTag,logTag + "image--httpURL:" + httpURL);
 
                   if (column != null) {
                     if (column.getColumnStyleIndex() == 5001 ||
@@ -1234,12 +1234,12 @@ public class NewsDetailService extends Service {
         account = getAccount();
         if (showAnonymous) {
           openPublishComment();
-          setShowVote(false);
+          setReplyMode(false);
           dialog.show();
         } else if (account != null) {
 
           openPublishComment();
-          setShowVote(false);
+          setReplyMode(false);
           dialog.show();
 
         } else {
@@ -1458,11 +1458,11 @@ public class NewsDetailService extends Service {
             account = getAccount();
             if (showAnonymous) {
               openPublishComment();
-              setShowVote(false);
+              setReplyMode(false);
               showCommentHelp();
             } else if (account != null) {
               openPublishComment();
-              setShowVote(false);
+              setReplyMode(false);
               showCommentHelp();
 
             } else {
@@ -1631,7 +1631,7 @@ public class NewsDetailService extends Service {
     protected void onResume() {
       super.onResume();
 
-      LogUtils.d(TAG, "onResume");
+      LogUtils.d(logTag, "onResume");
 
       refreshCommentCount();
 
@@ -1921,7 +1921,7 @@ public class NewsDetailService extends Service {
       if (!isCancelPraised) {
 
         Account account = getAccount();
-        Log.i(TAG, TAG + "-account-" + new Gson().a(account));
+        Log.i(logTag, logTag + "-account-" + new Gson().a(account));
         String userId = "0";
         if (account != null) {
           userId = account.getMember().getUserid();
@@ -1935,7 +1935,7 @@ public class NewsDetailService extends Service {
 
           @Override
           public void onSuccess(String code) {
-            Log.i(TAG, TAG + "-dealPrise-onSuccess:" + code);
+            Log.i(logTag, logTag + "-dealPrise-onSuccess:" + code);
             if (code != null && code.equals("true")) {
               isPraised = PraiseStateStore.getInstance().addPraise(newsId + "");
               sendPraisedScript(true);
@@ -1958,7 +1958,7 @@ public class NewsDetailService extends Service {
 
           @Override
           public void onFail(String error) {
-            Log.i(TAG, TAG + "-dealPrise-onFail:" + error);
+            Log.i(logTag, logTag + "-dealPrise-onFail:" + error);
             ToastUtils.show(context, getResources().
                 getString(R.string.prise_failed));
           }
@@ -2086,7 +2086,7 @@ public class NewsDetailService extends Service {
         String jsUrl = url.substring("relatedarticle:///".length(), url.length() - 3);
         /**相关推荐*/
         String relatedId = jsUrl;
-        Log.i(TAG, TAG + "-relatedarticleID:" + relatedId);
+        Log.i(logTag, logTag + "-relatedarticleID:" + relatedId);
         if (relatedId != null && !relatedId.equals("")) {
           int intId = Integer.valueOf(relatedId);
           if (intId >= -1) {

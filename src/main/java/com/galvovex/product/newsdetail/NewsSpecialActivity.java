@@ -37,22 +37,22 @@ public class NewsSpecialActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isStatusBarTinted() {
+    protected boolean isStatusBarTranslucent() {
         return false;
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return null;
     }
 
     @Override
-    protected boolean isNightModeSupported() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
     @Override
-    protected void readIntentData(Bundle savedInstanceState) {
+    protected void readArguments(Bundle savedInstanceState) {
         // The node id is read from the bundle key "specialnodeid". If the key is absent, getString
         // returns null.
         nodeId = savedInstanceState.getString("specialnodeid");
@@ -64,10 +64,10 @@ public class NewsSpecialActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
     }
 }

@@ -29,7 +29,7 @@ public class GetuiOfflineActivity extends BaseActivity {
 	private String getuiData = "";
 
 	@Override
-	protected boolean isTitleBarEnabled() {
+	protected boolean isToolbarEnabled() {
 		return false;
 	}
 
@@ -42,7 +42,7 @@ public class GetuiOfflineActivity extends BaseActivity {
 	 * Does nothing; this screen forwards to SplashActivity itself in initViews.
 	 */
 	@Override
-	protected void jumpToSplash() {
+	protected void initData() {
 	}
 
 	@Override
@@ -70,12 +70,12 @@ public class GetuiOfflineActivity extends BaseActivity {
 	}
 
 	@Override
-	protected boolean isNetworkRequired() {
+	protected boolean isSwipeEnabled() {
 		return false;
 	}
 
 	@Override
-	protected void parseBundle(Bundle bundle) {
+	protected void readArguments(Bundle bundle) {
 		if (bundle != null) {
 			// The payload arrives under "parm1". "content" is read only for logging.
 			getuiData = bundle.getString("parm1");

@@ -286,19 +286,19 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
                 break;
             case R.id.active_detail_comment_publish://无评论列表的评论
                 if (!ClickGuard.isFastClick()) {
-                    loginAccount = getAccount();
+                    account = getAccount();
                     if (showAnonymous) {
                         openCommentInput();
                         setInputState(false);
                         commentDialog.show();
-                    } else if (loginAccount != null) {
+                    } else if (account != null) {
                         //本地有缓存账号
                         openCommentInput();
                         setInputState(false);
                         commentDialog.show();
                     } else {
-                        ToastUtils.show(mContext, "");
-                        startActivity(new Intent(mContext, NewLoginActivity.class));
+                        ToastUtils.show(context, "");
+                        startActivity(new Intent(context, NewLoginActivity.class));
                     }
                 }
                 break;
@@ -308,7 +308,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
                     if(ReaderApplication.isLoggedIn) {
                         if(fromMyActivity){
                             //修改报名信息
-                            Intent intent = new Intent(mContext,ActiveJoinActivity.class);
+                            Intent intent = new Intent(context,ActiveJoinActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("fields",joinFields);
                             bundle.putSerializable("activeDetailBean",detailBean);
@@ -319,7 +319,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
                         }else{
                             if (!hasSignedUp) {
                                 //跳转到活动报名界面
-                                Intent intent = new Intent(mContext,ActiveJoinActivity.class);
+                                Intent intent = new Intent(context,ActiveJoinActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("fields",joinFields);
                                 bundle.putSerializable("activeDetailBean",detailBean);
@@ -329,19 +329,19 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
                                 startActivity(intent);
                             } else {
                                 //您已经报过名了
-                                ToastUtils.show(mContext,"您已经报过名了");
+                                ToastUtils.show(context,"您已经报过名了");
                             }
                         }
                     }else{
-                        ToastUtils.show(mContext, "");
-                        startActivity(new Intent(mContext, NewLoginActivity.class));
+                        ToastUtils.show(context, "");
+                        startActivity(new Intent(context, NewLoginActivity.class));
                     }
 
                 }
                 break;
             case R.id.layout_error://点击重新加载
                 if(!ClickGuard.isFastClick()){
-                    loadData();
+                    initData();
                 }
                 break;
         }
@@ -349,7 +349,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
 
     @Override
     public void showToast(String content) {
-        ToastUtils.show(mContext,content);
+        ToastUtils.show(context,content);
     }
 
     @Override
@@ -358,7 +358,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
     }
 
     @Override
-    protected void onPrepareArgs(Bundle args) {
+    protected void readArguments(Bundle args) {
         if(args != null) {
             activeListBean = (ActiveListBean) args.getSerializable("ActiveListBean");
             fromMyActivity = args.getBoolean("isFromMyActivity",false);
@@ -371,12 +371,12 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
     }
 
     @Override
-    protected boolean shouldBindEvents() {
+    protected boolean isBindEventBus() {
         return false;
     }
 
     @Override
-    protected boolean shouldAnimateTransition() {
+    protected boolean isSwipeEnabled() {
         return false;
     }
 
@@ -406,7 +406,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return null;
     }
 
@@ -431,10 +431,10 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
 
         readerPrefs = getSharedPreferences("readerMsg", MODE_PRIVATE);
 
-        loginAccount = getAccount();
-        if (loginAccount != null && loginAccount.getMember() != null) {
-            userId = loginAccount.getMember().getUserid();
-            userName = loginAccount.getMember().getUsername();
+        account = getAccount();
+        if (account != null && account.getMember() != null) {
+            userId = account.getMember().getUserid();
+            userName = account.getMember().getUsername();
         }
 
         account = getAccount();
@@ -465,18 +465,18 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
         webSettings.setAllowFileAccess(true);
         webSettings.setAllowContentAccess(true);
         webView.setScrollbarFadingEnabled(false);
-        presenter2 = new ActiveDetailPresenter(mContext, readerApp);
+        presenter2 = new ActiveDetailPresenter(context, app);
         presenter2.setDetailView((DetailView) this);
         presenter2.setActiveView((ActiveDetailView) this);
 
-        presenter = new CommentPresenter2(this, readerApp);
+        presenter = new CommentPresenter2(this, app);
         currentFontSize = readerPrefs.getInt("contentViewFontSize", defaultFontSize);
-        MobclickAgent.a(mContext, "newsView");
+        MobclickAgent.a(context, "newsView");
         showProgress(true);
         showWebContent(false);
 
-        if (readerApp.siteConfig != null) {
-            ConfigResponse.Discuss discuss = readerApp.siteConfig.getDiscuss();
+        if (app.siteConfig != null) {
+            ConfigResponse.Discuss discuss = app.siteConfig.getDiscuss();
             if (discuss != null) {
                 auditType = discuss.getAuditType();
                 showAnonymous = discuss.isShowAnonymous();
@@ -495,7 +495,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
         if(activeListBean != null) {
             picTitle = activeListBean.getPicTitle();
@@ -535,10 +535,10 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
     @Override
     protected void onResume() {
         super.onResume();
-        loginAccount = getAccount();
-        if (loginAccount != null && loginAccount.getMember() != null) {
-            userId = loginAccount.getMember().getUserid();
-            userName = loginAccount.getMember().getUsername();
+        account = getAccount();
+        if (account != null && account.getMember() != null) {
+            userId = account.getMember().getUserid();
+            userName = account.getMember().getUsername();
         }
 
         if (detailBean != null) {
@@ -647,8 +647,8 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
              */
             picTitle = detailBean.getPicTitle();
             //添加数据统计
-            ActionRecorder.getInstance(readerApp).record("" + detailBean.getFileId(), fullNodeName, false);
-            ReadRecordManager.getInstance(readerApp).record("" + detailBean.getFileId(), ReadRecordManager.SOURCE_TYPE, ReadRecordManager.ACTION_READ);
+            ActionRecorder.getInstance(app).record("" + detailBean.getFileId(), fullNodeName, false);
+            ReadRecordManager.getInstance(app).record("" + detailBean.getFileId(), ReadRecordManager.SOURCE_TYPE, ReadRecordManager.ACTION_READ);
 
             try {
                 final int maxSize = 99;
@@ -657,7 +657,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             shareBitmap = resource;
-                            ShareHelper.getInstance(mContext).setShareBitmap(shareBitmap);
+                            ShareHelper.getInstance(context).setShareBitmap(shareBitmap);
                         }
                     });
                 }
@@ -741,10 +741,10 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {
                     //添加数据统计
-                    ActionRecorder.getInstance(readerApp).record("" + detailBean.getFileId(), fullNodeName, false);
+                    ActionRecorder.getInstance(app).record("" + detailBean.getFileId(), fullNodeName, false);
                     if (contentType != 1) {
                         if (ReaderApplication.isLoggedIn)
-                            readerApp.taskSubmitter.submitTask(mContext, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
+                            app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
                     }
                     detatilInitLayout.setVisibility(View.GONE);
                     webView.setVisibility(View.VISIBLE);
@@ -794,9 +794,9 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
                 if (!StringUtils.isBlank(url)) {
                     if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file://") ) {
                         Log.i(tag, tag + "-shouldOverrideUrlLoading-url-" + url);
-                        Intent intent = new Intent(mContext, LinkWebViewActivity.class);
+                        Intent intent = new Intent(context, LinkWebViewActivity.class);
                         intent.putExtra("URL", url);
-                        mContext.startActivity(intent);
+                        context.startActivity(intent);
                     }
 
                     if (url.contains("praiseclick://") || url.contains("cancelpraiseclick://")) {
@@ -819,8 +819,8 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
                                     sendVote();
                                 } else {
                                     Intent intent = new Intent();
-                                    intent.setClass(mContext, NewLoginActivity.class);
-                                    mContext.startActivity(intent);
+                                    intent.setClass(context, NewLoginActivity.class);
+                                    context.startActivity(intent);
                                 }
                             } else {
                                 sendVote();
@@ -833,8 +833,8 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
                                     sendBonus();
                                 } else {
                                     Intent intent = new Intent();
-                                    intent.setClass(mContext, NewLoginActivity.class);
-                                    mContext.startActivity(intent);
+                                    intent.setClass(context, NewLoginActivity.class);
+                                    context.startActivity(intent);
                                 }
                             } else if (url.contains("copy")) {//复制兑换码功能
                                 int copytemp = url.indexOf("copy");
@@ -843,7 +843,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
                                 if (!StringUtils.isBlank(text) && !"null".equals(text)) {
                                     ClipboardManager clip = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                                     clip.setText(text);
-                                    ToastUtils.show(mContext, "");
+                                    ToastUtils.show(context, "");
                                 }
                             }
                         }
@@ -852,12 +852,12 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
                             try {
                                 if (!StringUtils.isBlank(userId)) {
                                     int userIdTp = Integer.parseInt(userId);
-                                    if (userIdTp == Integer.parseInt(readerApp.userNick)
-                                            || userIdTp == Integer.parseInt(readerApp.userEmail)
-                                            || userIdTp == Integer.parseInt(readerApp.userPhone)) {
-                                        OfficalAccountActivity.a(mContext, userId);
+                                    if (userIdTp == Integer.parseInt(app.userNick)
+                                            || userIdTp == Integer.parseInt(app.userEmail)
+                                            || userIdTp == Integer.parseInt(app.userPhone)) {
+                                        OfficalAccountActivity.a(context, userId);
                                     } else {
-                                        MyDynamicActivity.a(mContext, userId);
+                                        MyDynamicActivity.a(context, userId);
                                     }
 
                                 }
@@ -870,7 +870,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
                             String paramStr1 = url.replace("showauthorlist:///", "");
                             String paramString2 = paramStr1.replace("///", "");
 
-                            MyDynamicActivity.a(mContext, paramString2);
+                            MyDynamicActivity.a(context, paramString2);
 
                         }
                         if (url.contains("commentreply:///")) {
@@ -883,7 +883,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
 
                                 JSONObject jsonObject = new JSONObject(userInfo);
                                 final Comment comment = new Comment(jsonObject);
-                                Intent intent1 = new Intent(mContext, CommentReplyListActivity.class);
+                                Intent intent1 = new Intent(context, CommentReplyListActivity.class);
                                 Bundle bundle1 = new Bundle();
                                 bundle1.putSerializable("parentComment", comment);
                                 bundle1.putInt("parentId", comment.getId());
@@ -894,7 +894,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
                                 bundle1.putInt("type", 0);
                                 bundle1.putBoolean("isFromDetail", true);
                                 intent1.putExtras(bundle1);
-                                mContext.startActivity(intent1);
+                                context.startActivity(intent1);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -918,13 +918,13 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
 
                             if (url.contains("comment")) {
                                 ArrayList<String> list = new ArrayList<>();
-                                Intent intent2 = new Intent(mContext, ImageGalleryActivity.class);
+                                Intent intent2 = new Intent(context, ImageGalleryActivity.class);
                                 list.add(str0);
                                 intent2.putStringArrayListExtra("urls", list);
                                 ActiveDetailActivity.this.startActivity(intent2);
                             } else {
                                 ArrayList<String> list = new ArrayList<>();
-                                Intent intent = new Intent(mContext, ImageGalleryActivity.class);
+                                Intent intent = new Intent(context, ImageGalleryActivity.class);
                                 if (detailBean.images != null) {
                                     for (int i = 0; i < detailBean.images.size(); i++) {
                                         for (int j = 0; j < detailBean.images.get(i).imagearray.size(); j++) {
@@ -957,7 +957,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
                                 intent.putExtra("url", url.substring(url.indexOf("http")));
                                 ActiveDetailActivity.this.startActivityForResult(intent, 202);
                             } else {
-                                ToastUtils.show(mContext, "");
+                                ToastUtils.show(context, "");
                             }
                         }
                         if (url.contains("relatedarticle:///")) {
@@ -976,8 +976,8 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
                             bundle.putString("activeFileId",activeIdStr);
 
                             intent.putExtras(bundle);
-                            intent.setClass(mContext, ActiveDetailActivity.class);
-                            mContext.startActivity(intent);
+                            intent.setClass(context, ActiveDetailActivity.class);
+                            context.startActivity(intent);
 
                         }
                         if (url.contains("map:///")) {
@@ -986,7 +986,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
                                         !isAppInstalled(baiduMapPackage) &&
                                         !isAppInstalled(tencentMapPackage) &&
                                         !isAppInstalled(googleMapPackage)) {
-                                    ToastUtils.show(mContext, "您尚未安装地图应用，请先安装");
+                                    ToastUtils.show(context, "您尚未安装地图应用，请先安装");
                                 } else {
                                     StringBuffer stringBuffer = new StringBuffer();
                                     String[] mapInfo = url.split("///");
@@ -1041,7 +1041,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
                 userName = account.getMember().getUsername();
             }
             String baseJS = "javascript:vote('" + ReaderApplication.siteId + "','" + userId + "','" + userName +
-                    "','" + readerApp.cityName + "','" + readerApp.dataManager.getLatitude() + "','" + readerApp.dataManager.getLongitude() + "','" + readerApp.dataManager.getAddress() + "')";
+                    "','" + app.cityName + "','" + app.dataManager.getLatitude() + "','" + app.dataManager.getLongitude() + "','" + app.dataManager.getAddress() + "')";
             Log.i(tag, "setvote: baseJS:" + baseJS);
             webView.loadUrl(baseJS);
         }
@@ -1075,8 +1075,8 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
      * 提交阅读任务
      */
     private void submitReadTask() {
-        if (ReadTaskHelper.isEnabled(mContext) && !StringUtils.isBlank(detailBean.getFileId())) {
-            ReadTaskHelper.submit(this, mContext,Integer.parseInt(detailBean.getFileId()));
+        if (ReadTaskHelper.isEnabled(context) && !StringUtils.isBlank(detailBean.getFileId())) {
+            ReadTaskHelper.submit(this, context,Integer.parseInt(detailBean.getFileId()));
         }
     }
 
@@ -1098,14 +1098,14 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
         } else {
             currentFontSize = 0;
         }
-        applyFontSize(currentFontSize);
+        changeFontSize(currentFontSize);
     }
 
     /**
      * 当前页用JS改变字体文字大小
      */
     @Override
-    protected void applyFontSize(int fontSize) {
+    protected void changeFontSize(int fontSize) {
         String baseJS = "" + fontSize + "')";
         if (webView != null)
             webView.loadUrl(baseJS);
@@ -1119,9 +1119,9 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
             return;
         }
         //添加数据统计
-        ActionRecorder.getInstance(readerApp).recordShare("" + detailBean.getFileId(), fullNodeName);
-        ReadRecordManager.getInstance(readerApp).record("" + detailBean.getFileId(), ReadRecordManager.SOURCE_TYPE, ReadRecordManager.ACTION_SHARE);
-        readerApp.taskSubmitter.submitTask(mContext,
+        ActionRecorder.getInstance(app).recordShare("" + detailBean.getFileId(), fullNodeName);
+        ReadRecordManager.getInstance(app).record("" + detailBean.getFileId(), ReadRecordManager.SOURCE_TYPE, ReadRecordManager.ACTION_SHARE);
+        app.taskSubmitter.submitTask(context,
                 TaskSubmitUtil.TaskType.SHARE);
         String shareURl;
         contentType = detailBean.getType();
@@ -1131,11 +1131,11 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
             shareURl = detailBean.getLinkattr() + "?fileId=" + detailBean.getFileId();
             description = detailBean.getAttAbstract();
         } else {
-            shareURl = readerApp.shareUrl + "/" + detailBean.getFileId() ;
+            shareURl = app.shareUrl + "/" + detailBean.getFileId() ;
         }
 
         String siteName = "";
-        ShareHelper.getInstance(mContext).setShareBitmap(shareBitmap);
+        ShareHelper.getInstance(context).setShareBitmap(shareBitmap);
         ShareHelper.getInstance(this).share(title, description, siteName, picTitle, shareURl, shareWay);
     }
 
@@ -1207,7 +1207,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
         if (detailBean == null || StringUtils.isBlank(detailBean.getFileId())) {
             return;
         }
-        NewsCommentService.getInstance().getCommentCount(readerApp.homeUrl, Integer.parseInt(detailBean.getFileId()), sourceId, new RequestCallback<String>() {
+        NewsCommentService.getInstance().getCommentCount(app.homeUrl, Integer.parseInt(detailBean.getFileId()), sourceId, new RequestCallback<String>() {
             @Override
             public void onFail(String volleyError) {
                 if (commentNumTextView != null) {
@@ -1255,7 +1255,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
      */
     public void openCommentList(boolean isInput) {
         if (detailBean != null) {
-            Intent intent = new Intent(mContext, CommentActivity.class);
+            Intent intent = new Intent(context, CommentActivity.class);
             Bundle bundle = new Bundle();
             bundle.putBoolean("isInput", isInput);
             if (!StringUtils.isBlank(detailBean.getFileId()) && !"null".equals(detailBean.getFileId())) {
@@ -1295,17 +1295,17 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
      */
     public void togglePraise(boolean state) {
         if (!state) {
-            ReadRecordManager.getInstance(readerApp).record("" + activeFileId, ReadRecordManager.SOURCE_TYPE, ReadRecordManager.ACTION_PRAISE);
+            ReadRecordManager.getInstance(app).record("" + activeFileId, ReadRecordManager.SOURCE_TYPE, ReadRecordManager.ACTION_PRAISE);
             com.galvovex.product.memberCenter.beans.Account account = getAccount();
             //判断是否登录了，如果登录了获取userId
-            Log.i(TAG, TAG + "-account-" + (account != null) + activeFileId);
+            Log.i(logTag, logTag + "-account-" + (account != null) + activeFileId);
             NewsCommentService.getInstance().praise(account != null ? account.getMember().getUserid() : "0",
                     "" + detailBean.getFileId(),
                     "IsActive", new RequestCallback<String>() {
                 @Override
                 public void onFail(String volleyError) {
-                    Log.i(TAG, TAG + "-dealPrise-onFail:" + volleyError);
-                    ToastUtils.show(mContext,
+                    Log.i(logTag, logTag + "-dealPrise-onFail:" + volleyError);
+                    ToastUtils.show(context,
                             getResources().getString(R.string.prise_failed));
                 }
 
@@ -1322,7 +1322,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
             PraiseStateStore.getInstance().removePraise("" + detailBean.getFileId());
             praised = false;
             cancelPraiseWeb();
-            ToastUtils.show(mContext, "取消点赞成功");
+            ToastUtils.show(context, "取消点赞成功");
         }
     }
 
@@ -1331,14 +1331,14 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
      * 处理点赞请求成功的结果
      */
     private void dealPrise(String data) {
-        Log.i(TAG, TAG + "-dealPrise-onSuccess:" + data);
+        Log.i(logTag, logTag + "-dealPrise-onSuccess:" + data);
         if (data != null && data.equals("true")) {
             praised = PraiseStateStore.getInstance().addPraise("" + detailBean.getFileId());
             loadPraiseState(true);
-            ToastUtils.show(mContext,
+            ToastUtils.show(context,
                     getResources().getString(R.string.prise_sucess));
         } else {
-            ToastUtils.show(mContext,
+            ToastUtils.show(context,
                     getResources().getString(R.string.prise_failed));
         }
     }

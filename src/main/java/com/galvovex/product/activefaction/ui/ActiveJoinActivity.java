@@ -166,7 +166,7 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
     private ActiveDetailBean activeDetail;
 
     @Override
-    protected boolean isToolbarHidden() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
@@ -385,7 +385,7 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
         // The order here sets the meaning of the dialog's which index, so it must follow the array
         // resources.
         sexOptions.add("男");
@@ -699,7 +699,7 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
                 bundle.putBoolean("isShowShare", false);// 是否显示分享
                 bundle.putBoolean("isShowTop", true);// 是否显示TopView
                 bundle.putString("title", "活动报名条款");
-                bundle.putString("URL", readerApp.activeTermsUrl);
+                bundle.putString("URL", app.activeTermsUrl);
                 intent.putExtras(bundle);
 
                 context.startActivity(intent);

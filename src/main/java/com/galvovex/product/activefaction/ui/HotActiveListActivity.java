@@ -44,7 +44,7 @@ public class HotActiveListActivity extends NewsListBaseActivity implements Activ
     private ActiveListAdapter adapter;
 
     @Override
-    protected boolean isTitleVisible() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
@@ -102,7 +102,7 @@ public class HotActiveListActivity extends NewsListBaseActivity implements Activ
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setupListView(hotActiveListView, this);
         // The presenter must exist before the category id is set and the first load starts.
         // refreshData and loadMoreData rely on it.

@@ -246,12 +246,12 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void onUserVisible() {
 
     }
 
     @Override
-    protected void initListeners() {
+    protected void onUserInvisible() {
 
     }
 
@@ -259,7 +259,7 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
     private ArrayList<String> dateNames = new ArrayList<String>();
 
     @Override
-    protected void initFilterData() {
+    protected void onFirstUserVisible() {
 
         // List order defines the index meaning: a statusNames position is the timeRange code.
         statusNames.add("全部");

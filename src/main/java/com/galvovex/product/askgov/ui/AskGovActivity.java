@@ -28,17 +28,17 @@ public class AskGovActivity extends BaseActivity{
     private Fragment currentFragment;
 
     @Override
-    protected void initData(Bundle args) {
+    protected void readArguments(Bundle args) {
         this.args = args;
     }
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
     @Override
-    protected boolean isImmersive() {
+    protected boolean isFullScreen() {
         return true;
     }
 
@@ -53,12 +53,12 @@ public class AskGovActivity extends BaseActivity{
     }
 
     @Override
-    protected void initViewsAndEvents() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void onLoadData() {
+    protected void initData() {
         // canSwipe reads column, so the launching Bundle must carry a "column".
         column = (Column) args.getSerializable("column");
         String groupName = args.getString("groupName");
@@ -86,7 +86,7 @@ public class AskGovActivity extends BaseActivity{
         }
     }
     @Override
-    public boolean canSwipe(float x, float y) {
+    public boolean onFlingRight(float x, float y) {
         // Style indices 301 and 1000001 disable swiping for this screen.
         if (column.getColumnStyleIndex()== 301||column.getColumnStyleIndex()==1000001) {
             return false;

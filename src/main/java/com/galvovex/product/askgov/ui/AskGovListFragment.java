@@ -87,7 +87,7 @@ public class AskGovListFragment extends NewsListBaseFragment implements AskGovVi
 	}
 
 	@Override
-	protected int getContentLayoutId() {
+	protected int getLayoutId() {
 		return R.layout.ask_gov_list_fragment;
 	}
 
@@ -140,12 +140,12 @@ public class AskGovListFragment extends NewsListBaseFragment implements AskGovVi
 	 * 初始化参数，以及presenter
 	 */
 	@Override
-	protected void initData() {
+	protected void onFirstUserVisible() {
 		activity = getActivity();
 		cacheManager = CacheManager.getInstance(context);
 		// groupId must already be read by readArguments, because the presenter is bound to it
 		// here.
-		presenter = new AskGovPresenter(context, this, application, groupId);
+		presenter = new AskGovPresenter(context, this, app, groupId);
 		presenter.start();
 	}
 
@@ -188,7 +188,7 @@ public class AskGovListFragment extends NewsListBaseFragment implements AskGovVi
 
 		protected String loadCategoriesFromServer(Void... params) {
 			// Runs on the background thread; the result is parsed on the UI thread.
-			return HttpHelper.getContent(HttpHelper.getCatsUrl(application.address, ReaderApplication.siteId,"QA"));
+			return HttpHelper.getContent(HttpHelper.getCatsUrl(app.address, ReaderApplication.siteId,"QA"));
 		}
 		protected void parseCategories(String result) {
 			// A null result leaves the cache and categories untouched, and the bar stays hidden.

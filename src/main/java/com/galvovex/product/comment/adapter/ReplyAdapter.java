@@ -229,7 +229,7 @@ public class ReplyAdapter extends BaseAdapter {
          * Without an account, the request goes out with userID "0".
          */
         protected Map<String, String> doInBackground(Void... unused) {
-            Account aLogin = ((CommentBaseActivity) activity).getLoginAccount();
+            Account aLogin = ((CommentBaseActivity) activity).getAccount();
             String uid = "0";
             if (aLogin != null) {
                 uid = aLogin.getMember().getUserid();

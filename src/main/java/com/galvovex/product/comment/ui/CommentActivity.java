@@ -62,7 +62,7 @@ public class CommentActivity extends CommentBaseActivity {
             case R.id.img_btn_comment:
 
                 // 开启匿名评论时无需登录即可评论
-                account = readAccount();
+                account = getAccount();
                 if (showAnonymous) {
                     initBottomSheet(false);
                     dialog.show();
@@ -129,7 +129,7 @@ public class CommentActivity extends CommentBaseActivity {
     }
 
     @Override
-    protected boolean isCommentEnabled() {
+    protected boolean isSwipeEnabled() {
         return false;
     }
 
@@ -139,12 +139,12 @@ public class CommentActivity extends CommentBaseActivity {
     }
 
     @Override
-    protected boolean isToolbarVisible() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
     @Override
-    protected void initFragment() {
+    protected void initViews() {
         int sourceType = arguments.getInt("sourceType", -1);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -158,12 +158,12 @@ public class CommentActivity extends CommentBaseActivity {
         }
         setListFragment((CommentListFragment) fragment);
 
-        presenter = new CommentPresenter2(CommentActivity.this, application);
+        presenter = new CommentPresenter2(CommentActivity.this, app);
 
         // showAnonymous is only set here. checkInputIntent sees false unless this has run before
         // it.
-        if (application.siteConfig != null) {
-            ConfigResponse.Discuss discuss = application.siteConfig.getDiscuss();
+        if (app.siteConfig != null) {
+            ConfigResponse.Discuss discuss = app.siteConfig.getDiscuss();
             if (discuss != null) {
                 showAnonymous = discuss.isShowAnonymous();
 
@@ -175,7 +175,7 @@ public class CommentActivity extends CommentBaseActivity {
 
 
     @Override
-    protected void checkInputIntent() {
+    protected void initData() {
         showHelpImage();
 
         // isInput opens the compose sheet at once. Unlike onClick, this uses the account field as
@@ -215,7 +215,7 @@ public class CommentActivity extends CommentBaseActivity {
         Object isCommentListImages = cacheManager.getAsObject("commentListImages_siteID_" + ReaderApplication.siteId);
         if (isCommentListImages != null) {
             Boolean isShow = (Boolean) isCommentListImages;
-            if (application.isFirstLaunch && isShow) {
+            if (app.isFirstLaunch && isShow) {
                 helpImagaView.setVisibility(View.VISIBLE);
                 helpImagaView.setImageResource(R.drawable.intro_commentlist);
                 helpImagaView.setOnClickListener(new View.OnClickListener() {

@@ -90,7 +90,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentA
     }
 
     @Override
-    protected void initData() {
+    protected void onFirstUserVisible() {
         refreshing = true;
         presenter3 = new CommentPresenter(this);
         presenter3.start();
@@ -101,18 +101,18 @@ public class CommentListFragment extends CommentBaseFragment implements CommentA
     }
 
     @Override
-    protected void onEmptyClick() {
+    protected void onUserVisible() {
 
     }
 
     @Override
-    protected void onRetryClick() {
+    protected void onUserInvisible() {
 
     }
 
     @Override
     protected void initViewsAndEvents() {
-        account = loadAccount();
+        account = getAccount();
         if (account != null) {
             userId = account.getMember().getUserid() + "";
         }
@@ -177,9 +177,9 @@ public class CommentListFragment extends CommentBaseFragment implements CommentA
         hotCount = hotCommentList.size();
 
         if (normalLoaded && hotLoaded) {
-            LogUtils.d(logTag, logTag + "AAA-getHotCommentsData-0-" + commentList.size());
+            LogUtils.d(mTag, mTag + "AAA-getHotCommentsData-0-" + commentList.size());
             commentList = mergeComments(this.hotCommentList, this.normalCommentList);
-            LogUtils.d(logTag, logTag + "AAA-getHotCommentsData-1-" + commentList.size());
+            LogUtils.d(mTag, mTag + "AAA-getHotCommentsData-1-" + commentList.size());
             showComments(commentList);
             if (commentList != null && commentList.size() > 0) {
                 adapter.notifyDataSetChanged();
@@ -216,9 +216,9 @@ public class CommentListFragment extends CommentBaseFragment implements CommentA
             nodataTextView.setVisibility(View.VISIBLE);
         }
         if (normalLoaded && hotLoaded) {
-            LogUtils.d(logTag, logTag + "AAA-getNomalCommentsData-0-" + commentList.size());
+            LogUtils.d(mTag, mTag + "AAA-getNomalCommentsData-0-" + commentList.size());
             commentList = mergeComments(this.hotCommentList, this.normalCommentList);
-            LogUtils.d(logTag, logTag + "AAA-getNomalCommentsData-1-" + commentList.size());
+            LogUtils.d(mTag, mTag + "AAA-getNomalCommentsData-1-" + commentList.size());
             showComments(commentList);
             if (commentList != null && commentList.size() > 0) {
                 adapter.notifyDataSetChanged();
@@ -270,7 +270,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentA
         hotLoaded = false;
         refreshing = false;
 
-        LogUtils.d(logTag, logTag + ":mCommentData:" + comments.size());
+        LogUtils.d(mTag, mTag + ":mCommentData:" + comments.size());
 
         adapter.updateComments(comments, hotCommentList.size());
     }

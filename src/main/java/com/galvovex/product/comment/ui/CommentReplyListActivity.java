@@ -169,7 +169,7 @@ public class CommentReplyListActivity extends CommentBaseActivity implements Rep
         adapter.setSourceTypeMode(isReply);
         replyList.setAdapter(adapter);
 
-        account = loadAccount();
+        account = getAccount();
         if (parentComment != null && account != null && account.getMember() != null) {
             HashMap<String, String> params = new HashMap<>();
             params.put("", account.getMember().getUserid());
@@ -211,12 +211,12 @@ public class CommentReplyListActivity extends CommentBaseActivity implements Rep
     }
 
     @Override
-    protected String getSubtitle() {
+    protected String getTitleText() {
         return null;
     }
 
     @Override
-    protected boolean isTranslucent() {
+    protected boolean isStatusBarTranslucent() {
         return false;
     }
 
@@ -303,7 +303,7 @@ public class CommentReplyListActivity extends CommentBaseActivity implements Rep
         if (map != null && map.size() > 0 && map.containsKey("code")) {
             if (MapUtils.getInt(map, "code") == 1) {
                 ToastUtils.show(context, "");
-                Account account = loadAccount();
+                Account account = getAccount();
                 String userId = "0";
                 if (!(account == null || account.getMember() == null)) {
                     userId = account.getMember().getUserid();
@@ -327,7 +327,7 @@ public class CommentReplyListActivity extends CommentBaseActivity implements Rep
         if (map != null && map.size() > 0 && map.containsKey("code")) {
             if (MapUtils.getInt(map, "code") == 1) {
                 ToastUtils.show(context, "");
-                Account account = loadAccount();
+                Account account = getAccount();
                 String userId = "0";
                 if (!(account == null || account.getMember() == null)) {
                     userId = account.getMember().getUserid();

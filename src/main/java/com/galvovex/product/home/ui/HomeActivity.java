@@ -140,12 +140,12 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_home;
     }
 
     @Override
-    protected boolean isNavigationEnabled() {
+    protected boolean isBackEnabled() {
         return false;
     }
 
@@ -156,7 +156,7 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
      * off by default.
      */
     @Override
-    protected void readExtras(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         Log.i(logTag, logTag + "HomeActivity getBundleExtras-extras " + bundle);
         extras = bundle;
         isFromPush = extras.getBoolean("isFromGeTui");
@@ -317,7 +317,7 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
      * shortcut targets are started in that order, so the last one started ends up on top.
      */
     @Override
-    protected void startupTasks() {
+    protected void initData() {
 
         //是否自动登录
         restoreLoginState();
@@ -413,7 +413,7 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
             // Written before exiting because System.exit ends the process right after.
             dataManager.put("getuiOffline_siteID_" + ReaderApplication.siteId, true);
             this.finish();
-            getApp().killApp();
+            app.killApp();
 
 
             System.exit(0);
@@ -421,7 +421,7 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
     }
 
     @Override
-    public boolean isSwipeConsumed(float x, float y) {
+    public boolean onFlingRight(float x, float y) {
         return false;
     }
 

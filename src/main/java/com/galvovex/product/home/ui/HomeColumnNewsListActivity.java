@@ -72,7 +72,7 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity implements 
             case R.id.img_right_add:
                 if (!requesting) {
                     requesting = true;
-                    readerApp.isLocked = true;
+                    app.isLocked = true;
                     subscribePresenter.subscribe(column, userId, nickname, deviceId);
                 } else {
                     ToastUtils.show(context, "正在请求请稍候");
@@ -81,7 +81,7 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity implements 
             case R.id.img_right_cancel:
                 if (!requesting) {
                     requesting = true;
-                    readerApp.isLocked = true;
+                    app.isLocked = true;
                     subscribePresenter.cancelSubscribe(column, userId, deviceId);
                 } else
                     ToastUtils.show(context, "正在请求请稍候");
@@ -92,7 +92,7 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity implements 
     }
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    protected boolean isSwipeEnabled() {
         return true;
     }
 
@@ -102,7 +102,7 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity implements 
     }
 
     @Override
-    protected boolean hasTitle() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 
@@ -129,8 +129,8 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity implements 
         }
 
         if (column != null) {
-            if (readerApp.recommendColumns != null && readerApp.recommendColumns.size() > 0) {
-                if (readerApp.recommendColumns.contains(column)) {
+            if (app.recommendColumns != null && app.recommendColumns.size() > 0) {
+                if (app.recommendColumns.contains(column)) {
                     imgAddSubscirbe.setVisibility(View.GONE);
                     imgCancleSubscribe.setVisibility(View.VISIBLE);
                 } else {
@@ -147,12 +147,12 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity implements 
 
         setupListView(lvHomeColumnNewlist, this);
         newsPresenter = new NewsListPresenter(this);
-        subscribePresenter = new ColumnSubscribePresenter(context, readerApp);
+        subscribePresenter = new ColumnSubscribePresenter(context, app);
         subscribePresenter.attachView(this);
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
         isRefreshing = true;
         newsPresenter.loadNews(attId, 0, 0);
@@ -164,7 +164,7 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity implements 
     }
 
     @Override
-    protected void readExtras(Bundle savedInstanceState) {
+    protected void readArguments(Bundle savedInstanceState) {
         attId = savedInstanceState.containsKey("thisAttID") ? Integer.parseInt(savedInstanceState.getString("thisAttID")) : 0;
         columnName = savedInstanceState.getString("columnName");
 
@@ -186,7 +186,7 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity implements 
     }
 
     private BaseAdapter createAdapter() {
-        Log.i(baseTag, baseTag + "-currentColumn-" + attId);
+        Log.i(logTag, logTag + "-currentColumn-" + attId);
         NewsListAdapter newsListAdapter = new NewsListAdapter(this, columnNews, newsList, column, null, null);
         ColumnNewsAdapter columnNewsAdapter = (ColumnNewsAdapter) newsListAdapter.getColumnAdapter();
         return newsListAdapter;
@@ -320,15 +320,15 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity implements 
                         imgAddSubscirbe.setVisibility(View.GONE);
                         imgCancleSubscribe.setVisibility(View.VISIBLE);
                         Log.i(logTag, "订阅: tempColumn:" + this.column);
-                        readerApp.recommendColumns.add(this.column);
+                        app.recommendColumns.add(this.column);
                     } else if ("Cancle".equals(method)) {
                         ToastUtils.show(context, "取消订阅成功");
                         imgAddSubscirbe.setVisibility(View.VISIBLE);
                         imgCancleSubscribe.setVisibility(View.GONE);
                         Log.i(logTag, "取消订阅: tempColumn:" + this.column);
-                        readerApp.recommendColumns.remove(this.column);
+                        app.recommendColumns.remove(this.column);
                     }
-                    Log.i(logTag, "readApp.subscribeColumn:" + readerApp.recommendColumns);
+                    Log.i(logTag, "readApp.subscribeColumn:" + app.recommendColumns);
                 }
 
             }

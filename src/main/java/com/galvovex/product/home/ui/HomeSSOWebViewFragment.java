@@ -83,17 +83,17 @@ public class HomeSSOWebViewFragment extends WebViewBaseFragment {
     }
 
     @Override
-    protected void onPageHidden() {
+    protected void onUserInvisible() {
 
     }
 
     @Override
-    protected void onPreload() {
+    protected void onUserVisible() {
 
     }
 
     @Override
-    protected void loadData() {
+    protected void onFirstUserVisible() {
         EventBus.getDefault().register(this);
 
         Account account = getAccount();
@@ -162,7 +162,7 @@ public class HomeSSOWebViewFragment extends WebViewBaseFragment {
         if(! StringUtils.isBlank(loginParams)){
 
             String loginUrl = "http://203.0.113.10:8080/sso/login"+loginParams+"&token="+account.getMember().getToken()+
-                    "&devid="+readerApp.cityName+"&uid="+account.getMember().getUid();
+                    "&devid="+app.cityName+"&uid="+account.getMember().getUid();
             currentUrl = loginUrl;
             webView.loadUrl(currentUrl);
         }
@@ -220,7 +220,7 @@ public class HomeSSOWebViewFragment extends WebViewBaseFragment {
         }
 
         String ssoUrl = "http://203.0.113.10:8080/sso/simpleLogin?code=wz" +
-                "&devid=" + readerApp.cityName +
+                "&devid=" + app.cityName +
                 "&token=" + token +
                 "&uid=" + uid +
                 "&redirectUrl=" + url;

@@ -58,12 +58,12 @@ public class SwitchLocationActivity2 extends BaseActivity implements ColumnView2
     }
 
     @Override
-    protected String getActivityTitle() {
+    protected String getTitleText() {
         return "选择城市";
     }
 
     @Override
-    protected boolean hasToolbar() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
     @Override
@@ -87,10 +87,10 @@ public class SwitchLocationActivity2 extends BaseActivity implements ColumnView2
     }
 
     @Override
-    protected void onPrepareArgs(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
     }
 	 @Override
-    protected void initListener() {
+    protected void initViews() {
     }
 
 	@Override

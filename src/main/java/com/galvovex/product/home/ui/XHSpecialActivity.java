@@ -130,7 +130,7 @@ public class XHSpecialActivity extends NewsListBaseActivity implements NewsListB
     private String fullNodeName;
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         setupListView(listView, this);
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         fontPrefs = getSharedPreferences(
@@ -160,7 +160,7 @@ public class XHSpecialActivity extends NewsListBaseActivity implements NewsListB
     }
 
     @Override
-    protected boolean isRefreshable() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
@@ -236,7 +236,7 @@ public class XHSpecialActivity extends NewsListBaseActivity implements NewsListB
     }
 
     @Override
-    protected boolean isLoadMoreEnabled2() {
+    protected boolean isSwipeEnabled() {
         return false;
     }
 

@@ -73,7 +73,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView,Reg
     public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.send_code_setting_phone:
-                    String oldbindPhone = accountInfo.getMember().getPhone();
+                    String oldbindPhone = account.getMember().getPhone();
                     inputPhone = bindPhone.getText().toString();
                     if (DensityUtil.isMobileNumber(inputPhone)) {
                         if (inputPhone.equals(oldbindPhone)) {
@@ -110,20 +110,20 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView,Reg
         } else if (StringUtils.isBlank(smsCode)) {
             EventBus.a().c(new MemberEvent.PhoneBindEvent(eventCodeEmpty, msgCodeEmpty));
         } else {
-            phoneBindPresenter.submit(buildBindParams(), readApp.serverUrl);
+            phoneBindPresenter.submit(buildBindParams(), app.serverUrl);
         }
     }
 
     @Override
     protected void initData() {
         EventBus.a().a(this);
-        readApp.smsAccessToken= cache.getAsString("sms_access_token");
-        accountPresenter = new AccountPresenter(readApp);
+        app.smsAccessToken= cache.getAsString("sms_access_token");
+        accountPresenter = new AccountPresenter(app);
         accountPresenter.attachView(this);
     }
 
     @Override
-    protected void initPresenters() {
+    protected void initViews() {
         phoneBindPresenter = new PhoneBindPresenter(this);
         countDownTimer = new SmsCountDownTimer(60000,1000);
     }
@@ -131,7 +131,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView,Reg
     private LinkedHashMap buildBindParams(){
         LinkedHashMap params = new LinkedHashMap();
         params.put("newPhone",bindnewPhone.getText().toString());
-        params.put("uid",accountInfo.getMember().getUid());
+        params.put("uid",account.getMember().getUid());
         return params;
     }
 
@@ -141,7 +141,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView,Reg
     }
 
     @Override
-    protected void initView(Bundle paramBundle) {
+    protected void readArguments(Bundle paramBundle) {
     }
 
     @Override
@@ -150,7 +150,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView,Reg
     }
 
     @Override
-    protected boolean hasTitleBar() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 

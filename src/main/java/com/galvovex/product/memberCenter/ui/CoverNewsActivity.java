@@ -51,12 +51,12 @@ public class CoverNewsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initPresenters() {
+	protected void initViews() {
 		loadConfig();
 	}
 
 	@Override
-	protected void initView(Bundle paramBundle) {
+	protected void readArguments(Bundle paramBundle) {
 	}
 
 	private void loadConfig() {
@@ -155,7 +155,7 @@ public class CoverNewsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected boolean hasTitleBar() {
+	protected boolean isToolbarEnabled() {
 		return false;
 	}
 

@@ -135,13 +135,13 @@ public class DealForgetPWActivity extends BaseActivity implements ResetPasswordV
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         EventBus.getDefault().register(this);
         forgetpw_phone.setText(phone);
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initData() {
         presenter = new ForgetPasswordPresenter(this);
     }
 
@@ -259,7 +259,7 @@ public class DealForgetPWActivity extends BaseActivity implements ResetPasswordV
             EventBus.getDefault().post(new MemberEvent.ResultEvent(passwordMismatchCode, passwordMismatchMsg)); //密码不一致
         }
         else {
-            presenter.resetPassword(buildParams(), readApp.siteId);
+            presenter.resetPassword(buildParams(), app.siteId);
         }
     }
 

@@ -45,7 +45,7 @@ public class EditPasswoedActivity extends BaseActivity implements EditPasswordVi
             Account account = getAccount();
             String newPassword = EncryptUtil.encrypt(personal_info_et_repeat_password.getText().toString());
             String oldPassword = EncryptUtil.encrypt(personal_info_oldpassword.getText().toString());
-            presenter.changePassword(account, oldPassword, newPassword, readApp.siteId);
+            presenter.changePassword(account, oldPassword, newPassword, app.siteId);
         }
     }
 
@@ -61,12 +61,12 @@ public class EditPasswoedActivity extends BaseActivity implements EditPasswordVi
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         EventBus.getDefault().register(this);
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initData() {
         presenter = new EditPasswordPresenter(this);
     }
 
@@ -103,7 +103,7 @@ public class EditPasswoedActivity extends BaseActivity implements EditPasswordVi
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        Toast.makeText(readApp, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(app, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class EditPasswoedActivity extends BaseActivity implements EditPasswordVi
     public void onEventMainThread(MemberEvent.PasswordResultEvent event) {
         hideLoading();
         if (event.success) {
-            Toast.makeText(readApp, event.message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(app, event.message, Toast.LENGTH_SHORT).show();
             EditPasswoedActivity.this.finish();
         } else {
             onFailure(event.message);

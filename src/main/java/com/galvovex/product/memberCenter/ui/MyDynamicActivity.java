@@ -176,13 +176,13 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
             case R.id.mydynamic_add://添加关注
                 // A visitor who is not logged in is sent to the login screen, and no follow
                 // request is built.
-                if (!application.isLoggedIn) {
+                if (!app.isLoggedIn) {
                     Intent intent = new Intent();
                     intent.setClass(context, NewLoginActivity.class);
                     startActivity(intent);
                 } else {
                     if (!requestPending) {
-                        Account account = application.getAccount();
+                        Account account = app.getAccount();
                         // Without a logged-in member these fields keep whatever the previous tap
                         // stored.
                         if (account != null && account.getMember() != null) {
@@ -202,7 +202,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
                             fromUser.put("userId", memberId);
                             fromUser.put("name", memberName);
                             fromUser.put("portraitUrl", memberHead);
-                            fromUser.put("siteId", application.siteId + "");
+                            fromUser.put("siteId", app.siteId + "");
                             fromUser.put("userInfo", memberIntro);
                             String fromUserStr = JSON.toJSONString(fromUser);
 
@@ -211,7 +211,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
                             toUser.put("userId", viewedAccount.getMember().getUserid() + "");
                             toUser.put("name", viewedAccount.getMember().getUsername());
                             toUser.put("portraitUrl", viewedAccount.getMember().getHead());
-                            toUser.put("siteId", application.siteId + "");
+                            toUser.put("siteId", app.siteId + "");
                             toUser.put("userInfo", viewedAccount.getMember().getIntroduce());
                             String toUserStr = JSON.toJSONString(toUser);
 
@@ -224,13 +224,13 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
                 }
                 break;
             case R.id.mydynamic_cancel://取消关注
-                if (!application.isLoggedIn) {
+                if (!app.isLoggedIn) {
                     Intent intent = new Intent();
                     intent.setClass(context, NewLoginActivity.class);
                     startActivity(intent);
                 } else {
                     if (!requestPending) {
-                        Account account = application.getAccount();
+                        Account account = app.getAccount();
                         if (account != null && account.getMember() != null) {
                             memberId = account.getMember().getUserid();
                             memberName = account.getMember().getUsername();
@@ -264,7 +264,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
     @Override
     protected void initData() {
         // Opens the certification flow with two tabs, personal and organisation. The organisation
-        // tab loads a page under application.errorMessage.
+        // tab loads a page under app.errorMessage.
         requestBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -285,7 +285,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
                 Column agency = new Column();
                 agency.setColumnStyle(206);
                 agency.setColumnName("机构");
-                agency.setLinkUrl(application.errorMessage + "orgIdentUser.html");
+                agency.setLinkUrl(app.errorMessage + "orgIdentUser.html");
 
                 columns.add(personal);
                 columns.add(agency);
@@ -298,9 +298,9 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
             }
         });
 
-        userPresenter = new UserInfoPresenter(context, this, application, null);
-        followPresenter = new FollowPresenter(context, application);
-        subscribePresenter = new SubscribePresenter2(context, application);
+        userPresenter = new UserInfoPresenter(context, this, app, null);
+        followPresenter = new FollowPresenter(context, app);
+        subscribePresenter = new SubscribePresenter2(context, app);
         followPresenter.attachView(this);
 
         // A blank id skips loading, so the header and tabs are never filled.
@@ -313,7 +313,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
     }
 
     @Override
@@ -322,7 +322,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
     }
 
     @Override
-    protected void readIntentExtras(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         if (bundle != null) {
             userId = bundle.getString("userId", "");
         }
@@ -440,7 +440,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
     }
 
     @Override
-    public boolean handleTouch(float x, float y) {
+    public boolean onFlingRight(float x, float y) {
         return false;
     }
 
@@ -461,7 +461,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
             //已申请认证
             requestBtn.setVisibility(View.VISIBLE);
             requestBtn.setText("认证中");
-            // A pending application cannot be re-submitted from here.
+            // A pending app cannot be re-submitted from here.
             requestBtn.setClickable(false);
             vipView.setVisibility(View.GONE);
             requestInfoText.setVisibility(View.GONE);
@@ -480,7 +480,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
      */
     private void refreshProfile(Account account) {
         if (account != null && account.getMember() != null) {
-            loginAccount = getLoginAccount();
+            account = getAccount();
 
             //简介
             String intro = account.getMember().getIntroduce();
@@ -515,7 +515,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
             int requestUserId = Integer.parseInt(account.getMember().getUserid());
             // -1 marks "nobody logged in". Such a viewer sees the follow buttons instead of the
             // certification controls.
-            int accountUserId = (loginAccount != null && loginAccount.getMember() != null) ? Integer.parseInt(loginAccount.getMember().getUserid()) : -1;
+            int accountUserId = (account != null && account.getMember() != null) ? Integer.parseInt(account.getMember().getUserid()) : -1;
             if (accountUserId != requestUserId) {
                 requestBtn.setVisibility(View.INVISIBLE);
                 followLayout.setVisibility(View.VISIBLE);
@@ -656,7 +656,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
 
             refreshProfile(account);
             if (account.getMember() != null) {
-                Account myAccount = getLoginAccount();
+                Account myAccount = getAccount();
                 // The follow state is queried only when someone is logged in. The answer arrives
                 // in onFollowStateLoaded.
                 if (myAccount != null && myAccount.getMember() != null) {
@@ -691,7 +691,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
                 ToastUtils.show(context, "关注成功");
 
                 //取出我的id
-                Account account = getLoginAccount();
+                Account account = getAccount();
                 String memberId = "0";
                 if (account != null && account.getMember() != null) {
                     memberId = account.getMember().getUserid();
@@ -699,7 +699,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
 
                 // Subscriptions are reloaded for the logged-in member, or for "0" when none is
                 // available.
-                subscribePresenter.refreshSubscriptions(memberId, application.cityName);
+                subscribePresenter.refreshSubscriptions(memberId, app.cityName);
                 addView.setVisibility(View.GONE);
                 cancelView.setVisibility(View.VISIBLE);
             } else {
@@ -726,13 +726,13 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
                 cancelView.setVisibility(View.GONE);
 
                 //取出我的id
-                Account account = getLoginAccount();
+                Account account = getAccount();
                 String memberId = "0";
                 if (account != null && account.getMember() != null) {
                     memberId = account.getMember().getUserid();
                 }
 
-                subscribePresenter.refreshSubscriptions(memberId, application.cityName);
+                subscribePresenter.refreshSubscriptions(memberId, app.cityName);
             } else {
                 ToastUtils.show(context, "取消失败");
                 addView.setVisibility(View.GONE);
@@ -846,7 +846,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
             public void onClick(View v) {
                 // Share link is the image URL base, a slash and the viewed user id. For example,
                 // base "B" and id 42 give "B/42".
-                String shareUrl = application.shareUrl +   "/" + viewedAccount.getMember().getUserid();
+                String shareUrl = app.shareUrl +   "/" + viewedAccount.getMember().getUserid();
 
                 Intent textIntent = new Intent(Intent.ACTION_SEND);
                 textIntent.putExtra(Intent.EXTRA_TEXT, shareUrl);
@@ -858,8 +858,8 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
         night.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Flips night mode relative to the current application.isNight value.
-                SettingActivity.setNightMode((BaseActivity) context, !application.isNight);
+                // Flips night mode relative to the current app.isNight value.
+                SettingActivity.setNightMode((BaseActivity) context, !app.isNight);
             }
         });
 
@@ -874,7 +874,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
             @Override
             public void onClick(View v) {
                 // Same link as the share options. The clip label is the app_name_plus string.
-                String shareUrl = application.shareUrl +   "/" + viewedAccount.getMember().getUserid();
+                String shareUrl = app.shareUrl +   "/" + viewedAccount.getMember().getUserid();
 
                 ClipboardManager clip = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
                 clip.setPrimaryClip(ClipData.newPlainText(context.getString(R.string.app_name_plus), shareUrl));
@@ -891,7 +891,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
      */
     public void shareTo(String mPlat) {
         if (viewedAccount != null) {
-            String shareUrl = application.shareUrl + "/"+ viewedAccount.getMember().getUserid();
+            String shareUrl = app.shareUrl + "/"+ viewedAccount.getMember().getUserid();
             String shareTxt = viewedAccount.getMember().getIntroduce() + "";
             ShareHelper.getInstance(this).share(viewedAccount.getMember().getUsername(), shareTxt,"IsQA", viewedAccount.getMember().getHead(), shareUrl, mPlat);
         }

@@ -140,17 +140,17 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
     private String providerName;
 
     @Override
-    protected boolean hasRightButton() {
+    protected boolean isBackEnabled() {
         return false;
     }
 
     @Override
-    protected String getRightButtonText() {
+    protected String getTitleText() {
         return "立即登录";
     }
 
     @Override
-    protected boolean isShowTitleBar() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 
@@ -160,7 +160,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Must be registered before attemptLogin can run, because validation errors are posted to
         // this same subscriber. It is unregistered in onDestroy.
         EventBus.getDefault().register(this);
@@ -168,11 +168,11 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
 
         btnRegist.setText(Html.fromHtml("<u>" + "注册" + "</u>"));
         //第三方登录部分开始
-        if (readerApp != null && readerApp.activityManager != null) {
+        if (app != null && app.activityManager != null) {
             // The third-party section is built only for a non-empty type list. Otherwise the whole
             // block is hidden.
-            if (readerApp.activityManager.thirdLoginTypes != null && readerApp.activityManager.thirdLoginTypes.length > 0) {
-                addThirdLoginButtons(readerApp.activityManager.thirdLoginTypes);
+            if (app.activityManager.thirdLoginTypes != null && app.activityManager.thirdLoginTypes.length > 0) {
+                addThirdLoginButtons(app.activityManager.thirdLoginTypes);
             } else {
                 thirdLogin_info.setVisibility(View.GONE);
             }
@@ -190,19 +190,19 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
     private void addThirdLoginButtons(String[] allThirdParty) {
         for (int i = 0, count = allThirdParty.length; i < count; i++) {
             if (!StringUtils.isBlank(allThirdParty[i])) {
-                LinearLayout layout = new LinearLayout(mContext);
+                LinearLayout layout = new LinearLayout(context);
                 // Every column gets weight 1, so no entry takes more room than another.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
                 layout.setLayoutParams(layoutParams);
                 layout.setOrientation(LinearLayout.VERTICAL);
                 layout.setGravity(Gravity.CENTER_HORIZONTAL);
 
-                ImageView iconImage = new ImageView(mContext);
+                ImageView iconImage = new ImageView(context);
                 LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0);
-                imageParams.setMargins(0, 0, 0, DensityUtil.dip2px(mContext, 10));
+                imageParams.setMargins(0, 0, 0, DensityUtil.dip2px(context, 10));
                 iconImage.setLayoutParams(imageParams);
 
-                TextView text = new TypefaceTextView(mContext);
+                TextView text = new TypefaceTextView(context);
                 text.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0));
                 text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 text.setTextColor(getResources().getColor(R.color.text_color_333));
@@ -219,7 +219,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
                             showLoadingDialog("授权中...");
                             //发起登录
                             if (isQqAuthorizing) {
-                                Toast.makeText(mContext, "正在登录请稍后", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "正在登录请稍后", Toast.LENGTH_SHORT).show();
                             } else {
                                 authorizePlatform(new QZone(), "isAuthorizeQQ");
                             }
@@ -234,7 +234,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
                             showLoadingDialog("授权中...");
                             //发起登录
                             if (isWechatAuthorizing) {
-                                Toast.makeText(mContext, "正在登录请稍后", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "正在登录请稍后", Toast.LENGTH_SHORT).show();
                             } else {
                                 authorizePlatform(new Wechat(), "isAuthorizeWechat");
                             }
@@ -249,7 +249,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
                             showLoadingDialog("授权中...");
                             //发起登录
                             if (isSinaAuthorizing) {
-                                Toast.makeText(mContext, "正在登录请稍后", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "正在登录请稍后", Toast.LENGTH_SHORT).show();
                             } else {
                                 authorizePlatform(new SinaWeibo(), "isAuthorizeSina");
                             }
@@ -265,13 +265,13 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initData() {
         loginPresenter = new AccountManager(this);
         loginPresenter.init();
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void readArguments(Bundle savedInstanceState) {
     }
 
     @Override
@@ -289,7 +289,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
         ReaderApplication.isLoggedIn = false;
         ReaderApplication.splashShown = false;
         dismissLoadingDialog();
-        ToastUtils.show(mContext, "网络错误,请稍后重试");
+        ToastUtils.show(context, "网络错误,请稍后重试");
     }
 
     @Override
@@ -304,7 +304,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
         if ("老用户请改密码".equals(errorMsg)) {
             showResetPasswordDialog();
         } else {
-            ToastUtils.show(mContext, errorMsg);
+            ToastUtils.show(context, errorMsg);
         }
     }
 
@@ -314,22 +314,22 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
         ReaderApplication.splashShown = false;
         isLoggingIn = false;
         dismissLoadingDialog();
-        ToastUtils.show(mContext, errorMsg);
+        ToastUtils.show(context, errorMsg);
     }
 
     @Override
     public void onLoginSuccess(Account account, boolean isDownloading) {
         currentAccount = account;
-        readerApp.isDownloading = isDownloading;
+        app.isDownloading = isDownloading;
         // On code "1", an open account goes on to VerifyMobileActivity with the third-party
         // profile. Otherwise the account JSON is cached under a per-site key, the app is marked
         // logged in, the login is broadcast, and the encrypted password from the last
         // buildLoginParams call is saved.
         if (account != null && account.getCode().equals("1")) {
             if (account.getMember().isOpen()) {
-                VerifyMobileActivity.launchForThirdParty((Activity) mContext, providerName, nickname, userPhoto, thirdPartyUserId, account);
+                VerifyMobileActivity.launchForThirdParty((Activity) context, providerName, nickname, userPhoto, thirdPartyUserId, account);
             } else {
-                mCache.put("login_siteID_" + ReaderApplication.siteId, new Gson().toJson(account));
+                cache.put("login_siteID_" + ReaderApplication.siteId, new Gson().toJson(account));
                 //app登录
                 ReaderApplication.isLoggedIn = true;
                 EventBus.getDefault().post(new MemberEvent.LoginInfoEvent(account));
@@ -396,7 +396,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
             // callback clears it.
             isLoggingIn = true;
             showLoadingDialog("登录中");
-            loginPresenter.login(buildLoginParams(), readerApp.versionName);
+            loginPresenter.login(buildLoginParams(), app.versionName);
         }
     }
 
@@ -430,7 +430,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
                 showLoadingDialog("授权中...");
                 //发起登录
                 if (isWechatAuthorizing) {
-                    Toast.makeText(mContext, "正在登录请稍后", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "正在登录请稍后", Toast.LENGTH_SHORT).show();
                 }
                 else {
                     authorizePlatform(new Wechat(), "isAuthorizeWechat");
@@ -440,7 +440,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
                 showLoadingDialog("授权中...");
                 //发起登录
                 if (isQqAuthorizing) {
-                    Toast.makeText(mContext, "正在登录请稍后", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "正在登录请稍后", Toast.LENGTH_SHORT).show();
                 }
                 else {
                     authorizePlatform(new QZone(), "isAuthorizeQQ");
@@ -450,7 +450,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
                 showLoadingDialog("授权中...");
                 //发起登录
                 if (isSinaAuthorizing) {
-                    Toast.makeText(mContext, "正在登录请稍后", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "正在登录请稍后", Toast.LENGTH_SHORT).show();
                 }
                 else {
                     authorizePlatform(new SinaWeibo(), "isAuthorizeSina");
@@ -523,12 +523,12 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
                 // Sticky, so a subscriber that registers after this screen finishes still gets the
                 // account.
                 EventBus.getDefault().postSticky(new MemberEvent.LoginInfoEvent(currentAccount));
-                ToastUtils.show(mContext, MemberEvent.message);
+                ToastUtils.show(context, MemberEvent.message);
                 dismissLoadingDialog();
                 finish();
                 break;
             case 13:
-                ToastUtils.show(mContext, MemberEvent.message);
+                ToastUtils.show(context, MemberEvent.message);
                 break;
         }
     }
@@ -644,12 +644,12 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
             }
 
             Log.i(TAG, "NICKNAME===" + nickname + ",userPhoto===" + userPhoto + ",userId===" + userId);
-            loginPresenter.thirdPartyLogin(buildThirdPartyParams(providerName, nickname, userPhoto, userId), readerApp.versionName);
+            loginPresenter.thirdPartyLogin(buildThirdPartyParams(providerName, nickname, userPhoto, userId), app.versionName);
         }
     }
 
     /**
-     * LinkedHashMap keeps keys in insertion order. devid carries readerApp.cityName.
+     * LinkedHashMap keeps keys in insertion order. devid carries app.cityName.
      */
     private LinkedHashMap buildThirdPartyParams(String providerName, String nickname, String userPhoto, String userId) {
         LinkedHashMap params = new LinkedHashMap();
@@ -657,12 +657,12 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
         params.put("oid", userId);
         params.put("nickname", nickname);
         params.put("head", userPhoto);
-        params.put("devid", readerApp.cityName);
+        params.put("devid", app.cityName);
         return params;
     }
 
     private void showToast(String text) {
-        ToastUtils.show(mContext, text);
+        ToastUtils.show(context, text);
     }
 
     /**
@@ -674,7 +674,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
         LinkedHashMap<String, String> paramsForLogin = new LinkedHashMap<>();
         paramsForLogin.put("phone", StringUtils.StringToString(edtLoginPhone.getText().toString()));
         paramsForLogin.put("password", encryptedPassword);
-        paramsForLogin.put("devid", readerApp.cityName);
+        paramsForLogin.put("devid", app.cityName);
         return paramsForLogin;
     }
 
@@ -719,7 +719,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
      * the typed phone number.
      */
     private void showResetPasswordDialog() {
-        new CustomDialogBuilder(mContext).setTitle("重置密码提醒")
+        new CustomDialogBuilder(context).setTitle("重置密码提醒")
             .setMessage("由于晨光App版本升级，老用户需要重置密码后才能登陆。谢谢您的支持。")
             .setNegativeButton("取消登陆",
                 new DialogInterface.OnClickListener() {

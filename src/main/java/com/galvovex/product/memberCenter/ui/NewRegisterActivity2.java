@@ -126,7 +126,7 @@ public class NewRegisterActivity2 extends BaseActivity implements AccountView,Ap
 				phone = registPhone.getText().toString();
 				registerSmsCode.getText().toString();
 				if (checkRegisterInput()) {
-					registPresenter.registerUser( buildRegisterParams(),readApp.serverUrl);
+					registPresenter.registerUser( buildRegisterParams(),app.serverUrl);
 				}
 				break;
 			default:
@@ -165,7 +165,7 @@ public class NewRegisterActivity2 extends BaseActivity implements AccountView,Ap
 	
 	private Bundle extras;
 	@Override
-	protected void initArguments(Bundle arg0) {
+	protected void readArguments(Bundle arg0) {
 		extras = arg0;
 		phone = extras.getString("phone","");
 	}
@@ -176,7 +176,7 @@ public class NewRegisterActivity2 extends BaseActivity implements AccountView,Ap
 	}
 
 	@Override
-	protected boolean hasToolbar() {
+	protected boolean isToolbarEnabled() {
 		return true;
 	}
 	
@@ -186,7 +186,7 @@ public class NewRegisterActivity2 extends BaseActivity implements AccountView,Ap
 	}
 
 	@Override
-	protected boolean hasBackButton() {
+	protected boolean isBackEnabled() {
 		return false;
 	}
 
@@ -228,8 +228,8 @@ public class NewRegisterActivity2 extends BaseActivity implements AccountView,Ap
 		registPhone.setText(phone);
 		btn_login.setText(Html.fromHtml(""));
 		cache = CacheManager.getInstance(ReaderApplication.instace);
-		readApp.smsAccessToken = cache.getString("sms_access_token");
-		smsPresenter = new AccountPresenter(readApp);
+		app.smsAccessToken = cache.getString("sms_access_token");
+		smsPresenter = new AccountPresenter(app);
 		smsPresenter.setView(this);
 	}
 	
@@ -265,7 +265,7 @@ public class NewRegisterActivity2 extends BaseActivity implements AccountView,Ap
 				});
 
 			} else if (action == 3) {
-				registPresenter.registerUser(buildRegisterParams(),readApp.serverUrl);
+				registPresenter.registerUser(buildRegisterParams(),app.serverUrl);
 			}
 		} else if (action == 3) {
 			((Throwable) data).printStackTrace();
@@ -379,7 +379,7 @@ public class NewRegisterActivity2 extends BaseActivity implements AccountView,Ap
 	@Override
 	public void onLoginResult(Account account, boolean result) {	
 		this.account = account;
-		readApp.loginResult = result;
+		app.loginResult = result;
 		if (!result) {
 			if (account != null && account.getCode().equals("1")) {
 				cache.put("login_siteID_"+ ReaderApplication.siteId, new Gson().toJson(account));
@@ -406,7 +406,7 @@ public class NewRegisterActivity2 extends BaseActivity implements AccountView,Ap
 	
 	@Override
 	public void onRegisterSuccess(Account account) {
-		readApp.taskSubmitter.submitTask(context,
+		app.taskSubmitter.submitTask(context,
 				TaskSubmitUtil.TaskType.REGIST, account.getMember().getUserid());
 		if (account != null && account.getMember() != null){
 			ToastUtils.show(context, "注册成功，请登录");
@@ -456,7 +456,7 @@ public class NewRegisterActivity2 extends BaseActivity implements AccountView,Ap
 		params.put("phone", StringUtils.StringToString(phone));
 		params.put("password", encryptedPassword);
 		params.put("siteid", String.valueOf(ReaderApplication.siteId));
-		params.put("devid", readApp.deviceId);
+		params.put("devid", app.deviceId);
 		//用公钥加密 phone 与 siteid
 		String appkeyValue = "phone="+StringUtils.StringToString(phone)+"&siteid="+String.valueOf(ReaderApplication.siteId);
 		String keyString="";

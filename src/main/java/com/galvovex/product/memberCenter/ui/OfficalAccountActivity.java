@@ -76,12 +76,12 @@ public class OfficalAccountActivity  extends BaseActivity implements MemberView,
     private String myHeadUrl = "";
     private String myIntroduce = "";
     @Override
-    protected boolean isNeedLogin() {
+    protected boolean isSwipeEnabled() {
         return false;
     }
 
     @Override
-    protected boolean isNeedTitleBar() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
@@ -119,8 +119,8 @@ public class OfficalAccountActivity  extends BaseActivity implements MemberView,
     protected void initData() {
         // The follow presenter is attached before the profile load starts, because onAccountLoaded
         // uses it to check the follow state.
-        this.userInfoPresenter = new UserInfoPresenter(context, this, this.me, null);
-        followPresenter = new FollowPresenter(context, me);
+        this.userInfoPresenter = new UserInfoPresenter(context, this, this.app, null);
+        followPresenter = new FollowPresenter(context, app);
 
         followPresenter.attachView(OfficalAccountActivity.this);
         // A blank id skips the load, so the page keeps its layout defaults.
@@ -130,7 +130,7 @@ public class OfficalAccountActivity  extends BaseActivity implements MemberView,
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
@@ -192,7 +192,7 @@ public class OfficalAccountActivity  extends BaseActivity implements MemberView,
                         // The sender fields are refreshed from the current login on each click. If
                         // the login has no member, the values from an earlier click are kept, or
                         // the initial ones ("" defaults, username null).
-                        Account account = me.getAccount();
+                        Account account = app.getAccount();
                         if (account != null && account.getMember() != null) {
                             myUserId = account.getMember().getUserid();
                             username = account.getMember().getUsername();
@@ -236,7 +236,7 @@ public class OfficalAccountActivity  extends BaseActivity implements MemberView,
                 //取消关注
                 if (ReaderApplication.isLoggedIn) {
                     if (!requesting) {
-                        Account account = me.getAccount();
+                        Account account = app.getAccount();
                         if (account != null && account.getMember() != null) {
                             myUserId = account.getMember().getUserid();
                             username = account.getMember().getUsername();
@@ -299,7 +299,7 @@ public class OfficalAccountActivity  extends BaseActivity implements MemberView,
             viewedAccount = account;
             updateUserInfo(account);
             if (account.getMember() != null) {
-                Account myAccount = getLoginAccount();
+                Account myAccount = getAccount();
                 if (myAccount != null && myAccount.getMember() != null) {
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("myId", myAccount.getMember().getUserid());
@@ -316,7 +316,7 @@ public class OfficalAccountActivity  extends BaseActivity implements MemberView,
      */
     private void updateUserInfo(Account account) {
         if (account != null && account.getMember() != null) {
-            loginAccount = getLoginAccount();
+            account = getAccount();
 
             String str = account.getMember().getNickname();
             if (!StringUtils.isBlank(str)) {
@@ -341,8 +341,8 @@ public class OfficalAccountActivity  extends BaseActivity implements MemberView,
 
             // The avatar is replaced by the fixed placeholder only when no-image mode is on and
             // image loading is disabled. Every other case loads the head URL.
-            if (me.configInfo.isNoImageMode){
-                if (me.configInfo.isImageLoadEnabled){
+            if (app.configInfo.isNoImageMode){
+                if (app.configInfo.isImageLoadEnabled){
                     Glide.with(context)
                             .load(account.getMember().getHead())
                             .j().a(R.drawable.membercenter_head)
@@ -362,8 +362,8 @@ public class OfficalAccountActivity  extends BaseActivity implements MemberView,
             String myId = account.getMember().getUserid();
             int myUserIntId = Integer.parseInt(myId);
             int myIntId = -1;
-            if (loginAccount != null && loginAccount.getMember() != null) {
-                myIntId = Integer.parseInt(loginAccount.getMember().getUserid());
+            if (account != null && account.getMember() != null) {
+                myIntId = Integer.parseInt(account.getMember().getUserid());
             }
             // When the ids differ, the certification line is hidden and the follow buttons are
             // shown. Viewing your own account hides the follow area.
@@ -376,11 +376,11 @@ public class OfficalAccountActivity  extends BaseActivity implements MemberView,
 
             // The branches are tested in order, and at most one tip icon is made visible. None are
             // hidden here, so the others keep their layout visibility.
-            if (myUserIntId == Integer.parseInt(me.userPhone)) {
+            if (myUserIntId == Integer.parseInt(app.userPhone)) {
                 qatipsImageView.setVisibility(View.VISIBLE);
-            } else if (myUserIntId == Integer.parseInt(me.userEmail)){
+            } else if (myUserIntId == Integer.parseInt(app.userEmail)){
                 tipofftipsImageView.setVisibility(View.VISIBLE);
-            } else if (myUserIntId == Integer.parseInt(me.userNick)){
+            } else if (myUserIntId == Integer.parseInt(app.userNick)){
                 officaltipsImageView.setVisibility(View.VISIBLE);
             }
 

@@ -32,7 +32,7 @@ public class OfflineDownloadMoreActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // This relies on readArguments having stored a non-null bundle. The title falls back to
         // "离线下载" when "columnName" is absent.
         String title= intentExtras.getString("columnName","离线下载");
@@ -55,12 +55,12 @@ public class OfflineDownloadMoreActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isNeedLogin() {
+    protected boolean isSwipeEnabled() {
         return false;
     }
 
     @Override
-    protected boolean isNeedTitleBar() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 

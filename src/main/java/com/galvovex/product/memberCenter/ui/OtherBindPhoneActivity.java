@@ -161,14 +161,14 @@ public class OtherBindPhoneActivity extends BaseActivity implements LoginCallbac
     }
 
     @Override
-    protected void initPresenters() {
+    protected void initData() {
         loginPresenter = new LoginPresenter(this) ;
         loginPresenter.start();
         bindPresenter = new AccountManager(this) ;
         bindPresenter.start();
-        // Gives loginAccount a value, so event codes 12 and 13 have a message to show before any
+        // Gives account a value, so event codes 12 and 13 have a message to show before any
         // login reply arrives.
-        loginAccount = getAccountInfo();
+        account = getAccount();
     }
 
     @Override
@@ -181,8 +181,8 @@ public class OtherBindPhoneActivity extends BaseActivity implements LoginCallbac
 
     @Override
     public void onNetworkError() {
-        application.isLoggingIn = false;
-        application.isAuthorizing = false;
+        app.isLoggingIn = false;
+        app.isAuthorizing = false;
         dismissProgress();
         ToastUtils.show(context, "网络错误,请稍后重试");
     }
@@ -193,9 +193,9 @@ public class OtherBindPhoneActivity extends BaseActivity implements LoginCallbac
      */
     @Override
     public void onLoginFailed(String message) {
-        application.isLoggingIn = false;
+        app.isLoggingIn = false;
         loggingIn = false;
-        application.isAuthorizing = false;
+        app.isAuthorizing = false;
         dismissProgress();
         ToastUtils.show(context, message);
     }
@@ -203,8 +203,8 @@ public class OtherBindPhoneActivity extends BaseActivity implements LoginCallbac
 
     @Override
     public void onServerError(String message) {
-        application.isLoggingIn = false;
-        application.isAuthorizing = false;
+        app.isLoggingIn = false;
+        app.isAuthorizing = false;
         loggingIn = false;
         dismissProgress();
         ToastUtils.show(context, message);
@@ -214,8 +214,8 @@ public class OtherBindPhoneActivity extends BaseActivity implements LoginCallbac
     public void onLoginSuccess(Account account, boolean isDownload) {
         // Assigned before the checks, so codes 12 and 13 read the latest reply even when it is not
         // stored below.
-        loginAccount = account ;
-        application.isDownloading = isDownload;
+        account = account ;
+        app.isDownloading = isDownload;
         // Nothing is stored when the reply is null, its code is not "1", or getMember().isOpen() is
         // true.
         if (account == null || account == null || !account.getCode().equals("1") || account.getMember().isOpen())
@@ -223,7 +223,7 @@ public class OtherBindPhoneActivity extends BaseActivity implements LoginCallbac
 
         // Saved under a key per site, so a login on one siteId does not replace another site's
         // record.
-        prefs.put("login_siteID_" + application.siteId, new Gson().a(account));
+        cache.put("login_siteID_" + app.siteId, new Gson().a(account));
         EventBus.a().d(new MemberEvent.LoginInfoEvent(account));
         ToastUtils.show(context, "登录成功");
         // Result 100 is the value onActivityResult also treats as done.
@@ -287,7 +287,7 @@ public class OtherBindPhoneActivity extends BaseActivity implements LoginCallbac
             // dialog.
             loggingIn = true;
             showProgress("登录中");
-            loginPresenter.login(buildBindParams(), application.versionName);
+            loginPresenter.login(buildBindParams(), app.versionName);
         }
     }
 
@@ -340,15 +340,15 @@ public class OtherBindPhoneActivity extends BaseActivity implements LoginCallbac
             /*请勾选用户服务协议，再登录*/
                 showToast(errorAgreement);
                 break;
-            // Codes 12 and 13 read loginAccount, so it must be non-null when they arrive.
+            // Codes 12 and 13 read account, so it must be non-null when they arrive.
             case 12:
-                EventBus.a().d(new MemberEvent.LoginInfoEvent(loginAccount));
-                ToastUtils.show(context,loginAccount.getMsg());
+                EventBus.a().d(new MemberEvent.LoginInfoEvent(account));
+                ToastUtils.show(context,account.getMsg());
                 dismissProgress();
                 finish();
                 break;
             case 13:
-                ToastUtils.show(context,loginAccount.getMsg());
+                ToastUtils.show(context,account.getMsg());
                 break;
 
         }
@@ -369,10 +369,10 @@ public class OtherBindPhoneActivity extends BaseActivity implements LoginCallbac
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("phone", StringUtils.StringToString(edtLoginPhone.getText().toString()));
         params.put("password", encryptedPassword );
-        params.put("devid", application.cityName);
+        params.put("devid", app.cityName);
         params.put("uid", account.getMember().getUid());
         params.put("username", thirdNickname);
-        params.put("siteid",  application.siteId + "");
+        params.put("siteid",  app.siteId + "");
         params.put("head", thirdPhoto);
         return params;
     }

@@ -189,7 +189,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void readArguments(Bundle savedInstanceState) {
 
     }
 
@@ -199,7 +199,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
     }
 
     @Override
-    protected boolean showTitleBar() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 
@@ -209,7 +209,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
     }
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return false;
     }
 
@@ -228,7 +228,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
      * binding info only when the presenter is non-null.
      */
     @Override
-    protected void loadAccount() {
+    protected void initData() {
         EventBus.a().a(this);
         userPrefs = getSharedPreferences("user_info", MODE_PRIVATE);
         bindPresenter = new ThirdPartyBinder(this);
@@ -242,11 +242,11 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
      * the background, not the image.
      */
     private void refreshUserInfo() {
-        account = application.getAccount();
+        account = app.getAccount();
         bindAccountFields(account);
         if (headUrl != null && !headUrl.equals("")) {
-            if (application.activityManager.noImageMode) {
-                if (application.activityManager.imageLoadAllowed) {
+            if (app.activityManager.noImageMode) {
+                if (app.activityManager.imageLoadAllowed) {
                     Glide.c(context).a(headUrl).j().a(R.drawable.me_icon_head).a(personalInfoHead);
                 } else {
                     personalInfoHead.setImageResource(R.drawable.me_icon_head);
@@ -260,7 +260,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
         fillUserInfo();
 
         if (bindPresenter != null) {
-            bindPresenter.loadBindInfo(account, application.versionName);
+            bindPresenter.loadBindInfo(account, app.versionName);
         }
     }
 
@@ -433,21 +433,21 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
             public void onSwitchStateChange(boolean isOn) {
                 // Platform keys must match those parsed in onBindInfoLoaded. The oid comes from
                 // the cached list and may be null.
-                bindPresenter.bindThirdParty("tencent_QQ", account, qqBound, getPlatformOid("tencent_QQ"), application.versionName);     //qq绑定
+                bindPresenter.bindThirdParty("tencent_QQ", account, qqBound, getPlatformOid("tencent_QQ"), app.versionName);     //qq绑定
             }
         });
         wechatSwitch.setOn(wechatBound);
         wechatSwitch.setOnSwitchStateChangeListener(new ShSwitchView.OnSwitchStateChangeListener() {
             @Override
             public void onSwitchStateChange(boolean isOn) {
-                bindPresenter.bindThirdParty("tencent_wechat", account, wechatBound, getPlatformOid("tencent_wechat"), application.versionName);
+                bindPresenter.bindThirdParty("tencent_wechat", account, wechatBound, getPlatformOid("tencent_wechat"), app.versionName);
             }
         });
         SinaSwitch.setOn(weiboBound);
         SinaSwitch.setOnSwitchStateChangeListener(new ShSwitchView.OnSwitchStateChangeListener() {
             @Override
             public void onSwitchStateChange(boolean isOn) {
-                bindPresenter.bindThirdParty("sina_weibo", account, weiboBound, getPlatformOid("sina_weibo"), application.versionName);
+                bindPresenter.bindThirdParty("sina_weibo", account, weiboBound, getPlatformOid("sina_weibo"), app.versionName);
             }
         });
     }
@@ -507,13 +507,13 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
                 startActivity(new Intent(this, EditPasswoedActivity.class));
                 break;
             case R.id.personal_info_btn_bind_qq_img:
-                bindPresenter.bindThirdParty("tencent_QQ", account, qqBound, getPlatformOid("tencent_QQ"), application.versionName);
+                bindPresenter.bindThirdParty("tencent_QQ", account, qqBound, getPlatformOid("tencent_QQ"), app.versionName);
                 break;
             case R.id.personal_info_btn_bind_wechat_img:
-                bindPresenter.bindThirdParty("tencent_wechat", account, wechatBound, getPlatformOid("tencent_wechat"), application.versionName);
+                bindPresenter.bindThirdParty("tencent_wechat", account, wechatBound, getPlatformOid("tencent_wechat"), app.versionName);
                 break;
             case R.id.personal_info_btn_bind_weibo_img:
-                bindPresenter.bindThirdParty("sina_weibo", account, weiboBound, getPlatformOid("sina_weibo"), application.versionName);
+                bindPresenter.bindThirdParty("sina_weibo", account, weiboBound, getPlatformOid("sina_weibo"), app.versionName);
                 break;
             case R.id.personal_info_btn_logout:
                 logout();
@@ -534,7 +534,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
      * 注销登录
      */
     private void logout() {
-        bindPresenter.logout(account, application.cityName, application.versionName);
+        bindPresenter.logout(account, app.cityName, app.versionName);
     }
 
     /**
@@ -745,7 +745,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
 
     /**
      * Sticky, so a LoginInfoEvent posted as sticky before this subscriber registers is still
-     * delivered. The event's account is ignored and state is re-read from the application.
+     * delivered. The event's account is ignored and state is re-read from the app.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void refreshLoginInfo(MemberEvent.LoginInfoEvent event) {
@@ -799,7 +799,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
      * @param filePath
      */
     public void uploadHeadImage(final String filePath) {
-        account = application.getAccount();
+        account = app.getAccount();
         String userId = "0";
         if (account != null && account.getMember() != null)
             userId = account.getMember().getUserid();
@@ -833,14 +833,14 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
                         && account.getCode().equals("1")) {
                     // Reloads the login account, sets the new head, persists it, tells
                     // subscribers, and closes the screen.
-                    PersonalInfoActivity.this.account = getLoginAccount();
+                    PersonalInfoActivity.this.account = getAccount();
                     String msg = account.getMsg();
                     PersonalInfoActivity.this.account.getMember().setHead(msg);
                     saveAccountInfo(new Gson().a(PersonalInfoActivity.this.account));
                     deleteImageFile(filePath);
                     EventBus.a().d(new MemberEvent.LoginInfoEvent(PersonalInfoActivity.this.account));
                     ToastUtils.show(PersonalInfoActivity.this, "更新头像成功");
-                    application.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.MODIFY);
+                    app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.MODIFY);
                     // 隐藏等待对话框
                     hideLoading();
                     finish();
@@ -948,7 +948,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
             paramMap.put("sex", "" + sex);
             paramMap.put("birthday", birthday);
             paramMap.put("mIntroduce", introduce);
-            bindPresenter.modifyUserInfo(paramMap, application.versionName);
+            bindPresenter.modifyUserInfo(paramMap, app.versionName);
         }
     }
 
@@ -963,7 +963,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
             paramMap.put("sex", "" + sex);
             paramMap.put("birthday", birthday);
             paramMap.put("mIntroduce", introduce);
-            bindPresenter.modifyUserInfo(paramMap, application.versionName);
+            bindPresenter.modifyUserInfo(paramMap, app.versionName);
         }
     }
 
@@ -978,10 +978,10 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
             }
         }
 
-        application.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.MODIFY);
+        app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.MODIFY);
 
         //更新本地帐号信息
-        Account account = getLoginAccount();
+        Account account = getAccount();
         // The local copy is updated from the fields just submitted and the raw result is shown as
         // a toast.
         account.getMember().setUsername(username);

@@ -76,7 +76,7 @@ public class PersonalSubmitSuccessActivity extends BaseActivity {
      */
     @Override
     protected void initViews() {
-        Account account = getAccountInfo();
+        Account account = getAccount();
         if (!StringUtils2.isEmpty(introduce)) {
             reportergongListItemTime.setText(introduce);
         } else {
@@ -114,7 +114,7 @@ public class PersonalSubmitSuccessActivity extends BaseActivity {
     }
 
     @Override
-    protected void initPresenters() {
+    protected void initData() {
     }
 
     @Override

@@ -127,36 +127,36 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	public static boolean isChecking = false;
 
 	@Override
-	protected boolean hasToolbar() {
+	protected boolean isToolbarEnabled() {
 		return true;
 	}
 
 	@Override
-	protected String getToolbarTitle() {
+	protected String getTitleText() {
 		return "系统设置";
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.activity_setting;
 	}
 
 	@Override
-	protected void onPreInit(Bundle savedInstanceState) {
+	protected void readArguments(Bundle savedInstanceState) {
 
 	}
 
 	@Override
-	protected boolean isTranslucent() {
+	protected boolean isStatusBarTranslucent() {
 		return false;
 	}
 
 	@Override
-	protected void initPresenters() {
+	protected void initData() {
 		// This registration is paired with the unregister in onDestroy.
 		EventBus.a().a(this);//注册event事件
-		invitePresenter = new InvitePresenter(mContext,readerApplication,this);
-		minePresenter = new MineCheckPresenter(mContext, readerApplication);
+		invitePresenter = new InvitePresenter(context,app,this);
+		minePresenter = new MineCheckPresenter(context, app);
 		minePresenter.setManualCheck(true);
 	}
 
@@ -258,7 +258,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			//初始化获取版本号
 			String pkName = this.getPackageName();
 			versionName = this.getPackageManager().getPackageInfo(pkName, 0).versionName;
-			readerApplication.versionName = versionName;
+			app.versionName = versionName;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -288,16 +288,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		switch (v.getId()) {
 			case R.id.btn_setting_userinfo:
 				Intent intent = new Intent();
-				Account mAccount = getAccountInfo();
+				Account mAccount = getAccount();
 				//判断用户已登录状态
-				if (readerApplication.isLoggedIn && mAccount != null) {
+				if (app.isLoggedIn && mAccount != null) {
 					//已登录
-					intent.setClass(mContext, PersonalInfoActivity.class);
+					intent.setClass(context, PersonalInfoActivity.class);
 				} else {
 					//未登录状态
-					intent.setClass(mContext, NewLoginActivity.class);
+					intent.setClass(context, NewLoginActivity.class);
 				}
-				mContext.startActivity(intent);
+				context.startActivity(intent);
 				break;
 			case R.id.btn_setting_fontsize:
 				//正文字号
@@ -331,7 +331,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				break;
 			case R.id.btn_setting_offline:
 				//离线下载
-				ColumnFragmentActivity.start(mContext, 308, "离线下载");
+				ColumnFragmentActivity.start(context, 308, "离线下载");
 				break;
 			case R.id.btn_setting_clean:
 				//清理缓存
@@ -339,7 +339,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				break;
 			case R.id.btn_setting_splash:
 				//启动封面
-				startActivity(new Intent(mContext, CoverNewsActivity.class));
+				startActivity(new Intent(context, CoverNewsActivity.class));
 				break;
 			case R.id.btn_setting_mine:
 				//检查进行中时只提示稍候
@@ -348,7 +348,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 						isChecking = true;
 						minePresenter.check();
 					} else {
-						ToastUtils.show(mContext, "正在检查请稍候");
+						ToastUtils.show(context, "正在检查请稍候");
 					}
 				}
 				break;
@@ -366,7 +366,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				// Keeps globalAddress up to "amuc" and appends the invite page. For X + "amuc" + Y
 				// the result is X + "amucsite/invite/invite.html". globalAddress must contain
 				// "amuc", since an indexOf of -1 makes substring throw.
-				String inviteUrl = readerApplication.globalAddress.substring(0,readerApplication.globalAddress.indexOf("amuc")) + "amucsite/invite/invite.html";
+				String inviteUrl = app.globalAddress.substring(0,app.globalAddress.indexOf("amuc")) + "amucsite/invite/invite.html";
 				inviteBundle.putString("url",inviteUrl);
 				inviteBundle.putString("title","输入邀请码");
 				intentInvite.putExtras(inviteBundle);
@@ -395,7 +395,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 					public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
 						fontSizeIndex = which;
 						fontSizeLabel = fontSizeNames.get(which);
-						Log.i(TAG, TAG + "-fontsize-" + fontSizeLabel);
+						Log.i(logTag, logTag + "-fontsize-" + fontSizeLabel);
 						saveFontSetting();
 						return true;
 					}
@@ -435,7 +435,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		pushEnabled = checkStatePrefs.getBoolean("pushState", true);
 		connEnabled = checkStatePrefs.getBoolean("connState", false);
 		inviteAccepted = checkStatePrefs.getBoolean("isinvite", true);
-		SharedPreferences sp = readerApplication.getSharedPreferences("NightModeMsg", 0);
+		SharedPreferences sp = app.getSharedPreferences("NightModeMsg", 0);
 		nightModeEnabled = sp.getBoolean("nightState", false);
 	}
 
@@ -445,7 +445,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private void showInviteDialog() {
 		// Invite settings need a logged-in user, and submitInvite reads the account's user id.
 		// Otherwise the login screen opens instead.
-		if(readerApplication.isLoggedIn) {
+		if(app.isLoggedIn) {
 			new MaterialDialog.Builder(SettingActivity.this)
 					.a("邀请设置")
 					.a(R.array.invite)
@@ -510,7 +510,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private void submitInvite() {
 		if(account==null){
-			account = getAccountInfo();
+			account = getAccount();
 		}
 		String userId = account.getMember().getUserid();
 		// The server value for accept is "1" and for reject is "0". Any other label sends nothing.
@@ -608,8 +608,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		editor.apply();
 		// noImageMode always mirrors the connState just written.
 		if (enabled) {
-			readerApplication.activityManager.noImageMode = true;
-		} else readerApplication.activityManager.noImageMode = false;
+			app.activityManager.noImageMode = true;
+		} else app.activityManager.noImageMode = false;
 	}
 
 	/**
@@ -621,17 +621,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		editor.apply();
 		if (accepted) {
 			// acceptInvite always mirrors the isinvite value just written.
-			readerApplication.activityManager.acceptInvite = true;
-		} else readerApplication.activityManager.acceptInvite = false;
+			app.activityManager.acceptInvite = true;
+		} else app.activityManager.acceptInvite = false;
 	}
 
 	/**
 	 * 获取缓存大小
 	 */
 	private void refreshCacheSize() {
-		// Measures only the folder returned by Glide.a(mContext), so the size shown covers that
+		// Measures only the folder returned by Glide.a(context), so the size shown covers that
 		// cache alone.
-		cacheSize = FileUtil.formatSize(FileUtil.getFolderSize(Glide.a(mContext)));
+		cacheSize = FileUtil.formatSize(FileUtil.getFolderSize(Glide.a(context)));
 	}
 
 	/**
@@ -641,20 +641,20 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	@Subscribe(a = ThreadMode.BACKGROUND)
 	public void clearCacheEvent(CacheClearEvent cleanCacheEvent) {
 		if (cleanCacheEvent.type == 1) {
-			Glide.b(mContext).j();
-			List<String> siteIdList= (List<String>)mCache.getAsObject("offlineDownloadKey"+ReaderApplication.siteId);
+			Glide.b(context).j();
+			List<String> siteIdList= (List<String>)cache.getAsObject("offlineDownloadKey"+ReaderApplication.siteId);
 			// The key list is absent if nothing was downloaded offline for this site. In that case
 			// only the image cache is cleared.
 			if(siteIdList!=null){
 				for(String key:siteIdList){
-					mCache.remove(key);
+					cache.remove(key);
 				}
 			}
 		}
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				ToastUtils.show(mContext, "缓存清理成功");
+				ToastUtils.show(context, "缓存清理成功");
 				refreshCacheSize();
 				SharedPreferences.Editor editor = readerPrefs.edit();
 				editor.putBoolean("isClearCache", true);
@@ -687,7 +687,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		if (refreshEvent.type == 2) {
 			// Only type 2 events apply, and only while the views are still bound.
 			if (rootView != null) {
-				SkinUtil.applySkin(this, rootView, readerApplication.getTypeface());
+				SkinUtil.applySkin(this, rootView, app.getTypeface());
 				fontType.setText(refreshEvent.fontName);
 			}
 		}

@@ -159,8 +159,8 @@ public class VerifyMobileActivity extends BaseActivity
                         default:
                             break;
                     }
-                    if (code.equals(readerApplication.userAvatar)) {
-                        readerApplication.userAvatar = "-ABCDEFG";
+                    if (code.equals(app.userAvatar)) {
+                        app.userAvatar = "-ABCDEFG";
                         navigateByType();
                     } else {
                         ToastUtils.show(context, "验证码错误，请重新输入");
@@ -272,9 +272,9 @@ public class VerifyMobileActivity extends BaseActivity
         if (!StringUtils.isBlank(phone)) {
             registPhone.setText(phone);
         }
-        readerApplication.userAvatar = "-ABCDEFG";
-        readerApplication.userName = cache.get("sms_access_token");
-        smsPresenter = new AccountPresenter(readerApplication);
+        app.userAvatar = "-ABCDEFG";
+        app.userName = cache.get("sms_access_token");
+        smsPresenter = new AccountPresenter(app);
         smsPresenter.attachView(this);
         loginPresenter = new LoginPresenter(this);
         loginPresenter.attachView(this);
@@ -345,7 +345,7 @@ public class VerifyMobileActivity extends BaseActivity
                 break;
             case MODE_THIRD_PARTY_LOGIN:
                 //第三方登录，校验手机号
-                loginPresenter.checkPhone(phone, buildPhoneParams(), readerApplication.versionName);
+                loginPresenter.checkPhone(phone, buildPhoneParams(), app.versionName);
                 break;
             case CHECK:
                 //注册，也是router跳转
@@ -401,7 +401,7 @@ public class VerifyMobileActivity extends BaseActivity
             //验证成功，选择用哪个头像
             if (StringUtils2.isEmpty(result.getMember().getHead()) ||
                     result.getMember().getNickname().equals("APP用户" + result.getMember().getUid())) {
-                loginPresenter.login(buildThirdPartyParams(thirdNickname, thirdPhoto), readerApplication.versionName);
+                loginPresenter.login(buildThirdPartyParams(thirdNickname, thirdPhoto), app.versionName);
                 showLoading("登录中");
             } else {
                 new MaterialDialog.Builder(this).b("是否用“微信(微博、QQ)”昵称头像作为默认用户名和头像")
@@ -409,7 +409,7 @@ public class VerifyMobileActivity extends BaseActivity
                         .a(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
-                                loginPresenter.login(buildThirdPartyParams(thirdNickname, thirdPhoto), readerApplication.versionName);
+                                loginPresenter.login(buildThirdPartyParams(thirdNickname, thirdPhoto), app.versionName);
                                 showLoading("登录中");
                             }
                         })
@@ -417,7 +417,7 @@ public class VerifyMobileActivity extends BaseActivity
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 loginPresenter.login(buildThirdPartyParams(result.getMember().getNickname(),
-                                        result.getMember().getHead()), readerApplication.versionName);
+                                        result.getMember().getHead()), app.versionName);
                                 showLoading("登录中");
                             }
                         }).c();
@@ -439,7 +439,7 @@ public class VerifyMobileActivity extends BaseActivity
     }
 
     @Override
-    protected void initPresenters() {
+    protected void initData() {
         phone = arguments.getString("phone");
         userInfoPrefs = getSharedPreferences("user_info", MODE_PRIVATE);
         thirdPartyPresenter = new ThirdPartyPresenter(this);
@@ -451,7 +451,7 @@ public class VerifyMobileActivity extends BaseActivity
     @Override
     public void onRegisterSuccess(Account successMsg) {
         if (null != successMsg && null != successMsg.getMember()) {
-            readerApplication.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.REGIST,
+            app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.REGIST,
                     successMsg.getMember().getUserid());
         }
         if (null == successMsg || null == successMsg.getMember()) {
@@ -479,7 +479,7 @@ public class VerifyMobileActivity extends BaseActivity
     public void onLoginResult(Account loginAccount, boolean isInherit) {
         //登录结果处理：成功则保存用户信息并通知登录状态
         this.loginAccount = loginAccount;
-        readerApplication.isDownloading = isInherit;
+        app.isDownloading = isInherit;
         if(!isInherit){
             if (null!=loginAccount&&loginAccount.getCode().equals("1")) {
                 cache.put("login_siteID_"
@@ -515,10 +515,10 @@ public class VerifyMobileActivity extends BaseActivity
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("phone", phone);
         params.put("password", "-ASDFG");
-        params.put("devid", readerApplication.cityName);
+        params.put("devid", app.cityName);
         params.put("uid", account.getMember().getUid());
         params.put("username", username);
-        params.put("siteid", "" + readerApplication.siteId);
+        params.put("siteid", "" + app.siteId);
         params.put("head", head);
         return params;
     }
@@ -627,7 +627,7 @@ public class VerifyMobileActivity extends BaseActivity
 
         @Override
         public void onFinish() {
-            readerApplication.userAvatar = "-ABCDEFG";
+            app.userAvatar = "-ABCDEFG";
             registGetSms.setText("获取");
             registGetSms.setClickable(true);
             registGetSms.setTextColor(getResources().getColor(R.color.theme_color));

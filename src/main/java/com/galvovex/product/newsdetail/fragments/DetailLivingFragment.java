@@ -84,7 +84,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
 
 
     @Override
-    protected void getBundleExtras(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         // Reset here because the static value would otherwise carry over from a previous screen.
         firstFileId=0;
         // seeLiving must be present with a numeric fileId, since it is dereferenced in initData
@@ -103,7 +103,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
     }
 
     @Override
-    protected void initData() {
+    protected void onFirstUserVisible() {
         latitude = appConfig.location.getLatitude();
         longitude = appConfig.location.getLongitude();
 
@@ -204,7 +204,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
         }
 
         if (living.getMain() != null) {
-            Log.i(TAG, TAG + "-getLivingData-" + living.getMain());
+            Log.i(mTag, mTag + "-getLivingData-" + living.getMain());
             livingStatus = living.getMain().getStatus();
             // The banner is loaded only on the initial load or a refresh, never on load more.
             if (isRefresh||showProgress) {

@@ -67,7 +67,7 @@ public class DetailLivingInfoFragment extends BaseFragment implements LivingView
     }
 
     @Override
-    protected void loadData() {
+    protected void onFirstUserVisible() {
 
     }
 
@@ -115,7 +115,7 @@ public class DetailLivingInfoFragment extends BaseFragment implements LivingView
     }
 
     @Override
-    protected void initWithArguments(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         if (bundle != null) {
             seeLiving = (SeeLiving) bundle.getSerializable("seeLiving");
             newsId = bundle.getInt("newsid");
@@ -141,12 +141,12 @@ public class DetailLivingInfoFragment extends BaseFragment implements LivingView
     }
 
     @Override
-    protected void initView() {
+    protected void onUserVisible() {
 
     }
 
     @Override
-    protected void initListeners() {
+    protected void onUserInvisible() {
 
     }
 

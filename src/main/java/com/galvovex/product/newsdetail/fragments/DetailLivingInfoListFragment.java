@@ -73,7 +73,7 @@ public class DetailLivingInfoListFragment extends BaseFragment implements Living
     }
 
     @Override
-    protected void loadData() {
+    protected void onFirstUserVisible() {
 
     }
 
@@ -111,7 +111,7 @@ public class DetailLivingInfoListFragment extends BaseFragment implements Living
     }
 
     @Override
-    protected void initWithArguments(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         if (bundle != null) {
             seeLiving = (SeeLiving) bundle.getSerializable("seeLiving");
             newsId = bundle.getInt("newsid");
@@ -135,12 +135,12 @@ public class DetailLivingInfoListFragment extends BaseFragment implements Living
     }
 
     @Override
-    protected void initView() {
+    protected void onUserVisible() {
 
     }
 
     @Override
-    protected void initListeners() {
+    protected void onUserInvisible() {
 
     }
 

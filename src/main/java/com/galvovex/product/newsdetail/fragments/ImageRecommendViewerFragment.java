@@ -39,17 +39,17 @@ public class ImageRecommendViewerFragment extends BaseFragment {
     private ArrayList<DetailResponse.Related> displayedList = new ArrayList<>();
 
     @Override
-    protected void initView() {
+    protected void onUserVisible() {
 
     }
 
     @Override
-    protected void initListeners() {
+    protected void onUserInvisible() {
 
     }
 
     @Override
-    protected void loadData() {
+    protected void onFirstUserVisible() {
 
     }
 
@@ -81,7 +81,7 @@ public class ImageRecommendViewerFragment extends BaseFragment {
     }
 
     @Override
-    protected void initWithArguments(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         arguments = bundle;
     }
 

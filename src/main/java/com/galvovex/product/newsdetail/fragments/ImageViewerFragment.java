@@ -106,17 +106,17 @@ public class ImageViewerFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void onFirstUserVisible() {
 
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void onUserVisible() {
 
     }
 
     @Override
-    protected void onTopbarInit() {
+    protected void onUserInvisible() {
 
     }
 

@@ -37,14 +37,14 @@ public class QuestionMyAskFragment extends BaseListFragment {
     protected ListPresenter createPresenter() {
         // The host activity must be a MyDynamicActivity or this cast throws ClassCastException.
         // The 3 is passed to AskListLoader as is.
-        return new AskListLoader(mContext, this, mListArgs, 3, ((MyDynamicActivity) getActivity()).getUserId());
+        return new AskListLoader(context, this, mListArgs, 3, ((MyDynamicActivity) getActivity()).getUserId());
     }
 
     @Override
     protected BaseAdapter createAdapter() {
 
         // The adapter stores the list reference it is given and keeps no list of its own.
-        return new MyAskAdapter(mContext, items);
+        return new MyAskAdapter(context, items);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class QuestionMyAskFragment extends BaseListFragment {
             // Inflate only when there is no recycled view. The holder kept in the tag lets reused
             // rows skip the view lookups.
             if (convertView == null) {
-                convertView = LayoutInflater.from(mContext).inflate(
+                convertView = LayoutInflater.from(context).inflate(
                         R.layout.question_myask_list_item_article, parent, false);
                 holder = new ViewHolder(convertView);
                 convertView.setTag(holder);
@@ -154,7 +154,7 @@ public class QuestionMyAskFragment extends BaseListFragment {
             holder.aTitle.setText(item.getContent());
             holder.aUserName.setText(item.getUserName());
             holder.tv_tpoic.setText(item.getArticleTitle());
-            Glide.with(mContext).load(item.getArticlePic())
+            Glide.with(context).load(item.getArticlePic())
                     .j().diskCacheStrategy(DiskCacheStrategy.ALL).a(R.drawable.nflogo).into(holder.iv_topic);
 
             // When loading is restricted, the portrait is fetched only while loading is allowed.
@@ -162,13 +162,13 @@ public class QuestionMyAskFragment extends BaseListFragment {
             if (!StringUtils2.isEmpty(item.getPortraitUrl())) {
                 if ( ReaderApplication.getInstance().activityManager.noImageMode ) {
                     if ( ReaderApplication.getInstance().activityManager.imageLoadAllowed ) {
-                        Glide.with(mContext).load(item.getPortraitUrl())
+                        Glide.with(context).load(item.getPortraitUrl())
                                 .j().diskCacheStrategy(DiskCacheStrategy.ALL).a(R.drawable.userphoto).into(holder.aPhoto);
                     } else {
                         holder.aPhoto.setImageResource(R.drawable.userphoto);
                     }
                 } else {
-                    Glide.with(mContext).load(item.getPortraitUrl())
+                    Glide.with(context).load(item.getPortraitUrl())
                             .j().diskCacheStrategy(DiskCacheStrategy.ALL).a(R.drawable.userphoto).into(holder.aPhoto);
                 }
 
@@ -191,15 +191,15 @@ public class QuestionMyAskFragment extends BaseListFragment {
                             bean.setTitle(item.getContent());
                             bean.setPicTitle(item.getArticleTitle());
                             bean.setContent(item.getContent());
-                            // This cast requires mContext to be an Activity.
-                            ReporterTopicDetailActivity.launch((Activity) mContext, bean);
+                            // This cast requires context to be an Activity.
+                            ReporterTopicDetailActivity.launch((Activity) context, bean);
                             break;
                         default:
                             QuestionAnswerListBean bean2 = new QuestionAnswerListBean();
                             // Prepending "" turns the article id into a String. For example, 42
                             // becomes "42".
                             bean2.setFileId("" + item.getArticleId());
-                            QADetailActivity.start(mContext, bean2);
+                            QADetailActivity.start(context, bean2);
                     }
 
                 }

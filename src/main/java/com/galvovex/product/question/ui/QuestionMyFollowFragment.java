@@ -29,12 +29,12 @@ public class QuestionMyFollowFragment extends BaseListFragment {
     protected ListPresenter createPresenter() {
         // Unlike the ask list, no user id or type is passed. Refresh is not overridden, so the
         // base class setting applies.
-        return new FollowListLoader(mContext, this, mListArgs);
+        return new FollowListLoader(context, this, mListArgs);
     }
 
     @Override
     protected BaseAdapter createAdapter() {
-        return new MyQuestionAdapter(mContext, items);
+        return new MyQuestionAdapter(context, items);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class QuestionMyFollowFragment extends BaseListFragment {
             // Inflate only when there is no recycled view. The holder is kept in the tag for
             // reuse.
             if ((convertView == null)) {
-                convertView = LayoutInflater.from(mContext).inflate(
+                convertView = LayoutInflater.from(context).inflate(
                         R.layout.question_myfollow_list_item, parent, false);
                 question_holder = new QuestionViewHolder(convertView);
 
@@ -130,7 +130,7 @@ public class QuestionMyFollowFragment extends BaseListFragment {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    QuestionDetailActivity.start(mContext,item);
+                    QuestionDetailActivity.start(context,item);
                 }
             });
             // Counts are shown with a suffix. For example, 12 attentions show as "12人关注".

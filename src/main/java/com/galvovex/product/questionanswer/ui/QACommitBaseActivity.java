@@ -108,7 +108,7 @@ public abstract class QACommitBaseActivity extends BaseActivity implements Comme
     protected abstract boolean isBottomEnabled();
 
     @Override
-    protected void handleBundle(Bundle savedInstanceState) {
+    protected void readArguments(Bundle savedInstanceState) {
         // initData runs before the arguments field is stored. On this path initData must read the
         // bundle it is given, not the field.
         initData(savedInstanceState);
@@ -235,8 +235,8 @@ public abstract class QACommitBaseActivity extends BaseActivity implements Comme
                 type = arguments.getString("sourceType");
             }
 
-            Log.i(tag, tag+"-CommitCommentPresenterIml:"+commitPresenter);
-            Log.i(tag, tag+"-parentID="+parentId+",newsid="+newsId+",commentMsg="+content+",sourceType="+type+",type"+commentType+",userId="+uid+",userName"+uname);
+            Log.i(logTag, logTag+"-CommitCommentPresenterIml:"+commitPresenter);
+            Log.i(logTag, logTag+"-parentID="+parentId+",newsid="+newsId+",commentMsg="+content+",sourceType="+type+",type"+commentType+",userId="+uid+",userName"+uname);
             commitPresenter.commitComment(commitPresenter.getCommentParams(parentId, newsId, content, type, commentType, uid, uname, anonymous, comment, isToDynamic));
         }
 

@@ -112,17 +112,17 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
     private String myUserId;
 
     @Override
-    protected boolean forbidStatusBarCompat() {
+    protected boolean isSwipeEnabled() {
         return false;
     }
 
     @Override
-    protected boolean setStatusBarColor() {
+    protected boolean isStatusBarTranslucent() {
         return true;
     }
 
     @Override
-    protected int getContentViewLayoutID() {
+    protected int getLayoutId() {
         //沉侵式状态栏使用
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -131,11 +131,11 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
     }
 
     @Override
-    protected void initSavedInstanceState(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
     }
 
     @Override
-    protected void getBundleExtras(Bundle savedInstanceState) {
+    protected void readArguments(Bundle savedInstanceState) {
         // A "QAListBean" bean takes precedence over a stored "qaDetailFileId". With no bundle at
         // all, fileId keeps "-1".
         if (null != savedInstanceState) {
@@ -149,7 +149,7 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
     }
 
     @Override
-    protected void initViewsAndEvents() {
+    protected void initViews() {
         JCVideoPlayer.O = false;
         // Both subscribers are sticky, so an earlier login event is delivered during this call.
         // That happens before followPresenter, presenter and the adapter below exist.
@@ -205,17 +205,17 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
     }
 
     @Override
-    protected boolean isShowTitle() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
     @Override
-    protected boolean isShowBack() {
+    protected boolean isBackEnabled() {
         return false;
     }
 
     @Override
-    protected String getActivityTitle() {
+    protected String getTitleText() {
         return null;
     }
 
@@ -646,7 +646,7 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
     public void showHelpImage() {
         // Stored per site, e.g. siteId 5 gives "qaDetailImages_siteID_5". The image shows only on
         // first launch with a stored true. A missing value shows nothing.
-        final Object isFirstQAD_value = prefs.getAsObject("qaDetailImages_siteID_" + ReaderApplication.siteId);
+        final Object isFirstQAD_value = cache.getAsObject("qaDetailImages_siteID_" + ReaderApplication.siteId);
         if (isFirstQAD_value != null) {
             final boolean isFirstQAD = (Boolean) isFirstQAD_value;
             if (app.isFirstLaunch && isFirstQAD) {
@@ -657,7 +657,7 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
                     public void onClick(View v) {
                         helpImageView.setVisibility(View.GONE);
                         // Storing false keeps the image from showing again for this site.
-                        prefs.put("qaDetailImages_siteID_" + ReaderApplication.siteId, false);
+                        cache.put("qaDetailImages_siteID_" + ReaderApplication.siteId, false);
                     }
                 });
             }

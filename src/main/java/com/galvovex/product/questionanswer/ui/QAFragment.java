@@ -73,7 +73,7 @@ public class QAFragment extends NewsListBaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void onFirstUserVisible() {
         // refreshData, loadMoreData and loadByKeyword all use the presenter, so it must be created
         // here before any of them run.
         presenter = new QAListPresenter(columnInfo,context) ;
@@ -118,12 +118,12 @@ public class QAFragment extends NewsListBaseFragment implements View.OnClickList
     }
 
     @Override
-    protected boolean enablePullRefresh() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    protected boolean enableLoadMore() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 

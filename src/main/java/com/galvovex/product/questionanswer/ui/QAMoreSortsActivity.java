@@ -47,44 +47,44 @@ public class QAMoreSortsActivity extends BaseActivity implements AdapterView.OnI
     private QASortsPresenter presenter ;
 
     @Override
-    protected int getContentViewLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_more_sorts;
     }
 
     @Override
-    protected void getBundleExtras(Bundle savedInstanceState) {
+    protected void readArguments(Bundle savedInstanceState) {
         // Reads the key written by a(); -1 if it is absent.
         columnId = getIntent().getIntExtra("columnID", -1);
     }
 
     @Override
-    protected void initViewsAndData() {
+    protected void initViews() {
         adapter = new QASortsAdapter(context) ;
         gvMoreSorts.setAdapter(adapter);
         gvMoreSorts.setOnItemClickListener(this);
         // The grid has its adapter and click listener before loading starts, and stays empty until
         // onSortsLoaded.
-        presenter = new QASortsPresenter(application, context,this) ;
+        presenter = new QASortsPresenter(app, context,this) ;
         presenter.loadSorts();
     }
 
     @Override
-    protected void initEvents() {
+    protected void initData() {
 
     }
 
     @Override
-    protected boolean isEventBusEnabled() {
+    protected boolean isBindEventBus() {
         return false;
     }
 
     @Override
-    protected boolean hasTitleBar() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
     @Override
-    protected String getActivityTitle() {
+    protected String getTitleText() {
         return null;
     }
 

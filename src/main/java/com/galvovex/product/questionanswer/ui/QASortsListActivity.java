@@ -38,7 +38,7 @@ public class QASortsListActivity extends QACommitBaseActivity implements QACommi
     @Bind(R.id.pro_newslist) MaterialProgressBar progressBar;
 
     @Override
-    protected int getContentViewLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_live_notice;
     }
 
@@ -52,9 +52,9 @@ public class QASortsListActivity extends QACommitBaseActivity implements QACommi
     }
 
     @Override
-    protected void initViewsAndData() {
+    protected void initViews() {
         bindListView(lvNotice, this);
-        presenter = new QASortsListPresenter(application,context,this) ;
+        presenter = new QASortsListPresenter(app,context,this) ;
         // Without a category id, the presenter loads with no category or column set.
         if(catId != -1){
             presenter.setCategory(catId,columnId);
@@ -63,7 +63,7 @@ public class QASortsListActivity extends QACommitBaseActivity implements QACommi
     }
 
     @Override
-    protected void initEvents() {
+    protected void initData() {
 
     }
 
@@ -78,17 +78,17 @@ public class QASortsListActivity extends QACommitBaseActivity implements QACommi
     }
 
     @Override
-    protected boolean isEventBusEnabled() {
+    protected boolean isBindEventBus() {
         return false;
     }
 
     @Override
-    protected boolean hasTitleBar() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 
     @Override
-    protected String getActivityTitle() {
+    protected String getTitleText() {
         return title;
     }
 
@@ -193,7 +193,7 @@ public class QASortsListActivity extends QACommitBaseActivity implements QACommi
         // The adapter is handed qaList itself, which only changes in place, so later calls just
         // pass it again and notify.
         if(adapter == null){
-            adapter = new QASortsListAdapter(context,application) ;
+            adapter = new QASortsListAdapter(context,app) ;
             adapter.setQuestions(qaList);
             lvNotice.setAdapter(adapter);
         }else{

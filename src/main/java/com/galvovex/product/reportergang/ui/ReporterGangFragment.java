@@ -109,17 +109,17 @@ public class ReporterGangFragment extends NewsListBaseFragment implements NewsLi
     }
 
     @Override
-    protected void initListeners() {
+    protected void onUserInvisible() {
 
     }
 
     @Override
-    protected void onEmptyClick() {
+    protected void onUserVisible() {
 
     }
 
     @Override
-    protected void onSetup() {
+    protected void onFirstUserVisible() {
 
     }
 
@@ -182,7 +182,7 @@ public class ReporterGangFragment extends NewsListBaseFragment implements NewsLi
                 Column column = new Column();
                 column.setColumnStyle(5002);
                 column.setColumnName("我要爆料");
-                Account account = getAccountInfo();
+                Account account = getAccount();
                 // The submit screen opens only when the user is logged in and account info is
                 // present; otherwise the login screen opens.
                 if (ReaderApplication.isLoggedIn && account != null) {

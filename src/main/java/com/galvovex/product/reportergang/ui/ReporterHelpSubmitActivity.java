@@ -177,12 +177,12 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
     private Account account;
 
     @Override
-    protected boolean showsTitleBar() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 
     @Override
-    protected String getActivityTitle() {return column.getColumnName();
+    protected String getTitleText() {return column.getColumnName();
     }
 
     /**
@@ -324,7 +324,7 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
      * Loads and applies column settings as needed in current Activity.
      */
     @Override
-    protected void loadColumnSettings() {
+    protected void initData() {
         getIntent().getExtras().getString("path");
 
         if (account != null && account.getMember() != null) {
@@ -334,8 +334,8 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
         }
         // Without a data manager, a fixed "location unavailable" text is shown instead of a
         // location.
-        if (application.dataManager!=null) {
-            location = application.dataManager.getAddress();
+        if (app.dataManager!=null) {
+            location = app.dataManager.getAddress();
             if (!StringUtils.isBlank(location)) {
                 location_text.setText(location);
             }
@@ -343,7 +343,7 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
             location_text.setText("获取不到位置");
         }
         // Style 5001 hides title, location and phone. In submitReport, styles 5001 and 5002 also
-        // choose which application token is sent as groupId.
+        // choose which app token is sent as groupId.
         if(column.getColumnStyleIndex()==5001){
             title_text.setVisibility(View.GONE);
             location_text.setVisibility(View.GONE);
@@ -382,7 +382,7 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
      * {@inheritDoc}
      */
     @Override
-    protected boolean hasToolbarMenu() {
+    protected boolean isBackEnabled() {
         return false;
     }
 
@@ -601,7 +601,7 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
             Log.e("AAA", "AAA-mDataList-size-" + 1 + ":" + albumList.size());
 
             ArrayList<NameValuePair> formats = new ArrayList<NameValuePair>();
-            formats.add(new BasicNameValuePair("siteID", String.valueOf(application.siteId)));
+            formats.add(new BasicNameValuePair("siteID", String.valueOf(app.siteId)));
             formats.add(new BasicNameValuePair("type", type + ""));
             formats.add(new BasicNameValuePair("rootID", rootId + ""));
             formats.add(new BasicNameValuePair("topic", titleInput));
@@ -613,9 +613,9 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
             // Only styles 5001 and 5002 set groupId; for every other style it is sent as null.
             String groupID = null;
             if (5001 == column.getColumnStyleIndex()) {
-                groupID = application.refreshToken;
+                groupID = app.refreshToken;
             } else if (5002 == column.getColumnStyleIndex()) {
-                groupID = application.accessToken;
+                groupID = app.accessToken;
             }
             formats.add(new BasicNameValuePair("groupId", groupID));
             formats.add(new BasicNameValuePair("phone", phoneInput));
@@ -886,7 +886,7 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
                 bundle.putBoolean("isShowShare", false);
                 bundle.putBoolean("isShowTop", true);
                 bundle.putString("title", "爆料条款");
-                bundle.putString("URL", application.weiboSecret);
+                bundle.putString("URL", app.weiboSecret);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }
@@ -1119,12 +1119,12 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
             // passed to the upload. Both the main and the backup server are homeUrl.
             String mediaTypeTemp = mediaType;
             ReporterHelpSubmitActivity.ProgressHandler progressHandlerTemp = progressHandler;
-            String fileServer = application.homeUrl;
-            String fileBackupServer = application.homeUrl;
+            String fileServer = app.homeUrl;
+            String fileBackupServer = app.homeUrl;
             final ArrayList<NameValuePair> formatList = params[0];
             ArrayList<AlbumBean> cameraFiles = albumList;
             String uuid = deviceId;
-            Boolean result = HttpHelper.upload(mediaTypeTemp, progressHandlerTemp, fileServer, fileBackupServer, formatList, cameraFiles, uuid, application.siteId + "", "reporterTipoff",userId);
+            Boolean result = HttpHelper.upload(mediaTypeTemp, progressHandlerTemp, fileServer, fileBackupServer, formatList, cameraFiles, uuid, app.siteId + "", "reporterTipoff",userId);
             return result;
         }
 
@@ -1141,7 +1141,7 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
 
             if (result) {
                 submitting = false;
-                application.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.QA);
+                app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.QA);
                 Toast.makeText(context, R.string.feedback_submit_success, Toast.LENGTH_LONG).show();
 
                 clearInputs();
@@ -1233,10 +1233,10 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
     public void showHelpImage() {
         // The key is per site. The overlay appears only on first launch while the cached flag is
         // true. Tapping it hides it and stores false, so it does not show again for that site.
-        Object objectImages = cache.getAsObject("baoliaoImages_siteID_" + application.siteId);
+        Object objectImages = cache.getAsObject("baoliaoImages_siteID_" + app.siteId);
         if (objectImages != null) {
             boolean isShowHelp = (Boolean) objectImages;
-            if (application.isFirstLaunch && isShowHelp) {
+            if (app.isFirstLaunch && isShowHelp) {
                 this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
                 helpImageView.setVisibility(View.VISIBLE);
                 helpImageView.setImageResource(R.drawable.intro_baoliao);
@@ -1244,7 +1244,7 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         helpImageView.setVisibility(View.GONE);
-                        cache.put("baoliaoImages_siteID_" + application.siteId, false);
+                        cache.put("baoliaoImages_siteID_" + app.siteId, false);
                     }
                 });
             }

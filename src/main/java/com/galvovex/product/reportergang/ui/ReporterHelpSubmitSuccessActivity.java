@@ -31,7 +31,7 @@ public class ReporterHelpSubmitSuccessActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ReporterHelpSubmitSuccessActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void readArguments(Bundle savedInstanceState) {
     }
 
     @Override

@@ -93,7 +93,7 @@ public class ReporterInviteActivity extends NewsListBaseActivity implements News
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void readArguments(Bundle savedInstanceState) {
         // reporterDataId is read here only from saved state; if the key is absent it falls back to
         // -1, which blocks loading.
         if (savedInstanceState != null) {
@@ -107,7 +107,7 @@ public class ReporterInviteActivity extends NewsListBaseActivity implements News
         // The list reloads on each resume, so it is current after returning from the search
         // screen. The presenter check skips this until initViews has created it.
         if (presenter != null) {
-            Account account = getAccountInfo();
+            Account account = getAccount();
             if (account != null && account.getMember() != null) {
                 userId = account.getMember().getUserid();
             }
@@ -122,7 +122,7 @@ public class ReporterInviteActivity extends NewsListBaseActivity implements News
         setupListView(listViewOfNews, this);
         presenter = new ReporterInvitePresenter(context, app);
         presenter.setView(this);
-        Account account = getAccountInfo();
+        Account account = getAccount();
         if (account != null) {
             if (account.getMember() != null) {
                 userId = account.getMember().getUserid();
@@ -150,7 +150,7 @@ public class ReporterInviteActivity extends NewsListBaseActivity implements News
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 

@@ -72,7 +72,7 @@ public class ReporterInviteSearchActivity extends NewsListBaseActivity implement
                     llSearchLoadingMask.setVisibility(View.VISIBLE);
                     presenter.searchReporters(userId, reporterDataId, keyword);
                 }else{
-                    ToastUtils.show(mContext,"请输入关键字");
+                    ToastUtils.show(context,"请输入关键字");
                 }
                 break;
         }
@@ -82,7 +82,7 @@ public class ReporterInviteSearchActivity extends NewsListBaseActivity implement
         return false;
     }
     
-    @Override protected boolean isShowTitle() {
+    @Override protected boolean isToolbarEnabled() {
         return false;
     }
     
@@ -106,11 +106,11 @@ public class ReporterInviteSearchActivity extends NewsListBaseActivity implement
         
     }
     
-    @Override protected int getContentViewLayoutId() {
+    @Override protected int getLayoutId() {
         return R.layout.reporter_invite_search_activity;
     }
     
-    @Override protected void getBundleExtras(Bundle bundle) {
+    @Override protected void readArguments(Bundle bundle) {
         if (bundle != null){
             // -1 marks a missing id; the search entry points check for it.
             reporterDataId = bundle.getInt("reporterDataId",-1);
@@ -121,9 +121,9 @@ public class ReporterInviteSearchActivity extends NewsListBaseActivity implement
         inputHelper = SearchInputHelper.bind(searchEditTextView);
         searchEditTextView.setOnEditorActionListener(this);
         setupListView(searchResultListView,this);
-        presenter = new ReporterInvitePresenter(mContext,readApp);
+        presenter = new ReporterInvitePresenter(context,app);
         presenter.attachView(this);
-        Account account = getAccountInfo();
+        Account account = getAccount();
         if (account != null && account.getMember() != null){
             userId = account.getMember().getUserid();
         }
@@ -150,14 +150,14 @@ public class ReporterInviteSearchActivity extends NewsListBaseActivity implement
                 // On code 1 the last stored keyword is searched again so the list picks up the new
                 // invite state. A non-empty map without "code" shows no toast at all.
                 if (MapUtils.getInt(map,"code") == 1){
-                    ToastUtils.show(mContext,"邀请成功");
+                    ToastUtils.show(context,"邀请成功");
                     presenter.searchReporters(userId,reporterDataId,keyword);
                 }else {
-                    ToastUtils.show(mContext,"邀请失败");
+                    ToastUtils.show(context,"邀请失败");
                 }
             }
         }else{
-            ToastUtils.show(mContext,"邀请失败");
+            ToastUtils.show(context,"邀请失败");
         }
     }
     
@@ -170,7 +170,7 @@ public class ReporterInviteSearchActivity extends NewsListBaseActivity implement
                 llSearchLoadingMask.setVisibility(View.VISIBLE);
                 presenter.searchReporters(userId,reporterDataId,keyword);
             }else{
-                ToastUtils.show(mContext,"请输入关键字");
+                ToastUtils.show(context,"请输入关键字");
             }
             return true;
         }
@@ -182,7 +182,7 @@ public class ReporterInviteSearchActivity extends NewsListBaseActivity implement
         // The adapter is created once, bound to the presenter and reporterDataId fixed at that
         // moment. Later calls only swap items.
         if (listAdapter == null) {
-            listAdapter = new ReporterInviteListAdapter(mContext,readApp,presenter,reporterDataId);
+            listAdapter = new ReporterInviteListAdapter(context,app,presenter,reporterDataId);
             listAdapter.setItems(results);
             listView.setAdapter(listAdapter);
         } else {

@@ -45,7 +45,7 @@ public class ReporterListActivity extends NewsListBaseActivity  implements NewsL
 
     private String title = "";
 
-    @Override protected boolean isShowTitle() {
+    @Override protected boolean isToolbarEnabled() {
         return true;
     }
 
@@ -59,11 +59,11 @@ public class ReporterListActivity extends NewsListBaseActivity  implements NewsL
         }
     }
 
-    @Override protected int getContentViewLayoutId() {
+    @Override protected int getLayoutId() {
         return R.layout.report_list_activity;
     }
 
-    @Override protected void getBundleExtras(Bundle bundle) {
+    @Override protected void readArguments(Bundle bundle) {
         if(bundle != null){
             title = bundle.getString("title","");
             markStatus = bundle.getInt("markStatus",0);
@@ -146,14 +146,14 @@ public class ReporterListActivity extends NewsListBaseActivity  implements NewsL
     
     @Override public void loadMoreData() {
         // With no network, load-more is skipped silently and pageNum is unchanged.
-        if (InfoHelper.checkNetWork(mContext)){
+        if (InfoHelper.checkNetWork(context)){
             listPresenter.loadMoreData(pageNum);
         }
     }
     
     @Override protected void initData() {
         setupListView(listViewOfNews,this);
-        listPresenter = new ReporterGangPresenter(mContext,readApp);
+        listPresenter = new ReporterGangPresenter(context,app);
         listPresenter.attachView(this);
         // Reporter id -1 and the markStatus from the extras must be set before the first loadData.
         listPresenter.setReporterId(-1);
@@ -171,7 +171,7 @@ public class ReporterListActivity extends NewsListBaseActivity  implements NewsL
      */
     private void refreshAdapter() {
         if (listAdapter == null){
-            listAdapter = new ReporterGangAdapter(mContext,readApp);
+            listAdapter = new ReporterGangAdapter(context,app);
             listAdapter.setEditMode(false);
             mergeModules();
             listAdapter.setDataList(dataList);

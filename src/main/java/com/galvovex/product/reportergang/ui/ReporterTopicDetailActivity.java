@@ -63,11 +63,11 @@ public class ReporterTopicDetailActivity extends BaseActivity implements Reporte
                 // file id.
                 if (ReaderApplication.isLoggedIn) {
                     if (detail != null && detail.getMain() != null){
-                        ReporterHelpSubmitActivity.startWithType(mContext,4,detail.getMain().getFileId());
+                        ReporterHelpSubmitActivity.startWithType(context,4,detail.getMain().getFileId());
                     }
                 } else{
                     Intent intent=new Intent();
-                    intent.setClass(mContext, NewLoginActivity.class);
+                    intent.setClass(context, NewLoginActivity.class);
                     startActivity(intent);
                 }
                 break;
@@ -81,7 +81,7 @@ public class ReporterTopicDetailActivity extends BaseActivity implements Reporte
         return false;
     }
     
-    @Override protected boolean isShowTitle() {
+    @Override protected boolean isToolbarEnabled() {
         return true;
     }
     
@@ -92,8 +92,8 @@ public class ReporterTopicDetailActivity extends BaseActivity implements Reporte
     @Override protected void initData() {
         // The browse task is submitted on every initData, whether or not the detail later loads.
         showHelpOverlay();
-        readApp.taskSubmitter.submitTask(mContext, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
-        detailPresenter = new ReporterTopicDetailPresenter(mContext,readApp,report);
+        app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
+        detailPresenter = new ReporterTopicDetailPresenter(context,app,report);
         detailPresenter.attachView(this);
         // topFileId must be set before loadDetail.
         detailPresenter.setTopFileId(topFileId);
@@ -104,11 +104,11 @@ public class ReporterTopicDetailActivity extends BaseActivity implements Reporte
 
     }
 
-    @Override protected int getContentViewLayoutId() {
+    @Override protected int getLayoutId() {
         return R.layout.repoter_topic_detail_activity;
     }
     
-    @Override protected void getBundleExtras(Bundle bundle) {
+    @Override protected void readArguments(Bundle bundle) {
         if (bundle != null){
             // launch puts only "report", so pages opened through it keep topFileId at -1. report
             // is null if the extra is missing.
@@ -159,8 +159,8 @@ public class ReporterTopicDetailActivity extends BaseActivity implements Reporte
             bottomLayout.setVisibility(View.VISIBLE);
             detail = reportDetailBean;
             //行为统计--文章
-            ActionRecorder.getInstance(readApp).record(""+detail.getMain().getFileId(),"记者帮", false);
-            ReadRecordManager.getInstance(readApp).record(""+detail.getMain().getFileId(),
+            ActionRecorder.getInstance(app).record(""+detail.getMain().getFileId(),"记者帮", false);
+            ReadRecordManager.getInstance(app).record(""+detail.getMain().getFileId(),
                     ReadRecordManager.TYPE_NEWS, ReadRecordManager.ACTION_READ);
             
             if (reportDetailBean != null) bindDetailList(reportDetailBean);
@@ -178,7 +178,7 @@ public class ReporterTopicDetailActivity extends BaseActivity implements Reporte
      */
     private void bindDetailList(ReportDetailBean reportDetail) {
         if (detailAdapter == null){
-            detailAdapter = new ReporterTopicDetailListAdapter(mContext,readApp);
+            detailAdapter = new ReporterTopicDetailListAdapter(context,app);
             detailAdapter.setReportDetail(reportDetail);
             detailAdapter.setReporterGangList(report);
             listViewOfNews.setAdapter(detailAdapter);
@@ -205,14 +205,14 @@ public class ReporterTopicDetailActivity extends BaseActivity implements Reporte
     public void shareWith(String mediaName1) {
         if (detail != null && detail.getMain() != null) {
             //行为统计--文章分享
-            ActionRecorder.getInstance(readApp).recordShare(""+detail.getMain().getFileId(),"记者帮");
-            ReadRecordManager.getInstance(readApp).record("" + detail.getMain().getFileId(),
+            ActionRecorder.getInstance(app).recordShare(""+detail.getMain().getFileId(),"记者帮");
+            ReadRecordManager.getInstance(app).record("" + detail.getMain().getFileId(),
                     ReadRecordManager.TYPE_NEWS, ReadRecordManager.ACTION_SHARE);
             String PicUrlStr = detail.getMain().getPicTitle();
 
             // Example: fileId 123 and siteId 1 give qqSecret + "/123?site1".
-            String shareUrl = readApp.shareUrl +"/"+detail.getMain().getFileId() +"?site"+ReaderApplication.siteId;
-            ShareHelper.getInstance(mContext).showShare(detail.getMain().getTitle(),
+            String shareUrl = app.shareUrl +"/"+detail.getMain().getFileId() +"?site"+ReaderApplication.siteId;
+            ShareHelper.getInstance(context).showShare(detail.getMain().getTitle(),
                     detail.getMain().getContent(),
                     "", PicUrlStr, shareUrl, mediaName1);
 
@@ -244,7 +244,7 @@ public class ReporterTopicDetailActivity extends BaseActivity implements Reporte
         Object object = cache.getObject("topicDetailImages_siteID_"+ReaderApplication.siteId);
         if (object != null){
             boolean isFirstTime = (Boolean) object;
-            if (readApp.isFirstLaunch && isFirstTime) {
+            if (app.isFirstLaunch && isFirstTime) {
                 helpImageView.setVisibility(View.VISIBLE);
                 helpImageView.setImageResource(helpImages[0]);
                 helpStep = 2;

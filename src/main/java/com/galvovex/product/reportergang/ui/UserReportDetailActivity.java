@@ -135,12 +135,12 @@ public class UserReportDetailActivity extends CommentBaseActivity implements Use
             R.drawable.intro_userreport3};
 
     @Override
-    protected boolean isCommentEnabled() {
+    protected boolean isSwipeEnabled() {
         return true;
     }
 
     @Override
-    protected String getActivityTitle() {
+    protected String getTitleText() {
         return "记者帮";
     }
 
@@ -213,7 +213,7 @@ public class UserReportDetailActivity extends CommentBaseActivity implements Use
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
         // This registration is paired with the unregister in onDestroy. Without it,
         // refreashHeadAndButton never receives ReportDetailBean events.
@@ -434,7 +434,7 @@ public class UserReportDetailActivity extends CommentBaseActivity implements Use
     }
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
@@ -533,7 +533,7 @@ public class UserReportDetailActivity extends CommentBaseActivity implements Use
             Glide.with(context).load(data.getMain().getPicTitle()).a().c().b(R.drawable.content_view_bg_h).into(imageView);
         }
         // For a logged-out user, the float button and invite buttons keep their layout state.
-        account = getAccountInfo();
+        account = getAccount();
         if (account != null) {
             // The numeric user id is compared as a string with the member's userid.
             String userId = data.getMain().getUserID() + "";

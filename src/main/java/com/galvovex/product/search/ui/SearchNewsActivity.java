@@ -134,7 +134,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 	private String fullNodeName = "";
 
 	@Override
-	protected boolean hasTitleBar() {
+	protected boolean isToolbarEnabled() {
 		return true;
 	}
 
@@ -144,7 +144,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 	}
 
 	@Override
-	protected boolean isRefreshEnabled2() {
+	protected boolean isSwipeEnabled() {
 		return false;
 	}
 
@@ -295,10 +295,10 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 	}
 
 	@Override
-	protected void markFirstLoad() {
-		super.markFirstLoad();
+	protected void initData() {
+		super.initData();
 		// 检索历史记录列表
-		historyList = cache.getList("searchHistoryList");
+		historyList = (List<String>) cache.getAsObject("searchHistoryList");
 		searchHistoryAdapter = new SearchHistoryAdapter();
 		searchHistoryLv.setAdapter(searchHistoryAdapter);
 
@@ -343,7 +343,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 
 	@Override
 	public void showNewsList(ArrayList<HashMap<String, String>> list, boolean hasMore) {
-		Log.i(TAG, TAG + "-loadSearchData-0-" + list.size() + "-mHasMore-"
+		Log.i(logTag, logTag + "-loadSearchData-0-" + list.size() + "-mHasMore-"
 				+ hasMore);
 		this.hasMore = hasMore;
 		// The first response replaces the list; later pages are appended to it.

@@ -81,12 +81,12 @@ public class AddSubsCatFragment extends NewsListBaseFragment implements NewsList
     private boolean hasLoaded = false;
 
     @Override
-    protected int getContentViewLayoutId() {
+    protected int getLayoutId() {
         return R.layout.addsubscat_fragment;
     }
 
     @Override
-    protected void getBundleExtras(Bundle extras) {
+    protected void readArguments(Bundle extras) {
         if (extras != null) {
             // The key "childEntitys" must match the sender's spelling. If the key is absent,
             // childEntities becomes null, and later code checks for null.

@@ -96,7 +96,7 @@ public class NewsSubscribeFragment2 extends NewsListBaseFragment implements News
     }
 
     @Override
-    protected int getContentViewLayoutId() {
+    protected int getLayoutId() {
         Log.i(logTag, "getContentViewLayoutID: ");
         return R.layout.newssubscribcolumn;
     }
@@ -121,7 +121,7 @@ public class NewsSubscribeFragment2 extends NewsListBaseFragment implements News
     }
 
     @Override
-    protected void getBundleExtras(Bundle extras) {
+    protected void readArguments(Bundle extras) {
         Log.i(logTag, "getBundleExtras: ");
         if (extras != null) {
             attId = extras.getInt("thisAttID");

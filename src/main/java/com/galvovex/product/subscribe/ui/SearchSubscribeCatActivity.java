@@ -66,7 +66,7 @@ public class SearchSubscribeCatActivity extends BaseActivity implements ColumnVi
     }
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 
@@ -121,8 +121,8 @@ public class SearchSubscribeCatActivity extends BaseActivity implements ColumnVi
     }
 
     @Override
-    protected void loadData() {
-        Account account = getAccountInfo();
+    protected void initData() {
+        Account account = getAccount();
         if (account != null) {
             Account.MemberEntity memberEntity = account.getMember();
 

@@ -52,12 +52,12 @@ public class SelfMediaDynamicFragment extends NewsListBaseFragment implements Ne
     }
 
     @Override
-    protected void onFirstVisible() {
+    protected void onUserVisible() {
 
     }
 
     @Override
-    protected void onViewDestroyed() {
+    protected void onUserInvisible() {
     }
 
     @Override
@@ -104,7 +104,7 @@ public class SelfMediaDynamicFragment extends NewsListBaseFragment implements Ne
     }
 
     @Override
-    protected void initData() {
+    protected void onFirstUserVisible() {
         dynamicPresenter = new DynamicPresenter(context, app);
         dynamicPresenter.attachView(this);
         dynamicPresenter.setColumnId(columnId);

@@ -34,7 +34,7 @@ public class SelfMediaSubDetailMoreActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 
@@ -75,7 +75,7 @@ public class SelfMediaSubDetailMoreActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 }

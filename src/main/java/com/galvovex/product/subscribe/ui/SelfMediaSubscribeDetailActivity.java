@@ -154,7 +154,7 @@ public class SelfMediaSubscribeDetailActivity extends BaseActivity implements Vi
                 // The flag blocks a second subscribe or unsubscribe until onSubscribeResult clears
                 // it, so a repeat tap only shows a wait toast.
                 if(!requesting){
-                    application.isLocked =true;
+                    app.isLocked =true;
                     requesting = true;
                     // xyID must be a numeric string, because Integer.parseInt throws
                     // NumberFormatException otherwise.
@@ -176,7 +176,7 @@ public class SelfMediaSubscribeDetailActivity extends BaseActivity implements Vi
                     }
                 }
                 if(!requesting){
-                    application.isLocked =true;
+                    app.isLocked =true;
                     requesting = true;
                     int xyId = Integer.parseInt(selfMediaEntity.getXyID());
                     Log.i(TAG, "onClick: xyId:" + xyId);
@@ -192,12 +192,12 @@ public class SelfMediaSubscribeDetailActivity extends BaseActivity implements Vi
     }
 
     @Override
-    protected boolean shouldUseToolbar() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
     @Override
-    protected boolean shouldShowBackButton() {
+    protected boolean isBackEnabled() {
         return false;
     }
 
@@ -212,7 +212,7 @@ public class SelfMediaSubscribeDetailActivity extends BaseActivity implements Vi
      * extra in both cases.
      */
     @Override
-    protected void getBundleExtras(Bundle extras) {
+    protected void readArguments(Bundle extras) {
         if(extras != null){
             xyId = extras.getString("xyID");
             fromShortcut = extras.getBoolean("isFromShortcut",false);
@@ -247,8 +247,8 @@ public class SelfMediaSubscribeDetailActivity extends BaseActivity implements Vi
         deviceId = DensityUtil.getDeviceId(context);
 
         detailVp.addOnPageChangeListener(this);
-        presenter = new DynamicPresenter(context,application);
-        subscribeManager = new SubscribePresenter(context,application);
+        presenter = new DynamicPresenter(context,app);
+        subscribeManager = new SubscribePresenter(context,app);
         // Views are attached before loadDetail so the bindDetail callback has a target.
         presenter.attachView(this);
         subscribeManager.attachView(this);
@@ -289,7 +289,7 @@ public class SelfMediaSubscribeDetailActivity extends BaseActivity implements Vi
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
 
     }
 
@@ -485,7 +485,7 @@ public class SelfMediaSubscribeDetailActivity extends BaseActivity implements Vi
                         Log.i(TAG, "onPostExecute: tempColumn:" + tempColumn);
                         // This appends to the same shared list that isSubscribed scans, so later
                         // openings of this page show the cancel button.
-                        application.selfMediaList.add(tempColumn);
+                        app.selfMediaList.add(tempColumn);
                         addSubView.setVisibility(View.GONE);
                         cancleSubView.setVisibility(View.VISIBLE);
                     }
@@ -544,7 +544,7 @@ public class SelfMediaSubscribeDetailActivity extends BaseActivity implements Vi
      * Swipe gestures are never intercepted here, so the pager handles them.
      */
     @Override
-    public boolean isSwipeIntercepted(float downX, float curX) {
+    public boolean onFlingRight(float downX, float curX) {
         return false;
     }
 
@@ -645,7 +645,7 @@ public class SelfMediaSubscribeDetailActivity extends BaseActivity implements Vi
         nightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SettingActivity.setNightMode((BaseActivity) context, !application.isNight);
+                SettingActivity.setNightMode((BaseActivity) context, !app.isNight);
             }
         });
 
@@ -671,7 +671,7 @@ public class SelfMediaSubscribeDetailActivity extends BaseActivity implements Vi
         if(detailBean != null){
             // Only acts once bindDetail has stored detailBean; before the header loads, tapping a
             // platform does nothing. With xyID 12 and siteId 1 the link ends in "/12?site1".
-            String shareUrl = application.shareUrl+"/"+detailBean.getXyID()+"?site"+ReaderApplication.siteId;
+            String shareUrl = app.shareUrl+"/"+detailBean.getXyID()+"?site"+ReaderApplication.siteId;
             String subTitle = ""+detailBean.getDescription();
             ShareHelper.with(this).share(detailBean.getTopic(), subTitle, "", detailBean.getIcon(), shareUrl,sharePlatformName);
 

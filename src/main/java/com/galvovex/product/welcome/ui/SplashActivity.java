@@ -96,11 +96,11 @@ public class SplashActivity extends BaseActivity implements SplashView {
 	@Bind(R.id.layout_error) LinearLayout layoutError;
 	@Bind(R.id.flSplashWebview) FrameLayout flSplashWebview;
 
-	@Override protected boolean isTitleHidden() {
+	@Override protected boolean isToolbarEnabled() {
 		return false;
 	}
 
-	@Override protected String getPageName() {
+	@Override protected String getTitleText() {
 		return "Splash";
 	}
 
@@ -108,7 +108,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 		return true;
 	}
 
-	@Override protected void getBundleExtras(Bundle extras) {
+	@Override protected void readArguments(Bundle extras) {
 		Log.i(logTag, logTag + "SplashActivity getBundleExtras-extras " + extras);
 		this.extras = extras;
 	}
@@ -118,7 +118,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 	}
 
 	@SuppressLint({"NewApi", "SetJavaScriptEnabled"})
-	@Override protected void initWebView() {
+	@Override protected void initViews() {
 		webView = new WebView(this);
 		WebSettings webSetting = webView.getSettings();
 		webSetting.setJavaScriptEnabled(true);
@@ -355,7 +355,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 		Log.i(logTag, logTag + "-isShowHelp-:" + showHelp);
 		app.isFirstLaunch = showHelp;
 		//当前频道蒙版是第一启动，取消第一次启动标识
-		if (prefsHelper.get("homeImages_siteID_" + ReaderApplication.siteId) != null) {
+		if (cache.getAsObject("homeImages_siteID_" + ReaderApplication.siteId) != null) {
 			app.isFirstLaunch = false;
 		}
 		//有广告时
@@ -370,39 +370,39 @@ public class SplashActivity extends BaseActivity implements SplashView {
 		}
 		//显示第一启动界面
 		if (app.isFirstLaunch) {
-			prefsHelper.put("homeImages_siteID_" + ReaderApplication.siteId, true);
-			prefsHelper.put("locationImages_siteID_" + ReaderApplication.siteId, true);
-			prefsHelper.put("subScribeImages_siteID_" + ReaderApplication.siteId, true);
-			prefsHelper.put("activeImages_siteID_" + ReaderApplication.siteId, true);
-			prefsHelper.put("qaImages_siteID_" + ReaderApplication.siteId, true);
-			prefsHelper.put("myImages_siteID_" + ReaderApplication.siteId, true);
-			prefsHelper.put("myAuthImages_siteID_" + ReaderApplication.siteId, true);
-			prefsHelper.put("detailImages_siteID_" + ReaderApplication.siteId, true);
-			prefsHelper.put("commentListImages_siteID_" + ReaderApplication.siteId, true);
-			prefsHelper.put("commentImages_siteID_" + ReaderApplication.siteId, true);
-			prefsHelper.put("topicDetailImages_siteID_" + ReaderApplication.siteId, true);
-			prefsHelper.put("newsTopicImages_siteID_" + ReaderApplication.siteId, true);
-			prefsHelper.put("newsQAImages_siteID_" + ReaderApplication.siteId, true);
-			prefsHelper.put("baoliaoImages_siteID_" + ReaderApplication.siteId, true);
-			prefsHelper.put("qaDetailImages_siteID_" + ReaderApplication.siteId, true);
-			prefsHelper.put("userReportDetailImages_siteID_" + ReaderApplication.siteId, true);
+			cache.put("homeImages_siteID_" + ReaderApplication.siteId, true);
+			cache.put("locationImages_siteID_" + ReaderApplication.siteId, true);
+			cache.put("subScribeImages_siteID_" + ReaderApplication.siteId, true);
+			cache.put("activeImages_siteID_" + ReaderApplication.siteId, true);
+			cache.put("qaImages_siteID_" + ReaderApplication.siteId, true);
+			cache.put("myImages_siteID_" + ReaderApplication.siteId, true);
+			cache.put("myAuthImages_siteID_" + ReaderApplication.siteId, true);
+			cache.put("detailImages_siteID_" + ReaderApplication.siteId, true);
+			cache.put("commentListImages_siteID_" + ReaderApplication.siteId, true);
+			cache.put("commentImages_siteID_" + ReaderApplication.siteId, true);
+			cache.put("topicDetailImages_siteID_" + ReaderApplication.siteId, true);
+			cache.put("newsTopicImages_siteID_" + ReaderApplication.siteId, true);
+			cache.put("newsQAImages_siteID_" + ReaderApplication.siteId, true);
+			cache.put("baoliaoImages_siteID_" + ReaderApplication.siteId, true);
+			cache.put("qaDetailImages_siteID_" + ReaderApplication.siteId, true);
+			cache.put("userReportDetailImages_siteID_" + ReaderApplication.siteId, true);
 		} else {
-			prefsHelper.put("homeImages_siteID_" + ReaderApplication.siteId, false);
-			prefsHelper.put("locationImages_siteID_" + ReaderApplication.siteId, false);
-			prefsHelper.put("subScribeImages_siteID_" + ReaderApplication.siteId, false);
-			prefsHelper.put("activeImages_siteID_" + ReaderApplication.siteId, false);
-			prefsHelper.put("qaImages_siteID_" + ReaderApplication.siteId, false);
-			prefsHelper.put("myImages_siteID_" + ReaderApplication.siteId, false);
-			prefsHelper.put("myAuthImages_siteID_" + ReaderApplication.siteId, false);
-			prefsHelper.put("detailImages_siteID_" + ReaderApplication.siteId, false);
-			prefsHelper.put("commentListImages_siteID_" + ReaderApplication.siteId, false);
-			prefsHelper.put("commentImages_siteID_" + ReaderApplication.siteId, false);
-			prefsHelper.put("topicDetailImages_siteID_" + ReaderApplication.siteId, false);
-			prefsHelper.put("newsTopicImages_siteID_" + ReaderApplication.siteId, false);
-			prefsHelper.put("newsQAImages_siteID_" + ReaderApplication.siteId, false);
-			prefsHelper.put("baoliaoImages_siteID_" + ReaderApplication.siteId, false);
-			prefsHelper.put("qaDetailImages_siteID_" + ReaderApplication.siteId, false);
-			prefsHelper.put("userReportDetailImages_siteID_" + ReaderApplication.siteId, false);
+			cache.put("homeImages_siteID_" + ReaderApplication.siteId, false);
+			cache.put("locationImages_siteID_" + ReaderApplication.siteId, false);
+			cache.put("subScribeImages_siteID_" + ReaderApplication.siteId, false);
+			cache.put("activeImages_siteID_" + ReaderApplication.siteId, false);
+			cache.put("qaImages_siteID_" + ReaderApplication.siteId, false);
+			cache.put("myImages_siteID_" + ReaderApplication.siteId, false);
+			cache.put("myAuthImages_siteID_" + ReaderApplication.siteId, false);
+			cache.put("detailImages_siteID_" + ReaderApplication.siteId, false);
+			cache.put("commentListImages_siteID_" + ReaderApplication.siteId, false);
+			cache.put("commentImages_siteID_" + ReaderApplication.siteId, false);
+			cache.put("topicDetailImages_siteID_" + ReaderApplication.siteId, false);
+			cache.put("newsTopicImages_siteID_" + ReaderApplication.siteId, false);
+			cache.put("newsQAImages_siteID_" + ReaderApplication.siteId, false);
+			cache.put("baoliaoImages_siteID_" + ReaderApplication.siteId, false);
+			cache.put("qaDetailImages_siteID_" + ReaderApplication.siteId, false);
+			cache.put("userReportDetailImages_siteID_" + ReaderApplication.siteId, false);
 		}
 		// The help screen depends on showHelp, not isFirstLaunch, and also needs helpEnabled. Both
 		// branches forward any extras and finish this screen.

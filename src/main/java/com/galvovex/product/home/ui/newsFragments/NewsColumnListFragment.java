@@ -128,7 +128,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
 
 
     @Override
-    protected void getBundleExtras(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         column = (Column) bundle.getSerializable("column");
         // parentColumnId is 0 when the key is absent.
         parentColumnId = bundle.containsKey("theParentColumnID") ? bundle.getInt("theParentColumnID") : 0;
@@ -142,13 +142,13 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
             columnType = column.getColumnType();
         }
         hasTitleBar = bundle.getBoolean("showTitleBar", false);
-        LogUtils.d(logTag, logTag + "--columnStyle:" + columnStyle);
+        LogUtils.d(mTag, mTag + "--columnStyle:" + columnStyle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(getContentViewLayoutID(), container, false);
+        View view = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, view);
 
         if (hasTitleBar) {
@@ -190,18 +190,18 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
 
     @Override
     protected void onUserVisible() {
-        LogUtils.d(logTag, logTag + "-onUserVisible-");
+        LogUtils.d(mTag, mTag + "-onUserVisible-");
     }
 
     @Override
     protected void onUserInvisible() {
-        LogUtils.d(logTag, logTag + "-onUserInvisible-");
+        LogUtils.d(mTag, mTag + "-onUserInvisible-");
     }
 
 
 
     @Override
-    protected int getContentViewLayoutID() {
+    protected int getLayoutId() {
         return R.layout.news_column_list_fragment;
     }
 
@@ -252,7 +252,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
             newsItems.clear();
             data.addAll(0,headList);
             if(data.size()>0){
-                LogUtils.d(logTag,logTag+"-getNewData-"+data.size());
+                LogUtils.d(mTag,mTag+"-getNewData-"+data.size());
                 boolean hasUpdate = false;
                 // Looks for the fileId that was first before the refresh. hasUpdate is true only
                 // when that item is found below index 0, meaning newer items now sit above it.
@@ -408,7 +408,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
     @Override
     public void getNextData(ArrayList<HashMap<String, String>> data) {
         if (data != null && data.size() > 0) {
-            LogUtils.d(logTag, logTag + "-getNextData-" + data.size());
+            LogUtils.d(mTag, mTag + "-getNextData-" + data.size());
 
             // firstLoad clears earlier items so the first page replaces them instead of following
             // them.
@@ -508,7 +508,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
     }
 
     BaseAdapter createAdapter() {  //创建适配器
-        LogUtils.d(logTag, logTag + "-currentColumn-" + column.toString());
+        LogUtils.d(mTag, mTag + "-currentColumn-" + column.toString());
         BaseAdapter adapter;
 
         if (214 == column.getColumnStyleIndex()) {
@@ -534,7 +534,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
      * 获取下一页数据
      */
     private void loadNextPage() {
-        LogUtils.d(logTag,logTag+"-getNextData-thisLastdocID:"+lastDocId);
+        LogUtils.d(mTag,mTag+"-getNextData-thisLastdocID:"+lastDocId);
         presenter.loadNextData(lastDocId);
     }
 
@@ -564,7 +564,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void ListViewToTop(MemberEvent.ListViewToTopEvent event) {
-        LogUtils.d(logTag, logTag + "-ListViewToTop-" + event.target);
+        LogUtils.d(mTag, mTag + "-ListViewToTop-" + event.target);
 
 
 

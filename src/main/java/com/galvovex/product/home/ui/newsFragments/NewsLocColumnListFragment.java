@@ -78,7 +78,7 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
     }
 
     @Override
-    protected void getBundleExtras(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         column = (Column) bundle.getSerializable("column");
         parentColumnId = bundle.containsKey("theParentColumnID") ? bundle.getInt("theParentColumnID") : 0;
         LogUtils.d(tag, "theParentColumnId:" + parentColumnId);
@@ -97,7 +97,7 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
     protected void onFirstUserVisible() {
         // The presenter is created only on first visibility. onRefresh and onLoadMore cast and use
         // it, so they depend on this having run first.
-        presenter  = new NewsColumnPresenter(mContext, this, column, parentColumnId, mApp);	//第一次获取API数据
+        presenter  = new NewsColumnPresenter(context, this, column, parentColumnId, app);	//第一次获取API数据
         presenter.start();
     }
 
@@ -113,7 +113,7 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
     }
 
     @Override
-    protected int getContentViewLayoutID() {
+    protected int getLayoutId() {
         return R.layout.news_column_list_fragment;
     }
 
@@ -212,7 +212,7 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
     public void onLoadMore() {
 
         // With no network, only the list indicator is ended, so the footer does not keep spinning.
-        if (InfoHelper.checkNetWork(mContext)) {
+        if (InfoHelper.checkNetWork(context)) {
             loadNextData();
         } else {
             newsListFragment.onRefreshComplete();
@@ -252,7 +252,7 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
         LogUtils.d(mTag,mTag+"-currentColumn-"+column.toString());
 
         // topIndex is always 0 in this class.
-        return new ColumnNewsAdapter(mActivity, newsList, parentColumnId, columnName, column.getColumnTopNum(), topIndex, columnStyle, column);
+        return new ColumnNewsAdapter(activity, newsList, parentColumnId, columnName, column.getColumnTopNum(), topIndex, columnStyle, column);
     }
 
     /**

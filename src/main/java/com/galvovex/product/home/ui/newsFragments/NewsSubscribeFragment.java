@@ -91,10 +91,10 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsL
         Log.i(tag, "onUserVisible: ");
         // isLocked works as a one-shot flag: it reloads once and then is cleared. It is cleared
         // even while presenter is still null, and then no reload happens.
-        if (mApp.isLocked){
-            mApp.isLocked=false;
+        if (app.isLocked){
+            app.isLocked=false;
             if(presenter != null){
-                Account account= getAccountInfo();
+                Account account= getAccount();
                 if(account!=null){
                     Account.MemberEntity userDetail=account.getMember();
                     if(userDetail!=null){
@@ -114,7 +114,7 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsL
     }
 
     @Override
-    protected int getContentViewLayoutID() {
+    protected int getLayoutId() {
         Log.i(tag, "getContentViewLayoutID: ");
         return R.layout.newssubscribcolumn;
     }
@@ -127,18 +127,18 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsL
         setupListView(subscribeListFragment, this);
         subscribeListFragment.setHeaderDividersEnabled(false);
         //个人信息
-        Account account= getAccountInfo();
+        Account account= getAccount();
         if(account!=null){
             Account.MemberEntity userDetail=account.getMember();
             if(userDetail!=null){
                 uid=userDetail.getUid();
             }
         }
-        deviceId= DensityUtil.getDeviceId(mContext);
+        deviceId= DensityUtil.getDeviceId(context);
     }
 
     @Override
-    protected void getBundleExtras(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
 
         Log.i(tag, "getBundleExtras: ");
         if (bundle != null) {
@@ -158,16 +158,16 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsL
         }
         // Created right after setAdapter. Row 1's getView runs later during layout and calls
         // presenter.start(), so it relies on this field being set.
-        presenter=new ColumnSubscribePresenter(mContext,this,column.getColumnId(),deviceId,uid,mApp);
+        presenter=new ColumnSubscribePresenter(context,this,column.getColumnId(),deviceId,uid,app);
     }
 
     @Override
     public void onRefresh() {
         // The cached recommended columns are dropped and uid is re-read, so a login since the last
         // load is used.
-        mApp.recommendColumns.clear();
+        app.recommendColumns.clear();
         //个人信息
-        Account account= getAccountInfo();
+        Account account= getAccount();
         if(account!=null){
             Account.MemberEntity userDetail=account.getMember();
             if(userDetail!=null){
@@ -195,7 +195,7 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsL
 
     @Override
     public void setRecommendColumns(ArrayList<Column> recommendColumns) {
-        mApp.recommendColumns = recommendColumns;
+        app.recommendColumns = recommendColumns;
     }
 
 
@@ -226,8 +226,8 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsL
         this.moduleList=moduleList;
         // The list is shown when there are recommended columns with at least one article group, or
         // any insert modules. Otherwise the empty view is shown.
-        if ((mApp.recommendColumns != null && columnArticles != null && columnArticles.size() > 0) || (moduleList != null && moduleList.size() > 0)) {
-            SubscribeColumnAdapter forlistView = new SubscribeColumnAdapter(mContext, mApp,attId,column);
+        if ((app.recommendColumns != null && columnArticles != null && columnArticles.size() > 0) || (moduleList != null && moduleList.size() > 0)) {
+            SubscribeColumnAdapter forlistView = new SubscribeColumnAdapter(context, app,attId,column);
             forlistView.setColumnArticles(columnArticles);
             forlistView.setInsertModules(this.moduleList);
             // columnListView, emptyView and progressBar are assigned only in
@@ -273,13 +273,13 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsL
             // rebinds the view fields and calls presenter.start() again.
             convertView=null;
             if(position == 0){
-                convertView = View.inflate(mContext, R.layout.subscribe_top_add, null);
+                convertView = View.inflate(context, R.layout.subscribe_top_add, null);
                 LinearLayout addSubscribe = (LinearLayout) convertView.findViewById(R.id.subscribe_add);
                 addSubscribe.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(mContext, AddSubscribeColumnActivity.class);
+                        Intent intent = new Intent(context, AddSubscribeColumnActivity.class);
                         Bundle bd = new Bundle();
                         // attId comes from the "thisAttID" extra and is passed on as the parent
                         // column id.
@@ -289,7 +289,7 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsL
                     }
                 });
             }else {
-                convertView = View.inflate(mContext, R.layout.subscribe_listview, null);
+                convertView = View.inflate(context, R.layout.subscribe_listview, null);
                 columnListView = (LinearLayoutForListView) convertView.findViewById(R.id.subscribe_columnitem_LV);
                 emptyView = (TextView) convertView.findViewById(R.id.subscribe_no);
                 progressBar = (NfProgressBar) convertView.findViewById(R.id.subscribe_list_progressbar);

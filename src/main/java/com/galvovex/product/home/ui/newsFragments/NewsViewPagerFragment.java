@@ -235,7 +235,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
 
 
     @Override
-    protected int getLayoutResId () {
+    protected int getLayoutId () {
         return R.layout.fragment_news_view_pager;
     }
 
@@ -258,7 +258,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
         // -1 is the stored "no choice" value for both the left and the right city selection.
         citySelectedPos = prefs.getInt("citySelectedPos", -1);
         rightCitySelectedPos = prefs.getInt("rightCitySelectedPos", -1);
-        LogUtils.d(tag, tag + "-onFirstUserVisible-");
+        LogUtils.d(mTag, mTag + "-onFirstUserVisible-");
         // Sticky events posted before this point (column selection, login info) are delivered as
         // soon as this registration happens.
         EventBus.getDefault().register(this);
@@ -352,7 +352,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
 
     @Override
     protected void initViewsAndEvents () {
-        LogUtils.d(tag, tag + "-initViewsAndEvents-");
+        LogUtils.d(mTag, mTag + "-initViewsAndEvents-");
         vpNews.addOnPageChangeListener(this);
         locationHelper = new LocationHelper(context, app);
         locationHelper.setListener(this);
@@ -500,7 +500,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
         if (rightCitySelectedPos != -1) {
             rightCityColumn = (Column) cacheManager.getAsObject("right_column_siteID_" + ReaderApplication.siteId);
         }
-        LogUtils.d(tag, "cityName:" + cityName);
+        LogUtils.d(mTag, "cityName:" + cityName);
         Column live = null;
         int selectedCityIndex = -1;
         if (rightCitySelectedPos != -1 && rightCityColumn != null && locationIndex != -1) {
@@ -590,7 +590,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
         } else {
             pagerAdapter.setData(fragments, titles);
         }
-        LogUtils.d(tag, tag + "--titles--" + titles.toString());
+        LogUtils.d(mTag, mTag + "--titles--" + titles.toString());
         // The navigator is refreshed before the pager adapter is notified; both read the new
         // fragments and titles lists.
         setupMagicIndicator();
@@ -797,7 +797,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
         ArrayList<Fragment> fragments = new ArrayList<>();
         for (int i = 0; i < columns.size(); i++) {
             Column column = columns.get(i);
-            LogUtils.d(tag, tag + "-getNewsViewPagerFragments-" + column.getColumnStyle());
+            LogUtils.d(mTag, mTag + "-getNewsViewPagerFragments-" + column.getColumnStyle());
             Fragment createFragment = FragmentFactory.createFragment(column, null);
             fragments.add(createFragment);
         }
@@ -1090,7 +1090,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
      */
     public HashMap<Integer, Column> getCityColumnMap () {
         String cityName = app.dataManager.getCityName();
-        LogUtils.d(tag, "cityName:" + cityName);
+        LogUtils.d(mTag, "cityName:" + cityName);
         HashMap<Integer, Column> columnMap = new HashMap<>();
         for (int i = 0; i < chosenColumns.size(); i++) {
             Column column = chosenColumns.get(i);

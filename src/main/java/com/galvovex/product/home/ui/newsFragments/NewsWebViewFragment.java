@@ -43,7 +43,7 @@ public class NewsWebViewFragment extends WebViewBaseFragment {
      * @param bundle
      */
     @Override
-    protected void getBundleExtras(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         column = (Column) bundle.getSerializable("column");
         parentColumnId = bundle.containsKey("theParentColumnID") ? bundle.getInt("theParentColumnID") : 0;
         // An explicit "URL" extra wins. The column's link URL is used only when that extra is
@@ -61,7 +61,7 @@ public class NewsWebViewFragment extends WebViewBaseFragment {
      * @return
      */
     @Override
-    protected int getContentViewLayoutID() {
+    protected int getLayoutId() {
         return R.layout.news_webview_fragment;
     }
 

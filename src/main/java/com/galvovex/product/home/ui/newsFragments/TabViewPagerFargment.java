@@ -93,13 +93,13 @@ public class TabViewPagerFargment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back_bt:
-                ((Activity) mContext).finish();
+                ((Activity) context).finish();
                 break;
         }
     }
 
     @Override
-    protected int getContentViewLayoutID() {
+    protected int getLayoutId() {
         return R.layout.tab_viewpager_fragment;
     }
 
@@ -123,11 +123,11 @@ public class TabViewPagerFargment extends BaseFragment {
                 rightBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent( mContext , AddSubColumnActivity.class);
+                        Intent intent = new Intent( context , AddSubColumnActivity.class);
                         Bundle bd = new Bundle();
                         // Opens AddSubColumnActivity with an empty bundle.
                         intent.putExtras(bd);
-                        mContext.startActivity(intent);
+                        context.startActivity(intent);
                     }
                 });
             }
@@ -143,7 +143,7 @@ public class TabViewPagerFargment extends BaseFragment {
     }
 
     @Override
-    protected void getBundleExtras(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         column = (Column) bundle.getSerializable("column");
         columns = (List<Column>) bundle.getSerializable("columns");
         position = bundle.getInt("position");

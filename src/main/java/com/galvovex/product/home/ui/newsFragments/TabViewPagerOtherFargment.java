@@ -91,12 +91,12 @@ public class TabViewPagerOtherFargment extends BaseFragment implements ViewPager
     }
 
     @Override
-    protected void onLoadData() {
+    protected void onUserVisible() {
 
     }
 
     @Override
-    protected void initData() {
+    protected void onFirstUserVisible() {
 
     }
 
@@ -108,7 +108,7 @@ public class TabViewPagerOtherFargment extends BaseFragment implements ViewPager
     }
 
     @Override
-    protected void initListeners() {
+    protected void onUserInvisible() {
 
     }
 
@@ -121,7 +121,7 @@ public class TabViewPagerOtherFargment extends BaseFragment implements ViewPager
         Column column = null;
         for (int i = 0; i < columns.size(); i++) {
             column = columns.get(i);
-            LogUtils.d(tag, tag + "-getNewsViewPagerFragments-" + column.getColumnStyle());
+            LogUtils.d(mTag, mTag + "-getNewsViewPagerFragments-" + column.getColumnStyle());
             fragmentsList.add(FragmentFactory.createFragment(column, null));
         }
 
@@ -153,7 +153,7 @@ public class TabViewPagerOtherFargment extends BaseFragment implements ViewPager
             currentTabLayout = mTabLayout1;
         }
         //Tablayout与Viewpager关联
-        LogUtils.d(tag, tag + "--titles--" + titles.toString());
+        LogUtils.d(mTag, mTag + "--titles--" + titles.toString());
         currentTabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.theme_color));
         currentTabLayout.setTabTextColors(getResources().getColor(R.color.text_color_333), getResources().getColor(R.color.theme_color));
         currentTabLayout.setupWithViewPager(mViewpager);

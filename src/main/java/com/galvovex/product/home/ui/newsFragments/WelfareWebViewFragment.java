@@ -185,7 +185,7 @@ public class WelfareWebViewFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void onFirstUserVisible() {
         EventBus.getDefault().register(this);
         if (ReaderApplication.isLoggedIn) {
             Account account = getAccount();
@@ -239,21 +239,21 @@ public class WelfareWebViewFragment extends BaseFragment {
     }
 
     @Override
-    protected void onLoadData() {
+    protected void onUserVisible() {
 
     }
 
     @Override
-    protected void initListeners() {
+    protected void onUserInvisible() {
 
     }
 
     @Override
     protected void readArguments(Bundle arguments) {
-        application = ReaderApplication.getInstance();
+        app = ReaderApplication.getInstance();
         column = (Column) arguments.getSerializable("column");
         String userid = "";
-        Account account = application.getAccount();
+        Account account = app.getAccount();
         if (account != null && account.getMember() != null) {
             userid = account.getMember().getUserid();
         }
@@ -390,10 +390,10 @@ public class WelfareWebViewFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshLoginInfo(MemberEvent.LoginInfoEvent loginInfoEvent) {
-        currentAccount = loginInfoEvent.account;
-        if (currentAccount != null && currentAccount.getMember() != null) {
-            url = getString(R.string.app_global_address) + "amuc/api/duiba/autologin?redirect=&uid=" + currentAccount.getMember().getUserid();
-            CreditActivity.creditUrl = getString(R.string.app_global_address) + "amuc/api/duiba/autologin?redirect=&uid=" + currentAccount.getMember().getUserid();
+        account = loginInfoEvent.account;
+        if (account != null && account.getMember() != null) {
+            url = getString(R.string.app_global_address) + "amuc/api/duiba/autologin?redirect=&uid=" + account.getMember().getUserid();
+            CreditActivity.creditUrl = getString(R.string.app_global_address) + "amuc/api/duiba/autologin?redirect=&uid=" + account.getMember().getUserid();
             webView.loadUrl(url);
         } else {
             url = getString(R.string.app_global_address) + "amuc/api/duiba/autologin?redirect=&uid=";

@@ -121,12 +121,12 @@ public abstract class  BaseListFragment extends NewsListBaseFragment
     protected abstract int getEmptyIconRes();
 
     @Override
-    protected void onFirstVisible() {
+    protected void onUserVisible() {
 
     }
 
     @Override
-    protected void onPause2() {
+    protected void onUserInvisible() {
 
     }
 
@@ -210,7 +210,7 @@ public abstract class  BaseListFragment extends NewsListBaseFragment
     public void loadMoreData() {
         // Without a network connection no request is made, and onRefreshComplete stops the footer
         // spinner.
-        if (InfoHelper.checkNetWork(fragmentContext))
+        if (InfoHelper.checkNetWork(context))
             presenter.loadMore();
         else
             newsListFragment.onRefreshComplete();

@@ -29,9 +29,9 @@ public abstract class MemberCenterBaseFragment extends BaseFragment implements
 
     @Override
     protected void onFirstUserVisible() {
-        LogUtils.d(tag,tag+"-onFirstUserVisible-");
+        LogUtils.d(mTag,mTag+"-onFirstUserVisible-");
         EventBus.a().a(this);
-        presenter = new UserInfoPresenter(fragmentContext, this, app, column);
+        presenter = new UserInfoPresenter(context, this, app, column);
         presenter.start();
     }
 
@@ -43,12 +43,12 @@ public abstract class MemberCenterBaseFragment extends BaseFragment implements
     }
 
     @Override
-    protected void onFirstVisible() {
+    protected void onUserVisible() {
 
     }
 
     @Override
-    protected void onPause2() {
+    protected void onUserInvisible() {
 
     }
 
@@ -82,7 +82,7 @@ public abstract class MemberCenterBaseFragment extends BaseFragment implements
                     column.getColumnStyleIndex() == 317) {
                 UnreadCounter.update(app, column);
             }
-            FragmentFactory.showColumn(fragmentContext, column, app);
+            FragmentFactory.showColumn(context, column, app);
         }
     }
 

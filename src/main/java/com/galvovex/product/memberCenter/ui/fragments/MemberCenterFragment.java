@@ -242,9 +242,9 @@ public class MemberCenterFragment extends MemberCenterBaseFragment
                 Column columnj = new Column();
                 columnj.setColumnStyle(206);
                 columnj.setColumnName("机构");
-                // The organisation tab is a link column whose URL is application.errorMessage
+                // The organisation tab is a link column whose URL is app.errorMessage
                 // followed by orgIdentUser.html.
-                columnj.setLinkUrl(application.errorMessage + "orgIdentUser.html");
+                columnj.setLinkUrl(app.errorMessage + "orgIdentUser.html");
                 mColumns.add(columnp);
                 mColumns.add(columnj);
                 bundle.putSerializable("column", column4);
@@ -311,12 +311,12 @@ public class MemberCenterFragment extends MemberCenterBaseFragment
                 break;
             case R.id.invite:
                 if (ReaderApplication.isLoggedIn) {
-                    // The account is taken fresh from the application before the URL is built. The
-                    // URL ends in ?uid=<userid>&deviceID=<value of application.cityName>.
-                    account = this.application.getAccount();
+                    // The account is taken fresh from the app before the URL is built. The
+                    // URL ends in ?uid=<userid>&deviceID=<value of app.cityName>.
+                    account = this.app.getAccount();
                     mintent.setClass(activity, LinkWebViewActivity.class);
                     mintent.putExtra("URL", ReaderApplication.getInstance().errorMessage
-                            + "invite/inviteIndex.html?uid=" + account.getMember().getUserid() + "&deviceID=" + this.application.cityName);
+                            + "invite/inviteIndex.html?uid=" + account.getMember().getUserid() + "&deviceID=" + this.app.cityName);
                 } else {
                     mintent.setClass(activity, NewLoginActivity.class);
                 }
@@ -346,7 +346,7 @@ public class MemberCenterFragment extends MemberCenterBaseFragment
         // MemberCenterView callbacks below.
         loginPresenter = new AccountManager(this);
         loginPresenter.start();
-        memberInfoPresenter = new UserInfoPresenter(context, this, application, null);
+        memberInfoPresenter = new UserInfoPresenter(context, this, app, null);
 
         AdapterView.OnItemClickListener group1Listener = new AdapterView.OnItemClickListener() {
             @Override
@@ -591,7 +591,7 @@ public class MemberCenterFragment extends MemberCenterBaseFragment
     public void onResume() {
         super.onResume();
         if (rootView != null)
-            SkinUtil.applySkin(context, rootView, application.getTypeface());
+            SkinUtil.applySkin(context, rootView, app.getTypeface());
         // The help image is shown only for a logged-in user and only when hosted by HomeActivity.
         if (ReaderApplication.isLoggedIn && activity != null && activity instanceof HomeActivity) {
             ((HomeActivity) activity).showHelpImage(7, 0);
@@ -765,13 +765,13 @@ public class MemberCenterFragment extends MemberCenterBaseFragment
                     + ",userPhoto===" + userPhotoUrl + "，，，，," + "userId===" + userId);
 
             loginPresenter.login(buildLoginParams(loginPlatformType, userNickname, userPhotoUrl, userId),
-                    application.versionName);
+                    app.versionName);
         }
     }
 
     /**
      * LinkedHashMap keeps the keys in the order added: provider, oid, nickname, head, devid. devid
-     * carries application.cityName.
+     * carries app.cityName.
      */
     private LinkedHashMap buildLoginParams(String provide, String userName, String userPhoto, String userId) {
 
@@ -780,7 +780,7 @@ public class MemberCenterFragment extends MemberCenterBaseFragment
         loginParams.put("oid", userId);
         loginParams.put("nickname", userName);
         loginParams.put("head", userPhoto);
-        loginParams.put("devid", application.cityName);
+        loginParams.put("devid", app.cityName);
         return loginParams;
     }
 
@@ -798,7 +798,7 @@ public class MemberCenterFragment extends MemberCenterBaseFragment
         // The field is replaced before any check, so a null or failed result still overwrites the
         // held account.
         this.account = result;
-        application.isDownloading = isDownloading;
+        app.isDownloading = isDownloading;
         // Only code "1" counts as success. Other codes leave the loading dialog as it is.
         if (result != null && result.getCode().equals("1")) {
             // When isOpen is set, the phone-binding screen takes over with the third-party data

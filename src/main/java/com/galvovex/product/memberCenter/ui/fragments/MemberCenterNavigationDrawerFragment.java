@@ -91,7 +91,7 @@ public class MemberCenterNavigationDrawerFragment extends MemberCenterBaseFragme
         super.onFirstUserVisible();
         // Runs after the base has created and started the presenter, so the header shows the
         // stored account without waiting for an event.
-        showAccount(getAccountInfo());
+        showAccount(getAccount());
 
     }
 
@@ -188,7 +188,7 @@ public class MemberCenterNavigationDrawerFragment extends MemberCenterBaseFragme
     protected void initViewsAndEvents() {
         // The adapter holds this exact list. Later updates must mutate it, not reassign columns.
         columns = new ArrayList<>();
-        drawerAdapter = new DrawerColumnAdapter(fragmentContext, columns);
+        drawerAdapter = new DrawerColumnAdapter(context, columns);
         listLeftDrawer.setAdapter(drawerAdapter);
         listLeftDrawer.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -280,7 +280,7 @@ public class MemberCenterNavigationDrawerFragment extends MemberCenterBaseFragme
                     int head = -1;
                     String pic = account.getMember().getHead();
                     if (!StringUtils.isBlank(pic)) {
-                        Glide.c(fragmentContext).a(pic).j().a(R.drawable.me_icon_head).a(loginHeadLeft);
+                        Glide.c(context).a(pic).j().a(R.drawable.me_icon_head).a(loginHeadLeft);
                     } else {
                         head = R.drawable.me_icon_head;
                         loginHeadLeft.setImageResource(head);

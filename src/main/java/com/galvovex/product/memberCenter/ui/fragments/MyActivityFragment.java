@@ -10,7 +10,7 @@ import com.galvovex.product.memberCenter.presenter.MyActivityPresenter;
 import com.galvovex.product.memberCenter.ui.MyDynamicActivity;
 
 /**
- * userId stays "0" when neither the host nor userData supplies one.
+ * userId stays "0" when neither the host nor account supplies one.
  */
 public class MyActivityFragment extends BaseListFragment {
     private ActiveListAdapter activeAdapter;
@@ -23,15 +23,15 @@ public class MyActivityFragment extends BaseListFragment {
         if (activity instanceof MyDynamicActivity) {
             userId = ((MyDynamicActivity) activity).getUserId();
         }else {
-            if (userData!=null&&userData.getMember()!=null)
-            userId = userData.getMember().getUserid();
+            if (account!=null&&account.getMember()!=null)
+            userId = account.getMember().getUserid();
         }
-        return new MyActivityPresenter(fragmentContext, this,app, userId);
+        return new MyActivityPresenter(context, this,app, userId);
     }
 
     @Override
     protected BaseAdapter createAdapter() {
-        activeAdapter=new ActiveListAdapter(fragmentContext,app);
+        activeAdapter=new ActiveListAdapter(context,app);
         activeAdapter.setShowSplit(true);
         activeAdapter.setFromMyActivity(true);
         // The adapter shares the base items list, so setData and appendData reach it after a

@@ -17,7 +17,7 @@ public class MyArtilceFragment extends BaseListFragment {
     protected ListPresenter createPresenter() {
         // The host must be MyDynamicActivity, or this cast throws ClassCastException.
         MyDynamicActivity activity = (MyDynamicActivity) getActivity();
-        return new MyArticlePresenter(fragmentContext, this,app, activity.getUserId(),activity);
+        return new MyArticlePresenter(context, this,app, activity.getUserId(),activity);
     }
 
     @Override

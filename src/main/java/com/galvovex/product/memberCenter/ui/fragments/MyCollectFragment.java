@@ -53,12 +53,12 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
 
 
     @Override
-    protected void onPause2() {
+    protected void onUserInvisible() {
 
     }
 
     @Override
-    protected void onFirstVisible() {
+    protected void onUserVisible() {
 
     }
 
@@ -105,7 +105,7 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     @Override
-    protected void initView() {
+    protected void onFirstUserVisible() {
         lvMyCollect.setDivider(null);
 
     }
@@ -177,7 +177,7 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
      */
     private void updateCollectView() {
         ArrayList<HashMap<String, String>> collectList=queryCollectList();
-        Log.i(fragmentTag,fragmentTag+"-getCollectList-"+collectList.toString());
+        Log.i(mTag,mTag+"-getCollectList-"+collectList.toString());
 
         collect.clear();
         // collect now refers to the freshly queried list, so tap positions line up with the rows

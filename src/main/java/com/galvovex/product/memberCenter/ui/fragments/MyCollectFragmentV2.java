@@ -77,17 +77,17 @@ public class MyCollectFragmentV2 extends NewsListBaseFragment implements NewsLis
     }
 
     @Override
-    protected void onFirstVisible() {
+    protected void onUserVisible() {
 
     }
 
     @Override
-    protected void onPause2() {
+    protected void onUserInvisible() {
 
     }
 
     @Override
-    protected void initView() {
+    protected void onFirstUserVisible() {
 
     }
 

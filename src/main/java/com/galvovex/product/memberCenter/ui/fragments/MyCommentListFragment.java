@@ -47,7 +47,7 @@ public class MyCommentListFragment extends BaseListFragment{
 	
 	@Override
 	protected ListPresenter createPresenter() {
-		return new MyCommentPresenter(activity,this,appConfig);
+		return new MyCommentPresenter(activity,this,app);
 	}
 
 	@Override
@@ -153,8 +153,8 @@ public class MyCommentListFragment extends BaseListFragment{
 				viewHolder.author.setText(myComment.getMember().getNickname());
 					// In no-image mode the avatar is fetched only on wifi. Otherwise the bundled
 					// placeholder is set and no network load is made.
-					if (appConfig.imageConfig.noImageMode) {
-						if (appConfig.imageConfig.isWifi) {
+					if (app.imageConfig.noImageMode) {
+						if (app.imageConfig.isWifi) {
 							Glide.a(context)
 							.a(myComment.getMember().getHead())
 							.j()
@@ -209,8 +209,8 @@ public class MyCommentListFragment extends BaseListFragment{
 					viewHolder.relateImage.setVisibility(View.VISIBLE);
 					// Same no-image rule as the avatar: fetch on wifi only, otherwise show
 					// default_image.
-					if (appConfig.imageConfig.noImageMode) {
-						if (appConfig.imageConfig.isWifi) {
+					if (app.imageConfig.noImageMode) {
+						if (app.imageConfig.isWifi) {
 							Glide.a(context)
 							.a(url)
 							.a()

@@ -63,7 +63,7 @@ public class MyDynamicFragment extends BaseListFragment {
         // The cast requires the host to be MyDynamicActivity; any other host throws
         // ClassCastException here. The host's user id is passed on to the presenter.
         MyDynamicActivity activity = (MyDynamicActivity) getActivity();
-        return new MyDynamicPresenter(context, this, accountManager, 0, activity.getUserId());
+        return new MyDynamicPresenter(context, this, app, 0, activity.getUserId());
     }
 
     @Override
@@ -101,7 +101,7 @@ public class MyDynamicFragment extends BaseListFragment {
             this.items = items;
             // Read once, when the adapter is built. userHead stays null if there is no account or
             // no member.
-            final Account account = accountManager.getAccount();
+            final Account account = app.getAccount();
             if (account != null && account.getMember() != null) {
                 userHead = account.getMember().getHead();
             }

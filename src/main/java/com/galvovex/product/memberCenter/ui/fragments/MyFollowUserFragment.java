@@ -86,7 +86,7 @@ public class MyFollowUserFragment extends NewsListBaseFragment implements NewsLi
     }
 
     @Override
-    protected void initListeners() {
+    protected void onUserInvisible() {
 
     }
 
@@ -134,13 +134,13 @@ public class MyFollowUserFragment extends NewsListBaseFragment implements NewsLi
     }
 
     @Override
-    protected void onLoadStart() {
+    protected void onFirstUserVisible() {
 
     }
 
 
     @Override
-    protected void onRetry() {
+    protected void onUserVisible() {
 
     }
 
@@ -413,7 +413,7 @@ public class MyFollowUserFragment extends NewsListBaseFragment implements NewsLi
                         // Recorded before the request so onFollowResult can find the row.
                         clickedPosition = position;
                         // Member details are copied into fields and reused by later taps.
-                        Account account = getAccountInfo();
+                        Account account = getAccount();
                         if (account != null && account.getMember() != null) {
                             userId = account.getMember().getUserid();
                             username = account.getMember().getUsername();

@@ -43,7 +43,7 @@ public class MyNewInvitaFragment extends NewsListBaseFragment implements NewsLis
         return R.layout.mynewinvita_fragment;
     }
     @Override
-    protected void initListeners() {
+    protected void onUserInvisible() {
 
     }
 
@@ -56,7 +56,7 @@ public class MyNewInvitaFragment extends NewsListBaseFragment implements NewsLis
     protected void initViewsAndEvents() {
         super.initViewsAndEvents();
         setupListView(listViewOfNews, this);
-        Account userAccountInfo = getAccountInfo();
+        Account userAccountInfo = getAccount();
        
         if (null != userAccountInfo && null!=userAccountInfo.getMember()){
             userId = userAccountInfo.getMember().getUserid();
@@ -90,12 +90,12 @@ public class MyNewInvitaFragment extends NewsListBaseFragment implements NewsLis
     }
 
     @Override
-    protected void onLoadStart() {
+    protected void onFirstUserVisible() {
 
     }
 
     @Override
-    protected void onRetry() {
+    protected void onUserVisible() {
 
     }
 

@@ -87,7 +87,7 @@ public class MyQuestionListFragment extends NewsListBaseFragment implements Adap
     }
 
     @Override
-    protected void getBundleExtras(Bundle savedInstanceState) {
+    protected void readArguments(Bundle savedInstanceState) {
     }
     @Override
     protected void initViewsAndEvents() {
@@ -105,7 +105,7 @@ public class MyQuestionListFragment extends NewsListBaseFragment implements Adap
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void onFirstUserVisible() {
         // A new presenter is built on every initial load and keyed by the member's uid.
         presenter=new MyQuestionPresenter(context,app,this,account.getMember().getUid());
         presenter.loadData();
@@ -122,7 +122,7 @@ public class MyQuestionListFragment extends NewsListBaseFragment implements Adap
     }
 
     @Override
-    protected int getContentViewLayoutId() {
+    protected int getLayoutId() {
         return R.layout.member_center_mycomment;
     }
 
@@ -145,7 +145,7 @@ public class MyQuestionListFragment extends NewsListBaseFragment implements Adap
 
     @Override
     public void onDataLoaded(List<MyQuestion> questions) {
-        Log.i(tagName, tagName + "-loadMyCommentData-" + questions.size());
+        Log.i(mTag, mTag + "-loadMyCommentData-" + questions.size());
         // An empty result leaves the old rows in the adapter and hides the list behind the empty
         // text.
         if(questions.size()>0){
@@ -169,14 +169,14 @@ public class MyQuestionListFragment extends NewsListBaseFragment implements Adap
 
     @Override
     public void onNextDataLoaded(List<MyQuestion> recordList) {
-        Log.i(tagName, tagName + "-loadNextData-0：" + recordList.size());
+        Log.i(mTag, mTag + "-loadNextData-0：" + recordList.size());
         if (recordList.size() > 0 && !questions.contains(recordList)) {
             // This appends in place to the list the adapter already holds. setQuestions then
             // redraws.
             questions.addAll(recordList);
             adapter.setQuestions(questions);
         }
-        Log.i(tagName, tagName + "-loadNextData-1：" + questions.size());
+        Log.i(mTag, mTag + "-loadNextData-1：" + questions.size());
     }
 
     @Override

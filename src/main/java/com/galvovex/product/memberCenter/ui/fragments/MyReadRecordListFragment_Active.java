@@ -33,11 +33,11 @@ import java.util.List;
 public class MyReadRecordListFragment_Active extends BaseListFragment {
 
     /**
-     * The presenter receives the fragment's activity, this fragment and config as they are.
+     * The presenter receives the fragment's activity, this fragment and app as they are.
      */
     @Override
     protected ListPresenter createPresenter() {
-        return new ReadRecordPresenter(activity, this, config);
+        return new ReadRecordPresenter(activity, this, app);
     }
 
     @Override
@@ -128,8 +128,8 @@ public class MyReadRecordListFragment_Active extends BaseListFragment {
                     if (!StringUtils.isBlank(topImgUrl)) {
                         // The image is requested when wifiOnly is off, or when wifiOnly and
                         // autoLoadImage are both on; otherwise only the default image is set.
-                        if (config.settings.wifiOnly) {
-                            if (config.settings.autoLoadImage) {
+                        if (app.settings.wifiOnly) {
+                            if (app.settings.autoLoadImage) {
                                 // The request uses the record URL with ".2" appended, and Glide
                                 // caches both the source and the resized image on disk.
                                 Glide.with(activity).load(topImgUrl + ".2").a().c().diskCacheStrategy(DiskCacheStrategy.ALL).b(R.drawable.list_image_default).into(holder.topImageView);

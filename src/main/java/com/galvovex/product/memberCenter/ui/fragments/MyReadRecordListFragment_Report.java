@@ -53,7 +53,7 @@ public class MyReadRecordListFragment_Report extends BaseListFragment {
     }
     @Override
     protected ListPresenter createPresenter() {
-        return new ReadRecordListPresenter(activity,this,appConfig,position);
+        return new ReadRecordListPresenter(activity,this,app,position);
     }
 
     @Override
@@ -330,8 +330,8 @@ public class MyReadRecordListFragment_Report extends BaseListFragment {
                                 String imageUrl = listImageUrls.get(j);
                                 if (!StringUtils.isBlank(imageUrl)) {
                                     listImageViews.get(j).setVisibility(View.VISIBLE);
-                                    if (appConfig.settings.loadImages) {
-                                        if (appConfig.settings.cacheImages) {
+                                    if (app.settings.loadImages) {
+                                        if (app.settings.cacheImages) {
                                             Glide.c(activity).a(imageUrl).a().c().a(DiskCacheStrategy.ALL).b(R.drawable.nflogo).a(listImageViews.get(j));
                                         } else {
                                             listImageViews.get(j).setImageResource(R.drawable.nflogo);
@@ -356,7 +356,7 @@ public class MyReadRecordListFragment_Report extends BaseListFragment {
                 holder.headView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (readrecordreport.userID == Integer.parseInt(appConfig.officialUserId) || readrecordreport.userID == Integer.parseInt(appConfig.editorUserId) || readrecordreport.userID == Integer.parseInt(appConfig.adminUserId)) {
+                        if (readrecordreport.userID == Integer.parseInt(app.officialUserId) || readrecordreport.userID == Integer.parseInt(app.editorUserId) || readrecordreport.userID == Integer.parseInt(app.adminUserId)) {
                             OfficalAccountActivity.launch(activity, "" + readrecordreport.userID);
                         } else {
                             MyDynamicActivity.start(activity, "" + readrecordreport.userID);
@@ -366,7 +366,7 @@ public class MyReadRecordListFragment_Report extends BaseListFragment {
                 holder.nameView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (readrecordreport.userID == Integer.parseInt(appConfig.officialUserId) || readrecordreport.userID == Integer.parseInt(appConfig.editorUserId) || readrecordreport.userID == Integer.parseInt(appConfig.adminUserId)) {
+                        if (readrecordreport.userID == Integer.parseInt(app.officialUserId) || readrecordreport.userID == Integer.parseInt(app.editorUserId) || readrecordreport.userID == Integer.parseInt(app.adminUserId)) {
                             OfficalAccountActivity.launch(activity, "" + readrecordreport.userID);
                         } else {
                             MyDynamicActivity.start(activity, "" + readrecordreport.userID);
@@ -376,7 +376,7 @@ public class MyReadRecordListFragment_Report extends BaseListFragment {
                 holder.timeView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (readrecordreport.userID == Integer.parseInt(appConfig.officialUserId) || readrecordreport.userID == Integer.parseInt(appConfig.editorUserId) || readrecordreport.userID == Integer.parseInt(appConfig.adminUserId)) {
+                        if (readrecordreport.userID == Integer.parseInt(app.officialUserId) || readrecordreport.userID == Integer.parseInt(app.editorUserId) || readrecordreport.userID == Integer.parseInt(app.adminUserId)) {
                             OfficalAccountActivity.launch(activity, "" + readrecordreport.userID);
                         } else {
                             MyDynamicActivity.start(activity, "" + readrecordreport.userID);

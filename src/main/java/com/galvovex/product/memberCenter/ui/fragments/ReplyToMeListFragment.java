@@ -50,7 +50,7 @@ public class ReplyToMeListFragment extends BaseListFragment{
 
     @Override
     protected ListPresenter createPresenter() {
-        return new ReplyListPresenter(activity, this, appConfig);
+        return new ReplyListPresenter(activity, this, app);
     }
 
     @Override
@@ -139,8 +139,8 @@ public class ReplyToMeListFragment extends BaseListFragment{
             }
 
             //用户头像
-            if (appConfig.userState.isLogin) {
-                if (appConfig.userState.hasIcon) {
+            if (app.userState.isLogin) {
+                if (app.userState.hasIcon) {
                     Glide.with(ReplyToMeListFragment.this.context).load(item.getUserIcon()).j().a(R.drawable.userphoto).into(holder.replyUserPhoto);
                 } else {
                     holder.replyUserPhoto.setImageResource(R.drawable.userphoto);

@@ -141,24 +141,24 @@ public class UserIdentificationFragment extends BaseFragment {
     }
 
     @Override
-    protected void initPresenters() {
+    protected void onUserVisible() {
 
     }
 
     @Override
-    protected void initListeners() {
+    protected void onUserInvisible() {
 
     }
 
     @Override
-    protected void initData() {
+    protected void onFirstUserVisible() {
     }
 
     @Override
     protected void initViewsAndEvents() {
         EventBus.a().a(this);
-        if (loginInfo != null) {
-            String phone = loginInfo.getMember().getPhone();
+        if (account != null) {
+            String phone = account.getMember().getPhone();
             // hidePhone stays the raw value when phone is empty or has no run of eleven digits;
             // for example, 13812345678 is shown as 138****5678.
             String hidePhone = phone;
@@ -167,20 +167,20 @@ public class UserIdentificationFragment extends BaseFragment {
                 hidePhone = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
             }
             etPhone.setText(hidePhone);
-            loginInfo.getMember().getIntroduce();
-            etOrg.setText(loginInfo.getMember().getOrganization());
-            etProTitle.setText(loginInfo.getMember().getPosition());
+            account.getMember().getIntroduce();
+            etOrg.setText(account.getMember().getOrganization());
+            etProTitle.setText(account.getMember().getPosition());
 
             // Snapshot of the member fields; updateLocalUser writes these values back into the
             // cached account.
-            userId = loginInfo.getMember().getUid();
-            userHeadUrl = loginInfo.getMember().getHead();
-            userNickname = loginInfo.getMember().getNickname();
-            userIntroduce = loginInfo.getMember().getIntroduce();
-            userEmail = loginInfo.getMember().getEmail();
-            userPhone = loginInfo.getMember().getPhone();
-            userBirthday = loginInfo.getMember().getBirthday();
-            userSex = loginInfo.getMember().getSex();
+            userId = account.getMember().getUid();
+            userHeadUrl = account.getMember().getHead();
+            userNickname = account.getMember().getNickname();
+            userIntroduce = account.getMember().getIntroduce();
+            userEmail = account.getMember().getEmail();
+            userPhone = account.getMember().getPhone();
+            userBirthday = account.getMember().getBirthday();
+            userSex = account.getMember().getSex();
 
             // Null and empty head URLs both fall back to the default head drawable.
             if (userHeadUrl != null && !userHeadUrl.equals("")) {
@@ -226,7 +226,7 @@ public class UserIdentificationFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void readArguments(Bundle savedInstanceState) {
 
     }
 
@@ -286,7 +286,7 @@ public class UserIdentificationFragment extends BaseFragment {
                 break;
             case R.id.et_identi_phone:
                 // Third-party logins bind a main account instead of a phone.
-                if(loginInfo.getIsThirdPartyLogin()){
+                if(account.getIsThirdPartyLogin()){
                     startActivity(new Intent(context, BindMainAccountActivity.class));
                 }else {
                     startActivity(new Intent(context, BindPhoneActivity.class));
@@ -441,7 +441,7 @@ public class UserIdentificationFragment extends BaseFragment {
         // and stops; organisation and title are optional.
         switch (view.getId()) {
             case R.id.btn_submit:
-                if (StringUtils.isBlank(loginInfo.getMember().getHead())) {
+                if (StringUtils.isBlank(account.getMember().getHead())) {
                     ToastUtils.show(context, "头像不能为空");
                 } else if (StringUtils2.isEmpty(etUsername.getText().toString())) {
                     ToastUtils.show(context, "真实姓名不能为空");
@@ -582,9 +582,9 @@ public class UserIdentificationFragment extends BaseFragment {
         // mobile comes from the member record, not etPhone, because etPhone shows the masked
         // number such as 138****5678.
         StringBuffer url = new StringBuffer(MemberUrls.getInstance().getIdentificationUrl());
-        url.append("?userid=").append(loginInfo.getMember().getUserid()).append("&username=")
+        url.append("?userid=").append(account.getMember().getUserid()).append("&username=")
                 .append(etUsername.getText().toString()).append("&mobile=")
-                .append(loginInfo.getMember().getPhone()).append("&mIntroduce=")
+                .append(account.getMember().getPhone()).append("&mIntroduce=")
                 .append(etIntroduce.getText().toString()).append("&mOrganization=")
                 .append(etOrg.getText().toString()).append("&mPosition=")
                 .append(etProTitle.getText().toString()).append("&mEvidence=");
@@ -616,14 +616,14 @@ public class UserIdentificationFragment extends BaseFragment {
                     Account account = Account.objectFromData(result);
                     // Code "1" is the server's success value.
                     if (account != null && account.getCode().equals("1")) {
-                        loginInfo.getMember().setIntroduce(account.getMember().getIntroduce());
-                        loginInfo.getMember().setPhone(account.getMember().getPhone());
-                        loginInfo.getMember().setOrganization(account.getMember().getOrganization());
-                        loginInfo.getMember().setPosition(account.getMember().getPosition());
+                        account.getMember().setIntroduce(account.getMember().getIntroduce());
+                        account.getMember().setPhone(account.getMember().getPhone());
+                        account.getMember().setOrganization(account.getMember().getOrganization());
+                        account.getMember().setPosition(account.getMember().getPosition());
 
                         // The updated login info is cached under "login_siteID_" plus the site id,
                         // the same key the other save paths use.
-                        cacheManager.put("login_siteID_" + ReaderApplication.siteId, new com.google.gson.Gson().a(loginInfo));
+                        cache.put("login_siteID_" + ReaderApplication.siteId, new com.google.gson.Gson().a(account));
                         ToastUtils.show(context, "提交成功");
                         Intent intent = new Intent(context, PersonalSubmitSuccessActivity.class);
                         intent.putExtra("name", etUsername.getText().toString());
@@ -637,7 +637,7 @@ public class UserIdentificationFragment extends BaseFragment {
                         ToastUtils.show(context, "提交失败");
                     }
 
-                    EventBus.a().c(new MemberEvent.LoginInfoEvent(loginInfo));
+                    EventBus.a().c(new MemberEvent.LoginInfoEvent(account));
                 }
             }
 
@@ -717,8 +717,8 @@ public class UserIdentificationFragment extends BaseFragment {
 
         account.getMember().setHead(userHeadUrl);
         // The old entry is removed before the new one is stored under the same key.
-        cacheManager.remove("login_siteID_" + ReaderApplication.siteId);
-        cacheManager.put("login_siteID_" + ReaderApplication.siteId, new com.google.gson.Gson().a(account));
+        cache.remove("login_siteID_" + ReaderApplication.siteId);
+        cache.put("login_siteID_" + ReaderApplication.siteId, new com.google.gson.Gson().a(account));
         EventBus.a().d(new MemberEvent.LoginInfoEvent(account));
         etIntroduce.setText(userIntroduce);
         etUsername.setText(userNickname);
@@ -949,7 +949,7 @@ public class UserIdentificationFragment extends BaseFragment {
      */
     public void uploadHeadImage(final String filePaths) {
         String url = null;
-        url = MemberUrls.getInstance().getUploadHeadUrl(loginInfo.getMember().getUserid());
+        url = MemberUrls.getInstance().getUploadHeadUrl(account.getMember().getUserid());
         NetworkClient.getInstance().uploadFile(url, filePaths, new RequestCallback() {
             @Override
             public void onStart() {
@@ -978,14 +978,14 @@ public class UserIdentificationFragment extends BaseFragment {
                 if (account != null && !TextUtils.isEmpty(account.getCode()) && account.getCode().equals("1")) {
                     // The host must be a ColumnFragmentActivity, or this cast throws.
                     ColumnFragmentActivity activity = (ColumnFragmentActivity) getActivity();
-                    loginInfo = activity.getLoginAccount();
+                    account = activity.getLoginAccount();
                     String msg = account.getMsg();
 
-                    loginInfo.getMember().setHead(msg);
+                    account.getMember().setHead(msg);
 
-                    saveLoginInfo(new com.google.gson.Gson().a(loginInfo));
+                    saveLoginInfo(new com.google.gson.Gson().a(account));
                     deleteFile(filePaths);
-                    EventBus.a().d(new MemberEvent.LoginInfoEvent(loginInfo));
+                    EventBus.a().d(new MemberEvent.LoginInfoEvent(account));
                     ToastUtils.show(context,"更新头像成功");
                     onRequestFinish();
                 }
@@ -1026,15 +1026,15 @@ public class UserIdentificationFragment extends BaseFragment {
         // Only type 15 is handled; the new phone is stored, re-masked for display and cached.
         switch (event.type) {
             case 15:
-                loginInfo.getMember().setPhone(event.phone);
-                String userPhone = loginInfo.getMember().getPhone();
+                account.getMember().setPhone(event.phone);
+                String userPhone = account.getMember().getPhone();
                 String hidePhone = userPhone;
                 if (!TextUtils.isEmpty(userPhone)) {
                     hidePhone = userPhone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
                 }
                 etPhone.setText(hidePhone);
-                cacheManager.put("login_siteID_" + ReaderApplication.siteId, new com.google.gson.Gson().a(loginInfo));
-                EventBus.a().d(new MemberEvent.LoginInfoEvent(loginInfo));
+                cache.put("login_siteID_" + ReaderApplication.siteId, new com.google.gson.Gson().a(account));
+                EventBus.a().d(new MemberEvent.LoginInfoEvent(account));
                 break;
         }
     }
