@@ -71,7 +71,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
     public CommentBottomSheet dialog;
     private ViewHolder viewHolder;
     private LinearLayout sheetView;
-    private String logTag = "CommentBaseActivity";
+    protected String logTag = "CommentBaseActivity";
     //评论的目标评论
     private Comment targetComment;
     //评论的目标文章id
@@ -174,6 +174,13 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
         isSubmitting = false;
         photoPath = null;
         dialog.dismiss();
+    }
+
+    /**
+     * 下一条评论是否作为回复提交
+     */
+    public void setReplyMode(boolean isReply){
+        this.isReplyToComment = isReply;
     }
 
     public void setArguments(Bundle args){

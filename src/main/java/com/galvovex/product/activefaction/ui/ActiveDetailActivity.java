@@ -289,12 +289,12 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
                     account = getAccount();
                     if (showAnonymous) {
                         openCommentInput();
-                        setInputState(false);
+                        setReplyMode(false);
                         commentDialog.show();
                     } else if (account != null) {
                         //本地有缓存账号
                         openCommentInput();
-                        setInputState(false);
+                        setReplyMode(false);
                         commentDialog.show();
                     } else {
                         ToastUtils.show(context, "");
