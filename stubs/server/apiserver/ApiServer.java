@@ -21,6 +21,7 @@ package apiserver;
 import apiserver.routes.Images;
 import apiserver.routes.ProductActive;
 import apiserver.routes.ProductCore;
+import apiserver.routes.ProductQA;
 import apiserver.routes.ProductSubscribe;
 import apiserver.routes.Weather;
 import apiserver.routes.YcpaiNews;
@@ -69,6 +70,7 @@ public final class ApiServer {
             new ProductCore(),
             new ProductSubscribe(),
             new ProductActive(),
+            new ProductQA(),
     };
 
     public interface Area {

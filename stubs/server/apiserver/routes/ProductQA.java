@@ -1,0 +1,144 @@
+/*
+ * Part of the API server stand-in (see ApiServer): the product's Q&A and ask-the-government on its
+ * base address. Q&A: the categories (qaSorts), the home page (qaHome: {sorts, tops, list, hasMore,
+ * insertModules}), the topic list paged by 10 and filtered by catID or a keyword in the title,
+ * description or the recommended self-media of the page (qaList: {list, hasMore}), a topic's detail
+ * with its answered questions (qaDetail: {main, list}, 404 for an unknown or withdrawn topic) and a
+ * new question (qaAsk: kept unanswered, body true). Ask-the-government: the categories (getCats with
+ * type QA: [{catID, catName}] as text), a group's list (askGovList: {list, hasMore}, start/count,
+ * newest first), a submitted question (askGovSubmit: body true) and its rating (askGovEvaluation:
+ * evaluation 1 satisfied, 2 not; body true, false for an unknown question).
+ * Seed: data/product-qa.json ("qaSorts", "qaTopics", "qaQuestions", "qaModules", "askGovCats",
+ * "askGovItems").
+ */
+package apiserver.routes;
+
+import apiserver.ApiServer;
+import apiserver.Store;
+
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public class ProductQA implements ApiServer.Area {
+
+    static final int PAGE_SIZE = 10;
+
+    @Override
+    public void register(ApiServer.Routes r) {
+        r.add("GET", "/qaSorts", c -> ProductActive.array(c, Store.all("qaSorts")));
+        r.add("GET", "/qaHome", c -> {
+            JsonObject body = topics(c, 0);
+            body.add("sorts", Store.array(Store.all("qaSorts")));
+            body.add("tops", Store.array(withCounts(Store.where("qaTopics", "top", "true"))));
+            body.add("insertModules", Store.array(Store.all("qaModules")));
+            c.json(body);
+        });
+        r.add("GET", "/qaList", c -> c.json(topics(c, ProductSubscribe.intParam(c, "page"))));
+        r.add("GET", "/qaDetail", c -> {
+            JsonObject topic = Store.find("qaTopics", "fileId", String.valueOf(c.param("fileId")));
+            if (topic == null || !topic.get("isPublic").getAsBoolean()) {
+                c.send(404, "text/plain", "no such question".getBytes("UTF-8"));
+                return;
+            }
+            List<JsonObject> answered = new ArrayList<>();
+            for (JsonObject q : Store.where("qaQuestions", "rootID", topic.get("fileId").getAsString())) {
+                if (q.has("answer")) {
+                    answered.add(q);
+                }
+            }
+            int from = Math.min(ProductSubscribe.intParam(c, "page") * 20, answered.size());
+            JsonObject body = new JsonObject();
+            body.add("main", withCounts(java.util.Collections.singletonList(topic)).get(0));
+            body.add("list", Store.array(Store.pageBelow(answered, "fileId", null, Integer.MAX_VALUE).subList(from, Math.min(from + 20, answered.size()))));
+            c.json(body);
+        });
+        r.add("POST", "/qaAsk", c -> {
+            if (Store.find("qaTopics", "fileId", String.valueOf(c.param("rootID"))) == null || ProductActive.blank(c.param("content"))) {
+                ProductSubscribe.text(c, false);
+                return;
+            }
+            JsonObject q = new JsonObject();
+            q.addProperty("rootID", c.param("rootID"));
+            q.addProperty("question", c.param("content"));
+            q.addProperty("questiontime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            q.addProperty("questionUserID", c.param("userID"));
+            q.addProperty("questionUserName", c.param("userName"));
+            Store.add("qaQuestions", "fileId", q);
+            ProductSubscribe.text(c, true);
+        });
+
+        r.add("GET", "/getCats", c -> ProductActive.array(c, Store.where("askGovCats", "type", String.valueOf(c.param("type")))));
+        r.add("GET", "/askGovList", c -> {
+            List<JsonObject> items = Store.pageBelow(Store.where("askGovItems", "groupId", String.valueOf(c.param("groupId"))), "fileId", null, Integer.MAX_VALUE);
+            int start = Math.min(ProductSubscribe.intParam(c, "start"), items.size());
+            int count = ProductSubscribe.intParam(c, "count");
+            JsonObject body = new JsonObject();
+            body.add("list", Store.array(items.subList(start, Math.min(start + count, items.size()))));
+            body.addProperty("hasMore", items.size() > start + count);
+            c.json(body);
+        });
+        r.add("POST", "/askGovSubmit", c -> {
+            if (ProductActive.blank(c.param("title")) || ProductActive.blank(c.param("userID"))) {
+                ProductSubscribe.text(c, false);
+                return;
+            }
+            JsonObject item = new JsonObject();
+            for (String name : c.params().keySet()) {
+                item.addProperty(name, c.param(name));
+            }
+            item.addProperty("publishtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            item.addProperty("currentStatus", 0);
+            item.addProperty("evaluation", 0);
+            item.addProperty("isOpen", 1);
+            Store.add("askGovItems", "fileId", item);
+            ProductSubscribe.text(c, true);
+        });
+        r.add("POST", "/askGovEvaluation", c -> {
+            JsonObject item = Store.find("askGovItems", "fileId", String.valueOf(c.param("fileId")));
+            if (item != null) {
+                item.addProperty("evaluation", Integer.parseInt(c.param("evaluation")));
+            }
+            ProductSubscribe.text(c, item != null);
+        });
+    }
+
+    /** One page of topics, by catID or keyword; a keyword also finds the topics its self-media answers. */
+    static JsonObject topics(ApiServer.Call c, int page) {
+        List<JsonObject> found = new ArrayList<>();
+        String keyword = c.param("keyword");
+        for (JsonObject t : Store.where("qaTopics", "isPublic", "true")) {
+            if (ProductActive.matches(c, "catID", t, "catID") && (ProductActive.blank(keyword)
+                    || t.get("title").getAsString().contains(keyword) || t.get("description").getAsString().contains(keyword)
+                    || (t.has("xyID") && t.get("xyID").getAsString().equals(keyword)))) {
+                found.add(t);
+            }
+        }
+        List<JsonObject> sorted = withCounts(Store.pageBelow(found, "fileId", null, Integer.MAX_VALUE));
+        int from = Math.min(page * PAGE_SIZE, sorted.size());
+        JsonObject body = new JsonObject();
+        body.add("list", Store.array(sorted.subList(from, Math.min(from + PAGE_SIZE, sorted.size()))));
+        body.addProperty("hasMore", sorted.size() > from + PAGE_SIZE);
+        return body;
+    }
+
+    /** Copies with questionCount and answerCount as the stored questions give them. */
+    static List<JsonObject> withCounts(List<JsonObject> topics) {
+        List<JsonObject> counted = new ArrayList<>();
+        for (JsonObject t : topics) {
+            JsonObject copy = ProductSubscribe.copy(t);
+            List<JsonObject> questions = Store.where("qaQuestions", "rootID", t.get("fileId").getAsString());
+            int answered = 0;
+            for (JsonObject q : questions) {
+                answered += q.has("answer") ? 1 : 0;
+            }
+            copy.addProperty("questionCount", questions.size());
+            copy.addProperty("answerCount", answered);
+            counted.add(copy);
+        }
+        return counted;
+    }
+}
