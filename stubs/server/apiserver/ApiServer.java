@@ -23,6 +23,7 @@ import apiserver.routes.ProductActive;
 import apiserver.routes.ProductCore;
 import apiserver.routes.ProductQA;
 import apiserver.routes.ProductSubscribe;
+import apiserver.routes.ProductMember;
 import apiserver.routes.Weather;
 import apiserver.routes.YcpaiNews;
 import apiserver.routes.YcpaiNewsDetail;
@@ -71,6 +72,7 @@ public final class ApiServer {
             new ProductSubscribe(),
             new ProductActive(),
             new ProductQA(),
+            new ProductMember(),
     };
 
     public interface Area {

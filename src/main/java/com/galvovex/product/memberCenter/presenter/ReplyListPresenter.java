@@ -1,0 +1,26 @@
+package com.galvovex.product.memberCenter.presenter;
+
+import android.content.Context;
+
+import com.galvovex.product.ReaderApplication;
+import com.galvovex.product.memberCenter.beans.MyComment;
+import com.galvovex.product.memberCenter.view.ListView2;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * 回复我的评论（getReplyToMe）
+ */
+public class ReplyListPresenter extends ListPresenter {
+
+    public ReplyListPresenter(Context context, ListView2 view, ReaderApplication app) {
+        super(view);
+    }
+
+    @Override
+    protected void load(int pageIndex) {
+        request(memberUrl("getReplyToMe", loginUserId(), pageIndex, ""), new TypeToken<ArrayList<MyComment.ListEntity>>() {
+        }.getType(), pageIndex);
+    }
+}
