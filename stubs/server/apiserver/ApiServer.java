@@ -24,6 +24,7 @@ import apiserver.routes.ProductCore;
 import apiserver.routes.ProductQA;
 import apiserver.routes.ProductSubscribe;
 import apiserver.routes.ProductMember;
+import apiserver.routes.ProductDetail;
 import apiserver.routes.Weather;
 import apiserver.routes.YcpaiNews;
 import apiserver.routes.YcpaiNewsDetail;
@@ -73,6 +74,7 @@ public final class ApiServer {
             new ProductActive(),
             new ProductQA(),
             new ProductMember(),
+            new ProductDetail(),
     };
 
     public interface Area {

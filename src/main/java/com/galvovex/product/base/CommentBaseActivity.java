@@ -159,7 +159,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
      * an empty draft after a success but keeps the text after a failure.
      */
     @Override
-    public void onCommentCommitted(boolean isCommitted, Comment targetComment) {
+    public void onCommitResult(boolean isCommitted, Comment targetComment) {
         if(isCommitted){
             ToastUtils.show(context, getResources().getString(R.string.commit_success));
             viewHolder.commentInitEdit.setText("");

@@ -206,7 +206,7 @@ public abstract class CommentBaseFragment extends BaseFragment implements Commen
 
             String newsid = args.getInt( "newsid" ) + "";
 
-            presenter.commitComment( presenter.buildCommentParams( parentID , newsid , commentMsg , sourceType , type , userId , userName , false , null , checkedResult) );
+            presenter.commitComment( presenter.buildComment( parentID , newsid , commentMsg , sourceType , type , userId , userName , false , null , checkedResult) );
         }
     }
 
@@ -252,7 +252,7 @@ public abstract class CommentBaseFragment extends BaseFragment implements Commen
             Log.i( mTag , mTag + "-CommitCommentPresenterIml:" + presenter );
             Log.i( mTag , mTag + "-parentID=" + pid + ",newsid=" + newId + ",commentMsg=" + commentMsg + ",sourceType="
                     + sourceType + ",type" + type + ",userId=" + userId + ",userName" + userName  );
-            presenter.commitComment( presenter.buildCommentParams( pid , newId , commentMsg , sourceType , type , userId , userName , false , null , checkedResult) );//最后一个参数，是否发布到动态
+            presenter.commitComment( presenter.buildComment( pid , newId , commentMsg , sourceType , type , userId , userName , false , null , checkedResult) );//最后一个参数，是否发布到动态
         }
     }
 

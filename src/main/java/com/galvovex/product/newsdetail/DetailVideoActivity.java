@@ -41,7 +41,7 @@ import com.galvovex.product.newsdetail.bean.VideoRecommendBean;
 import com.galvovex.product.newsdetail.impl.VideoDetailPresenter;
 import com.galvovex.product.newsdetail.view.CollectCallback;
 import com.galvovex.product.newsdetail.view.CollectView;
-import com.galvovex.product.newsdetail.listener.NewsItemClickListener;
+import com.galvovex.product.newsdetail.view.NewsItemClickListener;
 import com.galvovex.product.subscribe.bean.XYSelfMediaBean;
 import com.galvovex.product.subscribe.presenter.SubscribePresenter;
 import com.galvovex.product.subscribe.presenter.SubscribePresenter2;
@@ -264,7 +264,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
      */
     @Override
     protected void initData() {
-        newsDetailPresenter.loadData();
+        newsDetailPresenter.loadNewsDetail();
         loadCommentCount();
         loadDetail();
     }
@@ -469,7 +469,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
         ActionRecorder.getInstance(app).recordShare("" + newsId, nodeName);
         ReadRecordManager.getInstance(app).recordShare("" + newsId, nodeName);
         if (newsDetail != null) {
-            ShareHelper.getInstance(this).showShare(newsDetail.title,  newsDetail.attAbstract.toString(), "", leftImageUrl, app.shareUrl + "/" + newsId + "?site" + ReaderApplication.siteId, platform);
+            ShareHelper.getInstance(this).share(newsDetail.title,  newsDetail.attAbstract.toString(), "", leftImageUrl, app.shareUrl + "/" + newsId + "?site" + ReaderApplication.siteId, platform);
         }
     }
 
@@ -605,7 +605,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
     }
 
     @Override
-    public void onCollectStart() {
+    public void disableCollectButtons() {
         collectBtn.setClickable(false);
         collectCancleBtn.setClickable(false);
     }
@@ -615,7 +615,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
      * together, and exactly one of the two collect buttons stays visible.
      */
     @Override
-    public void setCollected(boolean result) {
+    public void updateCollectState(boolean result) {
         collectBtn.setClickable(true);
         collectCancleBtn.setClickable(true);
         if (result) {

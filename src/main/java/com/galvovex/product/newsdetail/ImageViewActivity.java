@@ -48,7 +48,7 @@ import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.base.BaseFragment;
 import com.galvovex.product.base.CommentBaseActivity;
 import com.galvovex.product.bean.Column;
-import com.galvovex.product.comment.presenter.CommentPresenter;
+import com.galvovex.product.comment.presenter.CommentPresenter2;
 import com.galvovex.product.comment.ui.CommentActivity;
 import com.galvovex.product.common.MapUtils;
 import com.galvovex.product.digital.callback.RequestCallback;
@@ -474,7 +474,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
             imgBtnDetailShare.setVisibility(View.GONE);
         }
         detailPresenter = new DetailPresenter(columnId, newsId, false);
-        presenter = new CommentPresenter(this, app);
+        presenter = new CommentPresenter2(this, app);
         detailPresenter.attachView(this);
         //关注用户
         memberPresenter = new FollowPresenter(context, app);
@@ -595,7 +595,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
                         }
                         // authorInfo is checked before xyAccountInfo, so an item with both is
                         // treated as an author item. Author follow state then arrives through
-                        // checkFollow and updateFollowState.
+                        // checkFollow and onFollowState.
                         if (detailResponse != null && detailResponse.getAuthorInfo() != null) {
                             DetailResponse.AuthorInfoBean authorInfo = detailResponse.getAuthorInfo();
                             lldetail_user.setVisibility(View.VISIBLE);
@@ -871,7 +871,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
     }
 
     @Override
-    public void updateFollowState(Boolean isFollowed) {
+    public void onFollowState(Boolean isFollowed) {
         if (isFollowed) {
             showFollowed();
         } else {

@@ -59,7 +59,7 @@ public class LiveCommentListFragment
 
 
     @Override
-    public void showLoadingFooter() {
+    public void showLoading() {
         if (isFirstLoad)
             contentInitProgressbar.setVisibility(View.VISIBLE);
 
@@ -70,12 +70,12 @@ public class LiveCommentListFragment
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         contentInitProgressbar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onServerError(String message) {
+    public void onCommentToast(String message) {
     }
 
     @Override
@@ -83,7 +83,7 @@ public class LiveCommentListFragment
     }
 
     @Override
-    public void onLoadFailed(String message) {
+    public void onReplyToast(String message) {
     }
 
     @Override
@@ -109,7 +109,7 @@ public class LiveCommentListFragment
     protected void onFirstUserVisible() {
         isRefreshing = true;
         commentPresenter = new CommentPresenter(this);
-        commentPresenter.attach();
+        commentPresenter.start();
         isFirstLoad = true;
         requestComments();
     }
@@ -145,14 +145,14 @@ public class LiveCommentListFragment
     }
 
     @Override
-    public void onCommentsLoaded(ArrayList<Comment> comments) {
+    public void onHotCommentsLoaded(ArrayList<Comment> comments) {
 
     }
 
     @Override
-    public void showComments(ArrayList<Comment> comments) {
+    public void onNormalCommentsLoaded(ArrayList<Comment> comments) {
         lvCommentList.onRefreshComplete();
-        hideProgress();
+        hideLoading();
         if (comments != null && comments.size() > 0) {
 
             if (isRefreshing)
@@ -180,12 +180,12 @@ public class LiveCommentListFragment
     }
 
     @Override
-    public void onMoreComments(ArrayList<Comment> comments) {
+    public void onRepliesLoaded(ArrayList<Comment> comments) {
 
     }
 
     @Override
-    public void onLastIdUpdated(boolean hasMore, String LastId) {
+    public void setHasMore(boolean hasMore, String LastId) {
         isLoadingMore = hasMore;
         this.lastId = LastId;
         setFooterVisible(isLoadingMore);
@@ -226,11 +226,11 @@ public class LiveCommentListFragment
     }
 
     private void loadFirstPage() {
-        commentPresenter.requestComments(CommentPresenter.buildCommentsUrl(newsId, type, userId, offset, 3, source));
+        commentPresenter.loadHotComments(CommentPresenter.buildHotParams(newsId, type, userId, offset, 3, source));
     }
 
     private void requestComments() {
-        commentPresenter.requestPagedComments(commentPresenter.buildPagedCommentsUrl(newsId, type, source, pageIndex));
+        commentPresenter.loadNormalComments(commentPresenter.buildNormalParams(newsId, type, source, pageIndex));
     }
 
 
@@ -244,14 +244,14 @@ public class LiveCommentListFragment
 
         showCommentDialog(true);
 
-        sheetDialog.showSheet();
+        sheetDialog.show();
 
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        commentPresenter.detach();
+        commentPresenter.stop();
         commentPresenter = null;
     }
 

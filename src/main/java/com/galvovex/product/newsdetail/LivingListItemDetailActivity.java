@@ -586,7 +586,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             userId = account.getMember().getUserid();
                         }
                         isCollecting = true;
-                        detailPresenter.submitCollect(app.serverUrl, userId, app.siteId, sourceType, newsId, collectState);
+                        detailPresenter.collect(app.serverUrl, userId, app.siteId, sourceType, newsId, collectState);
                     } else {
                         ToastUtils.show(context, "正在处理请稍后");
                     }
@@ -1429,7 +1429,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     }
 
     @Override
-    public void setCollected(boolean isCollected2) {
+    public void updateCollectState(boolean isCollected2) {
         collectBtn.setClickable(true);
         collectCancleBtn.setClickable(true);
         if (isCollected2) {
@@ -1533,7 +1533,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     }
 
     private void requestLiveDetail() {
-        detailPresenter.loadDetail(app.serverUrl, userId, newsId, app.siteId, sourceType);
+        detailPresenter.checkCollectState(app.serverUrl, userId, newsId, app.siteId, sourceType);
     }
 
     /**

@@ -128,7 +128,7 @@ public class LivingListItemDetailActivity_pic extends CommentBaseActivity implem
     private String userId = "0";
 
     /**
-     * collecting is set before a collect request and cleared only in showCollectResult, so taps in
+     * collecting is set before a collect request and cleared only in onCollectResult, so taps in
      * between only show a toast.
      */
     private boolean collecting = false;   //是否正在收藏中，避免点击多次
@@ -260,7 +260,7 @@ public class LivingListItemDetailActivity_pic extends CommentBaseActivity implem
 
     private void loadLivingData() {
         //查询直播详情
-        detailPresenter.loadLivingDetail(app.serverUrl, userId, newsId, ReaderApplication.siteId, sourceType);
+        detailPresenter.checkCollectState(app.serverUrl, userId, newsId, ReaderApplication.siteId, sourceType);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class LivingListItemDetailActivity_pic extends CommentBaseActivity implem
                             userId = account.getMember().getUserid();
                         }
                         collecting = true;
-                        detailPresenter.collectNews(app.serverUrl, userId, ReaderApplication.siteId, sourceType, newsId, collectState);
+                        detailPresenter.collect(app.serverUrl, userId, ReaderApplication.siteId, sourceType, newsId, collectState);
                     } else
                         ToastUtils.show(context, "正在处理请稍后");
                 } else {
@@ -443,14 +443,14 @@ public class LivingListItemDetailActivity_pic extends CommentBaseActivity implem
     }
 
     @Override
-    public void showCollectLoading() {
-        // Both buttons stay unclickable until showCollectState re-enables them.
+    public void disableCollectButtons() {
+        // Both buttons stay unclickable until updateCollectState re-enables them.
         collectBtn.setClickable(false);
         collectCancleBtn.setClickable(false);
     }
 
     @Override
-    public void showCollectState(boolean collected) {
+    public void updateCollectState(boolean collected) {
         collectBtn.setClickable(true);
         collectCancleBtn.setClickable(true);
         if (collected) {
@@ -467,7 +467,7 @@ public class LivingListItemDetailActivity_pic extends CommentBaseActivity implem
     }
 
     @Override
-    public void showCollectResult(String data) {
+    public void onCollectResult(String data) {
         // Only the literal "true" counts as success. Any other reply leaves the state unchanged,
         // and collecting is cleared on both paths so the next tap is accepted.
         if (!StringUtils.isBlank(data) && "true".equals(data)) {

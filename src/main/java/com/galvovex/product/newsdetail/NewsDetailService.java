@@ -86,7 +86,7 @@ import com.galvovex.product.newsdetail.service.PraiseStateStore;
 import com.galvovex.product.newsdetail.bean.FocusData;
 import com.galvovex.product.newsdetail.bean.NewsDetailResponse;
 import com.galvovex.product.newsdetail.bean.SeeLiving;
-import com.galvovex.product.newsdetail.living.LivingDetailPresenter;
+import com.galvovex.product.newsdetail.presenter.LivingDetailPresenter;
 import com.galvovex.product.newsdetail.presenter.NewsDetailPresenter;
 import com.galvovex.product.newsdetail.view.CollectCallback;
 import com.galvovex.product.newsdetail.view.CollectView;
@@ -1506,7 +1506,7 @@ public class NewsDetailService extends Service {
               }
 
               collectPending = true;
-              detailPresenter.toggleCollect(app.serverUrl, userId, ReaderApplication.siteId, subType, newsId, collectState);
+              detailPresenter.collect(app.serverUrl, userId, ReaderApplication.siteId, subType, newsId, collectState);
             } else {
               ToastUtils.show(context, "正在处理请稍后");
             }
@@ -1585,7 +1585,7 @@ public class NewsDetailService extends Service {
               || column.getColumnStyleIndex() == 5002
                   || column.getColumnStyleIndex() == 222
               || column.getColumnStyleIndex() == 311) {
-            detailPresenter = new LivingDetailPresenter(column, newsId);
+            detailPresenter = new LivingDetailPresenter(columnId, newsId, isPdf, isOffline);
           } else {
             detailPresenter = new NewsDetailPresenter(columnId, newsId, isPdf, isOffline);
           }
@@ -1910,7 +1910,7 @@ public class NewsDetailService extends Service {
 
 
     private void loadDetailData() {
-      detailPresenter.loadCollectState(app.serverUrl, userId, newsId, ReaderApplication.siteId, subType);
+      detailPresenter.checkCollectState(app.serverUrl, userId, newsId, ReaderApplication.siteId, subType);
     }
 
     /**
@@ -2517,7 +2517,7 @@ public class NewsDetailService extends Service {
 
 
               collectPending = true;
-              detailPresenter.toggleCollect(app.serverUrl, userId, ReaderApplication.siteId, subType, newsId, collectState);
+              detailPresenter.collect(app.serverUrl, userId, ReaderApplication.siteId, subType, newsId, collectState);
 
               popupWindow.dismiss();
 
@@ -2880,7 +2880,7 @@ public class NewsDetailService extends Service {
     }
 
     @Override
-    public void onFollowEnd() {
+    public void onUnfollowStart() {
       followEnabled = false;
     }
 
@@ -2913,7 +2913,7 @@ public class NewsDetailService extends Service {
     }
 
     @Override
-    public void setFollowState(Boolean isMyFollow) {
+    public void onFollowState(Boolean isMyFollow) {
       isSubAuthor = isMyFollow;
       updateFollowButtons(isMyFollow);
       if (focusData != null)

@@ -294,12 +294,12 @@ public class CommentReplyListActivity extends CommentBaseActivity implements Rep
     }
 
     @Override
-    public void onReplySubmit() {
+    public void onFollowStart() {
 
     }
 
     @Override
-    public void onCommentPosted(HashMap<String, String> map) {
+    public void onFollowResult(HashMap<String, String> map) {
         if (map != null && map.size() > 0 && map.containsKey("code")) {
             if (MapUtils.getInt(map, "code") == 1) {
                 ToastUtils.show(context, "");
@@ -318,12 +318,12 @@ public class CommentReplyListActivity extends CommentBaseActivity implements Rep
     }
 
     @Override
-    public void onReplyCancel() {
+    public void onUnfollowStart() {
 
     }
 
     @Override
-    public void onReplyPosted(HashMap<String, String> map) {
+    public void onUnfollowResult(HashMap<String, String> map) {
         if (map != null && map.size() > 0 && map.containsKey("code")) {
             if (MapUtils.getInt(map, "code") == 1) {
                 ToastUtils.show(context, "");
@@ -342,7 +342,7 @@ public class CommentReplyListActivity extends CommentBaseActivity implements Rep
     }
 
     @Override
-    public void onLikeChanged(Boolean isLike) {
+    public void onFollowState(Boolean isLike) {
         adapter.setFollowing(isLike.booleanValue());
         adapter.notifyDataSetChanged();
     }

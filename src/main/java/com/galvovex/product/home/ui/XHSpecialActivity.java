@@ -384,7 +384,7 @@ public class XHSpecialActivity extends NewsListBaseActivity implements NewsListB
         // Built as shareUrl/newsId/specialNodeId followed by the site query. With newsId 12 and
         // node 34 the path ends in "/12/34".
         shareUrl = app.shareUrl + "/" + newsId + "/" + specialNodeId + "?site" + ReaderApplication.siteId;
-        ShareHelper.getInstance(context).showShare(specialTitle, attAbstract, "", imageUrl, shareUrl, showContent);
+        ShareHelper.getInstance(context).share(specialTitle, attAbstract, "", imageUrl, shareUrl, showContent);
     }
 
     /**

@@ -650,7 +650,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                     headBitmap = bitmap;
-                    ShareHelper.getInstance(context).setShareImage(headBitmap);
+                    ShareHelper.getInstance(context).setShareBitmap(headBitmap);
                 }
             });
 

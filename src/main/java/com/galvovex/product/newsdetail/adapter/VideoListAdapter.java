@@ -387,7 +387,7 @@ public class VideoListAdapter extends BaseAdapter {
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        itemClickListener.onItemClick(recommend.relId, recommend.picS);
+                        itemClickListener.onNewsItemClick(recommend.relId, recommend.picS);
                     }
                 });
                 break;

@@ -22,6 +22,7 @@ public class LivingResponse implements Serializable {
      * 直播信息或一条直播内容
      */
     public static class MainEntity implements Serializable {
+        private int fileId;
         private String title;
         private String content;
         private String publishtime;
@@ -31,6 +32,10 @@ public class LivingResponse implements Serializable {
         private String user;
         private String userIcon;
         private ConfigEntity config;
+
+        public int getFileId() {
+            return fileId;
+        }
 
         public String getTitle() {
             return title;
@@ -73,7 +78,12 @@ public class LivingResponse implements Serializable {
      * 直播的视频流
      */
     public static class ConfigEntity implements Serializable {
+        private String appBannerUrl;
         private ArrayList<VideoEntity> videos;
+
+        public String getAppBannerUrl() {
+            return appBannerUrl;
+        }
 
         public ArrayList<VideoEntity> getVideos() {
             return videos;

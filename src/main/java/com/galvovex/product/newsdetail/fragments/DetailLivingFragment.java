@@ -165,7 +165,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
         if (showProgress)
             mdProLivingProgressbar.setVisibility(View.VISIBLE);
         if (hasMore)
@@ -174,7 +174,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         // The progress bar may already be unbound when a late response arrives, hence the null
         // check.
         if (showProgress && mdProLivingProgressbar != null)
@@ -182,7 +182,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showException(String message) {
         ToastUtils.show(context, message);
     }
 
@@ -190,7 +190,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
     private LoadMoreFooter footerView;
 
     @Override
-    public void showLivingData(LivingResponse living) {
+    public void showLiving(LivingResponse living) {
 
         // With no response or no list view, end the refresh indicator if it exists, drop the
         // footer and stop.
@@ -268,12 +268,12 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void showError(String message) {
         ToastUtils.show(context, message);
     }
 
     @Override
-    public void showEmpty() {
+    public void onLoadFinished() {
 
     }
 
@@ -349,7 +349,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
 
     // lastFileId 为 0 时拉取最新直播数据，否则从该 fileId 之后拉取更多
     private void requestData() {
-        dataLoader.loadLivingData(offset, pageSize,latitude,longitude,lastFileId,liveStatusType);
+        dataLoader.load(offset, pageSize,latitude,longitude,lastFileId,liveStatusType);
     }
 
 

@@ -237,7 +237,7 @@ public abstract class QACommitBaseActivity extends BaseActivity implements Comme
 
             Log.i(logTag, logTag+"-CommitCommentPresenterIml:"+commitPresenter);
             Log.i(logTag, logTag+"-parentID="+parentId+",newsid="+newsId+",commentMsg="+content+",sourceType="+type+",type"+commentType+",userId="+uid+",userName"+uname);
-            commitPresenter.commitComment(commitPresenter.getCommentParams(parentId, newsId, content, type, commentType, uid, uname, anonymous, comment, isToDynamic));
+            commitPresenter.commitComment(commitPresenter.buildComment(parentId, newsId, content, type, commentType, uid, uname, anonymous, comment, isToDynamic));
         }
 
     }

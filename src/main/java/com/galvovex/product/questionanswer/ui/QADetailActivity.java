@@ -408,7 +408,7 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
 
             // Re-applied just before showing. It is null if the Glide load has not finished.
             ShareHelper.getInstance(context).setShareBitmap(shareBitmap);
-            ShareHelper.getInstance(context).showShare(mainBean.getTitle(), mainBean.getTitle(), "IsQA",
+            ShareHelper.getInstance(context).share(mainBean.getTitle(), mainBean.getTitle(), "IsQA",
                     shareImgUrl, shareUrl, commentCount);
 
         }

@@ -212,7 +212,7 @@ public class ReporterTopicDetailActivity extends BaseActivity implements Reporte
 
             // Example: fileId 123 and siteId 1 give qqSecret + "/123?site1".
             String shareUrl = app.shareUrl +"/"+detail.getMain().getFileId() +"?site"+ReaderApplication.siteId;
-            ShareHelper.getInstance(context).showShare(detail.getMain().getTitle(),
+            ShareHelper.getInstance(context).share(detail.getMain().getTitle(),
                     detail.getMain().getContent(),
                     "", PicUrlStr, shareUrl, mediaName1);
 

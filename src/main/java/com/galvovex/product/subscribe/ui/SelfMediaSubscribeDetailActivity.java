@@ -673,7 +673,7 @@ public class SelfMediaSubscribeDetailActivity extends BaseActivity implements Vi
             // platform does nothing. With xyID 12 and siteId 1 the link ends in "/12?site1".
             String shareUrl = app.shareUrl+"/"+detailBean.getXyID()+"?site"+ReaderApplication.siteId;
             String subTitle = ""+detailBean.getDescription();
-            ShareHelper.with(this).share(detailBean.getTopic(), subTitle, "", detailBean.getIcon(), shareUrl,sharePlatformName);
+            ShareHelper.getInstance(this).share(detailBean.getTopic(), subTitle, "", detailBean.getIcon(), shareUrl,sharePlatformName);
 
         }
 
