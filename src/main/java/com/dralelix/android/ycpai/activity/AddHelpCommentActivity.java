@@ -95,7 +95,7 @@ public class AddHelpCommentActivity extends BaseActivity implements View.OnClick
         sendIv.setOnClickListener(this);
 
         backIv.setImageResource(R.mipmap.btn_back_white);
-        sendIv.setImageResource(R.drawable.addhelp_done_selector);
+        sendIv.setImageResource(R.drawable.add_help_done_selector);
         addressTv.setVisibility(View.GONE);
     }
 

@@ -16,6 +16,7 @@ import com.dralelix.android.ycpai.R;
 import com.dralelix.android.ycpai.app.MApplication;
 import com.dralelix.android.ycpai.utils.DeviceInfoUtil;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -78,6 +79,18 @@ public class AlbumAdapter extends BaseAdapter{
 		inflater = LayoutInflater.from(context);
 	}
 	
+	/**
+	 * 旧版调用：图片地址数组、默认格子大小，showPicCount 时最后一格显示共 picCount 张
+	 */
+	public AlbumAdapter(Context context,String[] pictures,boolean showPicCount){
+		this(context,pictures,showPicCount,pictures.length);
+	}
+
+	public AlbumAdapter(Context context,String[] pictures,boolean showPicCount,int picCount){
+		this(context,Arrays.asList(pictures),picCount,defaultItemWidth,defaultItemHeight);
+		this.showPicCount = showPicCount;
+	}
+
 	/**
 	 * When showBigVideo is true, only the last cell shows the large icon.
 	 */

@@ -104,7 +104,7 @@ public class HelpDetailOldAdapter extends BaseAdapter {
         if (convertView == null) {
             switch (howShow) {
                 case 0:
-                    convertView = mLayoutInflater.inflate(R.layout.help_detail_adapter_top_item, null);
+                    convertView = mLayoutInflater.inflate(R.layout.help_detail_item_top, null);
                     vhTop = new ViewHolderTop();
                     vhTop.contentTv = (TextView) convertView.findViewById(R.id.tv_help_detail_content);
                     vhTop.expandTv = (TextView) convertView.findViewById(R.id.tv_help_detail_expand);
@@ -114,11 +114,11 @@ public class HelpDetailOldAdapter extends BaseAdapter {
 
                     break;
                 case 1:
-                    convertView = mLayoutInflater.inflate(R.layout.common_adapter_commentlist_item, null);
+                    convertView = mLayoutInflater.inflate(R.layout.common_comment_list_item, null);
                     vhComments = new ViewHolderComments();
                     vhComments.contentTv = (TextView) convertView.findViewById(R.id.tv_comment_content);
                     vhComments.picGridView = (NoScrollGridView) convertView.findViewById(R.id.gv_comment_pic);
-                    vhComments.userheadIv = (CircularImageView) convertView.findViewById(R.id.iv_comment_userhead);
+                    vhComments.userheadIv = (CircularImageView) convertView.findViewById(R.id.iv_comment_userHead);
                     vhComments.usetName = (TextView) convertView.findViewById(R.id.tv_comment_username);
                     vhComments.dateTv = (TextView) convertView.findViewById(R.id.tv_comment_date);
                     vhComments.tagTv = (TextView) convertView.findViewById(R.id.tv_comment_tag);
@@ -177,7 +177,7 @@ public class HelpDetailOldAdapter extends BaseAdapter {
                         if (mState == SPREAD_STATE) {
                             vhTop.contentTv.setMaxLines(VIDEO_CONTENT_DESC_MAX_LINE);
                             vhTop.contentTv.requestLayout();
-                            Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_show_details);
+                            Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_expand_details);
                             // setCompoundDrawables draws nothing unless the bounds are set first.
                             // Here they are set to the drawable's minimum size.
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -262,7 +262,7 @@ public class HelpDetailOldAdapter extends BaseAdapter {
                             vhComments.tagTv.setBackgroundResource(R.drawable.textview_border_green);
                         } else {
                             vhComments.tagTv.setText(context.getResources().getString(R.string
-                                    .reporter_help_list_offical));
+                                    .reporter_help_comment_list_offical));
                             vhComments.tagTv.setTextColor(context.getResources().getColor(R.color.blue));
                             vhComments.tagTv.setBackgroundResource(R.drawable.textview_border_blue);
 

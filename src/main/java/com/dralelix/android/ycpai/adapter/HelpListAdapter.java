@@ -83,7 +83,7 @@ public class HelpListAdapter extends BaseAdapter {
 		help.getHelpId();
 		String userName = help.getUserNickName();
 		String userHead = help.getUserHeadImg();
-		String status = help.getStatus();
+		String status = String.valueOf(help.getStatus());
 		vh.userName.setText(userName);
 		
 		if (CommonUtil.isNoBlankAndNoNull(userHead)) {

@@ -62,13 +62,13 @@ public class HelpListCommonAdapter extends BaseAdapter {
         // A new row builds a ViewHolder and stores it as the tag, and a recycled row reuses the
         // stored one. vh is a field, so it always points at the row currently being bound.
         if (convertView == null) {
-            convertView = mLayoutInflater.inflate(R.layout.help_list_adapter_item, null);
+            convertView = mLayoutInflater.inflate(R.layout.help_list_item_user, null);
             vh = new ViewHolder();
             vh.reporterTitleTv = (TextView) convertView.findViewById(R.id.tv_help_list_item_title);
             vh.finishTv = (TextView) convertView.findViewById(R.id.tv_help_list_item_tag);
             vh.reporterContentTv = (TextView) convertView.findViewById(R.id.tv_help_list_item_content);
             vh.reporterGv = (NoScrollGridView) convertView.findViewById(R.id.gv_help_list_item_pic);
-            vh.userheadIv = (CircularImageView) convertView.findViewById(R.id.iv_help_list_item_userhead);
+            vh.userheadIv = (CircularImageView) convertView.findViewById(R.id.iv_help_list_item_userHead);
             vh.userNameTv = (TextView) convertView.findViewById(R.id.tv_help_list_item_username);
             vh.publishTimeTv = (TextView) convertView.findViewById(R.id.tv_help_list_item_time);
             vh.reporterCommentsTv = (TextView) convertView.findViewById(R.id.tv_help_list_item_comments);

@@ -134,16 +134,16 @@ public class NewsWithFourItemTypeAdapter extends BaseAdapter {
 			switch (homeShow) {
 			case VIEW_TYPE_0:
 				convertView = mLayoutInflater.inflate(
-						R.layout.help_list_adapter_top_item, parent, false);
+						R.layout.common_pinned_list_item, parent, false);
 				topHolder = new ViewTopHolder();
 				topHolder.slideShowView = (SlideShowView) convertView
-						.findViewById(R.id.slideShowView_help_list_pinned);
+						.findViewById(R.id.slideShowView_pinned_list);
 
 				convertView.setTag(topHolder);
 				break;
 			case VIEW_TYPE_1:
 				convertView = mLayoutInflater.inflate(
-						R.layout.news_adapter_item_zero, parent, false);
+						R.layout.news_list_item_zero, parent, false);
 				zeroHolder = new ViewHolderZero();
 				zeroHolder.zeroTitleTv = (TextView) convertView
 						.findViewById(R.id.tv_zero_news_title);
@@ -159,7 +159,7 @@ public class NewsWithFourItemTypeAdapter extends BaseAdapter {
 				break;
 			case VIEW_TYPE_2:
 				convertView = mLayoutInflater.inflate(
-						R.layout.news_adapter_item_first, parent, false);
+						R.layout.news_list_item_first, parent, false);
 				viewHolderFrist1 = new ViewHolderFrist();
 				viewHolderFrist1.bigPicTitleTv = (TextView) convertView
 						.findViewById(R.id.tv_first_bigpic_title);
@@ -175,7 +175,7 @@ public class NewsWithFourItemTypeAdapter extends BaseAdapter {
 				break;
 			case VIEW_TYPE_3:
 				convertView = mLayoutInflater.inflate(
-						R.layout.new_adapter_item_second, parent, false);
+						R.layout.news_list_item_second, parent, false);
 				viewHolderSecond = new ViewHolderSecond();
 				viewHolderSecond.newsPicImageView = (ImageView) convertView
 						.findViewById(R.id.iv_second_newspic);
@@ -193,7 +193,7 @@ public class NewsWithFourItemTypeAdapter extends BaseAdapter {
 				break;
 			case VIEW_TYPE_4:
 				convertView = mLayoutInflater.inflate(
-						R.layout.news_adapter_item_third, parent, false);
+						R.layout.news_list_item_third, parent, false);
 				vh = new ViewHolderThird();
 				vh.newsGv = (NoScrollGridView) convertView
 						.findViewById(R.id.gv_third_news_list);
