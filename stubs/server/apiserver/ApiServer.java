@@ -22,6 +22,7 @@ import apiserver.routes.Images;
 import apiserver.routes.ProductActive;
 import apiserver.routes.ProductCore;
 import apiserver.routes.ProductQA;
+import apiserver.routes.ProductReporter;
 import apiserver.routes.ProductSubscribe;
 import apiserver.routes.ProductMember;
 import apiserver.routes.ProductDetail;
@@ -75,6 +76,7 @@ public final class ApiServer {
             new ProductQA(),
             new ProductMember(),
             new ProductDetail(),
+            new ProductReporter(),
     };
 
     public interface Area {

@@ -38,7 +38,7 @@ import com.galvovex.product.newsdetail.NewsDetailService;
 import com.galvovex.product.newsdetail.service.NewsCommentService;
 import com.galvovex.product.newsdetail.service.PraiseStateStore;
 import com.galvovex.product.questionanswer.bean.QADetailListBean;
-import com.galvovex.product.questionanswer.listener.QAActionListener;
+import com.galvovex.product.questionanswer.presenter.QAActionListener;
 import com.galvovex.product.questionanswer.ui.QADetailActivity;
 import com.galvovex.product.util.ActionRecorder;
 import com.galvovex.product.util.DateUtils;

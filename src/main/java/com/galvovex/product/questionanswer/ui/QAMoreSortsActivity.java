@@ -53,7 +53,7 @@ public class QAMoreSortsActivity extends BaseActivity implements AdapterView.OnI
 
     @Override
     protected void readArguments(Bundle savedInstanceState) {
-        // Reads the key written by a(); -1 if it is absent.
+        // Reads the key written by start(); -1 if it is absent.
         columnId = getIntent().getIntExtra("columnID", -1);
     }
 
@@ -91,7 +91,7 @@ public class QAMoreSortsActivity extends BaseActivity implements AdapterView.OnI
     /**
      * 分类页面
      * */
-    public static void a(Context context,int columnId){
+    public static void start(Context context,int columnId){
         // The column id goes under "columnID", the key getBundleExtras reads.
         Intent intent = new Intent(context,QAMoreSortsActivity.class) ;
         intent.putExtra("columnID",columnId) ;

@@ -98,7 +98,7 @@ public class QASortsListActivity extends QACommitBaseActivity implements QACommi
      * @param catId 分类ID
      * @param columnId 专栏ID
      * */
-    public static void a(Context context,String str,int catId,int columnId){
+    public static void start(Context context,String str,int catId,int columnId){
         // The keys must match initData: "title", "catId" and "columnID".
         Intent intent = new Intent(context,QASortsListActivity.class) ;
         intent.putExtra("title",str) ;

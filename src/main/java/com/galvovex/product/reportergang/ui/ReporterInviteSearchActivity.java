@@ -30,7 +30,7 @@ import java.util.HashMap;
 
 /**
  * Search screen for inviting reporters. The presenter delivers results back through the
- * ReporterInviteView callbacks showSearchResult and showInviteResult.
+ * ReporterInviteView callbacks setInviteList and onInviteResult.
  */
 public class ReporterInviteSearchActivity extends NewsListBaseActivity implements TextView.OnEditorActionListener,
      NewsListBaseActivity.NewsListActivityCallback,ReporterInviteView{
@@ -67,7 +67,7 @@ public class ReporterInviteSearchActivity extends NewsListBaseActivity implement
                 keyword = searchEditTextView.getText().toString().trim();
                 // A search needs a trimmed, non-blank keyword and a reporterDataId other than -1.
                 // If either fails, the same keyword prompt is shown. The loading mask stays up
-                // until showSearchResult hides it.
+                // until setInviteList hides it.
                 if (!StringUtils.isBlank(keyword) && reporterDataId != -1){
                     llSearchLoadingMask.setVisibility(View.VISIBLE);
                     presenter.searchReporters(userId, reporterDataId, keyword);
@@ -122,14 +122,14 @@ public class ReporterInviteSearchActivity extends NewsListBaseActivity implement
         searchEditTextView.setOnEditorActionListener(this);
         setupListView(searchResultListView,this);
         presenter = new ReporterInvitePresenter(context,app);
-        presenter.attachView(this);
+        presenter.setView(this);
         Account account = getAccount();
         if (account != null && account.getMember() != null){
             userId = account.getMember().getUserid();
         }
     }
     
-    @Override public void showSearchResult(ArrayList<ReporterInviteBean> list) {
+    @Override public void setInviteList(ArrayList<ReporterInviteBean> list) {
         llSearchLoadingMask.setVisibility(View.GONE);
         // On a null or empty result the list is hidden and the no-data view shown. results and the
         // adapter keep their previous items.
@@ -144,7 +144,7 @@ public class ReporterInviteSearchActivity extends NewsListBaseActivity implement
         }
     }
     
-    @Override public void showInviteResult(HashMap<String, String> map) {
+    @Override public void onInviteResult(HashMap<String, String> map) {
         if (map != null && map.size() > 0){
             if (map.containsKey("code")){
                 // On code 1 the last stored keyword is searched again so the list picks up the new

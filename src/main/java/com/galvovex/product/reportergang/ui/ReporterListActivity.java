@@ -87,7 +87,7 @@ public class ReporterListActivity extends NewsListBaseActivity  implements NewsL
      * Full replace: rows and modules are both rebuilt (null lists clear them), then the progress
      * bar and pull-to-refresh are finished.
      */
-    @Override public void showReporterList(ArrayList<ReporterGangListBean> reportList, ArrayList<HashMap<String, String>> list2, List<InsertModuleBean> list3) {
+    @Override public void setPageData(ArrayList<ReporterGangListBean> reportList, ArrayList<HashMap<String, String>> list2, List<InsertModuleBean> list3) {
         dataList.clear();
         if (reportList != null){
             int size = reportList.size();
@@ -122,7 +122,7 @@ public class ReporterListActivity extends NewsListBaseActivity  implements NewsL
         refreshAdapter();
     }
     
-    @Override public void showInsertModules(List<InsertModuleBean> list) {
+    @Override public void setInsertModules(List<InsertModuleBean> list) {
         moduleList.clear();
         if (list != null){
             moduleList.addAll(list);
@@ -130,35 +130,35 @@ public class ReporterListActivity extends NewsListBaseActivity  implements NewsL
         refreshAdapter();
     }
     
-    @Override public void setPageNum(int page) {
+    @Override public void setCurrentPage(int page) {
         pageNum = page;
     }
     
-    @Override public void setHasMore(boolean isRefresh) {
+    @Override public void setLoading(boolean isRefresh) {
         // The flag goes straight to updateLoadMoreState as the has-more state.
         isRefreshing3 = isRefresh;
         updateLoadMoreState(isRefresh);
     }
     
     @Override public void refreshData() {
-        listPresenter.loadData();
+        listPresenter.loadFirstPage();
     }
     
     @Override public void loadMoreData() {
         // With no network, load-more is skipped silently and pageNum is unchanged.
         if (InfoHelper.checkNetWork(context)){
-            listPresenter.loadMoreData(pageNum);
+            listPresenter.loadNextPage(pageNum);
         }
     }
     
     @Override protected void initData() {
         setupListView(listViewOfNews,this);
         listPresenter = new ReporterGangPresenter(context,app);
-        listPresenter.attachView(this);
+        listPresenter.setView(this);
         // Reporter id -1 and the markStatus from the extras must be set before the first loadData.
         listPresenter.setReporterId(-1);
         listPresenter.setMarkStatus(markStatus);
-        listPresenter.loadData();
+        listPresenter.loadFirstPage();
     }
 
     @Override protected void initViews() {

@@ -165,14 +165,14 @@ public class SelfMediaDynamicFragment extends NewsListBaseFragment implements Ne
     void updateAdapter() {
         if (adapter == null) {
             adapter = new SMDynamicListAdapter(context, app);
-            adapter.setData(dataList);
-            adapter.setColumnInfo(columnId, columnDescription, columnIcon);
+            adapter.setItems(dataList);
+            adapter.setUserInfo(columnId, columnDescription, columnIcon);
             adapter.notifyDataSetChanged();
             if (listViewOfNews != null)
                 listViewOfNews.setAdapter(adapter);
         } else {
-            adapter.setData(dataList);
-            adapter.setColumnInfo(columnId, columnDescription, columnIcon);
+            adapter.setItems(dataList);
+            adapter.setUserInfo(columnId, columnDescription, columnIcon);
             adapter.notifyDataSetChanged();
         }
     }
