@@ -5,13 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.Recorder;
+import com.galvovex.product.activefaction.bean.ActiveEntryInfoBean;
 import com.galvovex.product.activefaction.bean.ActiveListBean;
 import com.galvovex.product.activefaction.bean.CatsResultBean;
+import com.galvovex.product.activefaction.presenter.ActiveDetailPresenter;
 import com.galvovex.product.activefaction.presenter.ActivePresenter;
+import com.galvovex.product.activefaction.view.ActiveDetailView;
 import com.galvovex.product.activefaction.view.ActiveListView;
+import com.galvovex.product.core.cache.CacheManager;
 import com.galvovex.product.home.bean.AlbumBean;
 import com.galvovex.product.home.presenter.ActiveJoinPresenter;
 import com.galvovex.product.home.view.ActiveJoinView;
+import com.galvovex.product.newsdetail.view.DetailView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,6 +71,14 @@ public class ActivePresentersTest {
         params.put("realName", "张三");
         new ActiveJoinPresenter(views.view(ActiveJoinView.class)).submit(params, album);
         assertEquals("true", views.await("onSubmitResult")[1]);
+
+        CacheManager.getInstance(app).put("login_siteID_" + ReaderApplication.siteId, "{\"code\":\"1\",\"member\":{\"userid\":\"7\"}}");
+        ActiveDetailPresenter detail = new ActiveDetailPresenter(app, app);
+        detail.setActiveView(views.view(ActiveDetailView.class));
+        detail.checkSignedUp("3001");
+        assertEquals(true, views.await("setSignedUp")[1]);
+        detail.loadEntryInfo("3001", "7");
+        assertEquals("张三", ((ActiveEntryInfoBean) views.await("setEntryInfo")[1]).getRealName());
     }
 
     @Test
@@ -81,5 +94,11 @@ public class ActivePresentersTest {
         presenter.setView(views.view(ActiveListView.class));
         presenter.loadTopActives();
         assertTrue(views.await("onToast")[1] != null);
+
+        app.serverUrl = app.homeUrl;
+        ActiveDetailPresenter detail = new ActiveDetailPresenter(app, app);
+        detail.setDetailView(views.view(DetailView.class));
+        detail.loadDetail("9999");
+        assertEquals(true, views.await("showError")[1]);
     }
 }

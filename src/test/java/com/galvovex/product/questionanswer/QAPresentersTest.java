@@ -8,10 +8,14 @@ import com.galvovex.product.Recorder;
 import com.galvovex.product.askgov.bean.AskGovBean;
 import com.galvovex.product.askgov.presenter.AskGovPresenter;
 import com.galvovex.product.askgov.view.AskGovView;
+import com.galvovex.product.comment.view.CommentCommitView;
+import com.galvovex.product.questionanswer.bean.QADetailListBean;
 import com.galvovex.product.questionanswer.bean.QuestionAnswerListBean;
 import com.galvovex.product.questionanswer.bean.SortsBean;
+import com.galvovex.product.questionanswer.presenter.QAActionListener;
 import com.galvovex.product.questionanswer.presenter.QAListPresenter;
 import com.galvovex.product.questionanswer.presenter.QASortsListPresenter;
+import com.galvovex.product.questionanswer.view.QADetailView;
 import com.galvovex.product.questionanswer.view.QAListView;
 import com.galvovex.product.questionanswer.view.QASortsListView;
 
@@ -56,6 +60,13 @@ public class QAPresentersTest {
         assertEquals("老旧小区改造", people.get(0).getTitle());
         assertEquals(2, people.get(2).getQuestionCount());
 
+        QAActionListener detail = new QAActionListener(app, views.view(QADetailView.class), views.view(CommentCommitView.class), app);
+        detail.loadDetail("7001");
+        assertEquals("社保卡办理问答", ((QADetailListBean.MainBean) views.await("onMainBeanLoaded")[1]).getTitle());
+        assertEquals(2, ((ArrayList<?>) views.await("onAnswersLoaded")[1]).size());
+        detail.commitQuestion(detail.getQuestionParams("能代办吗？", "7001"));
+        assertEquals(true, views.await("onCommitResult")[1]);
+
         Recorder askGov = new Recorder();
         new AskGovPresenter(app, askGov.view(AskGovView.class), app, 31).start();
         assertEquals("公交站牌缺失", ((ArrayList<AskGovBean>) askGov.await("onDataLoaded")[1]).get(0).getTitle());
@@ -72,5 +83,9 @@ public class QAPresentersTest {
         new AskGovPresenter(app, views.view(AskGovView.class), app, 31).start();
         assertEquals(false, views.await("setRefreshing")[1]);
         assertTrue(views.names().contains("hideProgress"));
+
+        app.serverUrl = app.homeUrl;
+        new QAActionListener(app, views.view(QADetailView.class), null, app).loadDetail("7099");
+        assertEquals(true, views.await("showNoPublic")[1]);
     }
 }
