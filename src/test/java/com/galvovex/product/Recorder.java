@@ -45,6 +45,15 @@ public class Recorder {
         return null;
     }
 
+    /** The latest call of name so far, or null. */
+    public Object[] last(String name) {
+        Object[] found = null;
+        for (Object[] call : calls) {
+            found = call[0].equals(name) ? call : found;
+        }
+        return found;
+    }
+
     /** Runs the main looper until check holds. */
     public static void until(java.util.concurrent.Callable<Boolean> check) throws Exception {
         for (int i = 0; i < 200 && !check.call(); i++) {

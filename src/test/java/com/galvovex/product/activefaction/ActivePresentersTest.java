@@ -99,6 +99,7 @@ public class ActivePresentersTest {
         ActiveDetailPresenter detail = new ActiveDetailPresenter(app, app);
         detail.setDetailView(views.view(DetailView.class));
         detail.loadDetail("9999");
-        assertEquals(true, views.await("showError")[1]);
+        views.await("onDataFinish");
+        assertEquals(true, views.last("showError")[1]);
     }
 }
