@@ -27,6 +27,7 @@ import apiserver.routes.ProductSubscribe;
 import apiserver.routes.ProductMember;
 import apiserver.routes.ProductDetail;
 import apiserver.routes.Weather;
+import apiserver.routes.YcpaiLegacy;
 import apiserver.routes.YcpaiNews;
 import apiserver.routes.YcpaiNewsDetail;
 import apiserver.routes.YcpaiSms;
@@ -77,6 +78,7 @@ public final class ApiServer {
             new ProductMember(),
             new ProductDetail(),
             new ProductReporter(),
+            new YcpaiLegacy(),
     };
 
     public interface Area {

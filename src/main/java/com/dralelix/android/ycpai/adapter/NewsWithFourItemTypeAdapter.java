@@ -469,8 +469,8 @@ public class NewsWithFourItemTypeAdapter extends BaseAdapter {
 						CommonLog.logDebug(getClass(),
 								"NEWSTYPEID_2 vh.newsGv.setOnItemClickListener(),contentId2:"
 										+ contentId2);
-						AlbumNewsDetailActivity.startNewsViewPageActivity(
-								context, position, contentId2);
+						AlbumNewsDetailActivity.start(
+								context, position, contentId2, 0, false);
 					}
 				}
 			});

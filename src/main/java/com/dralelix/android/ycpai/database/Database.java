@@ -13,6 +13,7 @@ import com.dralelix.android.ycpai.database.DatabaseContract.CHANNELLIST;
 import com.dralelix.android.ycpai.database.DatabaseContract.EVENT_NEWPROGRESS;
 import com.dralelix.android.ycpai.database.DatabaseContract.NEWHOTLIST;
 import com.dralelix.android.ycpai.model.NewHotList;
+import com.dralelix.android.ycpai.model.NewsList;
 import com.dralelix.android.ycpai.utils.CommonLog;
 
 import java.util.ArrayList;
@@ -193,6 +194,37 @@ public class Database {
         } finally {
             database.db.endTransaction();
         }
+    }
+
+    /**
+     * ===================旧版新闻列表（NewsList），同样按栏目缓存在 tb_newHotList 表==================
+     */
+    // 栏目ID取自列表项，没有列表项时不缓存
+    public static void addNewsList(NewsList list) {
+        List<NewsList.ContentListEntity> contentList = list.getContentList();
+        if (contentList != null && contentList.size() != 0) {
+            getInstance().db.execSQL("insert into " + NEWHOTLIST.TABLE_NAME + "(" + PINNED_LIST + "," + CONTENT_LIST + "," + CHANNEL_ID + ") values(?,?,?)",
+                    new Object[]{NetworkUtil.getGson().toJson(list.getPinnedList()), NetworkUtil.getGson().toJson(contentList), contentList.get(0).getChannelId()});
+        }
+    }
+
+    // 没有缓存时两个列表都为null
+    public static NewsList getNewsContentList(String channelId) {
+        NewsList newsList = new NewsList();
+        Cursor cursor = getInstance().db.query(NEWHOTLIST.TABLE_NAME, new String[]{PINNED_LIST, CONTENT_LIST},
+                CHANNEL_ID + "=?", new String[]{channelId}, null, null, null);
+        if (cursor.moveToLast()) {
+            newsList.setPinnedList(NetworkUtil.getGson().<List<NewsList.PinnedListEntity>>fromJson(cursor.getString(0), new TypeToken<ArrayList<NewsList.PinnedListEntity>>() {
+            }.getType()));
+            newsList.setContentList(NetworkUtil.getGson().<List<NewsList.ContentListEntity>>fromJson(cursor.getString(1), new TypeToken<ArrayList<NewsList.ContentListEntity>>() {
+            }.getType()));
+        }
+        cursor.close();
+        return newsList;
+    }
+
+    public static void deleteNewsListByChannelId(String channelId) {
+        deleteNewHotListByChannel(Integer.parseInt(channelId));
     }
 
     // 插入或更新新事件进展

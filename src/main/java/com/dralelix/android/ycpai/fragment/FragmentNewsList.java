@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dralelix.android.ycpai.R;
-import com.dralelix.android.ycpai.activity.MainActivity;
 import com.dralelix.android.ycpai.activity.news.AlbumNewsDetailActivity;
 import com.dralelix.android.ycpai.activity.news.CommonNewsDetailActivity;
 import com.dralelix.android.ycpai.adapter.NewsWithFourItemTypeAdapter;
@@ -141,7 +140,7 @@ public class FragmentNewsList extends Fragment implements CommonNewsDetailActivi
             }
         });
 
-        setOnSetNetworkDisableListener(MainActivity.fragmentNews);
+        setOnSetNetworkDisableListener((OnSetNetworkDisableListener) getParentFragment());
 
     }
     private void initDisplay()
@@ -380,7 +379,7 @@ public class FragmentNewsList extends Fragment implements CommonNewsDetailActivi
                                             AlertUtil.showShortToast("该新闻没有图片");
                                         }else if(typeId==2){
                                             CommonLog.logDebug(getClass(),"普通新闻展示 mPullRefreshListView.setOnItemClickListener(),"+"contentId:"+contentId);
-                                            AlbumNewsDetailActivity.startNewsViewPageActivity(activity, 0,contentId);
+                                            AlbumNewsDetailActivity.start(activity, 0,contentId, 0, false);
                                         }
 
                                     }

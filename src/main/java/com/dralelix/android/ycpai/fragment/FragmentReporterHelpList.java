@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.dralelix.android.ycpai.R;
 import com.dralelix.android.ycpai.activity.reporter.ReporterHelpDetailActivity;
 import com.dralelix.android.ycpai.activity.reporter.ReporterHelpDetailForMsgActivity;
-import com.dralelix.android.ycpai.adapter.HelpListWithPinnedAdapter;
+import com.dralelix.android.ycpai.adapter.reporter.HelpListWithPinnedAdapter;
 import com.dralelix.android.ycpai.model.ReporterHelpList;
 import com.dralelix.android.ycpai.utils.AlertUtil;
 import com.dralelix.android.ycpai.utils.CommonLog;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Detail screens call back through these interfaces when comment counts change, so the list can
  * reload and return to the row that was opened.
  */
-public class FragmentReporterHelpList extends Fragment implements ReporterHelpDetailActivity.OnRefreshHelpListCommentsListener,ReporterHelpDetailForMsgActivity.OnRefreshHelpListCommentsListener{
+public class FragmentReporterHelpList extends Fragment implements ReporterHelpDetailForMsgActivity.OnRefreshHelpListCommentsListener{
     private Activity activity;
     //记者帮助相关
     private RelativeLayout loadingRl;

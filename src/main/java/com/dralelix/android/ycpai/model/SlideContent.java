@@ -43,6 +43,13 @@ public class SlideContent {
         this.catgColor = catgColor;
     }
 
+    /**
+     * 旧版轮播图（NewsWithFourItemTypeAdapter）的参数顺序
+     */
+    public SlideContent(String title, String img, int channelId, int contentId, int boardId, int typeId) {
+        this(channelId, boardId, contentId, typeId, title, img, 0, null, null);
+    }
+
     public int getChannelId() {
         return channelId;
     }
