@@ -3,6 +3,8 @@ package com.dralelix.android.ycpai.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.dralelix.android.ycpai.model.helper.UserHelper;
+
 public class SharedPreferencesUtils {
 
     public static final String NEW_HOT_USER_CLICK_TIME = "newHot_user_click_time";
@@ -202,5 +204,12 @@ public class SharedPreferencesUtils {
         SharedPreferences.Editor editor = preferences.edit();
         editor.clear();
         editor.commit();
+    }
+
+    /**
+     * 旧版调用：是否已登录，同 UserHelper.checkLogin
+     */
+    public static boolean checkLogin(Context context) {
+        return UserHelper.checkLogin(context);
     }
 }
