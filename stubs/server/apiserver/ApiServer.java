@@ -21,6 +21,7 @@ package apiserver;
 import apiserver.routes.Images;
 import apiserver.routes.ProductActive;
 import apiserver.routes.ProductCore;
+import apiserver.routes.ProductHome;
 import apiserver.routes.ProductQA;
 import apiserver.routes.ProductReporter;
 import apiserver.routes.ProductSubscribe;
@@ -72,6 +73,7 @@ public final class ApiServer {
             new YcpaiNewsDetail(),
             new YcpaiSms(),
             new ProductCore(),
+            new ProductHome(),
             new ProductSubscribe(),
             new ProductActive(),
             new ProductQA(),

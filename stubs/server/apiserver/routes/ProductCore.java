@@ -4,7 +4,7 @@
  * posts (amuc/api/event/event1: checks the sign DensityUtil makes, MD5 of the sorted
  * {eType, member, time} map's text, and answers {result: [{score, srname}]}, score -1 for a bad sign
  * or an unknown event), the article/comment events (event: praise, read, share; answers true or
- * false) and the site's columns (getColumns: {columns: [...]}).
+ * false) and the site's columns (getColumns: {columns: [...]}; with parentColumnId a column's children).
  * Seed: data/product-core.json ("pointRules", "productColumns"); awarded points go to "pointEvents",
  * events to "articleEvents".
  */
@@ -69,7 +69,10 @@ public class ProductCore implements ApiServer.Area {
         });
         r.add("GET", "/getColumns", c -> {
             JsonObject body = new JsonObject();
-            body.add("columns", Store.array(Store.where("productColumns", "siteId", String.valueOf(c.param("siteId")))));
+            // with parentColumnId: that column's children (ProductHome seeds them), else the site's columns
+            body.add("columns", Store.array(c.param("parentColumnId") != null
+                    ? Store.where("productColumns", "parentColumnId", c.param("parentColumnId"))
+                    : Store.where("productColumns", "siteId", String.valueOf(c.param("siteId")))));
             c.json(body);
         });
     }
