@@ -154,6 +154,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
     private PowerManager pm;
     private PowerManager.WakeLock wakeLock;
     private boolean stopVideoOnResume = false;
+    private boolean isPaused = false;
     private SubscribePresenter2 subscribePresenter2 = null;
     private boolean fromList = false;
 
@@ -641,7 +642,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
         if (!StringUtils.isBlank(result) && "true".equals(result)) {
             //添加到统计表
             ActionRecorder.getInstance(app).recordCollect("" + newsId, nodeName);
-            MobclickAgent.a(context, "android_collect_news", nodeName);
+            MobclickAgent.onEvent(context, "android_collect_news", nodeName);
             if (collected) {
                 ToastUtils.show(context, "已从我的收藏中移除");
                 collectBtn.setVisibility(View.VISIBLE);
@@ -655,7 +656,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
                 collectCancleBtn.setVisibility(View.VISIBLE);
                 collected = true;
                 collectStatus = 1;
-                MobclickAgent.a(context, "add2Fav");
+                MobclickAgent.onEvent(context, "add2Fav");
             }
         } else {
             ToastUtils.show(context, "收藏接口异常");
@@ -663,7 +664,6 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
         collecting = false;
     }
 
-    @Override
     public void onSubscribeStart() {
 
     }
@@ -695,7 +695,6 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
 
     }
 
-    @Override
     public void onSubscribeFinish() {
 
     }
@@ -748,7 +747,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
                     if ("Add".equals(method)) {
                         ToastUtils.show(context, "关注成功");
                         Log.i("DetailVideoActivity", "onPostExecute: tempColumn:" + tempColumn);
-                        app.subscribedColumns.add(tempColumn);
+                        app.selfMediaList.add(tempColumn);
                     } else if ("Cancle".equals(method)) {
                         ToastUtils.show(context, "取消关注成功");
                         Log.i("DetailVideoActivity", "onPostExecute: tempColumn:" + tempColumn);

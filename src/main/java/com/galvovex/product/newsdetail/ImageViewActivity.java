@@ -318,12 +318,12 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
                 if (showAnonymous) {//匿名
                     openCommentInput();
                     setReplyMode(false);
-                    dialog.open();
+                    dialog.show();
                 } else {
                     if (account != null) {//非匿名
                         openCommentInput();
                         setReplyMode(false);
-                        dialog.open();
+                        dialog.show();
                     } else {//未登录
                         ToastUtils.show(context, "请先登录");
                         startActivity(new Intent(context, NewLoginActivity.class));

@@ -356,12 +356,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         switch (state) {
             case 0:
                 if (livingResponse != null) {
-                    bannerUrl = livingResponse.getMain().getConfig().getAppBanner();
+                    bannerUrl = livingResponse.getMain().getConfig().getAppBannerUrl();
                 }
                 resetVideoArea();
                 picAbsLayout.setVisibility(View.GONE);
                 liveTitle.setVisibility(View.GONE);
-                Glide.with(LivingListItemDetailActivity.this).load(bannerUrl).a().c().diskCacheStrategy(DiskCacheStrategy.ALL).into(coverImage);
+                Glide.with(LivingListItemDetailActivity.this).load(bannerUrl).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(coverImage);
                 break;
             case 1:
                 preparePlayer();
@@ -477,7 +477,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         parentId = parentCommentId;
         isReplyToComment = true;
         initBottomSheet(true);
-        dialog.open();
+        dialog.show();
     }
 
     @Override
@@ -709,10 +709,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 account = getAccount();
                 if (showAnonymous) {
                     initBottomSheet(false);
-                    dialog.open();
+                    dialog.show();
                 } else if (account != null) {
                     initBottomSheet(false);
-                    dialog.open();
+                    dialog.show();
                 } else {
                     ToastUtils.show(context, "请先登录");
                     startActivity(new Intent(context, NewLoginActivity.class));

@@ -266,7 +266,7 @@ public class LivingListItemDetailActivity_pic extends CommentBaseActivity implem
     @Override
     protected void initData() {
         // 注册EventBus
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Live comments count as enabled if either the general switch or the live-specific switch
         // is on.
         discussEnabled = app.activityManager.discussEnabled;
@@ -339,7 +339,7 @@ public class LivingListItemDetailActivity_pic extends CommentBaseActivity implem
     }
 
     @Override
-    public void onReplyClick(int commentId) {
+    public void onLivingClick(int commentId) {
         // parentId and the reply flag are set before the sheet is built, so the sheet opens as a
         // reply to commentId.
         this.parentId = commentId;
@@ -472,7 +472,7 @@ public class LivingListItemDetailActivity_pic extends CommentBaseActivity implem
         // and collecting is cleared on both paths so the next tap is accepted.
         if (!StringUtils.isBlank(data) && "true".equals(data)) {
             ActionRecorder.getInstance(app).recordCollect(newsId + "", fullNodeName);
-            MobclickAgent.a(context, "android_collect_news", fullNodeName);
+            MobclickAgent.onEvent(context, "android_collect_news", fullNodeName);
             if (collected) {
                 ToastUtils.show(context, "已从我的收藏中移除");
                 collectBtn.setVisibility(View.VISIBLE);
@@ -487,7 +487,7 @@ public class LivingListItemDetailActivity_pic extends CommentBaseActivity implem
                 collectCancleBtn.setVisibility(View.VISIBLE);
                 collected = true;
                 collectState = 1;
-                MobclickAgent.a(context, "add2Fav");
+                MobclickAgent.onEvent(context, "add2Fav");
             }
         } else {
             ToastUtils.show(context, "收藏接口异常");

@@ -263,6 +263,12 @@ public class NewsDetailService extends Service {
     private int mode = 0;
 
     /**
+     * 正文字号：当前的和文字大小面板里选的（-5、0、5、10）
+     */
+    private int fontSize = 0;
+    private int selectedFontSize = 0;
+
+    /**
      * 用户id、name、headImg、introduce，评论是否匿名、审核类型
      */
     private String userId = "0";
@@ -683,7 +689,7 @@ public class NewsDetailService extends Service {
         app.showNightOverlay(this, nightModeMask);
       }
 
-      EventBus.a().a(this);
+      EventBus.getDefault().register(this);
 
       layoutBottom.setVisibility(View.GONE);
 
@@ -1785,14 +1791,14 @@ public class NewsDetailService extends Service {
           if (newsDetail != null && newsDetail.authorInfo != null) {
 
             if (!StringUtils.isBlank(newsDetail.authorInfo.getIcon())) {
-              Glide.c(context).a(newsDetail.authorInfo.getIcon()).j().a().a(DiskCacheStrategy.ALL).a(R.drawable.me_icon_head).a(newsdetail_user_photo);
+              Glide.with(context).load(newsDetail.authorInfo.getIcon()).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.me_icon_head).into(newsdetail_user_photo);
             }
 
             newsdetail_user_name.setText(newsDetail.authorInfo.getUserName());
           } else if (newsDetail != null && newsDetail.xyAccountInfo != null) {
 
             if (!StringUtils.isBlank(newsDetail.xyAccountInfo.getIcon())) {
-              Glide.c(context).a(newsDetail.xyAccountInfo.getIcon()).j().a().a(DiskCacheStrategy.ALL).a(R.drawable.me_icon_head).a(newsdetail_user_photo);
+              Glide.with(context).load(newsDetail.xyAccountInfo.getIcon()).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.me_icon_head).into(newsdetail_user_photo);
             }
             newsdetail_user_name.setText(newsDetail.xyAccountInfo.getTopic());
           }
@@ -1921,7 +1927,7 @@ public class NewsDetailService extends Service {
       if (!isCancelPraised) {
 
         Account account = getAccount();
-        Log.i(logTag, logTag + "-account-" + new Gson().a(account));
+        Log.i(logTag, logTag + "-account-" + new Gson().toJson(account));
         String userId = "0";
         if (account != null) {
           userId = account.getMember().getUserid();
@@ -1949,7 +1955,7 @@ public class NewsDetailService extends Service {
               praiseCancleBtn.setVisibility(View.VISIBLE);
               praiseBtn.setVisibility(View.GONE);
 
-              EventBus.a().d(new LoginInfoEvent2(praiseCount));
+              EventBus.getDefault().postSticky(new LoginInfoEvent2(praiseCount));
             } else {
               ToastUtils.show(context, getResources().
                   getString(R.string.prise_failed));
@@ -1977,7 +1983,7 @@ public class NewsDetailService extends Service {
         praiseCancleBtn.setVisibility(View.GONE);
         praiseBtn.setVisibility(View.VISIBLE);
 
-        EventBus.a().d(new LoginInfoEvent2(praiseCount));
+        EventBus.getDefault().postSticky(new LoginInfoEvent2(praiseCount));
       }
     }
 
@@ -2274,7 +2280,7 @@ public class NewsDetailService extends Service {
         speechSynthesizer.destroy();
       }
 
-      EventBus.a().b(this);
+      EventBus.getDefault().unregister(this);
 
       ShareHelper.getInstance(this).release();
 
@@ -2721,7 +2727,7 @@ public class NewsDetailService extends Service {
         ActionRecorder.getInstance(app).recordCollect(newsId + "", fullNodeName);
 
 
-        MobclickAgent.a(context, "android_collect_news", fullNodeName);
+        MobclickAgent.onEvent(context, "android_collect_news", fullNodeName);
         if (isCollected) {
           ToastUtils.show(context, "已从我的收藏中移除");
           collectBtn.setVisibility(View.VISIBLE);
@@ -2739,7 +2745,7 @@ public class NewsDetailService extends Service {
           isCollected = true;
           collectState = 1;
 
-          MobclickAgent.a(context, "add2Fav");//Umeng 收藏
+          MobclickAgent.onEvent(context, "add2Fav");//Umeng 收藏
         }
       } else {
         ToastUtils.show(context, "请稍候重试");

@@ -14,9 +14,12 @@ import com.galvovex.product.comment.presenter.CommentPresenter;
 import com.galvovex.product.comment.presenter.CommentPresenter2;
 import com.galvovex.product.comment.view.CommentCommitView;
 import com.galvovex.product.comment.view.CommentView;
+import com.galvovex.product.newsdetail.bean.LivingResponse;
 import com.galvovex.product.newsdetail.bean.NewsDetailResponse;
+import com.galvovex.product.newsdetail.presenter.LivingDataLoader;
 import com.galvovex.product.newsdetail.presenter.NewsDetailPresenter;
 import com.galvovex.product.newsdetail.view.CollectCallback;
+import com.galvovex.product.newsdetail.view.LivingView;
 import com.galvovex.product.newsdetail.view.NewsDetailView;
 
 import org.junit.After;
@@ -143,5 +146,21 @@ public class DetailAndCommentsTest {
         presenter.loadNewsDetail();
         assertTrue((Boolean) arg("setErrorVisible"));
         assertFalse(calls.containsKey("onDataLoaded"));
+    }
+
+    @Test
+    public void liveEntriesArePagedNewestFirstAndAMissingLiveIsAnError() throws Exception {
+        LivingDataLoader loader = new LivingDataLoader(view(LivingView.class), "0", "201", 0, 0);
+        loader.load(0, 2, 0, 0, 0, 0);
+        LivingResponse living = (LivingResponse) arg("showLiving");
+        assertEquals("新公园开园直播", living.getMain().getTitle());
+        assertEquals(2013, living.getList().get(0).getFileId());
+        assertEquals(2, living.getList().size());
+        loader.load(2, 2, 0, 0, 2012, 0);
+        assertEquals(2011, ((LivingResponse) arg("showLiving")).getList().get(0).getFileId());
+
+        new LivingDataLoader(view(LivingView.class), "0", "299", 0, 0).load(0, 20, 0, 0, 0, 0);
+        assertEquals("直播不存在", arg("showError"));
+        assertNull(arg("showLiving"));
     }
 }

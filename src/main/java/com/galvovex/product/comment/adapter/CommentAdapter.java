@@ -277,16 +277,16 @@ public class CommentAdapter extends BaseAdapter {
                         striconurl = discuss.getDefaultIcon();
                     }
                     //评论头像
-                    Glide.c(context).a(striconurl).j().a(R.drawable.comment_icon_head)
-                            .b(R.drawable.comment_icon_head).a().a(holder.newcommentUserPhoto);
+                    Glide.with(context).load(striconurl).asBitmap().placeholder(R.drawable.comment_icon_head)
+                            .error(R.drawable.comment_icon_head).centerCrop().into(holder.newcommentUserPhoto);
                 }else {
                     //无头像
                     holder.newcommentUserPhoto.setImageResource(R.drawable.comment_icon_head);
                 }
             }else{
                 //评论头像
-                Glide.c(context).a(comment.getUserIcon()).j().a(R.drawable.comment_icon_head)
-                        .b(R.drawable.comment_icon_head).a().a(holder.newcommentUserPhoto);
+                Glide.with(context).load(comment.getUserIcon()).asBitmap().placeholder(R.drawable.comment_icon_head)
+                        .error(R.drawable.comment_icon_head).centerCrop().into(holder.newcommentUserPhoto);
             }
 
             holder.textNewcommentAuthor.setOnClickListener(new View.OnClickListener() {
@@ -492,7 +492,7 @@ public class CommentAdapter extends BaseAdapter {
             // The avatar is loaded only when the account has a head URL.
             if(!StringUtils.isBlank(userPic)){
                 //评论头像
-                Glide.c(context).a(userPic).j().a(R.drawable.comment_icon_head).b(R.drawable.comment_icon_head).a().a(holder.newcommentUserPhoto);
+                Glide.with(context).load(userPic).asBitmap().placeholder(R.drawable.comment_icon_head).error(R.drawable.comment_icon_head).centerCrop().into(holder.newcommentUserPhoto);
             }
 
             ArrayList<Comment.Attachment> urls = comment.getAttachments();

@@ -359,12 +359,12 @@ public class ReplyAdapter extends BaseAdapter {
                 // allowed; otherwise the placeholder is set directly.
                 if(application.activityManager.noImageMode){
                     if(application.activityManager.imageLoadAllowed){
-                        Glide.a(activity).a(imageUrl).a().c().a(DiskCacheStrategy.ALL).b(R.drawable.list_image_default).a(topholder0.newsImg);
+                        Glide.with(activity).load(imageUrl).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.list_image_default).into(topholder0.newsImg);
                     }else{
                         topholder0.newsImg.setImageResource(R.drawable.list_image_default);
                     }
                 }else{
-                    Glide.a(activity).a(imageUrl).a().c().a(DiskCacheStrategy.ALL).b(R.drawable.list_image_default).a(topholder0.newsImg);
+                    Glide.with(activity).load(imageUrl).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.list_image_default).into(topholder0.newsImg);
                 }
                 topholder0.newsTitle.setText(title);
                 // Reset before binding because a recycled header may still show the praised state
@@ -473,7 +473,7 @@ public class ReplyAdapter extends BaseAdapter {
                         if (articleTypeMode||sourceTypeMode){
                             dispatchByType(topComment);
                         } else {
-                            EventBus.a().c(ReplyAdapter.this);
+                            EventBus.getDefault().post(ReplyAdapter.this);
                         }
                     }
                 });
@@ -695,7 +695,7 @@ public class ReplyAdapter extends BaseAdapter {
                 }
                 if (StringUtils2.isEmpty(str)) {
                 } else {
-                    Glide.a(activity).a(str).j().a(R.drawable.comment_icon_head).b(R.drawable.comment_icon_head).a().a(image);
+                    Glide.with(activity).load(str).asBitmap().placeholder(R.drawable.comment_icon_head).error(R.drawable.comment_icon_head).centerCrop().into(image);
                 }
             }else{
                 image.setImageResource(R.drawable.comment_icon_head);
@@ -708,7 +708,7 @@ public class ReplyAdapter extends BaseAdapter {
             }else{
                 str = str.substring(0,str.indexOf("&"));
             }
-            Glide.a(activity).a(str).j().a(R.drawable.comment_icon_head).b(R.drawable.comment_icon_head).a().a(image);
+            Glide.with(activity).load(str).asBitmap().placeholder(R.drawable.comment_icon_head).error(R.drawable.comment_icon_head).centerCrop().into(image);
         }
     }
 
@@ -834,13 +834,13 @@ public class ReplyAdapter extends BaseAdapter {
     }
 
     /**
-     * The article id becomes the bean's file id as a string.
+     * The article id becomes the bean's file id.
      */
     public void openActiveDetail(Comment SourceComment){
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         ActiveListBean listData = new ActiveListBean();
-        listData.setFileId(SourceComment.getArticleId()+"");
+        listData.setFileId(Integer.parseInt(SourceComment.getArticleId()));
         bundle.putSerializable("ActiveListBean", listData);
         intent.putExtras(bundle);
         intent.setClass(context, ActiveDetailActivity.class);

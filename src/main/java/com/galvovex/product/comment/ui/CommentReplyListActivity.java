@@ -156,7 +156,7 @@ public class CommentReplyListActivity extends CommentBaseActivity implements Rep
         isReply = bundle.getBoolean("IsReply", false);
 
         memberPresenter = new FollowPresenter(context, app);
-        memberPresenter.setView(this);
+        memberPresenter.attachView(this);
 
         subscribePresenter = new SubscribePresenter2(context, app);
         presenter4 = new CommentPresenter(this);
@@ -174,7 +174,7 @@ public class CommentReplyListActivity extends CommentBaseActivity implements Rep
             HashMap<String, String> params = new HashMap<>();
             params.put("", account.getMember().getUserid());
             params.put("userId", parentComment.getUserID());
-            memberPresenter.requestFollowState(params);
+            memberPresenter.checkFollow(params);
         }
 
         requestReplies();

@@ -100,11 +100,11 @@ public class LiveCommentAdapter extends BaseAdapter {
         if(!StringUtils2.isEmpty(headeUrl)){
             Glide.with(context)
                     .load(headeUrl)
-                    .j()
-                    .a()
-                    .b(R.drawable.living_icon_header)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(holder.header);
+                    .asBitmap()
+                    .centerCrop()
+                    .error(R.drawable.living_icon_header)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(holder.header);
         }else{
             holder.header.setImageResource(R.drawable.living_icon_header);
         }

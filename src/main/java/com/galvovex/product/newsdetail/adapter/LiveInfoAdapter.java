@@ -77,10 +77,10 @@ public class LiveInfoAdapter extends BaseAdapter {
             if(!StringUtils2.isEmpty(livingInfo.getUserIcon())){
                 Glide.with(context)
                         .load(livingInfo.getUserIcon())
-                        .j()
-                        .a()
-                        .a(R.drawable.nflogo)
-                        .a(holder.seeDetailLivingInfoItemHead);
+                        .asBitmap()
+                        .centerCrop()
+                        .placeholder(R.drawable.nflogo)
+                        .into(holder.seeDetailLivingInfoItemHead);
             }
             // Time and content are set only when non-empty; an empty value leaves the previous
             // text.

@@ -22,8 +22,9 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.alibaba.fastjson.a_2;
-import com.bumptech.glide.g_2;
+import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
+import org.greenrobot.eventbus.EventBus;
 import com.galvovex.mobile.common.StringUtils;
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
@@ -378,7 +379,7 @@ public class VideoListAdapter extends BaseAdapter {
                 holder.flCommentHead.setVisibility(View.GONE);
                 //设置图片
                 if (app.activityManager.imageLoadAllowed) {
-                    g_2.c(context).a(recommend.picS).j().a(R.drawable.list_image_default).b(R.drawable.list_image_default).a().a(holder.imageView);
+                    Glide.with(context).load(recommend.picS).asBitmap().placeholder(R.drawable.list_image_default).error(R.drawable.list_image_default).centerCrop().into(holder.imageView);
                 } else {
                     holder.imageView.setImageResource(R.drawable.list_image_default);
                 }
@@ -457,13 +458,13 @@ public class VideoListAdapter extends BaseAdapter {
                 // mode it always loads.
                 if (app.activityManager.noImageMode) {
                     if (app.activityManager.imageLoadAllowed) {
-                        g_2.c(context).a(item.getUserIcon()).j().a(R.drawable.comment_icon_head).b(R.drawable.comment_icon_head).a().a(viewHolder.newcommentUserPhoto);
+                        Glide.with(context).load(item.getUserIcon()).asBitmap().placeholder(R.drawable.comment_icon_head).error(R.drawable.comment_icon_head).centerCrop().into(viewHolder.newcommentUserPhoto);
                     } else {
                         viewHolder.newcommentUserPhoto.setImageResource(R.drawable.comment_icon_head);
                     }
                 } else {
-                    g_2.c(context).a(item.getUserIcon()).j().a(R.drawable.comment_icon_head)
-                            .b(R.drawable.comment_icon_head).a().a(viewHolder.newcommentUserPhoto);
+                    Glide.with(context).load(item.getUserIcon()).asBitmap().placeholder(R.drawable.comment_icon_head)
+                            .error(R.drawable.comment_icon_head).centerCrop().into(viewHolder.newcommentUserPhoto);
                 }
                 // Cancels the shared animation and hides the floating label. This keeps a recycled
                 // row from showing a label left over from praising another comment.
@@ -685,7 +686,7 @@ public class VideoListAdapter extends BaseAdapter {
                         recommendHeaderInfo.userPhoto.setVisibility(View.VISIBLE);
                         String headUrl = detail.authorInfo.getIcon();
                         if (!StringUtils.isBlank(headUrl)) {
-                            g_2.c(context).a(headUrl).j().a(R.drawable.userphoto).b(R.drawable.userphoto).a().a(recommendHeaderInfo.userPhoto);
+                            Glide.with(context).load(headUrl).asBitmap().placeholder(R.drawable.userphoto).error(R.drawable.userphoto).centerCrop().into(recommendHeaderInfo.userPhoto);
                         }
                         recommendHeaderInfo.userNameView.setText(detail.authorInfo.getUserName());
                     } else if (detail.xyAccountInfo != null) {//自媒体信息
@@ -703,7 +704,7 @@ public class VideoListAdapter extends BaseAdapter {
 
                         String headUrl = detail.xyAccountInfo.getIcon();
                         if (!StringUtils.isBlank(headUrl)) {
-                            g_2.c(context).a(headUrl).j().a(R.drawable.userphoto).b(R.drawable.userphoto).a().a(recommendHeaderInfo.userPhoto);
+                            Glide.with(context).load(headUrl).asBitmap().placeholder(R.drawable.userphoto).error(R.drawable.userphoto).centerCrop().into(recommendHeaderInfo.userPhoto);
                         }
                         recommendHeaderInfo.userNameView.setText(detail.xyAccountInfo.getTopic());
                     } else {
@@ -758,7 +759,7 @@ public class VideoListAdapter extends BaseAdapter {
                                         map.put("portraitUrl", userHead);//用户头像地址
                                         map.put("siteId", app.siteId + "");//siteId
                                         map.put("userInfo", userIntroduce);//用户描述信息
-                                        String userInfo = a_2.toJSONString(map);
+                                        String userInfo = JSON.toJSONString(map);
                                         map.clear();
 
                                         map.put("userId", detail.authorInfo.getUserID() + "");//用户id
@@ -766,7 +767,7 @@ public class VideoListAdapter extends BaseAdapter {
                                         map.put("portraitUrl", detail.authorInfo.getIcon());//用户头像地址
                                         map.put("siteId", app.siteId + "");//siteId
                                         map.put("userInfo", detail.authorInfo.getDescription());//用户描述信息
-                                        String friendString = a_2.toJSONString(map);
+                                        String friendString = JSON.toJSONString(map);
 
 
                                         followPresenter.follow(userInfo,friendString);
@@ -800,7 +801,7 @@ public class VideoListAdapter extends BaseAdapter {
                                         userIntroduce = account.getMember().getIntroduce();
                                     }
                                     if (detail.authorInfo != null) {
-                                        followPresenter.cancelFollow(userId, detail.authorInfo.getUserID());
+                                        followPresenter.unfollow(userId, detail.authorInfo.getUserID());
                                     } else if (detail.xyAccountInfo != null) {
                                         subscribePresenter.unsubscribe(detail.xyAccountInfo, userId, deviceId);
                                     }
@@ -907,7 +908,7 @@ public class VideoListAdapter extends BaseAdapter {
                         cancelPriseView.setVisibility(View.VISIBLE);
                         priseView.setVisibility(View.GONE);
 
-                        org.greenrobot.eventbus.c.a().d(new MemberEvent.LoginInfoEvent2(praiseCount));
+                        EventBus.getDefault().postSticky(new MemberEvent.LoginInfoEvent2(praiseCount));
                     } else {
                         ToastUtils.show(context, context.getResources().getString(R.string.prise_failed));
                     }

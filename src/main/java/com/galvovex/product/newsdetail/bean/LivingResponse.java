@@ -96,6 +96,8 @@ public class LivingResponse implements Serializable {
     public static class VideoEntity implements Serializable {
         private int type;
         private String appLiveUrl;
+        private String appPlaybackUrl;
+        private String currentStatus;
 
         public int getType() {
             return type;
@@ -103,6 +105,20 @@ public class LivingResponse implements Serializable {
 
         public String getAppLiveUrl() {
             return appLiveUrl;
+        }
+
+        /**
+         * 回放地址（直播结束后）
+         */
+        public String getAppPlaybackUrl() {
+            return appPlaybackUrl;
+        }
+
+        /**
+         * 这一路流的状态，"1" 为正在推流
+         */
+        public String getCurrentStatus() {
+            return currentStatus;
         }
     }
 }

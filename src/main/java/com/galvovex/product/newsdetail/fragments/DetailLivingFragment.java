@@ -104,8 +104,8 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
 
     @Override
     protected void onFirstUserVisible() {
-        latitude = appConfig.location.getLatitude();
-        longitude = appConfig.location.getLongitude();
+        latitude = app.dataManager.getLatitude();
+        longitude = app.dataManager.getLongitude();
 
         dataLoader = new LivingDataLoader(this, columnId, seeLiving.fileId,newsId, liveStatusType);
         dataLoader.start();
@@ -220,21 +220,21 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
                 }
                 if (mBackImageUrl != null && !mBackImageUrl.equals("")) {
 
-                    if (appConfig.settings.enabled) {
-                        if (appConfig.settings.flag) {
+                    if (app.activityManager.noImageMode) {
+                        if (app.activityManager.imageLoadAllowed) {
                             if (activity instanceof LivingListItemDetailActivity_pic) {
-                                Glide.with(context).load(mBackImageUrl).a().a(500).diskCacheStrategy(DiskCacheStrategy.ALL).into(LivingListItemDetailActivity_pic.coverImage);
+                                Glide.with(context).load(mBackImageUrl).centerCrop().crossFade(500).diskCacheStrategy(DiskCacheStrategy.ALL).into(LivingListItemDetailActivity_pic.coverImage);
                             }
                         } else {
-                            Glide.with(context).load(mBackImageUrl).a().a(500).diskCacheStrategy(DiskCacheStrategy.ALL).into(LivingListItemDetailActivity.coverImage);
-                            Glide.with(context).load(mBackImageUrl).a().a(500).diskCacheStrategy(DiskCacheStrategy.ALL).into(LivingListItemDetailActivity.headerImage);
+                            Glide.with(context).load(mBackImageUrl).centerCrop().crossFade(500).diskCacheStrategy(DiskCacheStrategy.ALL).into(LivingListItemDetailActivity.coverImage);
+                            Glide.with(context).load(mBackImageUrl).centerCrop().crossFade(500).diskCacheStrategy(DiskCacheStrategy.ALL).into(LivingListItemDetailActivity.headerImage);
                         }
                     } else {
                         if (activity instanceof LivingListItemDetailActivity_pic) {
-                            Glide.with(context).load(mBackImageUrl).a().a(500).diskCacheStrategy(DiskCacheStrategy.ALL).into(LivingListItemDetailActivity_pic.coverImage);
+                            Glide.with(context).load(mBackImageUrl).centerCrop().crossFade(500).diskCacheStrategy(DiskCacheStrategy.ALL).into(LivingListItemDetailActivity_pic.coverImage);
                         } else {
-                            Glide.with(context).load(mBackImageUrl).a().a(500).diskCacheStrategy(DiskCacheStrategy.ALL).into(LivingListItemDetailActivity.coverImage);
-                            Glide.with(context).load(mBackImageUrl).a().a(500).diskCacheStrategy(DiskCacheStrategy.ALL).into(LivingListItemDetailActivity.headerImage);
+                            Glide.with(context).load(mBackImageUrl).centerCrop().crossFade(500).diskCacheStrategy(DiskCacheStrategy.ALL).into(LivingListItemDetailActivity.coverImage);
+                            Glide.with(context).load(mBackImageUrl).centerCrop().crossFade(500).diskCacheStrategy(DiskCacheStrategy.ALL).into(LivingListItemDetailActivity.headerImage);
                         }
                     }
                 }

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.Glide;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
@@ -151,12 +151,12 @@ public class ImageViewerFragment extends BaseFragment {
             // Each branch sets both views, so only one of them is visible at a time.
             imageView.setVisibility(View.GONE);
             imgDetailImageview.setVisibility(View.VISIBLE);
-            Glide.a(this).a(imageEntity.getImageUrl())
-                    .b(new com.bumptech.glide.f.b.d(imgDetailImageview) {
+            Glide.with(this).load(imageEntity.getImageUrl())
+                    .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(imgDetailImageview) {
                         @Override
-                        public void a(com.bumptech.glide.load.resource.a.b drawable,
-                                      c<? super com.bumptech.glide.load.resource.a.b> animation) {
-                            super.a(drawable, animation);
+                        public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable drawable,
+                                      GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
+                            super.onResourceReady(drawable, animation);
                             imgDetailImageview.setImageDrawable(drawable);
                             // Progress indicators are hidden only once the drawable arrives.
                             contentInitProgressbar.setVisibility(View.GONE);
@@ -178,8 +178,8 @@ public class ImageViewerFragment extends BaseFragment {
                  */
                 @Override
                 public boolean onSingleTapConfirmed(MotionEvent e) {
-                    if (imageView.a()) {
-                        PointF sCenter = imageView.a(e.getX(), e.getY());
+                    if (imageView.isReady()) {
+                        PointF sCenter = imageView.viewToSourceCoord(e.getX(), e.getY());
                         if (activity instanceof ImageViewActivity) {
                             boolean isInside = ((ImageViewActivity) activity).isInsideIntro((int) e.getX(), (int) e.getY());
                             if (!fromGallery) {
@@ -208,8 +208,8 @@ public class ImageViewerFragment extends BaseFragment {
                  */
                 @Override
                 public void onLongPress(MotionEvent e) {
-                    if (imageView.a()) {
-                        PointF sCenter = imageView.a(e.getX(), e.getY());
+                    if (imageView.isReady()) {
+                        PointF sCenter = imageView.viewToSourceCoord(e.getX(), e.getY());
                     }
                 }
 
@@ -222,8 +222,8 @@ public class ImageViewerFragment extends BaseFragment {
                 @Override
                 public boolean onDoubleTap(MotionEvent e) {
                     boolean consume = false;
-                    if (imageView.a()) {
-                        PointF sCenter = imageView.a(e.getX(), e.getY());
+                    if (imageView.isReady()) {
+                        PointF sCenter = imageView.viewToSourceCoord(e.getX(), e.getY());
 
                         if (activity instanceof ImageViewActivity) {
                             // Returning true, only for a double tap inside a visible panel, makes
@@ -256,9 +256,9 @@ public class ImageViewerFragment extends BaseFragment {
             // This is a provisional value; the decoded size below picks the final scale type.
             imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM);
 
-            Glide.c(context).a(imageEntity.getImageUrl()).a(new g<File>() {
+            Glide.with(context).load(imageEntity.getImageUrl()).downloadOnly(new SimpleTarget<File>() {
                 @Override
-                public void a(File resource, c<? super File> glideAnimation) {
+                public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
                     try {
                         ImageSource.uri(Uri.fromFile(resource));
 
@@ -284,7 +284,7 @@ public class ImageViewerFragment extends BaseFragment {
                                 imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
                                 // The state passed here is scale 2.0, centred on source point
                                 // (0,0), orientation 0.
-                                imageView.a( ImageSource.uri(Uri.fromFile(resource)), new ImageViewState(2.0f, new PointF(0f, 0f), 0));
+                                imageView.setImage( ImageSource.uri(Uri.fromFile(resource)), new ImageViewState(2.0f, new PointF(0f, 0f), 0));
 
                             }else {
                                 // Set explicitly because the crop branch changes the scale type on
@@ -299,7 +299,7 @@ public class ImageViewerFragment extends BaseFragment {
                         }else{
                             imageView.setVisibility(View.GONE);
                             imgDetailImageview.setVisibility(View.VISIBLE);
-                            Glide.c(context).a(imageEntity.getImageUrl()).a(imgDetailImageview);
+                            Glide.with(context).load(imageEntity.getImageUrl()).into(imgDetailImageview);
                         }
 
 

@@ -7,7 +7,6 @@ import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.core.network.client.NetworkClient;
 import com.galvovex.product.digital.callback.RequestCallback;
 import com.galvovex.product.newsdetail.bean.LivingResponse;
-import com.galvovex.product.newsdetail.fragments.DetailLivingFragment;
 import com.galvovex.product.newsdetail.view.LivingView;
 import com.galvovex.product.util.JsonUtils;
 
@@ -26,6 +25,10 @@ public class LivingDataLoader {
     private String fileId;
     private int newsId;
     private int liveStatusType;
+    /**
+     * 最近一次取最新一页时第一条的 fileId
+     */
+    private int newestFileId;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable poll = new Runnable() {
         @Override
@@ -52,7 +55,7 @@ public class LivingDataLoader {
         view = null;
     }
 
-    public void load(int offset, int pageSize, double latitude, double longitude, int lastFileId, int liveStatusType) {
+    public void load(int offset, int pageSize, double latitude, double longitude, final int lastFileId, int liveStatusType) {
         NetworkClient.getInstance().request(buildUrl(offset, pageSize, latitude, longitude, lastFileId, liveStatusType),
                 new RequestCallback<String>() {
                     @Override
@@ -75,6 +78,9 @@ public class LivingDataLoader {
                                 view.showError(json.getString("msg"));
                             } else {
                                 living = JsonUtils.fromJson(result, LivingResponse.class);
+                                if (lastFileId == 0 && living.getList() != null && !living.getList().isEmpty()) {
+                                    newestFileId = living.getList().get(0).getFileId();
+                                }
                             }
                         } catch (Exception e) {
                             view.showException("直播数据有误");
@@ -107,7 +113,7 @@ public class LivingDataLoader {
                 try {
                     LivingResponse living = JsonUtils.fromJson(result, LivingResponse.class);
                     if (view != null && living.getList() != null && !living.getList().isEmpty()
-                            && living.getList().get(0).getFileId() > DetailLivingFragment.firstFileId) {
+                            && living.getList().get(0).getFileId() > newestFileId) {
                         view.showNewDataButton();
                     }
                 } catch (RuntimeException e) {

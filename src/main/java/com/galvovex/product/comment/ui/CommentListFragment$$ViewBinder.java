@@ -1,0 +1,29 @@
+package com.galvovex.product.comment.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.galvovex.product.R;
+import com.galvovex.product.widget.ListViewOfNews;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+public class CommentListFragment$$ViewBinder<T extends CommentListFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.comment_list, "field 'lvCommentList'");
+    target.lvCommentList = finder.castView(view, R.id.comment_list, "field 'lvCommentList'");
+    view = finder.findRequiredView(source, R.id.content_init_progressbar, "field 'contentInitProgressbar'");
+    target.contentInitProgressbar = finder.castView(view, R.id.content_init_progressbar, "field 'contentInitProgressbar'");
+    view = finder.findRequiredView(source, R.id.tv_no_data, "field 'nodataTextView'");
+    target.nodataTextView = finder.castView(view, R.id.tv_no_data, "field 'nodataTextView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.lvCommentList = null;
+    target.contentInitProgressbar = null;
+    target.nodataTextView = null;
+  }
+}
