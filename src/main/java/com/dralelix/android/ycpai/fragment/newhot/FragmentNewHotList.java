@@ -143,7 +143,9 @@ public class FragmentNewHotList extends Fragment {
             // its own three-hour timer.
             String preferenceTimeKey = "firstReadTime" + channelId;
 
-            lastReadTime = SharedPreferencesUtils.getLong2(activity, "last_Read_NewsList",
+            // The pager marks its first page visible before attaching it, while activity is
+            // still null, so the preferences are read through the application.
+            lastReadTime = SharedPreferencesUtils.getLong2(MApplication.getAppContext(), "last_Read_NewsList",
                     preferenceTimeKey, 0l);
             long currentTime = System.currentTimeMillis();
             // 1000 * 60 * 60 * 3 = 10,800,000 ms. The stored time defaults to 0, so a channel that
@@ -156,7 +158,7 @@ public class FragmentNewHotList extends Fragment {
                 // The refresh is posted through the handler so that removeCallbacksAndMessages in
                 // onDestroyView drops it if the view goes away within the two seconds.
                 handler.postDelayed(refreshRunnable, 2000); //延迟两秒刷新
-                SharedPreferencesUtils.putLong(activity, "last_Read_NewsList",
+                SharedPreferencesUtils.putLong(MApplication.getAppContext(), "last_Read_NewsList",
                         preferenceTimeKey, lastReadTime);
             }
         }

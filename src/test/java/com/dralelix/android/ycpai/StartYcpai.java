@@ -1,0 +1,123 @@
+package com.dralelix.android.ycpai;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import apiserver.ApiServer;
+
+import com.dralelix.android.ycpai.activity.IntroduceActivity;
+import com.dralelix.android.ycpai.activity.StartActivity;
+import com.dralelix.android.ycpai.app.MApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedSystemClock;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts ycpai (mvn -q test -Dtest=StartYcpai): the server stand-in, MApplication, StartActivity;
+ * follows the activities it starts, the timers running, until one waits for the user (the guide
+ * of a first launch is passed by its skip button), then prints that screen's visible texts and
+ * writes its PNG to target/screens/ycpai.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MApplication.class, qualifiers = "w360dp-h640dp-xhdpi", shadows = StartYcpai.PhoneSleep.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartYcpai {
+
+    @Test
+    public void start() throws Exception {
+        Activity screen = toWaitingScreen();
+        System.out.println("== " + screen.getClass().getName());
+        for (String text : visibleTexts(screen.getWindow().getDecorView(), new ArrayList<String>())) {
+            System.out.println(text);
+        }
+        View root = screen.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File("target/screens/ycpai.png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        System.out.println("wrote " + out.getAbsolutePath());
+    }
+
+    /** From StartActivity to the first screen that starts nothing more for 5 s of its clock. */
+    static Activity toWaitingScreen() throws Exception {
+        ApiServer.start();
+        Activity current = Robolectric.buildActivity(StartActivity.class).setup().get();
+        for (int quiet = 0; quiet < 50; quiet++) {
+            Thread.sleep(20);   // replies of the server stand-in come on other threads
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null && quiet == 49 && current instanceof IntroduceActivity) {
+                current.findViewById(R.id.iv_introduce_skip).performClick();
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (next != null) {
+                current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                        .asSubclass(Activity.class), next).setup().get();
+                quiet = -1;
+            }
+        }
+        return current;
+    }
+
+    /**
+     * As on a phone, SystemClock.sleep off the main thread waits (Robolectric's clock would only
+     * move on, so a thread that sleeps between posts would flood the main looper).
+     */
+    @Implements(value = SystemClock.class, isInAndroidSdk = false)
+    public static class PhoneSleep extends ShadowPausedSystemClock {
+        @Implementation
+        protected static void sleep(long millis) {
+            if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
+                ShadowPausedSystemClock.sleep(millis);
+            } else {
+                try {
+                    Thread.sleep(millis);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
+    }
+
+    /** The texts of the TextViews shown on the screen, top to bottom. */
+    static List<String> visibleTexts(View view, List<String> texts) {
+        if (view.isShown() && view.getGlobalVisibleRect(new Rect())) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    visibleTexts(((ViewGroup) view).getChildAt(i), texts);
+                }
+            }
+        }
+        return texts;
+    }
+}
