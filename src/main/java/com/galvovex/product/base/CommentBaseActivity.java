@@ -246,12 +246,12 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
                     Bitmap bitmap=  BitmapLoader.load(CommentBaseActivity.this,
                             photoUri, 400, 400);
                     photoPath=FileUtil.saveBitmap(bitmap, System.currentTimeMillis()+".jpg");
-                    Glide.c(context)
-                            .a("file://"+photoPath).a()
-                            .c()
-                            .a(DiskCacheStrategy.ALL)
-                            .b(R.drawable.newscontent_default)
-                            .a(viewHolder.commitPhoto);
+                    Glide.with(context)
+                            .load("file://"+photoPath).centerCrop()
+                            .crossFade()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .error(R.drawable.newscontent_default)
+                            .into(viewHolder.commitPhoto);
                     viewHolder.photoLayout.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -263,12 +263,12 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
                 if(inComingDataList!=null){
                     Log.e("AAA","AAAA---baoliao--inComingDataList:"+inComingDataList.size());
                     photoPath=inComingDataList.get(0);
-                    Glide.c(context)
-                            .a("file://"+photoPath).a()
-                            .c()
-                            .a(DiskCacheStrategy.ALL)
-                            .b(R.drawable.newscontent_default)
-                            .a(viewHolder.commitPhoto);
+                    Glide.with(context)
+                            .load("file://"+photoPath).centerCrop()
+                            .crossFade()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .error(R.drawable.newscontent_default)
+                            .into(viewHolder.commitPhoto);
                     viewHolder.photoLayout.setVisibility(View.VISIBLE);
                 }
                 break;
