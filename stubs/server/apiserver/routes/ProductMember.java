@@ -8,7 +8,8 @@
  * Passwords arrive as the client's MD5 hex (util.EncryptUtil) and are kept as such. No SMS is sent:
  * the code goes back in the reply (the client checks it) and to the server's console.
  * Seed: data/product-member.json ("memberUsers" with their follows as "memberFollows", the member
- * columns, and one collection per list, each item naming its owner's userId).
+ * columns, the fonts, and one collection per list, each item naming its owner's userId); feedback
+ * goes to "feedbacks".
  */
 package apiserver.routes;
 
@@ -310,6 +311,30 @@ public class ProductMember implements ApiServer.Area {
                 list.add(bean);
             }
             c.json(list(list));
+        });
+
+        // settings: feedback, and the downloadable fonts (each a copy of the bundled font)
+        r.add("POST", "/feedback", c -> {
+            String content = c.param("content");
+            if (content == null || content.trim().isEmpty()) {
+                c.json(result(0, "反馈内容不能为空"));
+            } else {
+                JsonObject feedback = new JsonObject();
+                for (String key : new String[]{"content", "contact", "userId", "devid", "siteId"}) {
+                    feedback.addProperty(key, c.param(key));
+                }
+                Store.add("feedbacks", "id", feedback);
+                c.json(result(1, "提交成功"));
+            }
+        });
+        r.add("GET", "/getFonts", c -> c.json(Store.array(Store.all("memberFonts"))));
+        r.add("GET", "/fonts/{file}", c -> {
+            if (Store.find("memberFonts", "fileName", c.var("file")) == null) {
+                c.send(404, "text/plain", new byte[0]);
+            } else {
+                c.send(200, "application/octet-stream", java.nio.file.Files.readAllBytes(
+                        java.nio.file.Paths.get("src/main/assets/fonts/FZLTXHK-GBK_YS.ttf")));
+            }
         });
 
         // the member centre's columns

@@ -66,16 +66,16 @@ public class CollectAdapter extends BaseAdapter {
             // when image loading is restricted, load only if currently allowed
             if (ReaderApplication.getInstance().activityManager.noImageMode) {
                 if (ReaderApplication.getInstance().activityManager.imageLoadAllowed) {
-                    Glide.c(appContext).a(theIcon)
-                            .c()
-                            .a()
-                            .a(holder.imgMycollentItemIcon);
+                    Glide.with(appContext).load(theIcon)
+                            .crossFade()
+                            .centerCrop()
+                            .into(holder.imgMycollentItemIcon);
                 }
             } else {
-                Glide.c(appContext).a(theIcon)
-                        .c()
-                        .a()
-                        .a(holder.imgMycollentItemIcon);
+                Glide.with(appContext).load(theIcon)
+                        .crossFade()
+                        .centerCrop()
+                        .into(holder.imgMycollentItemIcon);
             }
         } else {
             // A row with no icon hides the image view entirely.

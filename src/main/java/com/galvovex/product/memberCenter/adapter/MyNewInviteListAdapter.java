@@ -78,8 +78,8 @@ public class MyNewInviteListAdapter extends BaseAdapter {
         if (null != topic) {
             String portrait = topic.getMyPortraitUrl();
             if (!StringUtils.isBlank(portrait)) {
-                Glide.c(context).a(portrait).j()
-                        .a().a(DiskCacheStrategy.ALL).a(R.drawable.nflogo).a(vh.userPhotoView);
+                Glide.with(context).load(portrait).asBitmap()
+                        .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.nflogo).into(vh.userPhotoView);
             }
             // The concatenation turns a null name into the text "null".
             vh.userNameView.setText("" + topic.getMyName());
@@ -96,8 +96,8 @@ public class MyNewInviteListAdapter extends BaseAdapter {
             if (null != tipoff) {
                 String listPic = tipoff.getPicTitle();
                 if (!StringUtils.isBlank(listPic)) {
-                    Glide.c(context).a(listPic)
-                            .j().a().a(DiskCacheStrategy.ALL).a(R.drawable.nflogo).a(vh.porterImageView);
+                    Glide.with(context).load(listPic)
+                            .asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.nflogo).into(vh.porterImageView);
                 }
                 vh.porterTitleView.setText("" + tipoff.getTitle());
 

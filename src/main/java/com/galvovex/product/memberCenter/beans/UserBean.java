@@ -31,4 +31,8 @@ public class UserBean implements Serializable {
     public boolean isHasFollowed() {
         return hasFollowed;
     }
+
+    public void setHasFollowed(boolean hasFollowed) {
+        this.hasFollowed = hasFollowed;
+    }
 }

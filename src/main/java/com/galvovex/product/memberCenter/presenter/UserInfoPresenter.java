@@ -31,23 +31,26 @@ public class UserInfoPresenter {
 
     public void refresh() {
         String columnId = column == null ? "" : String.valueOf(column.getColumnId());
+        view.showLoading();
         MemberRequest.get("getMemberColumns", MemberRequest.params("siteId", String.valueOf(ReaderApplication.siteId),
                 "columnId", columnId), new MemberRequest() {
             @Override
             public void onSuccess(String result) {
+                view.hideLoading();
                 try {
                     ColumnsResponse response = JsonUtils.fromJson(result, ColumnsResponse.class);
                     if (response != null && response.columns != null) {
                         view.onColumnsLoaded(response.columns);
                     }
                 } catch (RuntimeException e) {
-                    view.onAccountMessage("栏目加载失败");
+                    view.onError("栏目加载失败");
                 }
             }
 
             @Override
             public void onFail(String error) {
-                view.onAccountMessage("栏目加载失败");
+                view.hideLoading();
+                view.onError("栏目加载失败");
             }
         });
     }

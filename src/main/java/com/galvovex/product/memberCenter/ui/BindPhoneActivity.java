@@ -106,9 +106,9 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView,Reg
         inputPhone = bindnewPhone.getText().toString();
         String smsCode = bindPhone.getText().toString();
         if (StringUtils.isBlank(inputPhone)) {
-            EventBus.a().c(new MemberEvent.PhoneBindEvent(eventPhoneEmpty, msgPhoneEmpty));
+            EventBus.getDefault().post(new MemberEvent.PhoneBindEvent(eventPhoneEmpty, msgPhoneEmpty));
         } else if (StringUtils.isBlank(smsCode)) {
-            EventBus.a().c(new MemberEvent.PhoneBindEvent(eventCodeEmpty, msgCodeEmpty));
+            EventBus.getDefault().post(new MemberEvent.PhoneBindEvent(eventCodeEmpty, msgCodeEmpty));
         } else {
             phoneBindPresenter.submit(buildBindParams(), app.serverUrl);
         }
@@ -116,8 +116,8 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView,Reg
 
     @Override
     protected void initData() {
-        EventBus.a().a(this);
-        app.smsAccessToken= cache.getAsString("sms_access_token");
+        EventBus.getDefault().register(this);
+        app.smsAccessToken= cache.getString("sms_access_token");
         accountPresenter = new AccountPresenter(app);
         accountPresenter.attachView(this);
     }
@@ -198,7 +198,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView,Reg
             }
 
             if (!StringUtils.isBlank(inputPhone)) {
-                EventBus.a().c(new MemberEvent.PhoneBindEvent(15, null, bindPh));
+                EventBus.getDefault().post(new MemberEvent.PhoneBindEvent(15, null, bindPh));
             }
             finish();
         }else{
@@ -209,7 +209,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView,Reg
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
 
         // 销毁事件处理器，避免内存泄露
         if (smsEventHandler != null) {
@@ -219,13 +219,13 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView,Reg
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getbindPhoneSMSCodeSucessCallBack(MemberEvent.SmsResultEvent result ) {
-        int event = result.event;
+        int event = result.eventType;
         int flag = result.result;
         Object data = result.data;
         if (flag == SMSSDK.RESULT_COMPLETE) {
             if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE){
                 // 其他获取验证码相关的操作
-                 EventBus.a().c(new MemberEvent.PhoneBindEvent(eventSmsSent, ""));
+                 EventBus.getDefault().post(new MemberEvent.PhoneBindEvent(eventSmsSent, ""));
                  smsVerifiedByIntelligence = (Boolean) data;
                  runOnUiThread(new Runnable() {
                      @Override
@@ -247,11 +247,11 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView,Reg
             if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                 // 分发到UI显示
                 ((Throwable) data).printStackTrace();
-                EventBus.a().c(new MemberEvent.PhoneBindEvent(eventSmsFailed, msgFetchCodeFailed));
+                EventBus.getDefault().post(new MemberEvent.PhoneBindEvent(eventSmsFailed, msgFetchCodeFailed));
             } else {
                 // 分发到UI显示
                 ((Throwable) data).printStackTrace();
-                EventBus.a().c(new MemberEvent.PhoneBindEvent(eventSmsFailed, msgFetchCodeFailed));
+                EventBus.getDefault().post(new MemberEvent.PhoneBindEvent(eventSmsFailed, msgFetchCodeFailed));
             }
         }
     }
@@ -261,10 +261,10 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView,Reg
     }
 
     @Override
-    public void onSmsSent(String msg) {
+    public void onMessage(String msg) {
         if(!StringUtils.isBlank(msg)){
             // 验证码发送成功
-            EventBus.a().c(new MemberEvent.PhoneBindEvent(eventSmsSent, ""));
+            EventBus.getDefault().post(new MemberEvent.PhoneBindEvent(eventSmsSent, ""));
         } else {
             ToastUtils.show(context, "验证码发送失败");
         }

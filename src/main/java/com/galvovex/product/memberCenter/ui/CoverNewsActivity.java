@@ -61,7 +61,7 @@ public class CoverNewsActivity extends BaseActivity {
 
 	private void loadConfig() {
 		ConfigResponse localConfigResponse = null;
-		String cacheValue = cache.getAsString("cache_config_appID_" + ReaderApplication.deviceId);
+		String cacheValue = cache.getString("cache_config_appID_" + ReaderApplication.deviceId);
 
 		if (cacheValue != null && (!"null".equalsIgnoreCase(cacheValue)) && (cacheValue.length() > 0)) {
 			localConfigResponse = ConfigResponse.objectFromData(cacheValue);
@@ -94,8 +94,8 @@ public class CoverNewsActivity extends BaseActivity {
 			this.videoView.setVisibility(View.GONE);
 			this.imageView.setVisibility(View.VISIBLE);
 
-			Glide.c(getApplicationContext()).a(url).a(300).b(R.drawable.splash).a(DiskCacheStrategy.ALL)
-					.a(this.imageView);
+			Glide.with(getApplicationContext()).load(url).crossFade(300).error(R.drawable.splash).diskCacheStrategy(DiskCacheStrategy.ALL)
+					.into(this.imageView);
 			break;
 
 		case 1:

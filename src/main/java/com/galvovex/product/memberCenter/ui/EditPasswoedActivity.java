@@ -118,7 +118,7 @@ public class EditPasswoedActivity extends BaseActivity implements EditPasswordVi
 
     private void showProgressDialog(String message) {
         progressDialog = new MaterialDialog.Builder(this)
-                .b(message).a(false).a(true, 0).c();
+                .content(message).cancelable(false).progress(true, 0).show();
     }
 
 

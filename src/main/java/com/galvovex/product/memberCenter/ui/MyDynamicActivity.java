@@ -506,7 +506,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
 
             userNameText.setText(account.getMember().getNickname());
             if (!StringUtils2.isEmpty(account.getMember().getHead())) {
-                Glide.with(context).load(account.getMember().getHead()).asBitmap().a(R.drawable.membercenter_head).into(userPhotoView);
+                Glide.with(context).load(account.getMember().getHead()).asBitmap().placeholder(R.drawable.membercenter_head).into(userPhotoView);
             } else {
                 userPhotoView.setImageResource(R.drawable.membercenter_head);
             }
@@ -742,7 +742,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
     }
 
     @Override
-    public void onFollowStateLoaded(Boolean isFollow) {
+    public void onFollowState(Boolean isFollow) {
         if (isFollow) {
             addView.setVisibility(View.GONE);
             cancelView.setVisibility(View.VISIBLE);
@@ -906,7 +906,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
         context.startActivity(intent);
     }
 
-    public String getUserId() {
+    public String getViewedUserId() {
         return userId;
     }
 

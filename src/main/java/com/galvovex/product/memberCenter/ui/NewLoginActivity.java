@@ -267,7 +267,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
     @Override
     protected void initData() {
         loginPresenter = new AccountManager(this);
-        loginPresenter.init();
+        loginPresenter.start();
     }
 
     @Override

@@ -197,7 +197,7 @@ public class NewRegisterActivity2 extends BaseActivity implements AccountView,Ap
 		userPrefs = getSharedPreferences("user_info", Context.MODE_PRIVATE);
 		registPresenter = new ThirdPartyPresenter(this);
 		sessionHelper = new AccountManager(this);
-		sessionHelper.init();
+		sessionHelper.start();
 	}
 	
 	@Override
@@ -230,7 +230,7 @@ public class NewRegisterActivity2 extends BaseActivity implements AccountView,Ap
 		cache = CacheManager.getInstance(ReaderApplication.instace);
 		app.smsAccessToken = cache.getString("sms_access_token");
 		smsPresenter = new AccountPresenter(app);
-		smsPresenter.setView(this);
+		smsPresenter.attachView(this);
 	}
 	
 	@Override
@@ -377,7 +377,7 @@ public class NewRegisterActivity2 extends BaseActivity implements AccountView,Ap
 	}
 
 	@Override
-	public void onLoginResult(Account account, boolean result) {	
+	public void onLoginSuccess(Account account, boolean result) {	
 		this.account = account;
 		app.loginResult = result;
 		if (!result) {
@@ -428,7 +428,7 @@ public class NewRegisterActivity2 extends BaseActivity implements AccountView,Ap
 	private void showDialog(String text) {
 		if (progressDialog == null)
 			progressDialog = new MaterialDialog.Builder(NewRegisterActivity2.this)
-					.b(text).a(false).progress(true, 0).c();
+					.content(text).cancelable(false).progress(true, 0).show();
 	}
 
 	private void dismissDialog() {

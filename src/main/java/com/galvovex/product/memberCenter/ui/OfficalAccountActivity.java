@@ -23,7 +23,7 @@ import com.galvovex.product.memberCenter.beans.Account;
 import com.galvovex.product.memberCenter.presenter.FollowPresenter;
 import com.galvovex.product.memberCenter.presenter.UserInfoPresenter;
 import com.galvovex.product.memberCenter.view.MemberView;
-import com.galvovex.product.newsdetail.view.FollowView;
+import com.galvovex.product.memberCenter.view.FollowView;
 import com.galvovex.product.util.StringUtils2;
 import com.galvovex.product.util.ToastUtils;
 import com.galvovex.product.view.NewUIRoundImageView;
@@ -278,7 +278,7 @@ public class OfficalAccountActivity  extends BaseActivity implements MemberView,
     }
 
     @Override
-    public void setFollowState(Boolean isFollowing) {
+    public void onFollowState(Boolean isFollowing) {
         if (isFollowing) {
             addView.setVisibility(View.GONE);
             cancelView.setVisibility(View.VISIBLE);
@@ -304,7 +304,7 @@ public class OfficalAccountActivity  extends BaseActivity implements MemberView,
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("myId", myAccount.getMember().getUserid());
                     map.put("userId", "" + account.getMember().getUserid());
-                    followPresenter.checkFollowState(map);
+                    followPresenter.checkFollow(map);
                 }
             }
         }
@@ -341,11 +341,11 @@ public class OfficalAccountActivity  extends BaseActivity implements MemberView,
 
             // The avatar is replaced by the fixed placeholder only when no-image mode is on and
             // image loading is disabled. Every other case loads the head URL.
-            if (app.configInfo.isNoImageMode){
-                if (app.configInfo.isImageLoadEnabled){
+            if (app.activityManager.noImageMode){
+                if (app.activityManager.imageLoadAllowed){
                     Glide.with(context)
                             .load(account.getMember().getHead())
-                            .j().a(R.drawable.membercenter_head)
+                            .asBitmap().placeholder(R.drawable.membercenter_head)
                             .into(userPhotoView);
                 }else {
                     userPhotoView.setImageResource(R.drawable.membercenter_head);
@@ -353,7 +353,7 @@ public class OfficalAccountActivity  extends BaseActivity implements MemberView,
             }else {
                 Glide.with(context)
                         .load(account.getMember().getHead())
-                        .j().a(R.drawable.membercenter_head)
+                        .asBitmap().placeholder(R.drawable.membercenter_head)
                         .into(userPhotoView);
             }
 

@@ -155,7 +155,7 @@ public class OtherBindPhoneActivity extends BaseActivity implements LoginCallbac
 
     @Override
     protected void initViews() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         userInfoPrefs = getSharedPreferences("user_info", MODE_PRIVATE);
         edtLoginPhone.setText(phone);
     }
@@ -223,8 +223,8 @@ public class OtherBindPhoneActivity extends BaseActivity implements LoginCallbac
 
         // Saved under a key per site, so a login on one siteId does not replace another site's
         // record.
-        cache.put("login_siteID_" + app.siteId, new Gson().a(account));
-        EventBus.a().d(new MemberEvent.LoginInfoEvent(account));
+        cache.put("login_siteID_" + app.siteId, new Gson().toJson(account));
+        EventBus.getDefault().postSticky(new MemberEvent.LoginInfoEvent(account));
         ToastUtils.show(context, "登录成功");
         // Result 100 is the value onActivityResult also treats as done.
         setResult(100);
@@ -246,10 +246,10 @@ public class OtherBindPhoneActivity extends BaseActivity implements LoginCallbac
     private void showProgress(String text) {
         if (progressDialog == null) {
             progressDialog = new MaterialDialog.Builder(this)
-                    .b(text)
-                    .a(false)
-                    .a(true, 0)
-                    .c();
+                    .content(text)
+                    .cancelable(false)
+                    .progress(true, 0)
+                    .show();
         }
     }
 
@@ -268,13 +268,13 @@ public class OtherBindPhoneActivity extends BaseActivity implements LoginCallbac
      */
     private void submitBind() {
         if (edtLoginPhone.getText().toString().equals("")) {
-            EventBus.a().c(new MemberEvent(8, "请输入您的手机号"));
+            EventBus.getDefault().post(new MemberEvent(8, "请输入您的手机号"));
         } else if (!DensityUtil.isMobileNumber(edtLoginPhone.getText().toString())) {
-            EventBus.a().c(new MemberEvent(9, "手机号码格式错误"));
+            EventBus.getDefault().post(new MemberEvent(9, "手机号码格式错误"));
         } else if (edtLoginPassword.getText().toString().equals("")) {
             // The empty text has no effect, because code 10 shows errorInputPassword and ignores
             // the event message.
-            EventBus.a().c(new MemberEvent(10, ""));
+            EventBus.getDefault().post(new MemberEvent(10, ""));
         } else if ((edtLoginPassword.getText().toString().length() < 6)
                 || (edtLoginPassword.getText().toString().length() > 15)) {
             showToast("密码长度须在6~15位之间");
@@ -295,7 +295,7 @@ public class OtherBindPhoneActivity extends BaseActivity implements LoginCallbac
      * Delivered on the main thread because it shows toasts and may finish the screen. Only code 2
      * shows the event's own text, and codes outside 2-4 and 6-13 do nothing.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void registLoginToast(MemberEvent loginEvent) {
         switch (loginEvent.code) {
             case 2:
@@ -342,7 +342,7 @@ public class OtherBindPhoneActivity extends BaseActivity implements LoginCallbac
                 break;
             // Codes 12 and 13 read account, so it must be non-null when they arrive.
             case 12:
-                EventBus.a().d(new MemberEvent.LoginInfoEvent(account));
+                EventBus.getDefault().postSticky(new MemberEvent.LoginInfoEvent(account));
                 ToastUtils.show(context,account.getMsg());
                 dismissProgress();
                 finish();
@@ -398,7 +398,7 @@ public class OtherBindPhoneActivity extends BaseActivity implements LoginCallbac
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (smsEventHandler != null) {
             SMSSDK.unregisterEventHandler(smsEventHandler);
         }

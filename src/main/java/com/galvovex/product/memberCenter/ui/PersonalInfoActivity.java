@@ -229,7 +229,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
      */
     @Override
     protected void initData() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         userPrefs = getSharedPreferences("user_info", MODE_PRIVATE);
         bindPresenter = new ThirdPartyBinder(this);
         bindPresenter.init();
@@ -247,12 +247,12 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
         if (headUrl != null && !headUrl.equals("")) {
             if (app.activityManager.noImageMode) {
                 if (app.activityManager.imageLoadAllowed) {
-                    Glide.c(context).a(headUrl).j().a(R.drawable.me_icon_head).a(personalInfoHead);
+                    Glide.with(context).load(headUrl).asBitmap().placeholder(R.drawable.me_icon_head).into(personalInfoHead);
                 } else {
                     personalInfoHead.setImageResource(R.drawable.me_icon_head);
                 }
             } else {
-                Glide.c(context).a(headUrl).j().a(R.drawable.me_icon_head).a(personalInfoHead);
+                Glide.with(context).load(headUrl).asBitmap().placeholder(R.drawable.me_icon_head).into(personalInfoHead);
             }
         } else {
             personalInfoHead.setBackgroundResource(R.drawable.me_icon_head);
@@ -276,7 +276,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
         if (account == null) {
             // Cached login JSON keyed by site id. onModifySuccess and the phone binding rewrite
             // the same key, and logout removes it.
-            account = Account.objectFromData(cache.get("login_siteID_" + ReaderApplication.siteId));
+            account = Account.objectFromData(cache.getString("login_siteID_" + ReaderApplication.siteId));
         }
         if (account != null) {
             // Third-party-login accounts never see the binding switches. On this branch the
@@ -291,7 +291,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
                 try {
                     //判断各方信息是否绑定了该账号
                     if (other_account == null)
-                        other_account = cache.get("other_accounts_siteID_" + ReaderApplication.siteId);
+                        other_account = cache.getString("other_accounts_siteID_" + ReaderApplication.siteId);
                     else
                         cache.put("other_accounts_siteID_" + ReaderApplication.siteId, other_account);
                     // A blank list leaves the three flags unchanged, which is false on first load.
@@ -375,8 +375,8 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
      * Publishes the updated account to subscribers, then closes the screen.
      */
     @Override
-    public void onAccountUpdated(Account account, boolean b) {
-        EventBus.a().d(new MemberEvent.LoginInfoEvent(account));
+    public void onLoginSuccess(Account account, boolean b) {
+        EventBus.getDefault().postSticky(new MemberEvent.LoginInfoEvent(account));
         hideLoading();
         finish();
     }
@@ -390,7 +390,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
         // 移除用户身份
         cache.remove("login_siteID_" + ReaderApplication.siteId);
         ReaderApplication.isLoggedIn = false;
-        EventBus.a().d(new MemberEvent.LoginInfoEvent(null));
+        EventBus.getDefault().postSticky(new MemberEvent.LoginInfoEvent(null));
         // 隐藏等待对话框
         hideLoading();
         finish();
@@ -455,7 +455,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
     //从缓存的第三方账号信息中取得Oid
     private String getPlatformOid(String accountType) {
         String oid = null;
-        String other_account = cache.get("other_accounts_siteID_" + ReaderApplication.siteId);
+        String other_account = cache.getString("other_accounts_siteID_" + ReaderApplication.siteId);
         if (!StringUtils.isBlank(other_account)) {
             try {
                 oid = new JSONObject(other_account).getJSONObject("value").getJSONObject(accountType).getString("oid");
@@ -836,9 +836,9 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
                     PersonalInfoActivity.this.account = getAccount();
                     String msg = account.getMsg();
                     PersonalInfoActivity.this.account.getMember().setHead(msg);
-                    saveAccountInfo(new Gson().a(PersonalInfoActivity.this.account));
+                    cache.put("login_siteID_" + ReaderApplication.siteId, new Gson().toJson(PersonalInfoActivity.this.account));
                     deleteImageFile(filePath);
-                    EventBus.a().d(new MemberEvent.LoginInfoEvent(PersonalInfoActivity.this.account));
+                    EventBus.getDefault().postSticky(new MemberEvent.LoginInfoEvent(PersonalInfoActivity.this.account));
                     ToastUtils.show(PersonalInfoActivity.this, "更新头像成功");
                     app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.MODIFY);
                     // 隐藏等待对话框
@@ -851,7 +851,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
                 // The preview already shows the new picture, so a failed upload restores the old
                 // avatar.
                 if (headUrl != null && !headUrl.equals("")) {
-                    Glide.c(context).a(headUrl).j().a(R.drawable.me_icon_head).a(personalInfoHead);
+                    Glide.with(context).load(headUrl).asBitmap().placeholder(R.drawable.me_icon_head).into(personalInfoHead);
                 } else {
                     personalInfoHead.setBackgroundResource(R.drawable.me_icon_head);
                 }
@@ -994,9 +994,9 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
         // Rewrites the cached login JSON so that a later screen that reads the cache sees the
         // edits.
         cache.remove("login_siteID_" + ReaderApplication.siteId);
-        cache.put("login_siteID_" + ReaderApplication.siteId, new Gson().a(account));
+        cache.put("login_siteID_" + ReaderApplication.siteId, new Gson().toJson(account));
         this.personalInfoEtNickname.setText(nickname);
-        EventBus.a().d(new MemberEvent.LoginInfoEvent(account));
+        EventBus.getDefault().postSticky(new MemberEvent.LoginInfoEvent(account));
 
         this.personalBirthday.setText(birthday);
         if (!TextUtils.isEmpty(sex)) {
@@ -1022,8 +1022,8 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
                 personalInfoEtMoilephone.setText(phone);
 
                 //更新缓存的account
-                cache.put("login_siteID_" + ReaderApplication.siteId, new Gson().a(account));
-                EventBus.a().d(new MemberEvent.LoginInfoEvent(account));
+                cache.put("login_siteID_" + ReaderApplication.siteId, new Gson().toJson(account));
+                EventBus.getDefault().postSticky(new MemberEvent.LoginInfoEvent(account));
                 break;
             default:
                 break;
@@ -1101,9 +1101,9 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
             sexIndex = 0;
         }
         new MaterialDialog.Builder(this)
-                .a("修改性别")
-                .a(R.array.sex_values)
-                .a(sexIndex, new MaterialDialog.ListCallbackSingleChoice() {
+                .title("修改性别")
+                .items(R.array.sex_values)
+                .itemsCallbackSingleChoice(sexIndex, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
                         sexIndex = i;
@@ -1118,18 +1118,18 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
                         return true;
                     }
                 })
-                .c("确定")
-                .d("取消")
-                .c();
+                .positiveText("确定")
+                .negativeText("取消")
+                .show();
     }
 
     private void showIntroduceDialog() {
 
         dialog = new MaterialDialog.Builder(this)
-                .a(R.layout.view_personal_change_introduce, false)
-                .c();
+                .customView(R.layout.view_personal_change_introduce, false)
+                .show();
 
-        View view = dialog.g();
+        View view = dialog.getCustomView();
         final TypefaceEditText input = (TypefaceEditText) view.findViewById(R.id.et_nick);
         input.setText(tv_introduce.getText());
 
@@ -1166,10 +1166,10 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
 
     private void showNicknameDialog() {
         dialog = new MaterialDialog.Builder(this)
-                .a(R.layout.view_personal_change_nick, false)
-                .c();
+                .customView(R.layout.view_personal_change_nick, false)
+                .show();
 
-        View view = dialog.g();
+        View view = dialog.getCustomView();
         final TypefaceEditText input = (TypefaceEditText) view.findViewById(R.id.et_nick);
         input.setText(personalInfoEtNickname.getText());
 
@@ -1208,7 +1208,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
 
     @Override
     protected void onDestroy() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Dismisses any loading dialog before the window goes away.
         this.hideLoading();
         super.onDestroy();

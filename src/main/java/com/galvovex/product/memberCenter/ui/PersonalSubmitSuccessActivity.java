@@ -93,22 +93,22 @@ public class PersonalSubmitSuccessActivity extends BaseActivity {
             // When imageSettingEnabled is false, the avatar always loads. When it is true, it
             // loads only if imageLoadEnabled is set; otherwise the membercenter_head drawable is
             // shown.
-            if (application.activityManager.noImageMode) {
-                if (application.activityManager.imageLoadAllowed) {
-                    Glide.c(context)
-                            .a(account.getMember().getHead())
-                            .j()
-                            .a(R.drawable.membercenter_head)
-                            .a(reportergongListItemHead);
+            if (app.activityManager.noImageMode) {
+                if (app.activityManager.imageLoadAllowed) {
+                    Glide.with(context)
+                            .load(account.getMember().getHead())
+                            .asBitmap()
+                            .placeholder(R.drawable.membercenter_head)
+                            .into(reportergongListItemHead);
                 } else {
                     reportergongListItemHead.setImageResource(R.drawable.membercenter_head);
                 }
             } else {
-                Glide.c(context)
-                        .a(account.getMember().getHead())
-                        .j()
-                        .a(R.drawable.membercenter_head)
-                        .a(reportergongListItemHead);
+                Glide.with(context)
+                        .load(account.getMember().getHead())
+                        .asBitmap()
+                        .placeholder(R.drawable.membercenter_head)
+                        .into(reportergongListItemHead);
             }
         }
     }

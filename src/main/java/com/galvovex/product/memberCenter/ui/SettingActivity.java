@@ -22,7 +22,7 @@ import com.galvovex.product.common.FileUtil;
 import com.galvovex.product.base.BaseActivity;
 import com.galvovex.product.core.cache.CacheManager;
 import com.galvovex.product.digital.util.ClickGuard;
-import com.galvovex.product.home.presenter.InvitePresenter;
+import com.galvovex.product.memberCenter.presenter.InvitePresenter;
 import com.galvovex.product.home.presenter.MineCheckPresenter;
 import com.galvovex.product.home.ui.ColumnFragmentActivity;
 import com.galvovex.product.home.ui.HomeServiceWebViewActivity;
@@ -154,7 +154,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void initData() {
 		// This registration is paired with the unregister in onDestroy.
-		EventBus.a().a(this);//注册event事件
+		EventBus.getDefault().register(this);//注册event事件
 		invitePresenter = new InvitePresenter(context,app,this);
 		minePresenter = new MineCheckPresenter(context, app);
 		minePresenter.setManualCheck(true);
@@ -388,8 +388,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private void showFontSizeDialog() {
 		Log.e("setFontSize : ",""+fontSizeNames.toString()+":"+fontSizeIndex+fontSizeLabel);
 		new MaterialDialog.Builder(SettingActivity.this)
-				.a("正文字号")
-				.a(R.array.preference_values)
+				.title("正文字号")
+				.items(R.array.preference_values)
 				.itemsCallbackSingleChoice(fontSizeIndex, new MaterialDialog.ListCallbackSingleChoice() {
 					@Override
 					public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
@@ -400,8 +400,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 						return true;
 					}
 				})
-				.c("确定")
-				.c();
+				.positiveText("确定")
+				.show();
 	}
 
 	/**
@@ -409,18 +409,18 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private void showClearCacheDialog() {
 		new MaterialDialog.Builder(SettingActivity.this)
-				.b("您需要清除缓存吗?")
-				.d("取消")
-				.c("确定")
-				.a(new MaterialDialog.SingleButtonCallback() {
+				.content("您需要清除缓存吗?")
+				.negativeText("取消")
+				.positiveText("确定")
+				.onPositive(new MaterialDialog.SingleButtonCallback() {
 					@Override
 					public void onClick(MaterialDialog dialog, DialogAction which) {
 						// Only posts the event; the clearing work runs on a background thread in
 						// clearCacheEvent.
-						EventBus.a().c(new CacheClearEvent(1, "清理缓存"));
+						EventBus.getDefault().post(new CacheClearEvent(1, "清理缓存"));
 					}
 				})
-				.c();
+				.show();
 	}
 
 	/**
@@ -447,8 +447,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		// Otherwise the login screen opens instead.
 		if(app.isLoggedIn) {
 			new MaterialDialog.Builder(SettingActivity.this)
-					.a("邀请设置")
-					.a(R.array.invite)
+					.title("邀请设置")
+					.items(R.array.invite)
 					.itemsCallbackSingleChoice(inviteIndex, new MaterialDialog.ListCallbackSingleChoice() {
 						@Override
 						public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
@@ -458,8 +458,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 							return true;
 						}
 					})
-					.c("确定")
-					.c();
+					.positiveText("确定")
+					.show();
 		} else {
 			Intent intent = new Intent();
 			intent.setClass(this, NewLoginActivity.class);
@@ -473,8 +473,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private void showWifiDialog() {
 		new MaterialDialog.Builder(SettingActivity.this)
-				.a("非WIFI网络流量")
-				.a(R.array.wifi_setting)
+				.title("非WIFI网络流量")
+				.items(R.array.wifi_setting)
 				.itemsCallbackSingleChoice(wifiIndex, new MaterialDialog.ListCallbackSingleChoice() {
 					@Override
 					public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
@@ -484,8 +484,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 						return true;
 					}
 				})
-				.c("确定")
-				.c();
+				.positiveText("确定")
+				.show();
 	}
 
 	/**
@@ -629,19 +629,19 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	 * 获取缓存大小
 	 */
 	private void refreshCacheSize() {
-		// Measures only the folder returned by Glide.a(context), so the size shown covers that
+		// Measures only the folder returned by Glide.getPhotoCacheDir(context), so the size shown covers that
 		// cache alone.
-		cacheSize = FileUtil.formatSize(FileUtil.getFolderSize(Glide.a(context)));
+		cacheSize = FileUtil.formatSize(FileUtil.getFolderSize(Glide.getPhotoCacheDir(context)));
 	}
 
 	/**
 	 * 清理缓存
 	 * @param cleanCacheEvent
 	 */
-	@Subscribe(a = ThreadMode.BACKGROUND)
+	@Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void clearCacheEvent(CacheClearEvent cleanCacheEvent) {
 		if (cleanCacheEvent.type == 1) {
-			Glide.b(context).j();
+			Glide.get(context).clearDiskCache();
 			List<String> siteIdList= (List<String>)cache.getAsObject("offlineDownloadKey"+ReaderApplication.siteId);
 			// The key list is absent if nothing was downloaded offline for this site. In that case
 			// only the image cache is cleared.
@@ -671,7 +671,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	//更新字体默认值：系统默认
@@ -682,7 +682,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		fontType.setText(fontName);
 	}
 
-	@Subscribe(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void refreshType(RefreshEvent refreshEvent) {
 		if (refreshEvent.type == 2) {
 			// Only type 2 events apply, and only while the views are still bound.

@@ -138,11 +138,11 @@ public class VerifyMobileActivity extends BaseActivity
                 phone = this.registPhone.getText().toString();
                 if (DensityUtil.isMobileNumber(phone)) {
                     registPhone.setEnabled(false);
-                    smsPresenter.sendSmsCode(phone);
+                    smsPresenter.sendSms(phone);
                     //请求验证码中，按钮置灰
                     registGetSms.setTextColor(getResources().getColor(R.color.text_color_999));
                 } else {
-                    EventBus.getDefault().c(new MemberEvent.MessageEvent(msgPhoneFormat, phoneFormatText));
+                    EventBus.getDefault().post(new MemberEvent.MessageEvent(msgPhoneFormat, phoneFormatText));
                 }
                 break;
             case R.id.btn_next:
@@ -166,7 +166,7 @@ public class VerifyMobileActivity extends BaseActivity
                         ToastUtils.show(context, "验证码错误，请重新输入");
                     }
                 } else {
-                    EventBus.getDefault().c(new MemberEvent(msgEnterCode, enterCodeText));
+                    EventBus.getDefault().post(new MemberEvent(msgEnterCode, enterCodeText));
                 }
                 break;
             case R.id.tv_protocol_html:
@@ -254,7 +254,7 @@ public class VerifyMobileActivity extends BaseActivity
     }
 
     @Override
-    public void onFailure(String strMsg) {
+    public void onLoginFailed(String strMsg) {
         dismissLoading();
         if (!StringUtils.isBlank(strMsg)) {
             ToastUtils.show(context, strMsg);
@@ -268,18 +268,18 @@ public class VerifyMobileActivity extends BaseActivity
 
     @Override
     protected void initViews() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         if (!StringUtils.isBlank(phone)) {
             registPhone.setText(phone);
         }
         app.userAvatar = "-ABCDEFG";
-        app.userName = cache.get("sms_access_token");
+        app.smsAccessToken = cache.getString("sms_access_token");
         smsPresenter = new AccountPresenter(app);
         smsPresenter.attachView(this);
         loginPresenter = new LoginPresenter(this);
         loginPresenter.attachView(this);
 
-        loginPresenter.initialize();
+        loginPresenter.start();
 
     }
 
@@ -301,7 +301,7 @@ public class VerifyMobileActivity extends BaseActivity
             //回调完成
             if (eventtype == 2) {
                 //获取验证码成功
-                EventBus.getDefault().c(new MemberEvent.MessageEvent(msgStartCountdown, ""));
+                EventBus.getDefault().post(new MemberEvent.MessageEvent(msgStartCountdown, ""));
                 intelligentVerified = (Boolean) data;
                 runOnUiThread(new Runnable() {
                     @Override
@@ -312,7 +312,7 @@ public class VerifyMobileActivity extends BaseActivity
                             registerSmsCode.setKeyListener(null);
 
                         } else {
-                            EventBus.getDefault().c(new MemberEvent.MessageEvent(msgCodeSent, "验证码已发送"));
+                            EventBus.getDefault().post(new MemberEvent.MessageEvent(msgCodeSent, "验证码已发送"));
                         }
                     }
                 });
@@ -325,11 +325,11 @@ public class VerifyMobileActivity extends BaseActivity
             //其他错误
             if (eventtype == 3) {
                 ((Throwable) data).printStackTrace();
-                EventBus.getDefault().c(new MemberEvent.MessageEvent(msgVerifyFail, verifyCodeFailText));
+                EventBus.getDefault().post(new MemberEvent.MessageEvent(msgVerifyFail, verifyCodeFailText));
                 onRequestDone();
             } else {
                 ((Throwable) data).printStackTrace();
-                EventBus.getDefault().c(new MemberEvent.MessageEvent(msgSendFail, getCodeFailText));
+                EventBus.getDefault().post(new MemberEvent.MessageEvent(msgSendFail, getCodeFailText));
             }
         }
     }
@@ -388,7 +388,7 @@ public class VerifyMobileActivity extends BaseActivity
     @Override
     public void onMessage(String errorMsg) {
         if (!StringUtils.isBlank(errorMsg)) {
-            EventBus.getDefault().c(new MemberEvent.MessageEvent(msgStartCountdown, ""));
+            EventBus.getDefault().post(new MemberEvent.MessageEvent(msgStartCountdown, ""));
         } else {
             ToastUtils.show(context, "验证码发送失败");
         }
@@ -404,23 +404,23 @@ public class VerifyMobileActivity extends BaseActivity
                 loginPresenter.login(buildThirdPartyParams(thirdNickname, thirdPhoto), app.versionName);
                 showLoading("登录中");
             } else {
-                new MaterialDialog.Builder(this).b("是否用“微信(微博、QQ)”昵称头像作为默认用户名和头像")
-                        .d("取消").c("确定")
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(this).content("是否用“微信(微博、QQ)”昵称头像作为默认用户名和头像")
+                        .negativeText("取消").positiveText("确定")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 loginPresenter.login(buildThirdPartyParams(thirdNickname, thirdPhoto), app.versionName);
                                 showLoading("登录中");
                             }
                         })
-                        .b(new MaterialDialog.SingleButtonCallback() {
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 loginPresenter.login(buildThirdPartyParams(result.getMember().getNickname(),
                                         result.getMember().getHead()), app.versionName);
                                 showLoading("登录中");
                             }
-                        }).c();
+                        }).show();
             }
         } else {
             //校验未通过或第三方昵称、头像为空，跳转绑定手机号页面
@@ -444,7 +444,7 @@ public class VerifyMobileActivity extends BaseActivity
         userInfoPrefs = getSharedPreferences("user_info", MODE_PRIVATE);
         thirdPartyPresenter = new ThirdPartyPresenter(this);
         registPresenter = new AccountManager(this);
-        registPresenter.initialize();
+        registPresenter.start();
     }
 
 
@@ -476,20 +476,20 @@ public class VerifyMobileActivity extends BaseActivity
     }
 
     @Override
-    public void onLoginResult(Account loginAccount, boolean isInherit) {
+    public void onLoginSuccess(Account loginAccount, boolean isInherit) {
         //登录结果处理：成功则保存用户信息并通知登录状态
-        this.loginAccount = loginAccount;
+        this.account = loginAccount;
         app.isDownloading = isInherit;
         if(!isInherit){
             if (null!=loginAccount&&loginAccount.getCode().equals("1")) {
                 cache.put("login_siteID_"
-                        + ReaderApplication.siteId, new Gson().a(loginAccount));
-                EventBus.getDefault().c(new MemberEvent.MessageEvent(msgLoginSuccess, loginAccount.getMsg()));
-                EventBus.getDefault().d(new MemberEvent.LoginInfoEvent(loginAccount));
+                        + ReaderApplication.siteId, new Gson().toJson(loginAccount));
+                EventBus.getDefault().post(new MemberEvent.MessageEvent(msgLoginSuccess, loginAccount.getMsg()));
+                EventBus.getDefault().postSticky(new MemberEvent.LoginInfoEvent(loginAccount));
                 setResult(CHECK);
                 finish();
             } else {
-                EventBus.getDefault().c(new MemberEvent.MessageEvent(msgLoginFail,
+                EventBus.getDefault().post(new MemberEvent.MessageEvent(msgLoginFail,
                         null == loginAccount ? "" : loginAccount.getMsg()));
                 finish();
             }
@@ -497,8 +497,8 @@ public class VerifyMobileActivity extends BaseActivity
         else {
             if ( null!=loginAccount&&"".equals(loginAccount.getMsg())) {
                 cache.put("login_siteID_"
-                        + ReaderApplication.siteId, new Gson().a(loginAccount));
-                EventBus.getDefault().d(new MemberEvent.LoginInfoEvent(loginAccount));
+                        + ReaderApplication.siteId, new Gson().toJson(loginAccount));
+                EventBus.getDefault().postSticky(new MemberEvent.LoginInfoEvent(loginAccount));
                 ToastUtils.show(context, loginSuccessText);
             }
         }
@@ -578,7 +578,7 @@ public class VerifyMobileActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         if (smsEventHandler != null) {
             SMSSDK.unregisterEventHandler(smsEventHandler);
         }
@@ -587,10 +587,10 @@ public class VerifyMobileActivity extends BaseActivity
     private void showLoading(String message) {
         if (progressDialog == null) {
             progressDialog = new MaterialDialog.Builder(this)
-                    .b(message)
-                    .a(false)
+                    .content(message)
+                    .cancelable(false)
                     .progress(true, 0)
-                    .c();
+                    .show();
         }
     }
 

@@ -12,6 +12,24 @@ public interface MemberView {
 
     void onColumnsLoaded(ArrayList<Column> columns);
 
+    default void showLoading() {
+    }
+
+    default void hideLoading() {
+    }
+
+    default void onError(String msg) {
+    }
+
+    default void showMessage(String message) {
+    }
+
+    default void onReload() {
+    }
+
+    default void onRefresh() {
+    }
+
     default void onAccountLoaded(Account account) {
     }
 

@@ -30,7 +30,7 @@ public abstract class MemberCenterBaseFragment extends BaseFragment implements
     @Override
     protected void onFirstUserVisible() {
         LogUtils.d(mTag,mTag+"-onFirstUserVisible-");
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         presenter = new UserInfoPresenter(context, this, app, column);
         presenter.start();
     }
@@ -65,7 +65,7 @@ public abstract class MemberCenterBaseFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     protected void openColumn(Column column) {

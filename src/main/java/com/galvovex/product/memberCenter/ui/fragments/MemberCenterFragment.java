@@ -488,8 +488,8 @@ public class MemberCenterFragment extends MemberCenterBaseFragment
             name.setText(account.getMember().getNickname());
 
             if (!StringUtils2.isEmpty(account.getMember().getHead())) {
-                Glide.with(activity).load(account.getMember().getHead()).j()
-                        .a(R.drawable.membercenter_head).into(loginHeader);
+                Glide.with(activity).load(account.getMember().getHead()).asBitmap()
+                        .placeholder(R.drawable.membercenter_head).into(loginHeader);
             } else {
                 loginHeader.setImageResource(R.drawable.membercenter_head);
             }
@@ -668,8 +668,8 @@ public class MemberCenterFragment extends MemberCenterBaseFragment
         if (action == Platform.ACTION_USER_INFOR) {
 
             // 通知用户，授权成功，准备登录
-            EventBus.a()
-                    .c(new MemberEvent(5,
+            EventBus.getDefault()
+                    .post(new MemberEvent(5,
                             getResources().getString(R.string.auth_complete)));
 
             String type;
@@ -686,8 +686,8 @@ public class MemberCenterFragment extends MemberCenterBaseFragment
 
 
             // 通知用户，开始登录
-            EventBus.a()
-                    .c(new MemberEvent(2,
+            EventBus.getDefault()
+                    .post(new MemberEvent(2,
                             getResources().getString(R.string.logining, type)));
         }
         Log.i(logTag, "res===" + res);
@@ -712,8 +712,8 @@ public class MemberCenterFragment extends MemberCenterBaseFragment
         // 通知用户，授权失败
 
         if (action == Platform.ACTION_USER_INFOR) {
-            EventBus.a()
-                    .c(new MemberEvent(4,
+            EventBus.getDefault()
+                    .post(new MemberEvent(4,
                             getResources().getString(R.string.auth_error)));
         }
         t.printStackTrace();
@@ -723,8 +723,8 @@ public class MemberCenterFragment extends MemberCenterBaseFragment
     public void onCancel(Platform plat, int action) {
         // 通知用户，取消授权
         if (action == Platform.ACTION_USER_INFOR) {
-            EventBus.a()
-                    .c(new MemberEvent(3,
+            EventBus.getDefault()
+                    .post(new MemberEvent(3,
                             getResources().getString(R.string.auth_cancel)));
         }
     }
@@ -764,7 +764,7 @@ public class MemberCenterFragment extends MemberCenterBaseFragment
             Log.i(logTag, "NICKNAME===" + userNickname
                     + ",userPhoto===" + userPhotoUrl + "，，，，," + "userId===" + userId);
 
-            loginPresenter.login(buildLoginParams(loginPlatformType, userNickname, userPhotoUrl, userId),
+            loginPresenter.thirdPartyLogin(buildLoginParams(loginPlatformType, userNickname, userPhotoUrl, userId),
                     app.versionName);
         }
     }
@@ -787,9 +787,9 @@ public class MemberCenterFragment extends MemberCenterBaseFragment
     private void showLoadingDialog(String text) {
         if (loadingDialog == null) {
             loadingDialog = new MaterialDialog.Builder(context)
-                    .b(text)
-                    .a(false)
-                    .progress(true, 0).c();
+                    .content(text)
+                    .cancelable(false)
+                    .progress(true, 0).show();
         }
     }
 
@@ -810,8 +810,8 @@ public class MemberCenterFragment extends MemberCenterBaseFragment
                 // The account is cached under a per-site key, e.g. login_siteID_3 for siteId 3.
                 // refreshLoginInfo then receives the LoginInfoEvent and redraws the panel.
                 cache.put("login_siteID_" + ReaderApplication.siteId,
-                        new Gson().a(result));
-                EventBus.a().d(new MemberEvent.LoginInfoEvent(result));
+                        new Gson().toJson(result));
+                EventBus.getDefault().postSticky(new MemberEvent.LoginInfoEvent(result));
                 dismissLoadingDialog();
             }
         }
@@ -826,7 +826,7 @@ public class MemberCenterFragment extends MemberCenterBaseFragment
         account.getMember().setCertInfo(marks);
 
         cache.put("login_siteID_" + ReaderApplication.siteId,
-                new Gson().a(account));
+                new Gson().toJson(account));
 
         // Status 2 shows the certification title. Status 1 shows a non-clickable 认证中. Statuses 0
         // and 3 both show a clickable 申请认证.

@@ -29,7 +29,7 @@ import com.galvovex.product.bean.Column;
 import com.galvovex.product.home.ui.HomeActivity;
 import com.galvovex.product.memberCenter.event.MemberEvent;
 import com.galvovex.product.memberCenter.event.RefreshEvent;
-import com.galvovex.product.memberCenter.adapter.ColumnAdapter;
+import com.galvovex.product.home.ui.adapter.ColumnItemAdapter;
 import com.galvovex.product.memberCenter.adapter.DrawerColumnAdapter;
 import com.galvovex.product.memberCenter.beans.Account;
 import com.galvovex.product.memberCenter.ui.NewLoginActivity;
@@ -72,7 +72,7 @@ public class MemberCenterNavigationDrawerFragment extends MemberCenterBaseFragme
     @Bind(R.id.left_weather_icon)
     ImageView weatherIcon;
 
-    ColumnAdapter drawerAdapter;
+    ColumnItemAdapter drawerAdapter;
 
     private static final String PREF_USER_LEARNED_DRAWER = "navigation_drawer_learned";
 
@@ -121,7 +121,7 @@ public class MemberCenterNavigationDrawerFragment extends MemberCenterBaseFragme
             case R.id.title_nickname_left:
             // homeActivity must be set before a click. Login state picks PersonalInfoActivity or
             // NewLoginActivity.
-            if (homeActivity.readerApp.isLoggedIn) {
+            if (app.isLoggedIn) {
                 intent.setClass(homeActivity, PersonalInfoActivity.class);
             } else {
                 intent.setClass(homeActivity, NewLoginActivity.class);
@@ -199,7 +199,7 @@ public class MemberCenterNavigationDrawerFragment extends MemberCenterBaseFragme
                     Column column = columns.get(position);
                     openColumn(column);
                 } catch (Exception e) {
-                    Log.e(tag, e.toString());
+                    Log.e(mTag, e.toString());
                 }
             }
         });
@@ -213,7 +213,7 @@ public class MemberCenterNavigationDrawerFragment extends MemberCenterBaseFragme
             // A null or empty icon URL leaves the icon view unchanged.
             if (iconUrl == null || iconUrl.equals("")) {
             } else {
-                Glide.c(getContext()).a(iconUrl).j().b().a(weatherIcon);
+                Glide.with(getContext()).load(iconUrl).asBitmap().fitCenter().into(weatherIcon);
             }
             weatherCity.setText(weatherPrefs.getString("city", ""));
         } else {
@@ -270,7 +270,7 @@ public class MemberCenterNavigationDrawerFragment extends MemberCenterBaseFragme
                 // default. With it off, the remote head is used only when it is non-blank.
                 if (app.activityManager.noImageMode) {
                     if (app.activityManager.imageLoadAllowed)
-                        Glide.a(homeActivity).a(account.getMember().getHead()).j().a(R.drawable.me_icon_head).a(loginHeadLeft);
+                        Glide.with(homeActivity).load(account.getMember().getHead()).asBitmap().placeholder(R.drawable.me_icon_head).into(loginHeadLeft);
                     else {
                         int head = -1;
                         head = R.drawable.me_icon_head;
@@ -280,7 +280,7 @@ public class MemberCenterNavigationDrawerFragment extends MemberCenterBaseFragme
                     int head = -1;
                     String pic = account.getMember().getHead();
                     if (!StringUtils.isBlank(pic)) {
-                        Glide.c(context).a(pic).j().a(R.drawable.me_icon_head).a(loginHeadLeft);
+                        Glide.with(context).load(pic).asBitmap().placeholder(R.drawable.me_icon_head).into(loginHeadLeft);
                     } else {
                         head = R.drawable.me_icon_head;
                         loginHeadLeft.setImageResource(head);

@@ -21,7 +21,7 @@ public class MyActivityFragment extends BaseListFragment {
         // This runs on each createPresenter call, so userId is recomputed every time.
         FragmentActivity activity=getActivity();
         if (activity instanceof MyDynamicActivity) {
-            userId = ((MyDynamicActivity) activity).getUserId();
+            userId = ((MyDynamicActivity) activity).getViewedUserId();
         }else {
             if (account!=null&&account.getMember()!=null)
             userId = account.getMember().getUserid();

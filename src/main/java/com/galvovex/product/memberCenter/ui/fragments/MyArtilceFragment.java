@@ -17,7 +17,7 @@ public class MyArtilceFragment extends BaseListFragment {
     protected ListPresenter createPresenter() {
         // The host must be MyDynamicActivity, or this cast throws ClassCastException.
         MyDynamicActivity activity = (MyDynamicActivity) getActivity();
-        return new MyArticlePresenter(context, this,app, activity.getUserId(),activity);
+        return new MyArticlePresenter(context, this,app, activity.getViewedUserId(),activity);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class MyArtilceFragment extends BaseListFragment {
         column2.setArtCount(0);
         column2.setColumnId(6);
         column2.setColumnName("头条");
-        column2.setColumnStyle("235");
+        column2.setColumnStyle(235);
         column2.setDescription("丰富多彩");
         FragmentActivity activity=getActivity();
         // This also sets the adapter field directly. The base assigns the same instance again from

@@ -34,12 +34,12 @@ import java.util.List;
 public class MyAskGovFragment extends BaseListFragment{
 
     /**
-     * The presenter loads the user's questions by dataType and fills the shared items list that
+     * The presenter loads the user's questions and fills the shared items list that
      * the adapter reads.
      */
     @Override
     protected ListPresenter createPresenter() {
-        return new MyAskPresenter(context,this ,dataType);
+        return new MyAskPresenter(context,this ,app);
     }
 
     @Override

@@ -243,12 +243,12 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
         // pressed.
         final HashMap<String, String> localHashMap = collect.get(paramInt);
 
-        new MaterialDialog.a(context)
-                .a("收藏夹操作")
-                .a(R.array.mycollect_values)
-                .a(new MaterialDialog.d() {
+        new MaterialDialog.Builder(context)
+                .title("收藏夹操作")
+                .items(R.array.mycollect_values)
+                .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
-                    public void a(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         selectedCollectId = Integer.parseInt((String) localHashMap
                                 .get("colectID"));
                         Uri uri = ContentUris.withAppendedId(Uri
@@ -270,7 +270,7 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
                     }
 
                 })
-                .c();
+                .show();
 
         // Returning true consumes the long press, so onItemClick does not also fire for it.
         return true;

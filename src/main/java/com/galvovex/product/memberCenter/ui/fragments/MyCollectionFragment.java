@@ -149,10 +149,10 @@ public class MyCollectionFragment extends BaseListFragment {
             // The icon is made visible first, because a recycled row may have hidden it.
             holder.iconView.setVisibility(View.VISIBLE);
             if (!StringUtils.isBlank(lImageUrl)) {
-                Glide.c(MyCollectionFragment.this.context).a(lImageUrl).a().a()
-                        .a(DiskCacheStrategy.ALL)
-                        .b(R.drawable.list_image_default_big)
-                        .a(holder.iconView);
+                Glide.with(MyCollectionFragment.this.context).load(lImageUrl).centerCrop().centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .error(R.drawable.list_image_default_big)
+                        .into(holder.iconView);
             } else {
                 holder.iconView
                         .setImageResource(R.drawable.list_image_default_big);

@@ -149,26 +149,26 @@ public class MyCommentListFragment extends BaseListFragment{
 				convertView.setTag(viewHolder);
 
 			}
-			if (null != myComment && null != myComment.getMember()) {
-				viewHolder.author.setText(myComment.getMember().getNickname());
+			if (null != account && null != account.getMember()) {
+				viewHolder.author.setText(account.getMember().getNickname());
 					// In no-image mode the avatar is fetched only on wifi. Otherwise the bundled
 					// placeholder is set and no network load is made.
-					if (app.imageConfig.noImageMode) {
-						if (app.imageConfig.isWifi) {
-							Glide.a(context)
-							.a(myComment.getMember().getHead())
-							.j()
-							.a(R.drawable.userphoto)
-							.a(viewHolder.userPhoto);
+					if (app.activityManager.noImageMode) {
+						if (app.activityManager.imageLoadAllowed) {
+							Glide.with(context)
+							.load(account.getMember().getHead())
+							.asBitmap()
+							.placeholder(R.drawable.userphoto)
+							.into(viewHolder.userPhoto);
 						} else {
 							viewHolder.userPhoto.setImageResource(R.drawable.userphoto);
 						}
 					} else {
-						Glide.a(context)
-						.a(myComment.getMember().getHead())
-						.j()
-						.a(R.drawable.userphoto)
-						.a(viewHolder.userPhoto);
+						Glide.with(context)
+						.load(account.getMember().getHead())
+						.asBitmap()
+						.placeholder(R.drawable.userphoto)
+						.into(viewHolder.userPhoto);
 					}
 				}
 			//赋值
@@ -209,24 +209,24 @@ public class MyCommentListFragment extends BaseListFragment{
 					viewHolder.relateImage.setVisibility(View.VISIBLE);
 					// Same no-image rule as the avatar: fetch on wifi only, otherwise show
 					// default_image.
-					if (app.imageConfig.noImageMode) {
-						if (app.imageConfig.isWifi) {
-							Glide.a(context)
-							.a(url)
-							.a()
-							.c()
-							.b(R.drawable.default_image)
-							.a(viewHolder.relateImage);
+					if (app.activityManager.noImageMode) {
+						if (app.activityManager.imageLoadAllowed) {
+							Glide.with(context)
+							.load(url)
+							.centerCrop()
+							.crossFade()
+							.error(R.drawable.default_image)
+							.into(viewHolder.relateImage);
 						} else {
 							viewHolder.relateImage.setImageResource(R.drawable.default_image);
 						}
 					} else {
-						Glide.a(context)
-						.a(url)
-						.a()
-						.c()
-						.b(R.drawable.default_image)
-						.a(viewHolder.relateImage);
+						Glide.with(context)
+						.load(url)
+						.centerCrop()
+						.crossFade()
+						.error(R.drawable.default_image)
+						.into(viewHolder.relateImage);
 					}
 				}else{
 					// Hidden rather than cleared, because a recycled row may still hold the
@@ -240,12 +240,12 @@ public class MyCommentListFragment extends BaseListFragment{
 				if(attachments!=null&&attachments.size()>0){
 					Comment.Attachment attachment = attachments.get(0);
 					viewHolder.image.setVisibility(View.VISIBLE);
-					Glide.a(context)
-					.a(attachment.url)
-					.a()
-					.c()
-					.b(R.drawable.default_image)
-					.a(viewHolder.image);
+					Glide.with(context)
+					.load(attachment.url)
+					.centerCrop()
+					.crossFade()
+					.error(R.drawable.default_image)
+					.into(viewHolder.image);
 				}else{
 					viewHolder.image.setVisibility(View.GONE);
 				}
@@ -337,7 +337,7 @@ public class MyCommentListFragment extends BaseListFragment{
 								break;
 							case 102://活动
 								ActiveListBean activeListBean = new ActiveListBean();
-								activeListBean.setFileId(""+listBean.getArticleID());
+								activeListBean.setFileId(listBean.getArticleID());
 								bundle.putSerializable("ActiveListBean", activeListBean);
 								intent.putExtras(bundle);
 								intent.setClass(activity, ActiveDetailActivity.class);
@@ -394,7 +394,7 @@ public class MyCommentListFragment extends BaseListFragment{
 						break;
 					case 6://活动
 						ActiveListBean activeListBean = new ActiveListBean();
-						activeListBean.setFileId(""+listBean.getArticleID());
+						activeListBean.setFileId(listBean.getArticleID());
 						bundle.putSerializable("ActiveListBean", activeListBean);
 						intent.putExtras(bundle);
 						intent.setClass(activity, ActiveDetailActivity.class);

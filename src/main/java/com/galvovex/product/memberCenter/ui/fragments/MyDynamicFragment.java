@@ -63,7 +63,7 @@ public class MyDynamicFragment extends BaseListFragment {
         // The cast requires the host to be MyDynamicActivity; any other host throws
         // ClassCastException here. The host's user id is passed on to the presenter.
         MyDynamicActivity activity = (MyDynamicActivity) getActivity();
-        return new MyDynamicPresenter(context, this, app, 0, activity.getUserId());
+        return new MyDynamicPresenter(context, this, app, 0, activity.getViewedUserId());
     }
 
     @Override
@@ -245,9 +245,9 @@ public class MyDynamicFragment extends BaseListFragment {
                 if (!StringUtils2.isEmpty(head)) {
                     Glide.with(activity)
                             .load(head)
-                            .j()
-                            .a()
-                            .a(R.drawable.userphoto)
+                            .asBitmap()
+                            .centerCrop()
+                            .placeholder(R.drawable.userphoto)
                             .into(holder.head);
                 }
                 // GONE collapses the picture's space. Setting VISIBLE explicitly is needed because
@@ -256,10 +256,10 @@ public class MyDynamicFragment extends BaseListFragment {
                     holder.imageView.setVisibility(View.VISIBLE);
                     Glide.with(activity)
                             .load(item.getArticlePic())
-                            .a()
-                            .c()
-                            .b(R.drawable.nflogo)
-                            .c()
+                            .centerCrop()
+                            .crossFade()
+                            .error(R.drawable.nflogo)
+                            .crossFade()
                             .into(holder.imageView);
                 } else {
                     holder.imageView.setVisibility(View.GONE);
@@ -271,10 +271,10 @@ public class MyDynamicFragment extends BaseListFragment {
                     holder.attachmentImageView.setVisibility(View.VISIBLE);
                     Glide.with(activity)
                             .load(discuss)
-                            .a()
-                            .c()
-                            .b(R.drawable.nflogo)
-                            .c()
+                            .centerCrop()
+                            .crossFade()
+                            .error(R.drawable.nflogo)
+                            .crossFade()
                             .into(holder.attachmentImageView);
                 } else {
                     holder.attachmentImageView.setVisibility(View.GONE);
@@ -382,13 +382,13 @@ public class MyDynamicFragment extends BaseListFragment {
                     holder1.imagelistTv.setText("");
                 }
 
-                String imageUrl = items.get(position).getUserIcon();
+                String imageUrl = items.get(position).getPortraitUrl();
                 if (!StringUtils2.isEmpty(imageUrl)) {
                     Glide.with(activity)
                             .load(imageUrl)
-                            .j()
-                            .a()
-                            .a(R.drawable.userphoto)
+                            .asBitmap()
+                            .centerCrop()
+                            .placeholder(R.drawable.userphoto)
                             .into(holder1.reportergongListItemHead);
                 }
                 String activity_name = items.get(position).getUserName();
@@ -417,7 +417,7 @@ public class MyDynamicFragment extends BaseListFragment {
                 case 9:
                     ActiveListBean activeBean = new ActiveListBean();
                     // The numeric article id is turned into a string with + "".
-                    activeBean.setFileId(item1.getArticleId() + "");
+                    activeBean.setFileId(item1.getArticleId());
                     mbundle.putSerializable("ActiveListBean", activeBean);
                     intent.putExtras(mbundle);
                     intent.setClass(MyDynamicFragment.this.context, ActiveDetailActivity.class);

@@ -47,7 +47,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * Lists the users of one column with follow and unfollow buttons. Pull-to-refresh reloads the
  * first page and load-more asks for the page the presenter last reported.
  */
-public class MyFollowUserFragment extends NewsListBaseFragment implements NewsListBaseFragment.NewsListBaseFragmentCallback , FollowView , CollectView{
+public class MyFollowUserFragment extends NewsListBaseFragment implements NewsListBaseFragment.NewsListFragmentCallback , FollowView , CollectView{
     @Bind(R.id.myfollowuser_newslist_fragment)
     ListViewOfNews listViewOfNews;
     @Bind(R.id.myfollowuser_empty)
@@ -174,7 +174,7 @@ public class MyFollowUserFragment extends NewsListBaseFragment implements NewsLi
     }
 
     @Override
-    public void onChecked(Boolean isCollected) {
+    public void onFollowState(Boolean isCollected) {
 
     }
 
@@ -336,10 +336,10 @@ public class MyFollowUserFragment extends NewsListBaseFragment implements NewsLi
                 holder.username.setText(user.getUserName());
                 Glide.with(MyFollowUserFragment.this.context)
                         .load(user.getPortraitUrl())
-                        .j()
-                        .a()
-                        .a(R.drawable.reportergong_baoliao_header)
-                        .a(holder.head);
+                        .asBitmap()
+                        .centerCrop()
+                        .placeholder(R.drawable.reportergong_baoliao_header)
+                        .into(holder.head);
 
                 // Column styles 1000009 and 1000011 never show the follow button. Other styles
                 // show it as followed (type 106) or not followed (type 104).

@@ -22,7 +22,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 /**
  * Shows the current member's invitation list with refresh and paged loading.
  */
-public class MyNewInvitaFragment extends NewsListBaseFragment implements NewsListBaseFragment.NewsListBaseFragmentCallback , InviteView{
+public class MyNewInvitaFragment extends NewsListBaseFragment implements NewsListBaseFragment.NewsListFragmentCallback , InviteView{
     @Bind(R.id.mynewinvate_newslist_fragment)
     ListViewOfNews listViewOfNews;
     @Bind(R.id.mynewinvate_empty)

@@ -308,10 +308,10 @@ public class MyQuestionListFragment extends NewsListBaseFragment implements Adap
                         if (app.activityManager.imageLoadAllowed) {
                             Glide.with(context)
                                     .load(question.getAnswererIcon())
-                                    .a()
-                                    .c()
+                                    .centerCrop()
+                                    .crossFade()
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                    .b(R.drawable.list_image_default_big)
+                                    .error(R.drawable.list_image_default_big)
                                     .into(itemHolder.answererPhoto);
                         } else {
                             itemHolder.answererPhoto.setImageResource(R.drawable.list_image_default_big);
@@ -319,10 +319,10 @@ public class MyQuestionListFragment extends NewsListBaseFragment implements Adap
                     } else {
                         Glide.with(context)
                                 .load(question.getAnswererIcon())
-                                .a()
-                                .c()
+                                .centerCrop()
+                                .crossFade()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                .b(R.drawable.list_image_default_big)
+                                .error(R.drawable.list_image_default_big)
                                 .into(itemHolder.answererPhoto);
                     }
                 }

@@ -122,9 +122,9 @@ public class MyReadRecordListFragment extends BaseListFragment {
                     if (ReaderApplication.getInstance().activityManager.imageLoadAllowed) {
                         Glide.with(context)
                                 .load(record.imageurl)
-                                .a().c()
+                                .centerCrop().crossFade()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                .b(R.drawable.nflogo)
+                                .error(R.drawable.nflogo)
                                 .into(holder.image);
                     } else {
                         holder.image.setImageResource(R.drawable.nflogo);
@@ -132,9 +132,9 @@ public class MyReadRecordListFragment extends BaseListFragment {
                 } else {
                     Glide.with(context)
                             .load(record.imageurl)
-                            .a().c()
+                            .centerCrop().crossFade()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .b(R.drawable.nflogo)
+                            .error(R.drawable.nflogo)
                             .into(holder.image);
                 }
             }

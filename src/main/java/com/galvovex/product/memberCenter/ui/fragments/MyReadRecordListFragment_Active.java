@@ -128,16 +128,16 @@ public class MyReadRecordListFragment_Active extends BaseListFragment {
                     if (!StringUtils.isBlank(topImgUrl)) {
                         // The image is requested when wifiOnly is off, or when wifiOnly and
                         // autoLoadImage are both on; otherwise only the default image is set.
-                        if (app.settings.wifiOnly) {
-                            if (app.settings.autoLoadImage) {
+                        if (app.activityManager.noImageMode) {
+                            if (app.activityManager.imageLoadAllowed) {
                                 // The request uses the record URL with ".2" appended, and Glide
                                 // caches both the source and the resized image on disk.
-                                Glide.with(activity).load(topImgUrl + ".2").a().c().diskCacheStrategy(DiskCacheStrategy.ALL).b(R.drawable.list_image_default).into(holder.topImageView);
+                                Glide.with(activity).load(topImgUrl + ".2").centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.list_image_default).into(holder.topImageView);
                             } else {
                                 holder.topImageView.setImageResource(R.drawable.list_image_default);
                             }
                         } else {
-                            Glide.with(activity).load(topImgUrl + ".2").a().c().diskCacheStrategy(DiskCacheStrategy.ALL).b(R.drawable.list_image_default).into(holder.topImageView);
+                            Glide.with(activity).load(topImgUrl + ".2").centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.list_image_default).into(holder.topImageView);
                         }
                     } else {//设置默认图片
                         // Setting the default here keeps a recycled row from showing the previous

@@ -274,7 +274,7 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
                     // When the icon is blank, no load is started and the avatar keeps its previous
                     // image.
                     if (!StringUtils.isBlank(readRecord_qa.userIcon)) {
-                        Glide.c(activity).a(readRecord_qa.userIcon).j().a().a(DiskCacheStrategy.ALL).a(R.drawable.living_icon_header).a(hold2.touxiangPersonalItem);
+                        Glide.with(activity).load(readRecord_qa.userIcon).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.living_icon_header).into(hold2.touxiangPersonalItem);
                     }
 
                     String picTitle = readRecord_qa.picTitle;
@@ -284,12 +284,12 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
                         // loads.
                         if (app.activityManager.noImageMode) {
                             if (app.activityManager.imageLoadAllowed) {
-                                Glide.c(activity).a(picTitle).a().c().a(DiskCacheStrategy.ALL).b(R.drawable.list_image_default_big).a(hold2.pictitlePersonalItem);
+                                Glide.with(activity).load(picTitle).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.list_image_default_big).into(hold2.pictitlePersonalItem);
                             } else {
                                 hold2.pictitlePersonalItem.setImageResource(R.drawable.list_image_default_big);
                             }
                         } else {
-                            Glide.c(activity).a(picTitle).a().c().a(DiskCacheStrategy.ALL).b(R.drawable.list_image_default_big).a(hold2.pictitlePersonalItem);
+                            Glide.with(activity).load(picTitle).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.list_image_default_big).into(hold2.pictitlePersonalItem);
                         }
                     }
 
@@ -467,19 +467,19 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
                     }
 
                     if (!StringUtils.isBlank(readRecord_qa.userIcon)) {
-                        Glide.c(activity).a(readRecord_qa.userIcon).j().a().a(DiskCacheStrategy.ALL).a(R.drawable.living_icon_header).a(hold.touxiangPersonalItem);
+                        Glide.with(activity).load(readRecord_qa.userIcon).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.living_icon_header).into(hold.touxiangPersonalItem);
                     }
 
                     String picTitle = readRecord_qa.picTitle;
                     if (!StringUtils2.isEmpty(picTitle)) {
                         if (app.activityManager.noImageMode) {
                             if (app.activityManager.imageLoadAllowed) {
-                                Glide.c(activity).a(picTitle).a().c().a(DiskCacheStrategy.ALL).b(R.drawable.list_image_default_big).a(hold.pictitlePersonalItem);
+                                Glide.with(activity).load(picTitle).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.list_image_default_big).into(hold.pictitlePersonalItem);
                             } else {
                                 hold.pictitlePersonalItem.setImageResource(R.drawable.list_image_default_big);
                             }
                         } else {
-                            Glide.c(activity).a(picTitle).a().c().a(DiskCacheStrategy.ALL).b(R.drawable.list_image_default_big).a(hold.pictitlePersonalItem);
+                            Glide.with(activity).load(picTitle).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.list_image_default_big).into(hold.pictitlePersonalItem);
                         }
                     }
 

@@ -141,7 +141,7 @@ public class MyReadRecordListFragment_Report extends BaseListFragment {
             if (records != null && records.size() > 0){
                 String userIcon = readrecordreport.userIcon;
                 if (!StringUtils.isBlank(userIcon)) {
-                    Glide.c(activity).a(userIcon).j().a().a(R.drawable.reportergong_baoliao_header).a(holder.headView);
+                    Glide.with(activity).load(userIcon).asBitmap().centerCrop().placeholder(R.drawable.reportergong_baoliao_header).into(holder.headView);
                 } else {
                     holder.headView.setImageResource(R.drawable.reportergong_baoliao_header);
                 }
@@ -242,7 +242,7 @@ public class MyReadRecordListFragment_Report extends BaseListFragment {
                             if (attachmentType == 1) {
                                 holder.singlePicView.setVisibility(View.VISIBLE);
                                 if (!StringUtils.isBlank(url)) {
-                                    Glide.c(activity).a(url).a().b(R.drawable.list_image_default).c().a(holder.singlePicView);
+                                    Glide.with(activity).load(url).centerCrop().error(R.drawable.list_image_default).crossFade().into(holder.singlePicView);
                                 }
                             } else if (attachmentType == 3) {
                                 holder.audioLayout.setVisibility(View.VISIBLE);
@@ -330,14 +330,14 @@ public class MyReadRecordListFragment_Report extends BaseListFragment {
                                 String imageUrl = listImageUrls.get(j);
                                 if (!StringUtils.isBlank(imageUrl)) {
                                     listImageViews.get(j).setVisibility(View.VISIBLE);
-                                    if (app.settings.loadImages) {
-                                        if (app.settings.cacheImages) {
-                                            Glide.c(activity).a(imageUrl).a().c().a(DiskCacheStrategy.ALL).b(R.drawable.nflogo).a(listImageViews.get(j));
+                                    if (app.activityManager.noImageMode) {
+                                        if (app.activityManager.imageLoadAllowed) {
+                                            Glide.with(activity).load(imageUrl).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nflogo).into(listImageViews.get(j));
                                         } else {
                                             listImageViews.get(j).setImageResource(R.drawable.nflogo);
                                         }
                                     } else {
-                                        Glide.c(activity).a(imageUrl).a().c().a(DiskCacheStrategy.ALL).b(R.drawable.nflogo).a(listImageViews.get(j));
+                                        Glide.with(activity).load(imageUrl).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nflogo).into(listImageViews.get(j));
                                     }
                                 } else {
                                     listImageViews.get(j).setVisibility(View.INVISIBLE);
@@ -356,7 +356,7 @@ public class MyReadRecordListFragment_Report extends BaseListFragment {
                 holder.headView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (readrecordreport.userID == Integer.parseInt(app.officialUserId) || readrecordreport.userID == Integer.parseInt(app.editorUserId) || readrecordreport.userID == Integer.parseInt(app.adminUserId)) {
+                        if (readrecordreport.userID == Integer.parseInt(app.userNick) || readrecordreport.userID == Integer.parseInt(app.userEmail) || readrecordreport.userID == Integer.parseInt(app.userPhone)) {
                             OfficalAccountActivity.launch(activity, "" + readrecordreport.userID);
                         } else {
                             MyDynamicActivity.start(activity, "" + readrecordreport.userID);
@@ -366,7 +366,7 @@ public class MyReadRecordListFragment_Report extends BaseListFragment {
                 holder.nameView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (readrecordreport.userID == Integer.parseInt(app.officialUserId) || readrecordreport.userID == Integer.parseInt(app.editorUserId) || readrecordreport.userID == Integer.parseInt(app.adminUserId)) {
+                        if (readrecordreport.userID == Integer.parseInt(app.userNick) || readrecordreport.userID == Integer.parseInt(app.userEmail) || readrecordreport.userID == Integer.parseInt(app.userPhone)) {
                             OfficalAccountActivity.launch(activity, "" + readrecordreport.userID);
                         } else {
                             MyDynamicActivity.start(activity, "" + readrecordreport.userID);
@@ -376,7 +376,7 @@ public class MyReadRecordListFragment_Report extends BaseListFragment {
                 holder.timeView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (readrecordreport.userID == Integer.parseInt(app.officialUserId) || readrecordreport.userID == Integer.parseInt(app.editorUserId) || readrecordreport.userID == Integer.parseInt(app.adminUserId)) {
+                        if (readrecordreport.userID == Integer.parseInt(app.userNick) || readrecordreport.userID == Integer.parseInt(app.userEmail) || readrecordreport.userID == Integer.parseInt(app.userPhone)) {
                             OfficalAccountActivity.launch(activity, "" + readrecordreport.userID);
                         } else {
                             MyDynamicActivity.start(activity, "" + readrecordreport.userID);
@@ -391,7 +391,7 @@ public class MyReadRecordListFragment_Report extends BaseListFragment {
                         ReporterGangListBean rgbean = new ReporterGangListBean();
                         rgbean.setFileId(readrecordreport.fileid);
                         if (itemType == 0) {
-                            UserReportDetailActivity.start(hostActivity, rgbean);
+                            UserReportDetailActivity.start(activity, rgbean);
                         } else {
                             ReporterTopicDetailActivity.launch(activity, rgbean);
                         }

@@ -139,14 +139,14 @@ public class ReplyToMeListFragment extends BaseListFragment{
             }
 
             //用户头像
-            if (app.userState.isLogin) {
-                if (app.userState.hasIcon) {
-                    Glide.with(ReplyToMeListFragment.this.context).load(item.getUserIcon()).j().a(R.drawable.userphoto).into(holder.replyUserPhoto);
+            if (app.activityManager.noImageMode) {
+                if (app.activityManager.imageLoadAllowed) {
+                    Glide.with(ReplyToMeListFragment.this.context).load(item.getUserIcon()).asBitmap().placeholder(R.drawable.userphoto).into(holder.replyUserPhoto);
                 } else {
                     holder.replyUserPhoto.setImageResource(R.drawable.userphoto);
                 }
             } else {
-                Glide.with(ReplyToMeListFragment.this.context).load(item.getUserIcon()).j().a(R.drawable.userphoto).into(holder.replyUserPhoto);
+                Glide.with(ReplyToMeListFragment.this.context).load(item.getUserIcon()).asBitmap().placeholder(R.drawable.userphoto).into(holder.replyUserPhoto);
             }
 
             // Both branches set visibility. Reused rows would otherwise keep the previous row's
@@ -155,7 +155,7 @@ public class ReplyToMeListFragment extends BaseListFragment{
                 holder.article_icon.setVisibility(View.GONE);
             } else {
                 holder.article_icon.setVisibility(View.VISIBLE);
-                Glide.with(ReplyToMeListFragment.this.context).load(imageUrl).j().a(R.drawable.default_comment).into(holder.article_icon);
+                Glide.with(ReplyToMeListFragment.this.context).load(imageUrl).asBitmap().placeholder(R.drawable.default_comment).into(holder.article_icon);
             }
 
             holder.article_title.setText(item.getTopic());
@@ -190,8 +190,8 @@ public class ReplyToMeListFragment extends BaseListFragment{
                     // getAttachments must return an ArrayList or null, or this cast throws when
                     // the row is tapped.
                     parentComment.setAttachments((ArrayList) item.getAttachments());
-                    if (userInfo != null&&userInfo.getMember()!=null) {
-                        parentComment.setUserIcon(userInfo.getMember().getHead());
+                    if (account != null&&account.getMember()!=null) {
+                        parentComment.setUserIcon(account.getMember().getHead());
                     }
                     // Unlike in getView, getInfo() is not guarded here. It must be non-null when
                     // the reply text is tapped.
@@ -294,7 +294,7 @@ public class ReplyToMeListFragment extends BaseListFragment{
                                     break;
                                 case 102://活动
                                     ActiveListBean activeListBean = new ActiveListBean();
-                                    activeListBean.setFileId("" + item.getArticleID());
+                                    activeListBean.setFileId(item.getArticleID());
                                     bundle.putSerializable("ActiveListBean", activeListBean);
                                     intent.putExtras(bundle);
                                     intent.setClass(activity, ActiveDetailActivity.class);
@@ -350,7 +350,7 @@ public class ReplyToMeListFragment extends BaseListFragment{
                         case 6://活动
 
                             ActiveListBean activeListBean = new ActiveListBean();
-                            activeListBean.setFileId(""+item.getArticleID());
+                            activeListBean.setFileId(item.getArticleID());
                             bundle.putSerializable("ActiveListBean", activeListBean);
                             intent.putExtras(bundle);
                             intent.setClass(activity, ActiveDetailActivity.class);

@@ -192,7 +192,7 @@ public class SysMsgListFragment extends BaseListFragment {
 
                             String articlePic = info.getArticlePic();
                             String articleTitle = info.getArticleTitle();
-                            Glide.with(context).load(articlePic).j().a().diskCacheStrategy(DiskCacheStrategy.ALL).a(R.drawable.nflogo).into(viewHolder.mydynamicListItemNewsimage);
+                            Glide.with(context).load(articlePic).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.nflogo).into(viewHolder.mydynamicListItemNewsimage);
 
                             if (!(StringUtils2.isEmpty(articleTitle)))
                                 viewHolder.mydynamicListItemNewstitle.setText(articleTitle);
@@ -219,7 +219,7 @@ public class SysMsgListFragment extends BaseListFragment {
                             //爆料
                             String userIcon = info.getUserIcon();
                             if (!(StringUtils2.isEmpty(userIcon)))
-                                Glide.with(context).load(userIcon).j().a().diskCacheStrategy(DiskCacheStrategy.ALL).a(R.drawable.living_icon_header).into(viewHolder.userPhoto);
+                                Glide.with(context).load(userIcon).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.living_icon_header).into(viewHolder.userPhoto);
                             String currentUserName = info.getCurrentUserName();
                             if (!(StringUtils2.isEmpty(currentUserName)))
                                 viewHolder.userName.setText(currentUserName);
@@ -234,7 +234,7 @@ public class SysMsgListFragment extends BaseListFragment {
                                 viewHolder.mydynamicListItemNewstitle.setText(articleTitle2);
 
                             if (!(StringUtils2.isEmpty(articlePic2)))
-                                Glide.with(context).load(articlePic2).a().diskCacheStrategy(DiskCacheStrategy.ALL).b(R.drawable.nflogo).into(viewHolder.mydynamicListItemNewsimage);
+                                Glide.with(context).load(articlePic2).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nflogo).into(viewHolder.mydynamicListItemNewsimage);
 
                             // The title is shown after a bar separator, for example "X" becomes "|
                             // X".
@@ -280,7 +280,7 @@ public class SysMsgListFragment extends BaseListFragment {
                 case 1:
                     String aUserPhoto = info.getUserIcon();
                     if (!(StringUtils2.isEmpty(aUserPhoto)))
-                        Glide.with(context).load(aUserPhoto).j().a().diskCacheStrategy(DiskCacheStrategy.ALL).a(R.drawable.living_icon_header).into(viewHolder1.aUserPhoto);
+                        Glide.with(context).load(aUserPhoto).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.living_icon_header).into(viewHolder1.aUserPhoto);
                     String aUserName = info.getCurrentUserName();
                     if (!(StringUtils2.isEmpty(aUserName)))
                         viewHolder1.aUserName.setText(aUserName);
@@ -312,7 +312,7 @@ public class SysMsgListFragment extends BaseListFragment {
                 // Answer rows (type 4). The user icon is loaded with no empty check, unlike the
                 // other rows.
                 case 2:
-                    Glide.with(context).load(info.getUserIcon()).j().a().diskCacheStrategy(DiskCacheStrategy.ALL).a(R.drawable.living_icon_header).into(viewHolder2.aUserPhoto);
+                    Glide.with(context).load(info.getUserIcon()).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.living_icon_header).into(viewHolder2.aUserPhoto);
                     String aUserName1 = info.getCurrentUserName();
                     if (!(StringUtils2.isEmpty(aUserName1)))
                         viewHolder2.aUserName.setText(aUserName1);
@@ -339,7 +339,7 @@ public class SysMsgListFragment extends BaseListFragment {
 
                     String questionImgUrl2 = info.getArticlePic();
                     if (!(StringUtils2.isEmpty(questionImgUrl2)))
-                        Glide.with(context).load(questionImgUrl2).a().c().diskCacheStrategy(DiskCacheStrategy.ALL).b(R.drawable.nflogo).into(viewHolder2.mydynamicListItemNewsimage);
+                        Glide.with(context).load(questionImgUrl2).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nflogo).into(viewHolder2.mydynamicListItemNewsimage);
                     break;
                 default:
                     break;

@@ -156,7 +156,7 @@ public class UserIdentificationFragment extends BaseFragment {
 
     @Override
     protected void initViewsAndEvents() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         if (account != null) {
             String phone = account.getMember().getPhone();
             // hidePhone stays the raw value when phone is empty or has no run of eleven digits;
@@ -184,7 +184,7 @@ public class UserIdentificationFragment extends BaseFragment {
 
             // Null and empty head URLs both fall back to the default head drawable.
             if (userHeadUrl != null && !userHeadUrl.equals("")) {
-                Glide.c(context).a(userHeadUrl).j().a(R.drawable.me_icon_head).a(personalInfoHead);
+                Glide.with(context).load(userHeadUrl).asBitmap().placeholder(R.drawable.me_icon_head).into(personalInfoHead);
             } else {
                 personalInfoHead.setImageResource(R.drawable.me_icon_head);
             }
@@ -467,7 +467,7 @@ public class UserIdentificationFragment extends BaseFragment {
         }
         showProgress("正在提交...");
         if (picPaths != null && picPaths.size() > 0) {
-            NetworkClient.getInstance().uploadFiles(buildUploadUrl(urlConstants.uploadUniqueId, mediaType), picPaths, uploadCallback);
+            NetworkClient.getInstance().uploadFiles(buildUploadUrl(app.cityName, mediaType), picPaths, uploadCallback);
         } else {
             submitProfile(null);
         }
@@ -478,11 +478,11 @@ public class UserIdentificationFragment extends BaseFragment {
         // builds a fresh one.
         if(submitDialog == null) {
             submitDialog = new MaterialDialog.Builder(context)
-                    .b(retry)
-                    .a(false)
-                    .a(true, 0).c();
+                    .content(retry)
+                    .cancelable(false)
+                    .progress(true, 0).show();
         } else {
-            submitDialog.a(retry);
+            submitDialog.setContent(retry);
         }
     }
 
@@ -623,7 +623,7 @@ public class UserIdentificationFragment extends BaseFragment {
 
                         // The updated login info is cached under "login_siteID_" plus the site id,
                         // the same key the other save paths use.
-                        cache.put("login_siteID_" + ReaderApplication.siteId, new com.google.gson.Gson().a(account));
+                        cache.put("login_siteID_" + ReaderApplication.siteId, new com.google.gson.Gson().toJson(account));
                         ToastUtils.show(context, "提交成功");
                         Intent intent = new Intent(context, PersonalSubmitSuccessActivity.class);
                         intent.putExtra("name", etUsername.getText().toString());
@@ -631,13 +631,13 @@ public class UserIdentificationFragment extends BaseFragment {
                         startActivity(intent);
                         // The host activity is finished after the success screen starts, so the
                         // form does not stay behind it.
-                        hostActivity.finish();
+                        activity.finish();
 
                     } else {
                         ToastUtils.show(context, "提交失败");
                     }
 
-                    EventBus.a().c(new MemberEvent.LoginInfoEvent(account));
+                    EventBus.getDefault().post(new MemberEvent.LoginInfoEvent(account));
                 }
             }
 
@@ -689,9 +689,9 @@ public class UserIdentificationFragment extends BaseFragment {
                         // are printed and no camera opens.
                         ContentValues values = new ContentValues(1);
                         values.put("mime_type", "image/jpg");
-                        cameraImageUri = hostActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                        cameraImageUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-                        startCamera(hostActivity, takePhotoRequest, cameraImageUri);
+                        startCamera(activity, takePhotoRequest, cameraImageUri);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -718,8 +718,8 @@ public class UserIdentificationFragment extends BaseFragment {
         account.getMember().setHead(userHeadUrl);
         // The old entry is removed before the new one is stored under the same key.
         cache.remove("login_siteID_" + ReaderApplication.siteId);
-        cache.put("login_siteID_" + ReaderApplication.siteId, new com.google.gson.Gson().a(account));
-        EventBus.a().d(new MemberEvent.LoginInfoEvent(account));
+        cache.put("login_siteID_" + ReaderApplication.siteId, new com.google.gson.Gson().toJson(account));
+        EventBus.getDefault().postSticky(new MemberEvent.LoginInfoEvent(account));
         etIntroduce.setText(userIntroduce);
         etUsername.setText(userNickname);
     }
@@ -972,7 +972,7 @@ public class UserIdentificationFragment extends BaseFragment {
             }
 
             public void handleSuccess(String result) {
-                Log.i(LOG_TAG, LOG_TAG + "-uploadImage-" + result);
+                Log.i(mTag, mTag + "-uploadImage-" + result);
 
                 Account account = Account.objectFromData(result);
                 if (account != null && !TextUtils.isEmpty(account.getCode()) && account.getCode().equals("1")) {
@@ -983,9 +983,9 @@ public class UserIdentificationFragment extends BaseFragment {
 
                     account.getMember().setHead(msg);
 
-                    saveLoginInfo(new com.google.gson.Gson().a(account));
+                    cache.put("login_siteID_" + ReaderApplication.siteId, new com.google.gson.Gson().toJson(account));
                     deleteFile(filePaths);
-                    EventBus.a().d(new MemberEvent.LoginInfoEvent(account));
+                    EventBus.getDefault().postSticky(new MemberEvent.LoginInfoEvent(account));
                     ToastUtils.show(context,"更新头像成功");
                     onRequestFinish();
                 }
@@ -995,7 +995,7 @@ public class UserIdentificationFragment extends BaseFragment {
                 // Reverts the preview to the previous head, or to the default drawable when there
                 // was none.
                 if (userHeadUrl != null && !userHeadUrl.equals("")) {
-                    Glide.c(context).a(userHeadUrl).j().a(R.drawable.me_icon_head).a(personalInfoHead);
+                    Glide.with(context).load(userHeadUrl).asBitmap().placeholder(R.drawable.me_icon_head).into(personalInfoHead);
                 } else {
                     personalInfoHead.setImageResource(R.drawable.me_icon_head);
                 }
@@ -1033,8 +1033,8 @@ public class UserIdentificationFragment extends BaseFragment {
                     hidePhone = userPhone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
                 }
                 etPhone.setText(hidePhone);
-                cache.put("login_siteID_" + ReaderApplication.siteId, new com.google.gson.Gson().a(account));
-                EventBus.a().d(new MemberEvent.LoginInfoEvent(account));
+                cache.put("login_siteID_" + ReaderApplication.siteId, new com.google.gson.Gson().toJson(account));
+                EventBus.getDefault().postSticky(new MemberEvent.LoginInfoEvent(account));
                 break;
         }
     }
@@ -1042,7 +1042,7 @@ public class UserIdentificationFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }
