@@ -149,7 +149,7 @@ public class JPushReceiver extends BroadcastReceiver {
 					CommonLog.logDebug(getClass(), "程序没有运行");
 					i.putExtra("From_JpushList_NeedToMainActivity", true);
 				}
-				i.putExtra(EventDetailForV030000Activity.extraEventId, pushContentId);
+				i.putExtra(EventDetailForV030000Activity.EVENT_ID_KEY, pushContentId);
 				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				context.startActivity(i);
 			} else if (TYPE_INTERVIEW.equals(pushMessageType)) {

@@ -23,18 +23,18 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
 		if (wifiState != null && mobileState != null && NetworkInfo.State.CONNECTED != wifiState && NetworkInfo.State.CONNECTED == mobileState) {
 			// 手机网络连接成功
 			if (null != MainActivity.channelListFragment) {
-				MainActivity.channelListFragment.showNoNetwork(false);
+				MainActivity.channelListFragment.setNetworkDisableVisible(false);
 			}
 			CommonLog.logDebug(getClass(), "手机网络连接成功！");
 		} else if (wifiState != null && mobileState != null && NetworkInfo.State.CONNECTED == wifiState && NetworkInfo.State.CONNECTED != mobileState) {
 			// 无线网络连接成功
 			if (null != MainActivity.channelListFragment) {
-				MainActivity.channelListFragment.showNoNetwork(false);
+				MainActivity.channelListFragment.setNetworkDisableVisible(false);
 			}
 			CommonLog.logDebug(getClass(), "无线网络连接成功！");
 		} else if (wifiState != null && mobileState != null && NetworkInfo.State.CONNECTED != wifiState && NetworkInfo.State.CONNECTED != mobileState) {
 			if (null != MainActivity.channelListFragment) {
-				MainActivity.channelListFragment.showNoNetwork(true);
+				MainActivity.channelListFragment.setNetworkDisableVisible(true);
 			}
 			AlertUtil.showShortToast(context.getString(R.string.no_network));
 		}

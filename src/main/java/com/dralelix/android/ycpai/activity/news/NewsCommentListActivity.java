@@ -255,7 +255,7 @@ public class NewsCommentListActivity extends BaseActivity implements View.OnClic
                     int index = comments.size();
                     // Appends in place; adding at index size() is the same as adding at the end.
                     // This only shows up because the adapter was built on this same list.
-                    comments.addAll(index, (List) msg.obj);
+                    comments.addAll(index, ((NewsDetail) msg.obj).getCommentList());
                     commentAdapter.notifyDataSetChanged();
 
                     if (Build.VERSION.SDK_INT >= 19) {

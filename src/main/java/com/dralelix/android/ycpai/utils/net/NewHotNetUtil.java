@@ -228,9 +228,9 @@ public class NewHotNetUtil {
                 String userMsg = bean.getUserMsg();
                 if (200 == statusCode) {
                     if (CommonUtil.isEmpty(commentTimeEnd)) {
-                        message.what = 36;
-                    } else {
                         message.what = 34;
+                    } else {
+                        message.what = 36;
                     }
                     message.obj = bean.getData();
                 } else if (204 == statusCode) {

@@ -102,7 +102,7 @@ public class NewHotNetUtilTest {
 
         NewHotNetUtil.loadNewsComments(MApplication.getAppContext(), null, 1002, handler);
         Message list = reply();
-        assertEquals(36, list.what);
+        assertEquals(34, list.what);
         NewsDetail comments = (NewsDetail) list.obj;
         assertEquals("晚高峰也堵", comments.getCommentList().get(0).getCommentText());
         assertEquals("测试用户", comments.getCommentList().get(0).getCommentUserNickName());
