@@ -318,7 +318,7 @@ public class HelpActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     @Override
-    public boolean onFling(float per, float per2) {
+    public boolean onFlingRight(float per, float per2) {
         return false;
     }
 

@@ -164,7 +164,7 @@ public class ImageGalleryActivity extends BaseActivity {
      * 左滑返回：位于第一张图时关闭页面
      */
     @Override
-    public boolean onFling(float per1, float per2) {
+    public boolean onFlingRight(float per1, float per2) {
         Log.d("flingToLeft", "= " + mViewPager.getCurrentItem());
         // A fling closes the gallery only from the first image, sliding out to the right, and
         // returns true to consume it. On other pages the pager handles the fling.

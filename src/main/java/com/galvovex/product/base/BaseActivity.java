@@ -103,6 +103,24 @@ public abstract class BaseActivity extends AppCompatActivity {
         return ((ReaderApplication) getApplication()).getAccount();
     }
 
+    /**
+     * 加载中、加载结束、出错、异常和网络不可用时的界面，由子类实现
+     */
+    public void showLoading() {
+    }
+
+    public void hideLoading() {
+    }
+
+    public void showError(String error) {
+    }
+
+    public void showException(String error) {
+    }
+
+    public void showNetError() {
+    }
+
     protected abstract int getLayoutId();
 
     protected String getTitleText() {

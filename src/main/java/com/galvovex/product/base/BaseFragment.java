@@ -109,6 +109,24 @@ public abstract class BaseFragment extends Fragment {
         return ReaderApplication.getInstance().getAccount();
     }
 
+    /**
+     * 加载中、加载结束、出错、异常和网络不可用时的界面，由子类实现
+     */
+    public void showLoading() {
+    }
+
+    public void hideLoading() {
+    }
+
+    public void showError(String error) {
+    }
+
+    public void showException(String error) {
+    }
+
+    public void showNetError() {
+    }
+
     protected abstract int getLayoutId();
 
     protected void readArguments(Bundle arguments) {

@@ -68,17 +68,17 @@ public class HomeSSOWebViewFragment extends WebViewBaseFragment {
     }
 
     @Override
-    public void onLoadError(String message) {
+    public void showError(String message) {
         proNewslist.setVisibility(View.GONE);
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showNetError() {
         proNewslist.setVisibility(View.GONE);
     }
 
     @Override
-    public void onRequestFailed(String message) {
+    public void showException(String message) {
         proNewslist.setVisibility(View.GONE);
     }
 

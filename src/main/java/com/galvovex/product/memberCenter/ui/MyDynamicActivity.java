@@ -402,12 +402,12 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
                 Column column = new Column();
                 column.setColumnName("动态");
                 column.setColumnStyle(1000008);
-                fragmentList.add(FragmentFactory.create(column, null));
+                fragmentList.add(FragmentFactory.createFragment(column, null));
 
                 //问答 普通问答
                 column.setColumnName("问答");
                 column.setColumnStyle(2000002);
-                fragmentList.add(FragmentFactory.create(column, null));
+                fragmentList.add(FragmentFactory.createFragment(column, null));
                 break;
             case 2:
             case 3:
@@ -415,22 +415,22 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
                 Column column2 = new Column();
                 column2.setColumnName("动态");
                 column2.setColumnStyle(1000008);
-                fragmentList.add(FragmentFactory.create(column2, null));
+                fragmentList.add(FragmentFactory.createFragment(column2, null));
 
                 //文章
                 column2.setColumnName("文章");
                 column2.setColumnStyle(5005);
-                fragmentList.add(FragmentFactory.create(column2, null));
+                fragmentList.add(FragmentFactory.createFragment(column2, null));
 
                 //活动
                 column2.setColumnName("活动");
                 column2.setColumnStyle(314);
-                fragmentList.add(FragmentFactory.create(column2, null));
+                fragmentList.add(FragmentFactory.createFragment(column2, null));
 
                 //问答
                 column2.setColumnName("问答");
                 column2.setColumnStyle(2000002);
-                fragmentList.add(FragmentFactory.create(column2, null));
+                fragmentList.add(FragmentFactory.createFragment(column2, null));
                 break;
             default:
                 break;
@@ -592,12 +592,12 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
             Column column = new Column();
             column.setColumnName("动态");
             column.setColumnStyle(1000008);
-            l.add(FragmentFactory.create(column, null));
+            l.add(FragmentFactory.createFragment(column, null));
 
             //问答 普通问答
             column.setColumnName("问答");
             column.setColumnStyle(2000002);
-            l.add(FragmentFactory.create(column, null));
+            l.add(FragmentFactory.createFragment(column, null));
 
             fragments = l;
 

@@ -86,12 +86,12 @@ public class ImageRecommendViewerFragment extends BaseFragment {
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
 
     }
 

@@ -67,22 +67,22 @@ public class ImageViewerFragment extends BaseFragment {
     private boolean doubleTapPending = false;
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         contentInitProgressbar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onLoadFinished() {
+    public void showNetError() {
 
     }
 
     @Override
-    public void onLoadFailed(String msg) {
+    public void showError(String msg) {
 
     }
 
     @Override
-    public void onShowMessage(String msg) {
+    public void showException(String msg) {
 
     }
 

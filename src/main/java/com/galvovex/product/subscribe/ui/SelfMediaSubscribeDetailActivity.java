@@ -519,7 +519,7 @@ public class SelfMediaSubscribeDetailActivity extends BaseActivity implements Vi
         for (int i = 0; i < columns.size(); i++) {
             Column column = columns.get(i);
             LogUtils.d(logTag, logTag + "-getCatViewPagerFragments-" + column.getColumnStyle());
-            Fragment fragment = FragmentFactory.create(column, null);
+            Fragment fragment = FragmentFactory.createFragment(column, null);
             catViewPagerFragments.add(fragment);
         }
         return catViewPagerFragments;

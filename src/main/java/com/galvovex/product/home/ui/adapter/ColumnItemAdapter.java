@@ -126,7 +126,7 @@ public class ColumnItemAdapter extends BaseAdapter{
 			}else{
 				// The local icon is shown at once. loadColumnIcon replaces it only when the column
 				// has an icon URL for the current state.
-				holder.leftMyCommentIcon.setImageDrawable(FragmentFactory.createIcon(context, column, isSelected));
+				holder.leftMyCommentIcon.setImageDrawable(FragmentFactory.getColumnIcon(context, column, isSelected));
 				loadColumnIcon(holder.leftMyCommentIcon, column, isSelected);
 			}
 		} else {
@@ -140,7 +140,7 @@ public class ColumnItemAdapter extends BaseAdapter{
 		// 选中时用 pad 图标，否则用 phone 图标
 		String url = isSelected ? column.getPadIcon() : column.getPhoneIcon();
 		if (!StringUtils.isBlank(url)) {
-			Drawable holder = FragmentFactory.createIcon(context, column, isSelected);
+			Drawable holder = FragmentFactory.getColumnIcon(context, column, isSelected);
 			// The same local icon serves as placeholder while the remote one loads.
 			Glide.with(context).load(url).asBitmap().dontAnimate().placeholder(holder).into(imageView);
 		}

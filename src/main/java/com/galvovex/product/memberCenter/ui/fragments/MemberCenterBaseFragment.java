@@ -53,12 +53,12 @@ public abstract class MemberCenterBaseFragment extends BaseFragment implements
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showException(String message) {
 
     }
 
     @Override
-    public void onReload() {
+    public void showNetError() {
 
     }
 
@@ -82,7 +82,7 @@ public abstract class MemberCenterBaseFragment extends BaseFragment implements
                     column.getColumnStyleIndex() == 317) {
                 UnreadCounter.update(app, column);
             }
-            FragmentFactory.showColumn(context, column, app);
+            FragmentFactory.openColumn(context, column, app);
         }
     }
 

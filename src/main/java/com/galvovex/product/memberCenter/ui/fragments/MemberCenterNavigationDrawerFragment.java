@@ -317,7 +317,7 @@ public class MemberCenterNavigationDrawerFragment extends MemberCenterBaseFragme
     }
 
     @Override
-    public void onError(String error) {
+    public void showError(String error) {
     }
 
     @Subscribe

@@ -73,17 +73,17 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showException(String message) {
 
     }
 
     @Override
-    public void onReload() {
+    public void showNetError() {
 
     }
 
     @Override
-    public void onError(String errorText) {
+    public void showError(String errorText) {
 
     }
 
