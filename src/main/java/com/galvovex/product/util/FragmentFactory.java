@@ -59,14 +59,14 @@ import java.util.List;
 /**
  * 栏目样式与界面的对应。样式号：
  * 201 频道首页（NewsViewPagerFragment），203 外链网页，204 单点登录网页，208 地方新闻列表，209 视频，
- * 210 服务栏目（HomeColumnNewsListActivity），211 我的互动，213 本机收藏，215 订阅，218 我的（会员中心），
+ * 210 服务栏目（HomeColumnNewsListActivity），213 本机收藏，215 订阅，218 我的（会员中心），
  * 221 活动，222 问政，107 问答，236 记者帮，320 积分商城；
  * 会员栏目 301 我的评论，303 阅读记录，304/305/306 活动、问答、报料的阅读记录，310 回复我的，311 系统消息，
  * 312 我的收藏，314 我的活动，316 我的问政，317 我的问答，318 邀请我的，319 我关注的问题，
  * 1000001 关注分组、1000007 申请认证（二级栏目页），1000005/206 个人、机构认证，1000008 动态，
  * 1000009/1000010/1000011/1000012 关注、粉丝、专栏、相关用户，2000002 用户的提问，5005 用户的文章，
  * 2360001 评论列表，3000002 自媒体文章，2360002 自媒体动态；
- * 313 搜索、5001/5002 报料打开各自的界面；其余样式（202 普通新闻、205 地方、214、220、225、227、235 等）为新闻列表。
+ * 5001/5002 我的拍客、报料（在单独界面打开时为拍客、报料的提交），313 搜索；其余样式（202 普通新闻、205 地方、214、220、225、227、235 等）为新闻列表。
  */
 public class FragmentFactory {
 
@@ -92,7 +92,8 @@ public class FragmentFactory {
             case 209:
                 fragment = new NewsVideoColumnListFragment();
                 break;
-            case 211:
+            case 5001:
+            case 5002:
                 fragment = new MyQuizFragmentV2();
                 break;
             case 213:
@@ -199,6 +200,7 @@ public class FragmentFactory {
         bundle.putString("theParentColumnName", column.getColumnName());
         bundle.putString("url", column.getLinkUrl());
         bundle.putString("URL", column.getLinkUrl());
+        bundle.putInt("type", column.getColumnStyleIndex());
         fragment.setArguments(bundle);
         if (ft != null) {
             ft.add(R.id.container, fragment);

@@ -188,7 +188,7 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity implements 
     private BaseAdapter createAdapter() {
         Log.i(logTag, logTag + "-currentColumn-" + attId);
         NewsListAdapter newsListAdapter = new NewsListAdapter(this, columnNews, newsList, column, null, null);
-        ColumnNewsAdapter columnNewsAdapter = (ColumnNewsAdapter) newsListAdapter.getColumnAdapter();
+        ColumnNewsAdapter columnNewsAdapter = (ColumnNewsAdapter) newsListAdapter.getInnerAdapter();
         return newsListAdapter;
     }
 

@@ -176,7 +176,7 @@ public class HomeSSOWebViewFragment extends WebViewBaseFragment {
             currentUrl = url;
             urlText.setText(currentUrl);
 
-            Log.i(HomeSSOWebViewFragment.TAG, HomeSSOWebViewFragment.TAG + "-shouldOverrideUrlLoading-url-" + currentUrl);
+            Log.i(logTag, logTag + "-shouldOverrideUrlLoading-url-" + currentUrl);
             if (currentUrl.endsWith(".apk")) {
                 Uri uri = Uri.parse(currentUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);

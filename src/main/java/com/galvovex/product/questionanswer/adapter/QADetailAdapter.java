@@ -27,7 +27,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.mobile.common.StringUtils;
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
-import com.galvovex.product.activity.FullVideoActivity;
+import com.galvovex.product.activity.VideoViewActivity;
 import com.galvovex.product.comment.ui.CommentActivity;
 import com.galvovex.product.digital.callback.RequestCallback;
 import com.galvovex.product.memberCenter.beans.Account;
@@ -943,8 +943,8 @@ public class QADetailAdapter extends BaseAdapter implements AbsListView.OnScroll
             // Full screen opens only from portrait. The current playback position is passed along;
             // the request code is 1.
             if (adapter.activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-                Intent intent = new Intent(new Intent(adapter.activity, FullVideoActivity.class));
-                intent.putExtra("video", videoUrl);
+                Intent intent = new Intent(new Intent(adapter.activity, VideoViewActivity.class));
+                intent.putExtra("url", videoUrl);
                 intent.putExtra("position", player.getCurrentPosition());
                 adapter.activity.startActivityForResult(intent, 1);
             }

@@ -16,7 +16,7 @@ import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.http.HttpHelper;
 import com.galvovex.product.bean.Column;
-import com.galvovex.product.home.ui.InteractionSubmitActivity;
+import com.galvovex.product.reportergang.ui.ReporterHelpSubmitActivity;
 import com.galvovex.product.home.ui.adapter.MyQuizAdapter;
 import com.galvovex.product.memberCenter.beans.Account;
 import com.galvovex.product.widget.ListViewOfNews;
@@ -113,7 +113,7 @@ public class MyQuizFragmentV2 extends Fragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                intent.setClass(context, InteractionSubmitActivity.class);
+                intent.setClass(context, ReporterHelpSubmitActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("column", column);
                 intent.putExtras(bundle);

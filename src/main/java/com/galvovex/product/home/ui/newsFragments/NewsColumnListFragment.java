@@ -29,7 +29,7 @@ import com.galvovex.product.home.view.LiveNoticeView;
 import com.galvovex.product.home.view.NewsColumnView;
 import com.galvovex.product.home.view.SubColumnView;
 import com.galvovex.product.home.ui.ColumnFragmentActivity;
-import com.galvovex.product.home.ui.InteractionSubmitActivity;
+import com.galvovex.product.reportergang.ui.ReporterHelpSubmitActivity;
 import com.galvovex.product.home.ui.adapter.ColumnListAdapter;
 import com.galvovex.product.home.ui.adapter.ColumnNewsAdapter;
 import com.galvovex.product.home.ui.adapter.NewsListAdapter;
@@ -217,7 +217,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setClass(context, InteractionSubmitActivity.class);
+                intent.setClass(context, ReporterHelpSubmitActivity.class);
                 Bundle bundle = new Bundle();
                 intent.putExtras(bundle);
                 startActivity(intent);
