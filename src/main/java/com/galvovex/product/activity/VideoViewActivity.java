@@ -56,7 +56,7 @@ public class VideoViewActivity extends BaseActivity{
     @Override
     protected void initViews() {
         // Reports a play-video task each time the screen is set up, before the video has loaded.
-        application.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.PLAYAVIDEO);
+        app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.PLAYAVIDEO);
         //手机端，使用MediaController作为videoView的控制条
         TextView adView = new TextView(context);
         adView.setBackgroundResource(R.color.white);

@@ -17,7 +17,7 @@ public class Column implements Serializable {
     private String fullNodeName;
     private String linkUrl;
     private String padIcon;
-    private String phoneIcon;
+    public String phoneIcon;
     private int appFixed;
     private int appShow;
     private int artCount;

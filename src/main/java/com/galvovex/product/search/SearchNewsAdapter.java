@@ -109,8 +109,8 @@ public class SearchNewsAdapter extends BaseAdapter {
             // Images are skipped only in no-image mode without wifi, where the logo placeholder is
             // shown.
             if (app.activityManager.noImageMode ? app.activityManager.imageLoadAllowed : true) {
-                Glide.c(context).a(newImageUrl).a().c()
-                        .a(DiskCacheStrategy.ALL).b(R.drawable.nflogo).a(vh.imageView);
+                Glide.with(context).load(newImageUrl).centerCrop().crossFade()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nflogo).into(vh.imageView);
             } else {
                 vh.imageView.setImageResource(R.drawable.nflogo);
             }

@@ -411,7 +411,7 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
             }, 2000L);
         } else {
             // Written before exiting because System.exit ends the process right after.
-            dataManager.put("getuiOffline_siteID_" + ReaderApplication.siteId, true);
+            cache.put("getuiOffline_siteID_" + ReaderApplication.siteId, true);
             this.finish();
             app.killApp();
 
@@ -579,7 +579,7 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
         super.onCreate(savedInstanceState);
 
         //注册EventBus
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         homeHelper = new HomeHelper(this);
         homeHelper.refresh();
@@ -601,7 +601,7 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
     protected void onDestroy() {
         super.onDestroy();
         //解除注册
-        EventBus.getDefault().b(HomeActivity.this);
+        EventBus.getDefault().unregister(HomeActivity.this);
 
         if (connectionReceiver != null) {
             unregisterReceiver(connectionReceiver);
@@ -616,7 +616,7 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
      * APP_START task below also runs for a login state set earlier.
      */
     private void restoreLoginState() {
-        String account_str = dataManager.getAsString("login_siteID_" + ReaderApplication.siteId);
+        String account_str = cache.getString("login_siteID_" + ReaderApplication.siteId);
         Log.i(logTag, logTag + "-setLoginInfo-account_str-" + (account_str != null));
         if (account_str != null && !account_str.trim().equals("")) {
             account = Account.objectFromData(account_str);
@@ -626,10 +626,10 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
                     app.isDownloading = true;
                 }
                 // 登录消息
-                EventBus.getDefault().d(new MemberEvent.LoginInfoEvent(account));
+                EventBus.getDefault().postSticky(new MemberEvent.LoginInfoEvent(account));
             } else {
                 app.isLoggedIn = false;
-                dataManager.remove("login_siteID_" + ReaderApplication.siteId);
+                cache.remove("login_siteID_" + ReaderApplication.siteId);
             }
         }
         if (app.isLoggedIn) {
@@ -717,7 +717,7 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
                         // Runs only when the selected column has style 218. selectedColumn may
                         // still hold the value from an earlier load.
                         if (app.selectedColumn != null && app.selectedColumn.getColumnStyleIndex() == 218) {
-                            EventBus.getDefault().c(app.selectedColumn);
+                            EventBus.getDefault().post(app.selectedColumn);
                         }
                     } else {
                         layoutContainer.setVisibility(View.GONE);
@@ -891,7 +891,7 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
         try {
             switch (page){
                 case 1:
-                    Object homeImage = dataManager.getAsObject("homeImages_siteID_" + ReaderApplication.siteId);
+                    Object homeImage = cache.getAsObject("homeImages_siteID_" + ReaderApplication.siteId);
                     if(homeImage != null){
                         // Page 1 falls back to helpImageHelper only when a flag exists but the
                         // guide is not due.
@@ -911,7 +911,7 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
                                         helpStep = 3;
                                     } else if (helpStep == 3) {
                                         help_image.setVisibility(View.GONE);
-                                        dataManager.put("homeImages_siteID_" + ReaderApplication.siteId,false);
+                                        cache.put("homeImages_siteID_" + ReaderApplication.siteId,false);
                                     }
                                 }
                             });
@@ -921,7 +921,7 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
                     }
                     break;
                 case 2:
-                    Object locationImage = dataManager.getAsObject("locationImages_siteID_" + ReaderApplication.siteId);
+                    Object locationImage = cache.getAsObject("locationImages_siteID_" + ReaderApplication.siteId);
                     if(locationImage != null){
                         boolean isLocationImage = (boolean)locationImage;
                         if(app.isFirstLaunch && isLocationImage){
@@ -934,14 +934,14 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
                                 @Override
                                 public void onClick(View v) {
                                     help_image.setVisibility(View.GONE);
-                                    dataManager.put("locationImages_siteID_" + ReaderApplication.siteId,false);
+                                    cache.put("locationImages_siteID_" + ReaderApplication.siteId,false);
                                 }
                             });
                         }
                     }
                     break;
                 case 3:
-                    Object subScribeImage = dataManager.getAsObject("subScribeImages_siteID_" + ReaderApplication.siteId);
+                    Object subScribeImage = cache.getAsObject("subScribeImages_siteID_" + ReaderApplication.siteId);
                     if(subScribeImage != null){
                         boolean isSubScribeImage = (boolean)subScribeImage;
                         if(app.isFirstLaunch && isSubScribeImage){
@@ -952,14 +952,14 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
                                 @Override
                                 public void onClick(View v) {
                                     help_image.setVisibility(View.GONE);
-                                    dataManager.put("subScribeImages_siteID_" + ReaderApplication.siteId,false);
+                                    cache.put("subScribeImages_siteID_" + ReaderApplication.siteId,false);
                                 }
                             });
                         }
                     }
                     break;
                 case 4:
-                    Object activeimage = dataManager.getAsObject("activeImages_siteID_" + ReaderApplication.siteId);
+                    Object activeimage = cache.getAsObject("activeImages_siteID_" + ReaderApplication.siteId);
                     if(activeimage != null){
                         boolean isActiveImage = (boolean)activeimage;
                         if(app.isFirstLaunch && isActiveImage){
@@ -974,7 +974,7 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
                                         helpStep = 3;
                                     } else if (helpStep == 3) {
                                         help_image.setVisibility(View.GONE);
-                                        dataManager.put("activeImages_siteID_" + ReaderApplication.siteId,false);
+                                        cache.put("activeImages_siteID_" + ReaderApplication.siteId,false);
                                     }
 
                                 }
@@ -983,7 +983,7 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
                     }
                     break;
                 case 5:
-                    Object qaimage = dataManager.getAsObject("qaImages_siteID_" + ReaderApplication.siteId);
+                    Object qaimage = cache.getAsObject("qaImages_siteID_" + ReaderApplication.siteId);
                     if(qaimage != null){
                         boolean isQaImage = (boolean)qaimage;
                         if(app.isFirstLaunch && isQaImage){
@@ -994,14 +994,14 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
                                 @Override
                                 public void onClick(View v) {
                                     help_image.setVisibility(View.GONE);
-                                    dataManager.put("qaImages_siteID_" + ReaderApplication.siteId,false);
+                                    cache.put("qaImages_siteID_" + ReaderApplication.siteId,false);
                                 }
                             });
                         }
                     }
                     break;
                 case 6:
-                    Object myImage = dataManager.getAsObject("myImages_siteID_" + ReaderApplication.siteId);
+                    Object myImage = cache.getAsObject("myImages_siteID_" + ReaderApplication.siteId);
                     if(myImage != null){
                         boolean isMyImage = (boolean)myImage;
                         if(app.isFirstLaunch && isMyImage){
@@ -1022,7 +1022,7 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
                                         helpStep = 5;
                                     } else if(helpStep == 5){
                                         help_image.setVisibility(View.GONE);
-                                        dataManager.put("myImages_siteID_" + ReaderApplication.siteId,false);
+                                        cache.put("myImages_siteID_" + ReaderApplication.siteId,false);
                                     }
 
                                 }
@@ -1031,7 +1031,7 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
                     }
                     break;
                 case 7:
-                    Object myAuthImage = dataManager.getAsObject("myAuthImages_siteID_" + ReaderApplication.siteId);
+                    Object myAuthImage = cache.getAsObject("myAuthImages_siteID_" + ReaderApplication.siteId);
                     if(myAuthImage != null){
                         boolean isMyAuthImage = (boolean)myAuthImage;
                         if(app.isFirstLaunch && isMyAuthImage){
@@ -1046,7 +1046,7 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
                                         helpStep = 3;
                                     } else if (helpStep == 3) {
                                         help_image.setVisibility(View.GONE);
-                                        dataManager.put("myAuthImages_siteID_" + ReaderApplication.siteId,false);
+                                        cache.put("myAuthImages_siteID_" + ReaderApplication.siteId,false);
                                     }
 
                                 }

@@ -92,7 +92,7 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity implements 
     }
 
     @Override
-    protected boolean isSwipeEnabled() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
@@ -293,7 +293,7 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity implements 
     }
 
     @Override
-    protected boolean isStatusBarTranslucent() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 

@@ -113,7 +113,6 @@ public class SwitchLocationActivity2 extends BaseActivity implements ColumnView2
 
 	}
 
-	@Override
 	public void onRefresh() {
 
 	}
@@ -223,7 +222,7 @@ public class SwitchLocationActivity2 extends BaseActivity implements ColumnView2
 							EventBus.getDefault().post(new MemberEvent.ColumnSelectedEvent(column));
 							prefs.edit().putString("savedCity", column.getColumnName()).putInt("citySelectedPos",
 									selectedPos).putInt("rightCitySelectedPos", selectedPos).commit();
-							columnCache.put("right_column_siteID_" + ReaderApplication.siteId, column);
+							cache.put("right_column_siteID_" + ReaderApplication.siteId, column);
 							SwitchLocationActivity2.this.finish();
 						}
 					});

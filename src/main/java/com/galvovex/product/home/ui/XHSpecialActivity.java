@@ -145,7 +145,6 @@ public class XHSpecialActivity extends NewsListBaseActivity implements NewsListB
         presenter = new ColumnPresenter(context, app);
         presenter.attachView(this);
         initListeners();
-        initData();
         listView.setAdapter(columnAdapter);
     }
 
@@ -169,7 +168,8 @@ public class XHSpecialActivity extends NewsListBaseActivity implements NewsListB
         return null;
     }
 
-    private void initData() {
+    @Override
+    protected void initData() {
         // Requires the launching Intent to carry extras. specialnodeid must be blank or a decimal
         // integer, otherwise parseInt throws. A missing newsid reads as 0.
         Bundle extras = getIntent().getExtras();
@@ -416,7 +416,7 @@ public class XHSpecialActivity extends NewsListBaseActivity implements NewsListB
             public void onStart() {
 
             }
-        }, false, false);
+        });
     }
 
     /**
@@ -495,10 +495,10 @@ public class XHSpecialActivity extends NewsListBaseActivity implements NewsListB
                     // currently allowed. Otherwise the image keeps its inflated state.
                     if (app.activityManager.noImageMode) {
                         if (app.activityManager.imageLoadAllowed) {
-                            Glide.c(context).a(columnIconUrl).c().a().a(imageView);
+                            Glide.with(context).load(columnIconUrl).crossFade().centerCrop().into(imageView);
                         }
                     } else {
-                        Glide.c(context).a(columnIconUrl).c().a().a(imageView);
+                        Glide.with(context).load(columnIconUrl).crossFade().centerCrop().into(imageView);
                     }
                 } else {//隐藏图片
                     imageView.setVisibility(View.GONE);

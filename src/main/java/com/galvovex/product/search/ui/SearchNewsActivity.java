@@ -337,7 +337,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 			if (historyList.size() > 10)
 				historyList.remove(10);
 			// Stored under the same key that markFirstLoad reads and the delete button removes.
-			cache.put("searchHistoryList", historyList);
+			cache.put("searchHistoryList", new ArrayList<String>(historyList));
 		}
 	}
 
@@ -957,7 +957,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 										searchHistoryAdapter
 												.notifyDataSetChanged();
 										cache.put("searchHistoryList",
-												historyList);
+												new ArrayList<String>(historyList));
 									}
 								}
 							}

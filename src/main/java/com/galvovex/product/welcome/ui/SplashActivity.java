@@ -461,7 +461,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 					vdoViSpash.setVisibility(View.GONE);
 					ivSpash.setVisibility(View.VISIBLE);
 					if (URLUtil.isNetworkUrl(splashUrl)) {
-						Glide.c(getApplicationContext()).a(splashUrl).a(300).b(R.drawable.splash).a(DiskCacheStrategy.ALL).a(ivSpash);
+						Glide.with(getApplicationContext()).load(splashUrl).crossFade(300).error(R.drawable.splash).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivSpash);
 					}
 					//开启缩放动画
 					if (app.activityManager.zoomEnabled == 0) {

@@ -99,7 +99,7 @@ public class ColumnItemAdapter extends BaseAdapter{
 				holder.switchView.setOn(isNightMode);
 				holder.switchView.setOnSwitchStateChangeListener(new ShSwitchView.OnSwitchStateChangeListener() {
 					@Override
-					public void onStateChanged(boolean onState) {
+					public void onSwitchStateChange(boolean onState) {
 						SettingActivity.setNightMode((BaseActivity) context, onState);
 					}
 				});

@@ -22,7 +22,7 @@ public class NewsFragmentPagerAdapter extends PagerAdapter {
     private List<String> titles=new ArrayList<>();
     private Fragment currentFragment;
 
-    public NewsFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments, ArrayList<String> titles) {
+    public NewsFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         this.fragmentManager = fm;
 		this.fragments = fragments;
         this.titles=titles;

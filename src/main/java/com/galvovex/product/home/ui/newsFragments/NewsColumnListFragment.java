@@ -278,12 +278,12 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
             // data first.
             if (refreshRequested && column.getColumnStyle().equalsIgnoreCase("235")) {
                int i = data.size();
-                ToastUtils.show(context, null, "成功为您推荐" + i  + "条新内容");
+                ToastUtils.show(context, "成功为您推荐" + i  + "条新内容");
             }
         } else {
             Log.i(tag, "getNewData: 没数据的刷新");
             if (refreshRequested && column.getColumnStyle().equalsIgnoreCase("235")) {
-                ToastUtils.show(context, null, "成功为您推荐" + 0 + "条新内容");
+                ToastUtils.show(context, "成功为您推荐" + 0 + "条新内容");
             }
         }
         updateAdapter();
@@ -305,7 +305,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
      * Rows carrying a "module" key are removed first, so repeated calls do not stack copies. A
      * module whose position is beyond the list size is skipped.
      */
-    private void insertModules() {
+    public void insertModules() {
 //      去掉已插入的推荐位
         for (Iterator<HashMap<String, String>> iterator = newsItems.iterator(); iterator.hasNext();) {
             HashMap<String, String> news = iterator.next();

@@ -144,12 +144,12 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
     }
 
     @Override
-    public void bindLoadMoreData(int page,ArrayList<HashMap<String, String>> data) {
+    public void setCacheData(int page,ArrayList<HashMap<String, String>> data) {
 
     }
 
     @Override
-    public void setColumnData(ArrayList<HashMap<String, String>> dataDoc, ArrayList<HashMap<String, String>> dataBanner) {
+    public void getNewData(ArrayList<HashMap<String, String>> dataDoc, ArrayList<HashMap<String, String>> dataBanner) {
         // Only the document list is shown here. Banner rows arrive separately through
         // setBannerData.
         getNewData(dataDoc);
@@ -161,9 +161,9 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
     }
 
     @Override
-    public void setHaveNextData(boolean isHaveNextData) {
+    public void setHasMore(boolean isHaveNextData) {
         this.hasMore = isHaveNextData;
-        setLoadMoreState(isHaveNextData);
+        toggleFooter(isHaveNextData);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
     }
 
     @Override
-    public void setInsertModuleData(List<InsertModuleBean> data) {
+    public void setInsertModules(List<InsertModuleBean> data) {
 
     }
 
@@ -204,12 +204,12 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
     }
 
     @Override
-    public void onRefresh() {
-        ((NewsColumnPresenter)presenter).refreshData();
+    public void refreshData() {
+        ((NewsColumnPresenter)presenter).refresh();
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMoreData() {
 
         // With no network, only the list indicator is ended, so the footer does not keep spinning.
         if (InfoHelper.checkNetWork(context)) {

@@ -679,12 +679,12 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
                 return;
             currentFragment = fragments.get(position);
             if (currentFragment != null && currentFragment instanceof NewsColumnListFragment) {
-                ((NewsColumnListFragment) currentFragment).refresh();
+                ((NewsColumnListFragment) currentFragment).refreshData();
             } else if (currentFragment != null && currentFragment instanceof NewsSubscribeFragment2) {
                 if (((NewsSubscribeFragment2) currentFragment).getColumnStyle() == 215) {
                     Log.i(logTag, "reflshTogherColumn: 刷新订阅栏目");
                     ((NewsSubscribeFragment2) currentFragment).scrollToTop();
-                    ((NewsSubscribeFragment2) currentFragment).refresh();
+                    ((NewsSubscribeFragment2) currentFragment).refreshData();
                 }
             }
         }

@@ -177,7 +177,7 @@ public class TabViewPagerFargment extends BaseFragment {
         }
         // The adapter is created once; later calls only swap its data.
         if(pagerAdapter == null){
-            pagerAdapter = new NewsFragmentPagerAdapter(getChildManager(), fragments, titles);
+            pagerAdapter = new NewsFragmentPagerAdapter(getChildFragmentManager(), fragments, titles);
             mViewpager.setAdapter(pagerAdapter);
         }else{
             pagerAdapter.setData(fragments,titles);

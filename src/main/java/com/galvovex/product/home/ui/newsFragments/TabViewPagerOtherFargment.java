@@ -141,7 +141,7 @@ public class TabViewPagerOtherFargment extends BaseFragment implements ViewPager
             titles.add(column.getColumnName());
         }
         if (pagerAdapter == null) {
-            pagerAdapter = new NewsFragmentPagerAdapter(this.getChildManager(), fragments, titles);
+            pagerAdapter = new NewsFragmentPagerAdapter(this.getChildFragmentManager(), fragments, titles);
             mViewpager.setAdapter(pagerAdapter);
         } else {
             pagerAdapter.setData(fragments, titles);
@@ -174,17 +174,17 @@ public class TabViewPagerOtherFargment extends BaseFragment implements ViewPager
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showError(String message) {
 
     }
 
     @Override
-    public void showToast(String message) {
+    public void showException(String message) {
 
     }
 
     @Override
-    public void onNetworkError() {
+    public void showNetError() {
 
     }
 

@@ -274,17 +274,17 @@ public class WelfareWebViewFragment extends BaseFragment {
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showError(String message) {
 
     }
 
     @Override
-    public void showToast(String message) {
+    public void showException(String message) {
 
     }
 
     @Override
-    public void onNetworkError() {
+    public void showNetError() {
 
     }
 
