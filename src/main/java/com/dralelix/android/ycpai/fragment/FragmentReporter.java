@@ -113,7 +113,7 @@ public class FragmentReporter extends Fragment implements MainActivity.OnRefresh
 
 
     @Override
-    public void refresh() {
+    public void onRefreshReporterHelpList() {
         // fragments stays null until the tabs are built, so a refresh request before then does
         // nothing.
         if(fragments!=null){

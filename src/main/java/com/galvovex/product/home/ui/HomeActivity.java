@@ -183,6 +183,7 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
     @Override
     protected void initViews() {
         fragmentManager = getSupportFragmentManager();
+        drawerFragment = (MemberCenterNavigationDrawerFragment) fragmentManager.findFragmentById(R.id.navigation_drawer);
 
         Bundle data = new Bundle();
         data.putSerializable("column", FragmentFactory.getColumnByStyle(app.subscribedColumns, 218));
