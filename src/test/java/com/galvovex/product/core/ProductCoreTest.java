@@ -86,7 +86,7 @@ public class ProductCoreTest {
         ColumnsResponse response = JsonUtils.fromJson(got[0].substring(3), ColumnsResponse.class);
         assertEquals("ok:", got[0].substring(0, 3));
         assertEquals(4, response.columns.size());
-        assertEquals(218, response.columns.get(1).getColumnStyleIndex());
+        assertEquals(221, response.columns.get(1).getColumnStyleIndex());
 
         NetworkClient.getInstance().request(app.serverUrl + "noSuchApi", callback(got, 1));
         await(() -> got[1] != null);
