@@ -2,14 +2,14 @@
  * Part of the API server stand-in (see ApiServer): the product's Q&A and ask-the-government on its
  * base address. Q&A: the categories (qaSorts), the home page (qaHome: {sorts, tops, list, hasMore,
  * insertModules}), the topic list paged by 10 and filtered by catID or a keyword in the title,
- * description or the recommended self-media of the page (qaList: {list, hasMore}), a topic's detail
- * with its answered questions (qaDetail: {main, list}, 404 for an unknown or withdrawn topic) and a
- * new question (qaAsk: kept unanswered, body true). Ask-the-government: the categories (getCats with
- * type QA: [{catID, catName}] as text), a group's list (askGovList: {list, hasMore}, start/count,
- * newest first), a submitted question (askGovSubmit: body true) and its rating (askGovEvaluation:
- * evaluation 1 satisfied, 2 not; body true, false for an unknown question).
- * Seed: data/product-qa.json ("qaSorts", "qaTopics", "qaQuestions", "qaModules", "askGovCats",
- * "askGovItems").
+ * description or the recommended self-media of the page (qaList: {list, hasMore}), a topic's
+ * detail with its answered questions (qaDetail: {main, list}, 404 for an unknown or withdrawn
+ * topic) and a new question (qaAsk: kept unanswered, body true). Ask-the-government: the
+ * categories (getCats with type QA: [{catID, catName}] as text), a group's list (askGovList:
+ * {list, hasMore}, start/count, newest first), a submitted question (askGovSubmit: body true; a
+ * known fileId is that question changed) and its rating (askGovEvaluation: evaluation 1 satisfied,
+ * 2 not; body true, false for an unknown question). Seed: data/product-qa.json ("qaSorts",
+ * "qaTopics", "qaQuestions", "qaModules", "askGovCats", "askGovItems").
  */
 package apiserver.routes;
 
@@ -86,15 +86,20 @@ public class ProductQA implements ApiServer.Area {
                 ProductSubscribe.text(c, false);
                 return;
             }
-            JsonObject item = new JsonObject();
+            JsonObject item = Store.find("askGovItems", "fileId", String.valueOf(c.param("fileId")));
+            if (item == null) {
+                item = new JsonObject();
+                Store.add("askGovItems", "fileId", item);
+            }
             for (String name : c.params().keySet()) {
-                item.addProperty(name, c.param(name));
+                if (!name.equals("fileId")) {
+                    item.addProperty(name, c.param(name));
+                }
             }
             item.addProperty("publishtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             item.addProperty("currentStatus", 0);
             item.addProperty("evaluation", 0);
             item.addProperty("isOpen", 1);
-            Store.add("askGovItems", "fileId", item);
             ProductSubscribe.text(c, true);
         });
         r.add("POST", "/askGovEvaluation", c -> {

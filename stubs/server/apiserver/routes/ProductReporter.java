@@ -1,16 +1,16 @@
 /*
  * Part of the API server stand-in (see ApiServer): the product's reporter gang and tip-offs on its
- * base address: a column's reporters (reporters, as report-list items: userID, user, userIcon,
- * content), the reports paged by 10, newest first, filtered by reporterId (-1 all), markStatus (0
- * all) and a keyword in the title or content (reporterReports: {list, hasMore, insertModules}), a
- * report's detail with its answers, the answer topFileId first (reporterTopicDetail: {main, list};
- * 404 for an unknown report), the reporters one may invite to a report, with hasInvited, filtered by
- * keyword (reporterInviteList), an invitation (reporterInvite: {code: 1}, code 0 for an unknown
- * report or reporter), a tip-off upload (reporterTipoff, multipart: a new report, or with type 4 an
- * answer to report rootID; body true, false without content) and a user's tip-offs
- * (getMyTipoffs: {list}, start/count, optionally by groupID).
- * Seed: data/product-reporter.json ("reporters", "reporterReports", "reporterReplies"); invitations
- * go to "reporterInvites".
+ * base address: the recommended reports for the gang's header (reporterTops), the reports paged by
+ * 10, newest first, filtered by reporterId (-1 all), markStatus (0 all) and a keyword in the title
+ * or content (reporterReports: {list, hasMore, insertModules}), a report's detail with all its
+ * answers on page 0, the answer topFileId first (reporterTopicDetail: {main, list}; 404 for an
+ * unknown report), the reporters one may invite to a report, with hasInvited, filtered by keyword
+ * (reporterInviteList), an invitation (reporterInvite: {code: 1}, code 0 for an unknown report or
+ * reporter), a tip-off upload (reporterTipoff, multipart: a new report, or with type 4 an answer
+ * to report rootID; body true, false without content) and a user's tip-offs (getMyTipoffs: {list},
+ * start/count, optionally by groupID). Seed: data/product-reporter.json ("reporters": the
+ * journalists one may invite, "reporterReports", "reporterReplies"); invitations go to
+ * "reporterInvites".
  */
 package apiserver.routes;
 
@@ -31,20 +31,7 @@ public class ProductReporter implements ApiServer.Area {
 
     @Override
     public void register(ApiServer.Routes r) {
-        r.add("GET", "/reporters", c -> {
-            JsonArray reporters = new JsonArray();
-            for (JsonObject rep : Store.all("reporters")) {
-                JsonObject item = new JsonObject();
-                item.add("fileId", rep.get("userId"));
-                item.add("userID", rep.get("userId"));
-                item.add("user", rep.get("userName"));
-                item.add("userIcon", rep.get("portraitUrl"));
-                item.add("content", rep.get("userInfo"));
-                item.addProperty("type", 1);
-                reporters.add(item);
-            }
-            c.send(200, "application/json;charset=UTF-8", reporters.toString().getBytes("UTF-8"));
-        });
+        r.add("GET", "/reporterTops", c -> ProductActive.array(c, Store.pageBelow(Store.where("reporterReports", "top", "true"), "fileId", null, Integer.MAX_VALUE)));
         r.add("GET", "/reporterReports", c -> {
             String keyword = c.param("keyword");
             String reporterId = c.param("reporterId");
@@ -79,7 +66,7 @@ public class ProductReporter implements ApiServer.Area {
             main.addProperty("answerCount", answers.size());
             JsonObject body = new JsonObject();
             body.add("main", main);
-            body.add("list", Store.array(answers));
+            body.add("list", Store.array(ProductSubscribe.intParam(c, "page") > 0 ? new ArrayList<JsonObject>() : answers));
             c.json(body);
         });
         r.add("GET", "/reporterInviteList", c -> {

@@ -27,7 +27,7 @@ import java.util.HashMap;
 
 import apiserver.ApiServer;
 
-/** Reporter gang: reporters and reports, a report's answers, inviting a reporter, a missing report. */
+/** Reporter gang: recommended and listed reports, a report's answers, inviting a reporter, a missing report. */
 @RunWith(RobolectricTestRunner.class)
 public class ReporterPresentersTest {
 
@@ -48,7 +48,7 @@ public class ReporterPresentersTest {
         gang.loadReporterList();
         gang.setMarkStatus(2);
         gang.loadFirstPage();
-        assertEquals("民生新闻记者", ((ArrayList<ReporterGangListBean>) views.await("setReporterList")[1]).get(0).getContent());
+        assertEquals(4, ((ArrayList<ReporterGangListBean>) views.await("setReporterList")[1]).size());
         ArrayList<ReporterGangListBean> handled = (ArrayList<ReporterGangListBean>) views.await("setPageData")[1];
         assertEquals(2, handled.size());
         assertEquals("公园健身器材损坏", handled.get(0).getTitle());

@@ -83,12 +83,12 @@ public class ActiveHotCatsAdapter extends BaseAdapter {
                 // loads.
                 if(ReaderApplication.getInstance().activityManager.noImageMode){
                     if(ReaderApplication.getInstance().activityManager.imageLoadAllowed){
-                        Glide.c(context).a(pogImage).j().a().a(R.drawable.list_image_default_logo).a(holder.hotactiveGriditemImage);
+                        Glide.with(context).load(pogImage).asBitmap().centerCrop().placeholder(R.drawable.list_image_default_logo).into(holder.hotactiveGriditemImage);
                     }else{
                         holder.hotactiveGriditemImage.setImageResource(R.drawable.list_image_default_logo);
                     }
                 }else{
-                    Glide.c(context).a(pogImage).j().a().a(R.drawable.list_image_default_logo).a(holder.hotactiveGriditemImage);
+                    Glide.with(context).load(pogImage).asBitmap().centerCrop().placeholder(R.drawable.list_image_default_logo).into(holder.hotactiveGriditemImage);
                 }
 
             }

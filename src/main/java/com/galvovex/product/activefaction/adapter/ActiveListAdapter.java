@@ -129,24 +129,24 @@ public class ActiveListAdapter extends BaseAdapter {
 					/** 无图模式下，仅在允许时加载图片 */
 					if (app.activityManager.noImageMode) {
 						if (app.activityManager.imageLoadAllowed) {
-							Glide.c(context)
-									.a(picTitle + ".2")
-									.a().c()
-									.a(DiskCacheStrategy.ALL)
-									.b(R.drawable.list_image_default)
-									.a(holder.topImageView);
+							Glide.with(context)
+									.load(picTitle + ".2")
+									.centerCrop().crossFade()
+									.diskCacheStrategy(DiskCacheStrategy.ALL)
+									.error(R.drawable.list_image_default)
+									.into(holder.topImageView);
 
 						} else {
 							holder.topImageView
 									.setImageResource(R.drawable.list_image_default);
 						}
 					} else {
-						Glide.c(context)
-								.a(picTitle + ".2")
-								.a().c()
-								.a(DiskCacheStrategy.ALL)
-								.b(R.drawable.list_image_default)
-								.a(holder.topImageView);
+						Glide.with(context)
+								.load(picTitle + ".2")
+								.centerCrop().crossFade()
+								.diskCacheStrategy(DiskCacheStrategy.ALL)
+								.error(R.drawable.list_image_default)
+								.into(holder.topImageView);
 					}
 				} else {
 					holder.topImageView.setImageResource(R.drawable.list_image_default);

@@ -7,6 +7,7 @@ import java.util.ArrayList;
  * 用户已提交的活动报名信息
  */
 public class ActiveEntryInfoBean implements Serializable {
+    private String id;
     private String realName;
     private int sex;
     private String age;
@@ -20,6 +21,10 @@ public class ActiveEntryInfoBean implements Serializable {
     private String remark;
     private ArrayList<Attachment> attachments;
     private ArrayList<ExtActivity> extActivity;
+
+    public String getId() {
+        return id;
+    }
 
     public String getRealName() {
         return realName;

@@ -155,6 +155,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
 
     private String tag = "ActiveDetailActivity";
     public int defaultFontSize = 0;
+    private int currentFontSize;
 
     /**
      * 用户昵称
@@ -290,12 +291,12 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
                     if (showAnonymous) {
                         openCommentInput();
                         setReplyMode(false);
-                        commentDialog.show();
+                        dialog.show();
                     } else if (account != null) {
                         //本地有缓存账号
                         openCommentInput();
                         setReplyMode(false);
-                        commentDialog.show();
+                        dialog.show();
                     } else {
                         ToastUtils.show(context, "");
                         startActivity(new Intent(context, NewLoginActivity.class));
@@ -471,7 +472,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
 
         presenter = new CommentPresenter2(this, app);
         currentFontSize = readerPrefs.getInt("contentViewFontSize", defaultFontSize);
-        MobclickAgent.a(context, "newsView");
+        MobclickAgent.onEvent(context, "newsView");
         showProgress(true);
         showWebContent(false);
 
@@ -855,9 +856,9 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
                                     if (userIdTp == Integer.parseInt(app.userNick)
                                             || userIdTp == Integer.parseInt(app.userEmail)
                                             || userIdTp == Integer.parseInt(app.userPhone)) {
-                                        OfficalAccountActivity.a(context, userId);
+                                        OfficalAccountActivity.launch(context, userId);
                                     } else {
-                                        MyDynamicActivity.a(context, userId);
+                                        MyDynamicActivity.start(context, userId);
                                     }
 
                                 }
@@ -870,7 +871,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
                             String paramStr1 = url.replace("showauthorlist:///", "");
                             String paramString2 = paramStr1.replace("///", "");
 
-                            MyDynamicActivity.a(context, paramString2);
+                            MyDynamicActivity.start(context, paramString2);
 
                         }
                         if (url.contains("commentreply:///")) {
@@ -1092,7 +1093,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
     }
 
     protected void loadFontSize() {
-        String fontSize = CacheManager.getInstance(this).getAsObject("detailFontSize_siteID_" + com.galvovex.product.ReaderApplication.siteId);
+        String fontSize = CacheManager.getInstance(this).getString("detailFontSize_siteID_" + com.galvovex.product.ReaderApplication.siteId);
         if (fontSize != null && !"".equalsIgnoreCase(fontSize) && !"null".equalsIgnoreCase(fontSize)) {
             currentFontSize = Integer.parseInt(fontSize);
         } else {

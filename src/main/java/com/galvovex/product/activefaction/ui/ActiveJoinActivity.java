@@ -222,7 +222,7 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
 
             String picTitle = activeDetail.getPicTitle();
             if (!StringUtils.isBlank(picTitle)) {
-                Glide.with(context).load(picTitle).a().c().diskCacheStrategy(DiskCacheStrategy.ALL).b(R.drawable.default_image).into(imageView);
+                Glide.with(context).load(picTitle).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.default_image).into(imageView);
             }
 
             String startSignTime = activeDetail.getStartSignTime();
@@ -554,8 +554,8 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
 
     private void showSexDialog() {
         new MaterialDialog.Builder(ActiveJoinActivity.this)
-                .a("选择性别")
-                .a(R.array.sex_values)
+                .title("选择性别")
+                .items(R.array.sex_values)
                 .itemsCallbackSingleChoice(sexIndex, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
@@ -567,14 +567,14 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
                         return true;
                     }
                 })
-                .c("确定")
-                .c();
+                .positiveText("确定")
+                .show();
     }
 
     private void showMarriageDialog() {
         new MaterialDialog.Builder(ActiveJoinActivity.this)
-                .a("选择婚否")
-                .a(R.array.marry_values)
+                .title("选择婚否")
+                .items(R.array.marry_values)
                 .itemsCallbackSingleChoice(marriageIndex, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
@@ -586,8 +586,8 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
                         return true;
                     }
                 })
-                .c("确定")
-                .c();
+                .positiveText("确定")
+                .show();
     }
 
 
@@ -659,10 +659,10 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
         // clears the field, so the next call builds a new dialog.
         if (loadingDialog == null){
             loadingDialog = new MaterialDialog.Builder(context)
-                    .b(message)
-                    .a(false)
+                    .content(message)
+                    .cancelable(false)
                     .progress(true, 0)
-                    .c();
+                    .show();
         }
     }
 

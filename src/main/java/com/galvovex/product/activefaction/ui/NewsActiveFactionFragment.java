@@ -327,7 +327,7 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
         windowParams = window.getAttributes();
 
         if (!StringUtils.isBlank(app.bgColor)) {
-            Glide.c(context).a(app.bgColor).a(titleBg);
+            Glide.with(context).load(app.bgColor).into(titleBg);
             titleBg.setVisibility(View.VISIBLE);
         }
         leftBtn.setVisibility(View.GONE);
@@ -359,7 +359,7 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
             }
         });
 
-        appBar.a(new AppBarStateChangeListener() {
+        appBar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // The list takes touches only while the app bar is fully collapsed. The
@@ -380,9 +380,9 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
         });
 
 
-        appBar.a(new AppBarLayout.a() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Pull-to-refresh is allowed only while the offset is 0 or more, so a pull in the
                 // middle of a collapse does not start a reload.
                 if (verticalOffset >= 0) {
@@ -447,18 +447,18 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
                     // otherwise the default picture is shown.
                     if (ReaderApplication.getInstance().activityManager.noImageMode) {//无图模式
                         if (ReaderApplication.getInstance().activityManager.imageLoadAllowed) {//有图模式
-                            Glide.c(context).a(picUrl)
-                                    .a()
-                                    .c().d()
-                                    .a(topRecommendImage);
+                            Glide.with(context).load(picUrl)
+                                    .centerCrop()
+                                    .crossFade().dontAnimate()
+                                    .into(topRecommendImage);
                         } else {
                             topRecommendImage.setImageResource(R.drawable.list_image_default_big);
                         }
                     } else {
-                        Glide.c(context).a(picUrl)
-                                .a()
-                                .c().d()
-                                .a(topRecommendImage);
+                        Glide.with(context).load(picUrl)
+                                .centerCrop()
+                                .crossFade().dontAnimate()
+                                .into(topRecommendImage);
                     }
 
                     //推荐活动1
@@ -495,20 +495,20 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
 
                 if (ReaderApplication.getInstance().activityManager.noImageMode) {//无图模式
                     if (ReaderApplication.getInstance().activityManager.imageLoadAllowed) {//有图模式
-                        Glide.c(context).a(picUrl)
-                                .a()
-                                .b(R.drawable.list_image_default_big)
-                                .c().d()
-                                .a(topRecommendImage2);
+                        Glide.with(context).load(picUrl)
+                                .centerCrop()
+                                .error(R.drawable.list_image_default_big)
+                                .crossFade().dontAnimate()
+                                .into(topRecommendImage2);
                     } else {
                         topRecommendImage2.setImageResource(R.drawable.list_image_default_big);
                     }
                 } else {
-                    Glide.c(context).a(picUrl)
-                            .a()
-                            .b(R.drawable.list_image_default_big)
-                            .c().d()
-                            .a(topRecommendImage2);
+                    Glide.with(context).load(picUrl)
+                            .centerCrop()
+                            .error(R.drawable.list_image_default_big)
+                            .crossFade().dontAnimate()
+                            .into(topRecommendImage2);
                 }
 
                 //推荐活动2
@@ -1032,7 +1032,7 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private void showPopup(final View anchor, View view) {
-        appBar.a(false, false);
+        appBar.setExpanded(false, false);
         // The popup is focusable, so it takes key events and is closed by the back key.
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 

@@ -6,7 +6,7 @@ import com.galvovex.product.activefaction.bean.ActiveJoinFieldBean;
 import java.util.ArrayList;
 
 /**
- * 活动详情的报名部分：是否已报名、报名表的字段、我的报名信息
+ * 活动详情的报名部分：是否已报名、报名表的字段、我的报名信息；评论、刷新和分享的结果
  */
 public interface ActiveDetailView {
 
@@ -15,4 +15,12 @@ public interface ActiveDetailView {
     void setJoinFields(ArrayList<ActiveJoinFieldBean> fields);
 
     void setEntryInfo(ActiveEntryInfoBean entryInfo);
+
+    void onCommentOk(String msg);
+
+    void onCommentFail(String msg);
+
+    void onRefresh();
+
+    void onShareResult(String platform);
 }

@@ -244,8 +244,8 @@ public class ActiveHeaderView extends LinearLayout implements ViewPager.OnPageCh
                             if (ReaderApplication.getInstance().activityManager.imageLoadAllowed) {
                                 Glide.with(context)
                                         .load(url)
-                                        .a()
-                                        .c()
+                                        .centerCrop()
+                                        .crossFade()
                                         .into(holder.image);
                             } else {
                                 holder.image.setImageResource(R.drawable.list_image_default_big);
@@ -253,8 +253,8 @@ public class ActiveHeaderView extends LinearLayout implements ViewPager.OnPageCh
                         } else {
                             Glide.with(context)
                                     .load(url)
-                                    .a()
-                                    .c()
+                                    .centerCrop()
+                                    .crossFade()
                                     .into(holder.image);
                         }
                         holder.titleText.setText(item.getTitle());

@@ -40,4 +40,7 @@ public interface ActiveListView {
 
     default void onToast(String message) {
     }
+
+    default void onError(String message) {
+    }
 }

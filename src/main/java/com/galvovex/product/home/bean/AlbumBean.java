@@ -35,6 +35,10 @@ public class AlbumBean implements Serializable {
         this.fileName = fileName;
     }
 
+    public String getThumbnailPath() {
+        return thumbnailPath;
+    }
+
     public void setThumbnailPath(String thumbnailPath) {
         this.thumbnailPath = thumbnailPath;
     }

@@ -155,7 +155,7 @@ public class QuestionMyAskFragment extends BaseListFragment {
             holder.aUserName.setText(item.getUserName());
             holder.tv_tpoic.setText(item.getArticleTitle());
             Glide.with(context).load(item.getArticlePic())
-                    .j().diskCacheStrategy(DiskCacheStrategy.ALL).a(R.drawable.nflogo).into(holder.iv_topic);
+                    .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.nflogo).into(holder.iv_topic);
 
             // When loading is restricted, the portrait is fetched only while loading is allowed.
             // Otherwise the placeholder is set and no request is made.
@@ -163,13 +163,13 @@ public class QuestionMyAskFragment extends BaseListFragment {
                 if ( ReaderApplication.getInstance().activityManager.noImageMode ) {
                     if ( ReaderApplication.getInstance().activityManager.imageLoadAllowed ) {
                         Glide.with(context).load(item.getPortraitUrl())
-                                .j().diskCacheStrategy(DiskCacheStrategy.ALL).a(R.drawable.userphoto).into(holder.aPhoto);
+                                .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.userphoto).into(holder.aPhoto);
                     } else {
                         holder.aPhoto.setImageResource(R.drawable.userphoto);
                     }
                 } else {
                     Glide.with(context).load(item.getPortraitUrl())
-                            .j().diskCacheStrategy(DiskCacheStrategy.ALL).a(R.drawable.userphoto).into(holder.aPhoto);
+                            .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.userphoto).into(holder.aPhoto);
                 }
 
             }

@@ -263,8 +263,8 @@ public class QADetailAdapter extends BaseAdapter implements AbsListView.OnScroll
                 if (!StringUtils2.isEmpty(mainBean.getPicTitle())) {
                     // ".2" is appended to picTitle before loading. When picTitle is empty, the
                     // backdrop is not touched.
-                    Glide.with(context).a(mainBean.getPicTitle() + ".2").j().a().a(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).a(R.drawable.list_image_default_big)
-                            .a(pictureViewHolder.backdropImage);
+                    Glide.with(context).load(mainBean.getPicTitle() + ".2").asBitmap().centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.list_image_default_big)
+                            .into(pictureViewHolder.backdropImage);
                 }
             }
         } else if (type == TYPE_HEADER_INTRO) {
@@ -333,7 +333,7 @@ public class QADetailAdapter extends BaseAdapter implements AbsListView.OnScroll
                     public void onClick(View v) {
                         // Passes the state shown at click time. The label changes only when
                         // setFollowed is called.
-                        activity.changeFollowState(isFollowed);
+                        activity.toggleFollow(isFollowed);
                     }
                 });
                 holder2.tvNamePersonalItem.setOnClickListener(new View.OnClickListener() {
@@ -343,7 +343,7 @@ public class QADetailAdapter extends BaseAdapter implements AbsListView.OnScroll
                         // Users whose ID matches one of the three official account IDs open the
                         // official account page; everyone else opens the dynamic page. parseInt
                         // throws if any of those app fields is null or not numeric.
-                        if(mainBean.getUserID() == Integer.parseInt(app.userNick)||mainBean.getUserID() == Integer.parseInt(app.userEmail)||mainBean.getUserID() == Integer.parseInt(app.userPhone)) OfficalAccountActivity.start(context, mainBean.getUserID() + "");
+                        if(mainBean.getUserID() == Integer.parseInt(app.userNick)||mainBean.getUserID() == Integer.parseInt(app.userEmail)||mainBean.getUserID() == Integer.parseInt(app.userPhone)) OfficalAccountActivity.launch(context, mainBean.getUserID() + "");
                         else MyDynamicActivity.start(context, mainBean.getUserID() + "");
                     }
                 });
@@ -352,7 +352,7 @@ public class QADetailAdapter extends BaseAdapter implements AbsListView.OnScroll
                     public void onClick(View v) {
                         if (null == mainBean) return;
                         // Same routing as tapping the name.
-                        if(mainBean.getUserID() == Integer.parseInt(app.userNick)||mainBean.getUserID() == Integer.parseInt(app.userEmail)||mainBean.getUserID() == Integer.parseInt(app.userPhone)) OfficalAccountActivity.start(context, mainBean.getUserID() + "");
+                        if(mainBean.getUserID() == Integer.parseInt(app.userNick)||mainBean.getUserID() == Integer.parseInt(app.userEmail)||mainBean.getUserID() == Integer.parseInt(app.userPhone)) OfficalAccountActivity.launch(context, mainBean.getUserID() + "");
                         else MyDynamicActivity.start(context, mainBean.getUserID() + "");
                     }
                 });
@@ -361,7 +361,7 @@ public class QADetailAdapter extends BaseAdapter implements AbsListView.OnScroll
                     public void onClick(View v) {
                         if (null == mainBean) return;
                         // Same routing as tapping the name.
-                        if(mainBean.getUserID() == Integer.parseInt(app.userNick)||mainBean.getUserID() == Integer.parseInt(app.userEmail)||mainBean.getUserID() == Integer.parseInt(app.userPhone)) OfficalAccountActivity.start(context, mainBean.getUserID() + "");
+                        if(mainBean.getUserID() == Integer.parseInt(app.userNick)||mainBean.getUserID() == Integer.parseInt(app.userEmail)||mainBean.getUserID() == Integer.parseInt(app.userPhone)) OfficalAccountActivity.launch(context, mainBean.getUserID() + "");
                         else MyDynamicActivity.start(context, mainBean.getUserID() + "");
                     }
                 });
@@ -370,15 +370,15 @@ public class QADetailAdapter extends BaseAdapter implements AbsListView.OnScroll
                     public void onClick(View v) {
                         if (null == mainBean) return;
                         // Same routing as tapping the name.
-                        if(mainBean.getUserID() == Integer.parseInt(app.userNick)||mainBean.getUserID() == Integer.parseInt(app.userEmail)||mainBean.getUserID() == Integer.parseInt(app.userPhone)) OfficalAccountActivity.start(context, mainBean.getUserID() + "");
+                        if(mainBean.getUserID() == Integer.parseInt(app.userNick)||mainBean.getUserID() == Integer.parseInt(app.userEmail)||mainBean.getUserID() == Integer.parseInt(app.userPhone)) OfficalAccountActivity.launch(context, mainBean.getUserID() + "");
                         else MyDynamicActivity.start(context, mainBean.getUserID() + "");
                     }
                 });
                 // The avatar loads only when an icon URL exists; otherwise the default header
                 // image is shown.
                 if (!StringUtils2.isEmpty(mainBean.getUserIcon())) {
-                    Glide.with(context).a(mainBean.getUserIcon()).j().a().a(R.drawable.living_icon_header)
-                            .a(holder2.touxiangPersonalItem);
+                    Glide.with(context).load(mainBean.getUserIcon()).asBitmap().centerCrop().placeholder(R.drawable.living_icon_header)
+                            .into(holder2.touxiangPersonalItem);
                 } else {
                     holder2.touxiangPersonalItem.setImageResource(R.drawable.reportergong_topic_header);
                 }
@@ -421,7 +421,7 @@ public class QADetailAdapter extends BaseAdapter implements AbsListView.OnScroll
             } else {
                 String answerUserIcon = answerList.get(position - 2).getAnswerUserIcon();
                 if (!StringUtils2.isEmpty(answerUserIcon)) {
-                    Glide.with(context).a(answerUserIcon).j().a().a(R.drawable.living_icon_header).a(holder.answerUserPhoto);
+                    Glide.with(context).load(answerUserIcon).asBitmap().centerCrop().placeholder(R.drawable.living_icon_header).into(holder.answerUserPhoto);
                 } else {
                     holder.answerUserPhoto.setImageResource(R.drawable.reportergong_topic_header);
                 }
@@ -486,7 +486,7 @@ public class QADetailAdapter extends BaseAdapter implements AbsListView.OnScroll
 
             String questionUserIcon = answerList.get(position - 2).getQuestionUserIcon();
             if (!StringUtils2.isEmpty(questionUserIcon)) {
-                Glide.with(context).a(questionUserIcon).j().a().a(R.drawable.living_icon_header).a(holder.questionUserPhoto);
+                Glide.with(context).load(questionUserIcon).asBitmap().centerCrop().placeholder(R.drawable.living_icon_header).into(holder.questionUserPhoto);
             } else {
                 holder.questionUserPhoto.setImageResource(R.drawable.reportergong_topic_header);
             }
@@ -533,7 +533,7 @@ public class QADetailAdapter extends BaseAdapter implements AbsListView.OnScroll
                     holder.answerVideoPlayer.setVisibility(View.GONE);
                     holder.answerPicture.setVisibility(View.VISIBLE);
                     if (!StringUtils2.isEmpty(url))
-                        Glide.with(context).a(url).a().c().a(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).b(R.drawable.list_image_default_big).a(holder.answerPicture);
+                        Glide.with(context).load(url).centerCrop().crossFade().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).error(R.drawable.list_image_default_big).into(holder.answerPicture);
                     else
                         holder.answerPicture.setImageResource(R.drawable.list_image_default_big);
                 } else if (attachment.getType() == 2) {
@@ -622,7 +622,7 @@ public class QADetailAdapter extends BaseAdapter implements AbsListView.OnScroll
                     // The question user ID is already an int. The answer user ID below is a string
                     // and must be numeric for parseInt.
                     int questionUserID = answerList.get(position - 2).getQuestionUserID();
-                    if(questionUserID == Integer.parseInt(app.userNick)||questionUserID == Integer.parseInt(app.userEmail)||questionUserID == Integer.parseInt(app.userPhone)) OfficalAccountActivity.start(context, questionUserID + "");
+                    if(questionUserID == Integer.parseInt(app.userNick)||questionUserID == Integer.parseInt(app.userEmail)||questionUserID == Integer.parseInt(app.userPhone)) OfficalAccountActivity.launch(context, questionUserID + "");
                     else MyDynamicActivity.start(context, questionUserID + "");
                 }
             });
@@ -631,7 +631,7 @@ public class QADetailAdapter extends BaseAdapter implements AbsListView.OnScroll
                 @Override
                 public void onClick(View v) {
                     int answerUserID = Integer.parseInt(answerList.get(position - 2).getAnswerUserID());
-                    if(answerUserID == Integer.parseInt(app.userNick)||answerUserID == Integer.parseInt(app.userEmail)||answerUserID == Integer.parseInt(app.userPhone)) OfficalAccountActivity.start(context, answerUserID + "");
+                    if(answerUserID == Integer.parseInt(app.userNick)||answerUserID == Integer.parseInt(app.userEmail)||answerUserID == Integer.parseInt(app.userPhone)) OfficalAccountActivity.launch(context, answerUserID + "");
                     else MyDynamicActivity.start(context, answerUserID + "");
                 }
             });

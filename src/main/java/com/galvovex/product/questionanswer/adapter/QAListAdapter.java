@@ -228,7 +228,7 @@ public class QAListAdapter extends BaseAdapter implements AdapterView.OnItemClic
                     // The header is sized from the questions count at the moment of creation.
                     QAHomeHeaderView headerView = new QAHomeHeaderView(context, questions.size());
                     rowView = headerView;
-                    headerView.setQuestions(questions);
+                    headerView.initHeaderInfo(questions);
                     break;
                 case viewTypeSorts:
                     rowView = LayoutInflater.from(context).inflate(R.layout.question_answer_sorts_item, parent, false);
@@ -312,10 +312,10 @@ public class QAListAdapter extends BaseAdapter implements AdapterView.OnItemClic
                                 }
                                 if (!StringUtils.isBlank(questionBean.getUserIcon())) {
                                     Glide.with(context).load(questionBean.getUserIcon())
-                                            .j()
-                                            .a()
+                                            .asBitmap()
+                                            .centerCrop()
                                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                            .a(R.drawable.living_icon_header)
+                                            .placeholder(R.drawable.living_icon_header)
                                             .into(holder2.touxiangPersonalItem);
                                 } else {
                                     holder2.touxiangPersonalItem.setImageResource(R.drawable.living_icon_header);
@@ -331,20 +331,20 @@ public class QAListAdapter extends BaseAdapter implements AdapterView.OnItemClic
                                 if (application.activityManager.noImageMode) {
                                     if (application.activityManager.imageLoadAllowed) {
                                         Glide.with(context).load(pic + ".2")
-                                                .a()
-                                                .c()
+                                                .centerCrop()
+                                                .crossFade()
                                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                                .b(R.drawable.list_image_default_big)
+                                                .error(R.drawable.list_image_default_big)
                                                 .into(holder2.pictitlePersonalItem);
                                     } else {
                                         holder2.pictitlePersonalItem.setImageResource(R.drawable.list_image_default_big);
                                     }
                                 } else {
                                     Glide.with(context).load(pic + ".2")
-                                            .a()
-                                            .c()
+                                            .centerCrop()
+                                            .crossFade()
                                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                            .b(R.drawable.list_image_default_big)
+                                            .error(R.drawable.list_image_default_big)
                                             .into(holder2.pictitlePersonalItem);
                                 }
                             }
@@ -414,7 +414,7 @@ public class QAListAdapter extends BaseAdapter implements AdapterView.OnItemClic
                     InsertModuleBean moduleBean = (InsertModuleBean) item.get("module");
                     // A new horizontal layout manager is attached on every bind.
                     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-                    layoutManager.b(LinearLayoutManager.HORIZONTAL);
+                    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     moduleHolder.recyclerView.setLayoutManager(layoutManager);
                     // The TypeToken keeps the generic element type, so Gson builds XYEntity
                     // objects instead of maps.

@@ -86,7 +86,7 @@ public class QASortsAdapter extends BaseAdapter {
             viewHolder.leftItem.setText(sorts.get(position).getCatName());
             // The icon is loaded from the bean's URL with the more_sorts drawable supplied to the
             // request. DiskCacheStrategy.ALL caches both the source and the transformed image.
-            Glide.c(context).a(sorts.get(position).getCatIcon()).a().b(R.drawable.more_sorts).a(DiskCacheStrategy.ALL).a(viewHolder.leftMyCommentIcon);
+            Glide.with(context).load(sorts.get(position).getCatIcon()).centerCrop().error(R.drawable.more_sorts).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.leftMyCommentIcon);
         }
         return convertView;
     }

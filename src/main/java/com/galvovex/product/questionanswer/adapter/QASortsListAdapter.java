@@ -254,13 +254,13 @@ public class QASortsListAdapter extends BaseAdapter {
                 // recycled row.
                 String icon = question.getUserIcon();
                 if (!StringUtils.isBlank(icon)) {
-                    Glide.c(context)
-                            .a(question.getUserIcon())
-                            .j()
-                            .a()
-                            .a(DiskCacheStrategy.ALL)
-                            .a(R.drawable.living_icon_header)
-                            .a(viewHolder2.touxiangPersonalItem);
+                    Glide.with(context)
+                            .load(question.getUserIcon())
+                            .asBitmap()
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.living_icon_header)
+                            .into(viewHolder2.touxiangPersonalItem);
                 }
 
                 String picTitle = question.getPicTitle();
@@ -269,19 +269,19 @@ public class QASortsListAdapter extends BaseAdapter {
                     // request is made.
                     if (app.activityManager.noImageMode) {
                         if (app.activityManager.imageLoadAllowed) {
-                            Glide.c(context)
-                                    .a(picTitle)
-                                    .a()
-                                    .c()
-                                    .a(DiskCacheStrategy.ALL)
-                                    .b(R.drawable.list_image_default_big)
-                                    .a(viewHolder2.pictitlePersonalItem);
+                            Glide.with(context)
+                                    .load(picTitle)
+                                    .centerCrop()
+                                    .crossFade()
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .error(R.drawable.list_image_default_big)
+                                    .into(viewHolder2.pictitlePersonalItem);
                         } else {
                             viewHolder2.pictitlePersonalItem
                                     .setImageResource(R.drawable.list_image_default_big);
                         }
                     } else {
-                        Glide.c(context).a(picTitle).a().c().a(DiskCacheStrategy.ALL).b(R.drawable.list_image_default_big).a(viewHolder2.pictitlePersonalItem);
+                        Glide.with(context).load(picTitle).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.list_image_default_big).into(viewHolder2.pictitlePersonalItem);
                     }
                 }
 
@@ -466,32 +466,32 @@ public class QASortsListAdapter extends BaseAdapter {
                 }
                 String icon = question.getUserIcon();
                 if (!StringUtils.isBlank(icon)) {
-                    Glide.c(context)
-                            .a(question.getUserIcon())
-                            .j()
-                            .a()
-                            .a(DiskCacheStrategy.ALL)
-                            .a(R.drawable.living_icon_header)
-                            .a(viewHolder.touxiangPersonalItem);
+                    Glide.with(context)
+                            .load(question.getUserIcon())
+                            .asBitmap()
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.living_icon_header)
+                            .into(viewHolder.touxiangPersonalItem);
                 }
 
                 String picTitle = question.getPicTitle();
                 if (!StringUtils2.isEmpty(picTitle)) {
                     if (app.activityManager.noImageMode) {
                         if (app.activityManager.imageLoadAllowed) {
-                            Glide.c(context)
-                                    .a(picTitle)
-                                    .a()
-                                    .c()
-                                    .a(DiskCacheStrategy.ALL)
-                                    .b(R.drawable.list_image_default_big)
-                                    .a(viewHolder.pictitlePersonalItem);
+                            Glide.with(context)
+                                    .load(picTitle)
+                                    .centerCrop()
+                                    .crossFade()
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .error(R.drawable.list_image_default_big)
+                                    .into(viewHolder.pictitlePersonalItem);
                         } else {
                             viewHolder.pictitlePersonalItem
                                     .setImageResource(R.drawable.list_image_default_big);
                         }
                     } else {
-                        Glide.c(context).a(picTitle).a().c().a(DiskCacheStrategy.ALL).b(R.drawable.list_image_default_big).a(viewHolder.pictitlePersonalItem);
+                        Glide.with(context).load(picTitle).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.list_image_default_big).into(viewHolder.pictitlePersonalItem);
                     }
                 }
 

@@ -19,6 +19,14 @@ public class QuestionAnswerListBean implements Serializable {
     private String userTitle;
     private int userMark;
     private int hasFollowed;
+    /**
+     * 推荐的一问一答
+     */
+    private QADetailListBean.ListBean recommend;
+
+    public String getFileId() {
+        return fileId;
+    }
 
     public void setFileId(String fileId) {
         this.fileId = fileId;
@@ -66,6 +74,14 @@ public class QuestionAnswerListBean implements Serializable {
 
     public int getUserMark() {
         return userMark;
+    }
+
+    public int getHasFollowed() {
+        return hasFollowed;
+    }
+
+    public QADetailListBean.ListBean getRecommend() {
+        return recommend;
     }
 
     public void setHasFollowed(int hasFollowed) {

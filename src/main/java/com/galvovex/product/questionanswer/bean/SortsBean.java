@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class SortsBean implements Serializable {
     private int catID;
     private String catName;
+    private String catIcon;
 
     public SortsBean(String catName) {
         this.catName = catName;
@@ -19,5 +20,9 @@ public class SortsBean implements Serializable {
 
     public String getCatName() {
         return catName;
+    }
+
+    public String getCatIcon() {
+        return catIcon;
     }
 }

@@ -105,7 +105,7 @@ public abstract class QACommitBaseActivity extends BaseActivity implements Comme
 
     protected abstract boolean isRefreshEnabled();
 
-    protected abstract boolean isBottomEnabled();
+    protected abstract boolean isLoadMoreEnabled();
 
     @Override
     protected void readArguments(Bundle savedInstanceState) {
@@ -477,7 +477,7 @@ public abstract class QACommitBaseActivity extends BaseActivity implements Comme
         if (isRefreshEnabled()) {
             listView.setonRefreshListener(this);
         }
-        if (isBottomEnabled()) {
+        if (isLoadMoreEnabled()) {
             listView.setOnGetBottomListener(this);
         }
 

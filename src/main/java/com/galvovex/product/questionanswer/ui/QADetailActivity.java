@@ -170,7 +170,7 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
         // Grey bar once the list leaves the top, transparent again when it returns.
         activeListview.setStabarcolor(new ListViewOfNews.ScrollListener() {
             @Override
-            public void onLeaveTop() {
+            public void onScrolling() {
                 if (isStatusBarShown) {
                     isStatusBarShown = false;
                     ScreenUtil.setStatusBarColor(QADetailActivity.this, 0xff888888, 100);
@@ -178,7 +178,7 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
             }
 
             @Override
-            public void onReachTop() {
+            public void onScrollTop() {
                 if (!isStatusBarShown) {
                     isStatusBarShown = true;
                     setTransparentStatusBar();
@@ -192,7 +192,7 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
         // Counts one browse task each time the screen is created.
         app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
 
-        setListViewListener(activeListview, this);
+        bindListView(activeListview, this);
         // The presenter must exist before setupAdapter, because the adapter is built with it.
         presenter = new QAActionListener(this.app, this, this, context);
         presenter.loadDetail(fileId);
@@ -212,6 +212,16 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
     @Override
     protected boolean isBackEnabled() {
         return false;
+    }
+
+    @Override
+    protected boolean isRefreshEnabled() {
+        return false;
+    }
+
+    @Override
+    protected boolean isLoadMoreEnabled() {
+        return true;
     }
 
     @Override
@@ -293,16 +303,16 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
                         }
                     });
 
-            // Guarantees the adapter exists before setMyUserId.
+            // Guarantees the adapter exists before setCurrentUserId.
             setupAdapter();
-            adapter.setMyUserId(myUserId);
+            adapter.setCurrentUserId(myUserId);
 
             //获取用户信息等
             HashMap<String, String> hashMap = new HashMap<>();
             // Holds null when logged out.
             hashMap.put("myId", myUserId);
             hashMap.put("userId", "" + mainBean.getUserID());
-            followPresenter.loadFollowState(hashMap);
+            followPresenter.checkFollow(hashMap);
         }
 
         hideLoading();
@@ -361,9 +371,9 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
     private void setAskRootId() {
         final Bundle bundle = new Bundle();
         if (mainBean != null) {
-            bundle.putString("rootid", mainBean.getFileId());
+            bundle.putString("rootid", "" + mainBean.getFileId());
         }
-        setCommitBundle(bundle);
+        setArguments(bundle);
     }
 
     @Override
@@ -419,11 +429,11 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
         // Any failure is printed and ignored, so super.onResume always runs. This covers a null
         // currentPlayer when no video was started.
         try {
-            final VideoSuperPlayer videoSuperPlayer = adapter.currentPlayer;
+            final VideoSuperPlayer videoSuperPlayer = adapter.videoPlayer;
             // After full screen, that player resumes. Otherwise the shared media player is
             // reattached to the list item's surface.
             if (fromFullScreen) {
-                adapter.fullScreenPlayer.resumePlay();
+                adapter.videoPlayer.resumePlay();
             } else {
                 VideoPlayerManager.getMediaPlayer().setSurface(videoSuperPlayer.surface);
                 VideoPlayerManager.start();
@@ -488,7 +498,7 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
     }
 
     @Override
-    public void onCancelFollowResult(HashMap<String, String> arrayList) {
+    public void onUnfollowResult(HashMap<String, String> arrayList) {
         // Only code 1 counts as success. Any other code restores the followed state.
         if (arrayList != null && arrayList.size() > 0) {
             if (arrayList.containsKey("code")) {
@@ -554,18 +564,18 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
                 if (adapter == null) {
                     setupAdapter();
                 }
-                adapter.setMyUserId(myUserId);
+                adapter.setCurrentUserId(myUserId);
             }
 
             if (followPresenter != null) {
-                followPresenter.loadFollowState(hashMap);
+                followPresenter.checkFollow(hashMap);
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void refreshLoginInfo(MemberEvent.LoginInfoEvent2 loginInfo) {
-        adapter.setMyUserId(loginInfo.userId);
+        adapter.setCurrentUserId(loginInfo.userId);
     }
 
     public void setTransparentStatusBar() {
@@ -638,7 +648,7 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
                 followPresenter.follow(userJson, otherJson);
             } else {
                 //取消关注
-                followPresenter.cancelFollow(memberEntity.getUserid(), mainBean.getUserID());
+                followPresenter.unfollow(memberEntity.getUserid(), mainBean.getUserID());
             }
         }
     }

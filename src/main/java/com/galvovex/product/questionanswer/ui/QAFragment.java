@@ -76,7 +76,7 @@ public class QAFragment extends NewsListBaseFragment implements View.OnClickList
     protected void onFirstUserVisible() {
         // refreshData, loadMoreData and loadByKeyword all use the presenter, so it must be created
         // here before any of them run.
-        presenter = new QAListPresenter(columnInfo,context) ;
+        presenter = new QAListPresenter(app,context) ;
         presenter.attachView(this);
         presenter.setColumnId(columnId);
         presenter.loadData();
@@ -95,9 +95,9 @@ public class QAFragment extends NewsListBaseFragment implements View.OnClickList
     @Override
     protected void initViewsAndEvents() {
         // The title background keeps its layout visibility unless a non-blank URL is set.
-        if(!StringUtils.isBlank(columnInfo.homeTitleBgUrl)){
+        if(!StringUtils.isBlank(app.bgColor)){
             Glide.with(context)
-                    .load(columnInfo.homeTitleBgUrl)
+                    .load(app.bgColor)
                     .into(titleBg);
             titleBg.setVisibility(View.VISIBLE);
         }
@@ -190,17 +190,17 @@ public class QAFragment extends NewsListBaseFragment implements View.OnClickList
         // lists and notify. Both branches merge modules before setItemList, so module rows are
         // placed against the current question rows.
         if(adapter == null){
-            adapter = new QAListAdapter(getActivity(),columnInfo,columnId,this) ;
-            adapter.setSortsList(sortsList);
+            adapter = new QAListAdapter(getActivity(),app,columnId,this) ;
+            adapter.setSorts(sortsList);
             mergeInsertModules() ;
-            adapter.setItemList(itemList);
-            adapter.setQaList(qaList);
+            adapter.setItems(itemList);
+            adapter.setQuestions(qaList);
             newsListFragment.setAdapter(adapter);
         }else{
-            adapter.setSortsList(sortsList);
+            adapter.setSorts(sortsList);
             mergeInsertModules() ;
-            adapter.setItemList(itemList);
-            adapter.setQaList(qaList);
+            adapter.setItems(itemList);
+            adapter.setQuestions(qaList);
             adapter.notifyDataSetChanged();
         }
     }
@@ -256,7 +256,6 @@ public class QAFragment extends NewsListBaseFragment implements View.OnClickList
         }
         refreshAdapter();
         hideLoading();
-        loadingView.hide();
     }
 
     //问答列表数据回调

@@ -110,7 +110,7 @@ public class QAMoreSortsActivity extends BaseActivity implements AdapterView.OnI
         // either way.
         if(sortsList != null && sortsList.size() > 0){
             sorts = sortsList ;
-            adapter.setData(sortsList,1) ;
+            adapter.setSorts(sortsList,1) ;
             adapter.notifyDataSetChanged();
         }
         hideProgress();

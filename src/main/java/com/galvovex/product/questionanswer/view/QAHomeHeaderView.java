@@ -202,11 +202,11 @@ public class QAHomeHeaderView extends LinearLayout implements ViewPager.OnPageCh
                 // 开启仅WiFi加载图片时，非WiFi下显示默认图
                 if (ReaderApplication.getInstance().activityManager.noImageMode) {
                     if (ReaderApplication.getInstance().activityManager.imageLoadAllowed)
-                        Glide.with(context).load(imageUrl).a().b(R.drawable.list_image_default_big).c().into(holder.image);
+                        Glide.with(context).load(imageUrl).centerCrop().error(R.drawable.list_image_default_big).crossFade().into(holder.image);
                     else
                         holder.image.setImageResource(R.drawable.list_image_default_big);
                 } else {
-                    Glide.with(context).load(imageUrl).a().b(R.drawable.list_image_default_big).c().into(holder.image);
+                    Glide.with(context).load(imageUrl).centerCrop().error(R.drawable.list_image_default_big).crossFade().into(holder.image);
                 }
                 holder.title.setText(item.getTitle());
                 view.setOnClickListener(new OnClickListener() {

@@ -79,8 +79,8 @@ public class ReporterInviteListAdapter extends BaseAdapter{
 		if (item != null) {
 			vh.userInfo.setText(item.getUserInfo());
 			vh.username.setText(item.getUserName());
-			Glide.with(context).load(item.getPortraitUrl()).j()
-					.a().a(R.drawable.nflogo).into(vh.head);
+			Glide.with(context).load(item.getPortraitUrl()).asBitmap()
+					.centerCrop().placeholder(R.drawable.nflogo).into(vh.head);
 
 			// Both buttons are set on every bind because rows are recycled.
 			if(item.isHasInvited()){

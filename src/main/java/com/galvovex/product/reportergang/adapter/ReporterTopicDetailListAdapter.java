@@ -31,6 +31,7 @@ import com.galvovex.product.memberCenter.ui.MyDynamicActivity;
 import com.galvovex.product.memberCenter.ui.NewLoginActivity;
 import com.galvovex.product.memberCenter.ui.OfficalAccountActivity;
 import com.galvovex.product.newsdetail.NewsDetailService;
+import com.galvovex.product.newsdetail.adapter.ImageGridAdapter;
 import com.galvovex.product.newsdetail.service.NewsCommentService;
 import com.galvovex.product.newsdetail.service.PraiseStateStore;
 import com.galvovex.product.reportergang.bean.ReportDetailBean;
@@ -97,7 +98,7 @@ public class ReporterTopicDetailListAdapter extends BaseAdapter {
 
     // 视频播放相关
     public VideoSuperPlayer currentVideoPlayer;
-    HashMap<Integer, SoftReference<GridImageAdapter>> viewCache = new HashMap<>();
+    HashMap<Integer, SoftReference<ImageGridAdapter>> viewCache = new HashMap<>();
     private int selectedPosition = -1;
 
     public ReporterTopicDetailListAdapter(Context context, ReaderApplication application) {
@@ -220,7 +221,7 @@ public class ReporterTopicDetailListAdapter extends BaseAdapter {
                         if (!StringUtils.isBlank(userIcon)) {
                             // Avatar URL loads into the round head view; a blank URL falls back to
                             // the default topic header drawable.
-                            Glide.c(context).a(userIcon).j().a().a(R.drawable.list_image_default).a(topHolder.headView);
+                            Glide.with(context).load(userIcon).asBitmap().centerCrop().placeholder(R.drawable.list_image_default).into(topHolder.headView);
                         } else {
                             topHolder.headView.setImageResource(R.drawable.reportergong_topic_header);
                         }
@@ -270,7 +271,7 @@ public class ReporterTopicDetailListAdapter extends BaseAdapter {
                                 if (picBean != null) {
                                     String picUrl = picBean.getUrl() + ".2";
                                     if (!StringUtils.isBlank(picUrl)) {
-                                        Glide.c(context).a(picUrl).a().b(R.drawable.list_image_default).c().a(topHolder.iamgeView);
+                                        Glide.with(context).load(picUrl).centerCrop().error(R.drawable.list_image_default).crossFade().into(topHolder.iamgeView);
                                     }
                                 }
                             } else {
@@ -284,7 +285,7 @@ public class ReporterTopicDetailListAdapter extends BaseAdapter {
                                 topHolder.gridView.setVisibility(View.VISIBLE);
                                 // A new grid adapter is created on every header bind; picUrls
                                 // keeps only entries whose bean is not null.
-                                GridImageAdapter adapter = new GridImageAdapter(context, picUrls);
+                                ImageGridAdapter adapter = new ImageGridAdapter(context, picUrls);
                                 topHolder.gridView.setAdapter(adapter);
                                 topHolder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
@@ -414,7 +415,7 @@ public class ReporterTopicDetailListAdapter extends BaseAdapter {
                         }
                         String userIcon = listBean.getUserIcon();
                         if (!StringUtils.isBlank(userIcon)) {
-                            Glide.c(context).a(userIcon).j().a().a(R.drawable.living_icon_header).a(holder.headerView);
+                            Glide.with(context).load(userIcon).asBitmap().centerCrop().placeholder(R.drawable.living_icon_header).into(holder.headerView);
                         } else {
                             holder.headerView.setImageResource(R.drawable.reportergong_topic_header);
                         }
@@ -527,7 +528,7 @@ public class ReporterTopicDetailListAdapter extends BaseAdapter {
                                         holder.jcVideoView.setVisibility(View.GONE);
 
                                         if (!StringUtils.isBlank(url)) {
-                                            Glide.c(context).a(url).a().b(R.drawable.list_image_default).c().a(holder.imageView);
+                                            Glide.with(context).load(url).centerCrop().error(R.drawable.list_image_default).crossFade().into(holder.imageView);
                                         }
                                     } else if (type == 3) {
                                         holder.yinpinLayout.setVisibility(View.VISIBLE);
@@ -624,13 +625,13 @@ public class ReporterTopicDetailListAdapter extends BaseAdapter {
                                             // placeholder.
                                             if (this.application.activityManager.noImageMode) {
                                                 if (this.application.activityManager.imageLoadAllowed) {
-                                                    Glide.c(context).a(picUrl).a().c().a(DiskCacheStrategy.ALL).b(R.drawable.nflogo).a(imageViews.get(i));
+                                                    Glide.with(context).load(picUrl).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nflogo).into(imageViews.get(i));
                                                 } else {
                                                     imageViews.get(i).setImageResource(R.drawable.nflogo);
 
                                                 }
                                             } else {
-                                                Glide.c(context).a(picUrl).a().c().a(DiskCacheStrategy.ALL).b(R.drawable.nflogo).a(imageViews.get(i));
+                                                Glide.with(context).load(picUrl).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nflogo).into(imageViews.get(i));
                                             }
 
                                         } else {

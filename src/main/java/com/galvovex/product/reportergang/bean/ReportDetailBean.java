@@ -11,6 +11,10 @@ public class ReportDetailBean implements Serializable {
     private MainBean main;
     public ArrayList<ListBean> list;
 
+    public ArrayList<ListBean> getList() {
+        return list;
+    }
+
     public MainBean getMain() {
         return main;
     }
@@ -32,6 +36,22 @@ public class ReportDetailBean implements Serializable {
         private String user;
         private String userIcon;
         private ArrayList<PicBean> backGroundPic;
+        private String picTitle;
+        /** 当前用户是否邀请过、是否被邀请为记者 */
+        private boolean invited;
+        private boolean invitedreporter;
+
+        public String getPicTitle() {
+            return picTitle;
+        }
+
+        public boolean isInvited() {
+            return invited;
+        }
+
+        public boolean isInvitedreporter() {
+            return invitedreporter;
+        }
 
         public int getFileId() {
             return fileId;

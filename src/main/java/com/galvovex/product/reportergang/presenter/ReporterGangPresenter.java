@@ -16,7 +16,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
- * 记者帮：栏目的记者，和报料列表（按栏目、记者、处理状态或关键词，分页，带插入模块）
+ * 记者帮：头部推荐的报料和话题，和报料列表（按栏目、记者、处理状态或关键词，分页，带插入模块）
  */
 public class ReporterGangPresenter {
 
@@ -63,7 +63,7 @@ public class ReporterGangPresenter {
     }
 
     public void loadReporterList() {
-        NetworkClient.getInstance().request(app.serverUrl + "reporters?siteId=" + ReaderApplication.siteId + "&columnId=" + columnId, new RequestCallback<String>() {
+        NetworkClient.getInstance().request(app.serverUrl + "reporterTops?siteId=" + ReaderApplication.siteId + "&columnId=" + columnId, new RequestCallback<String>() {
             @Override
             public void onStart() {
             }

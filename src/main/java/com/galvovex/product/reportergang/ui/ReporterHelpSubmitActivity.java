@@ -162,7 +162,7 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
     private MaterialDialog progressDialog;
 
     /**
-     * Draft values restored in setupViews. handleExit compares the current title, content and name
+     * Draft values restored in initViews. handleExit compares the current title, content and name
      * against these to decide whether to offer saving. The phone is not compared.
      */
     private String originalTitle = "";
@@ -190,7 +190,7 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
      */
     @Override
     @SuppressWarnings("deprecation")
-    protected void setupViews() {
+    protected void initViews() {
         // Builds the form in a fixed order: profile values, then the cached draft, then the media
         // grid, then the per-type layout, then listeners.
         cache = CacheManager.getInstance(ReaderApplication.instace);
@@ -637,7 +637,7 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
     }
 
     /**
-     * Written under the same keys setupViews reads, with values trimmed as shown in the fields.
+     * Written under the same keys initViews reads, with values trimmed as shown in the fields.
      */
     private void saveDraft() {
         cache.put("titleStr", title_text.getText().toString().trim());
@@ -647,7 +647,7 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
     }
 
     /**
-     * Empty strings count as blank in setupViews, so nothing is restored after this.
+     * Empty strings count as blank in initViews, so nothing is restored after this.
      */
     private void clearDraft() {
         cache.put("titleStr", "");
@@ -1171,12 +1171,12 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
     private void showProgress(String msg) {
         if (progressDialog == null) {
             progressDialog = new MaterialDialog.Builder(this)
-                    .b(msg)
-                    .a(false)
-                    .a(true, 0)
-                    .c();
+                    .content(msg)
+                    .cancelable(false)
+                    .progress(true, 0)
+                    .show();
         } else {
-            progressDialog.a(msg);
+            progressDialog.setContent(msg);
         }
     }
 

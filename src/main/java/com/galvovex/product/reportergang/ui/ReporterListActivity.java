@@ -135,9 +135,9 @@ public class ReporterListActivity extends NewsListBaseActivity  implements NewsL
     }
     
     @Override public void setLoading(boolean isRefresh) {
-        // The flag goes straight to updateLoadMoreState as the has-more state.
+        // The flag goes straight to toggleFooter as the has-more state.
         isRefreshing3 = isRefresh;
-        updateLoadMoreState(isRefresh);
+        toggleFooter(isRefresh);
     }
     
     @Override public void refreshData() {
@@ -174,13 +174,13 @@ public class ReporterListActivity extends NewsListBaseActivity  implements NewsL
             listAdapter = new ReporterGangAdapter(context,app);
             listAdapter.setEditMode(false);
             mergeModules();
-            listAdapter.setDataList(dataList);
+            listAdapter.setDisplayItems(dataList);
             listAdapter.setModuleList(moduleList);
             listViewOfNews.setAdapter(listAdapter);
         }else{
             listAdapter.setEditMode(false);
             mergeModules();
-            listAdapter.setDataList(dataList);
+            listAdapter.setDisplayItems(dataList);
             listAdapter.setModuleList(moduleList);
             listAdapter.notifyDataSetChanged();
         }

@@ -241,7 +241,7 @@ public class ReporterTopicDetailActivity extends BaseActivity implements Reporte
         // The overlay appears only when this per-site cache entry exists, holds true, and it is a
         // first launch. A missing entry means it never shows. A non-Boolean value throws on the
         // cast.
-        Object object = cache.getObject("topicDetailImages_siteID_"+ReaderApplication.siteId);
+        Object object = cache.getAsObject("topicDetailImages_siteID_"+ReaderApplication.siteId);
         if (object != null){
             boolean isFirstTime = (Boolean) object;
             if (app.isFirstLaunch && isFirstTime) {

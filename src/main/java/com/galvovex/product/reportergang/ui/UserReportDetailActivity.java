@@ -309,7 +309,6 @@ public class UserReportDetailActivity extends CommentBaseActivity implements Use
                 return position == 0 ? "爆料跟进中" : "聊两句";
             }
         };
-        bindViewPager(mViewPager);
         // The adapter must be set before initIndicator. The navigator reads pagerAdapter titles,
         // and ViewPagerHelper binds to this pager.
         mViewPager.setAdapter(pagerAdapter);
@@ -530,7 +529,7 @@ public class UserReportDetailActivity extends CommentBaseActivity implements Use
     public void refreashHeadAndButton(ReportDetailBean data) {
         String imageUrl = data.getMain().getPicTitle();
         if (!StringUtils2.isEmpty(imageUrl)) {
-            Glide.with(context).load(data.getMain().getPicTitle()).a().c().b(R.drawable.content_view_bg_h).into(imageView);
+            Glide.with(context).load(data.getMain().getPicTitle()).centerCrop().crossFade().error(R.drawable.content_view_bg_h).into(imageView);
         }
         // For a logged-out user, the float button and invite buttons keep their layout state.
         account = getAccount();

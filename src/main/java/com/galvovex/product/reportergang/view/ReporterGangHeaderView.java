@@ -215,21 +215,21 @@ public class ReporterGangHeaderView extends LinearLayout implements ViewPager.On
 			if (ReaderApplication.getInstance().activityManager.noImageMode) {
 				// 检查当前连接状态
 				if (ReaderApplication.getInstance().activityManager.imageLoadAllowed) {
-					Glide.c(context).a(picUrl)
-							.a()
-							.b(R.drawable.list_image_default_big)
-							.c()
-							.a(holder.image);
+					Glide.with(context).load(picUrl)
+							.centerCrop()
+							.error(R.drawable.list_image_default_big)
+							.crossFade()
+							.into(holder.image);
 				}else{
 					holder.image.setImageResource(R.drawable.list_image_default_big);
 				}
 
 			} else {
-				Glide.c(context).a(picUrl)
-						.a()
-						.b(R.drawable.list_image_default_big)
-						.c()
-						.a(holder.image);
+				Glide.with(context).load(picUrl)
+						.centerCrop()
+						.error(R.drawable.list_image_default_big)
+						.crossFade()
+						.into(holder.image);
 			}
 			holder.title.setText(bean.getTitle());
 

@@ -461,7 +461,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 				reporterList.add(map);
 			}
 
-			reporterAdapter.setData(reporterList);
+			reporterAdapter.setDisplayItems(reporterList);
 
 			try {
 				reporterAdapter.setKeywords(HighlightUtils.splitKeywords(keyword));

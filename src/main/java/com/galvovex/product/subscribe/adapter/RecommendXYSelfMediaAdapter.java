@@ -67,7 +67,7 @@ public class RecommendXYSelfMediaAdapter extends RecyclerView.Adapter<RecyclerVi
         deviceId = DensityUtil.getDeviceId(this.context);
 
         inflater = LayoutInflater.from(context);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public ColumnViewHolder createColumnViewHolder(ViewGroup parent, int position) {
@@ -79,7 +79,7 @@ public class RecommendXYSelfMediaAdapter extends RecyclerView.Adapter<RecyclerVi
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final ColumnViewHolder holder = (ColumnViewHolder) viewHolder;
         // the extra last item is the "more" entry
-        if (viewHolder.e() == xyEntities.size()) {
+        if (viewHolder.getAdapterPosition() == xyEntities.size()) {
             holder.layout_More.setVisibility(View.VISIBLE);
             // INVISIBLE, unlike GONE, keeps the hidden row's space, so the "more" cell lays out at
             // the size of an entry.
@@ -106,11 +106,11 @@ public class RecommendXYSelfMediaAdapter extends RecyclerView.Adapter<RecyclerVi
                 String iconURL = entity.getIcon();
                 if (!StringUtils.isBlank(iconURL)) {
                     Glide.with(context).load(iconURL)
-                            .j()
-                            .a()
-                            .a(DiskCacheStrategy.ALL)
-                            .a(R.drawable.nflogo)
-                            .a(holder.userImageView);
+                            .asBitmap()
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.nflogo)
+                            .into(holder.userImageView);
                 }
 
                 // Exactly one of add and cancel is visible, chosen by whether selfMediaList holds
@@ -333,7 +333,7 @@ public class RecommendXYSelfMediaAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Subscribe
     public void onSubcribe(EventMessage.SubcibeDataRefreash subcibeDataRefreash) {
-        e();
+        notifyDataSetChanged();
     }
 
     /**

@@ -123,8 +123,8 @@ public class SMDynamicListAdapter extends BaseAdapter {
                 viewHolder.userName.setText(userName);
             }
             if (!StringUtils.isBlank(userHeadUrl)) {
-                Glide.c(context).a(userHeadUrl).j().a()
-                        .a(DiskCacheStrategy.ALL).a(R.drawable.nflogo).a(viewHolder.userHeaderView);
+                Glide.with(context).load(userHeadUrl).asBitmap().centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.nflogo).into(viewHolder.userHeaderView);
             }
             String publishTime = MapUtils.getString(map, "publishtime");
             viewHolder.timeView.setText(DateUtils.formatTime(publishTime));
@@ -194,8 +194,8 @@ public class SMDynamicListAdapter extends BaseAdapter {
                 String url = MapUtils.getString(map, "pic0");
 
                 if (!StringUtils.isBlank(url)) {
-                    Glide.c(context).a(url).a().c()
-                            .a(DiskCacheStrategy.ALL).b(R.drawable.nflogo).a(viewHolder.onlyPicView);
+                    Glide.with(context).load(url).centerCrop().crossFade()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nflogo).into(viewHolder.onlyPicView);
                 }
             } else if (picCount > 1) {
                 //多张图片
@@ -311,12 +311,12 @@ public class SMDynamicListAdapter extends BaseAdapter {
             ncs.praise(account != null ? account.getMember().getUid() : "0", MapUtils.getString(map, "fileId")+"", "", new RequestCallback() {
                 @Override
                 public void onSuccess(Object o) {
-                    handlePriseError((String) o);
+                    handlePriseResult((String) o);
                 }
 
                 @Override
                 public void onFail(Object o) {
-                    handlePriseResult((String) o);
+                    handlePriseError((String) o);
                 }
 
                 @Override

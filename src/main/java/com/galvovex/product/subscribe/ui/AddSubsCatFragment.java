@@ -452,14 +452,14 @@ public class AddSubsCatFragment extends NewsListBaseFragment implements NewsList
                 // made.
                 if (app.activityManager.noImageMode) {
                     if (app.activityManager.imageLoadAllowed) {
-                        Glide.with(context).load(icon).j().a().diskCacheStrategy(DiskCacheStrategy.ALL).a(R.drawable.default_image)
+                        Glide.with(context).load(icon).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_image)
                                 .into(rightImage);
                     } else {
                         rightImage.setImageResource(R.drawable.default_image);
                     }
                 } else {
-                    Glide.with(context).load(icon).j()
-                            .a().diskCacheStrategy(DiskCacheStrategy.ALL).a(R.drawable.default_image).into(rightImage);
+                    Glide.with(context).load(icon).asBitmap()
+                            .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_image).into(rightImage);
                 }
 
                 rightColumn.setOnClickListener(new View.OnClickListener() {
@@ -482,11 +482,11 @@ public class AddSubsCatFragment extends NewsListBaseFragment implements NewsList
                     public void onClick(View v) {
                         // The account is read again on each click, so a login made after the
                         // fragment started is used.
-                        currentAccount = getAccount();
-                        if (currentAccount != null) {
-                            if (null != currentAccount.getMember()) {
-                                userId = currentAccount.getMember().getUserid();
-                                nickname = currentAccount.getMember().getUsername();
+                        account = getAccount();
+                        if (account != null) {
+                            if (null != account.getMember()) {
+                                userId = account.getMember().getUserid();
+                                nickname = account.getMember().getUsername();
                             }
                         }
 
@@ -503,11 +503,11 @@ public class AddSubsCatFragment extends NewsListBaseFragment implements NewsList
                 rightCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        currentAccount = getAccount();
-                        if (currentAccount != null) {
-                            if (null != currentAccount.getMember()) {
-                                userId = currentAccount.getMember().getUserid();
-                                nickname = currentAccount.getMember().getUsername();
+                        account = getAccount();
+                        if (account != null) {
+                            if (null != account.getMember()) {
+                                userId = account.getMember().getUserid();
+                                nickname = account.getMember().getUsername();
                             }
                         }
 

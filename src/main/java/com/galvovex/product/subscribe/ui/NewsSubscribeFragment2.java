@@ -319,7 +319,7 @@ public class NewsSubscribeFragment2 extends NewsListBaseFragment implements News
         }
     }
 
-    public void loadArticles(String columnId) {
+    public void loadArticles(int columnId) {
         articlePresenter.loadArticles(columnId);
     }
 }

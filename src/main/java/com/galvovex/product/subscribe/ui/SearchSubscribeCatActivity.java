@@ -96,8 +96,8 @@ public class SearchSubscribeCatActivity extends BaseActivity implements ColumnVi
 
     @Override
     protected void initViews() {
-        searchPresenter = new SearchPresenter(context, subscribeData);
-        subscribePresenter = new SubscribePresenter(context, subscribeData);
+        searchPresenter = new SearchPresenter(context, app);
+        subscribePresenter = new SubscribePresenter(context, app);
         subscribePresenter.attachView(this);
         searchPresenter.attachView(this);
 
@@ -180,7 +180,7 @@ public class SearchSubscribeCatActivity extends BaseActivity implements ColumnVi
             llSearchNoResult.setVisibility(View.VISIBLE);
         } else {
             if (resultAdapter == null) {
-                resultAdapter = new SearchResultAdapter(subscribeData, context, pResultList);
+                resultAdapter = new SearchResultAdapter(app, context, pResultList);
                 resultAdapter.setSubscribePresenter(subscribePresenter);
                 resultAdapter.setUserInfo(uid, nickname, deviceId);
                 lvSearchResult.setAdapter(resultAdapter);
@@ -218,7 +218,7 @@ public class SearchSubscribeCatActivity extends BaseActivity implements ColumnVi
             if (!StringUtils.isBlank(result) && "true".equals(result)) {
                 if ("Add".equals(pWhich)) {
                     ToastUtils.show(context, "");
-                    subscribeData.subscribedList.add(pEntity);
+                    app.selfMediaList.add(pEntity);
                     resultAdapter.notifyDataSetChanged();
                 } else if ("Cancle".equals(pWhich)) {
                     ToastUtils.show(context, "\u53d6\u6d88\u5173\u6ce8\u6210\u529f");

@@ -65,10 +65,10 @@ public class SelfMediaSubDetailMoreActivity extends BaseActivity {
             if (!StringUtils.isBlank(icon)) {
                 Glide.with(context)
                         .load(icon)
-                        .j()
-                        .a()
+                        .asBitmap()
+                        .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .a(R.drawable.nflogo)
+                        .placeholder(R.drawable.nflogo)
                         .into(headerLogo);
             }
         }

@@ -322,7 +322,7 @@ public class SelfMediaSubscribeDetailActivity extends BaseActivity implements Vi
 
             if(!StringUtils.isBlank(icon)){
                 if(context != null) {
-                    Glide.c(context).a(icon).j().a().a(DiskCacheStrategy.ALL).a(R.drawable.nflogo).a(headerLogoView);
+                    Glide.with(context).load(icon).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.nflogo).into(headerLogoView);
                 }
             }
 
@@ -333,7 +333,7 @@ public class SelfMediaSubscribeDetailActivity extends BaseActivity implements Vi
                 @Override
                 public void run() {
                     try {
-                        iconBitmap = Glide.c(context).a(icon).j().c(DensityUtil.dip2px(context,48),DensityUtil.dip2px(context,48)).get();
+                        iconBitmap = Glide.with(context).load(icon).asBitmap().into(DensityUtil.dip2px(context,48),DensityUtil.dip2px(context,48)).get();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     } catch (ExecutionException e) {
@@ -344,7 +344,7 @@ public class SelfMediaSubscribeDetailActivity extends BaseActivity implements Vi
 
             String banner = detail.getBanner();
             if(!StringUtils.isBlank(banner)){
-                Glide.c(context).a(banner).a().c().a(DiskCacheStrategy.ALL).b(R.drawable.nflogo).a(headerImageView);;
+                Glide.with(context).load(banner).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nflogo).into(headerImageView);;
             }
             tagsText = detail.getTag();
             if(!StringUtils.isBlank(tagsText)){
