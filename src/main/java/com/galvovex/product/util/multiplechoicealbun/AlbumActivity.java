@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * 从相册选图片（whoCalled 为 "video" 时选视频）：dataList 为已选的路径，max 为最多可选几个（默认 9）；
- * 点“完成”把选中的路径放在 dataList 里返回。
+ * 点“完成”把选中的路径放在 dataList 里返回，mediaType 为 "video" 或 "picture"（视频的 videoThumbnails 即其路径）。
  */
 public class AlbumActivity extends Activity {
 
@@ -44,7 +44,7 @@ public class AlbumActivity extends Activity {
             selected = new ArrayList<>();
         }
         max = extras.getInt("max", 9);
-        boolean video = "video".equals(extras.getString("whoCalled"));
+        final boolean video = "video".equals(extras.getString("whoCalled"));
         Uri uri = video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null,
                 MediaStore.MediaColumns.DATE_ADDED + " DESC");
@@ -64,6 +64,9 @@ public class AlbumActivity extends Activity {
                 Intent data = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("dataList", selected);
+                // 报料、报名读 mediaType；视频的缩略图由 Glide 从视频文件本身取
+                bundle.putString("mediaType", video ? "video" : "picture");
+                bundle.putSerializable("videoThumbnails", selected);
                 data.putExtras(bundle);
                 setResult(RESULT_OK, data);
                 finish();
