@@ -8,13 +8,14 @@ import com.galvovex.product.askgov.view.AskGovView;
 import com.galvovex.product.core.network.client.NetworkClient;
 import com.galvovex.product.digital.callback.RequestCallback;
 import com.galvovex.product.util.JsonUtils;
+import com.galvovex.product.welcome.presenter.NewsPresenter;
 
 import java.util.ArrayList;
 
 /**
  * 一个问政分组的问题列表，从 offset 起每次取一页
  */
-public class AskGovPresenter {
+public class AskGovPresenter implements NewsPresenter {
 
     public static final int PAGE_SIZE = 20;
 
@@ -30,8 +31,14 @@ public class AskGovPresenter {
         this.groupId = groupId;
     }
 
+    @Override
     public void start() {
         view.showProgress();
+        load(0, groupId, 0);
+    }
+
+    @Override
+    public void loadData() {
         load(0, groupId, 0);
     }
 

@@ -89,7 +89,7 @@ public class SelfMediaDynamicFragment extends NewsListBaseFragment implements Ne
     protected void readArguments(Bundle pBundle) {
         if (pBundle != null) {
             column = (Column) pBundle.getSerializable("column");
-            columnId = pBundle.getInt("") + "";
+            columnId = pBundle.getInt("thisAttID") + "";
             if (column != null) {
                 columnDescription = column.getDescription();
                 columnIcon = column.getPhoneIcon();
