@@ -40,7 +40,8 @@ public abstract class GTIntentService extends Service {
             if (intent.hasExtra("payload")) {
                 String taskId = intent.getStringExtra("taskid");
                 String messageId = intent.getStringExtra("messageid");
-                onReceiveMessageData(this, new GTTransmitMessage(taskId, messageId, taskId + ":" + messageId));
+                onReceiveMessageData(this, new GTTransmitMessage(taskId, messageId, taskId + ":" + messageId,
+                        intent.getStringExtra("payload").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
             }
         }
         stopSelf(startId);

@@ -8,11 +8,13 @@ public class GTTransmitMessage {
     private final String taskId;
     private final String messageId;
     private final String payloadId;
+    private final byte[] payload;
 
-    public GTTransmitMessage(String taskId, String messageId, String payloadId) {
+    public GTTransmitMessage(String taskId, String messageId, String payloadId, byte[] payload) {
         this.taskId = taskId;
         this.messageId = messageId;
         this.payloadId = payloadId;
+        this.payload = payload;
     }
 
     public String getTaskId() {
@@ -25,5 +27,10 @@ public class GTTransmitMessage {
 
     public String getPayloadId() {
         return payloadId;
+    }
+
+    /** 透传内容 */
+    public byte[] getPayload() {
+        return payload;
     }
 }
