@@ -206,7 +206,7 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
     }
 
     @Override
-    public void onError(String message) {
+    public void showError(String message) {
 
     }
 

@@ -46,17 +46,17 @@ public class MyCollectFragmentV2 extends NewsListBaseFragment implements NewsLis
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showException(String message) {
 
     }
 
     @Override
-    public void onReload() {
+    public void showNetError() {
 
     }
 
     @Override
-    public void onError(String errorText) {
+    public void showError(String errorText) {
 
     }
 
@@ -113,17 +113,17 @@ public class MyCollectFragmentV2 extends NewsListBaseFragment implements NewsLis
     }
 
     @Override
-    public void setLoadState(boolean refreshing, boolean isLoadMore) {
+    public void setRefreshState(boolean refreshing, boolean isLoadMore) {
 
     }
 
     @Override
-    public void setNewsLists(ArrayList<HashMap<String, String>> topList, ArrayList<HashMap<String, String>> happypothonList) {
+    public void getNewData(ArrayList<HashMap<String, String>> topList, ArrayList<HashMap<String, String>> happypothonList) {
 
     }
 
     @Override
-    public void appendNews(ArrayList<HashMap<String, String>> newsList) {
+    public void getNextData(ArrayList<HashMap<String, String>> newsList) {
 
     }
 
@@ -133,22 +133,22 @@ public class MyCollectFragmentV2 extends NewsListBaseFragment implements NewsLis
     }
 
     @Override
-    public void setCurrentPage(int pullUp) {
+    public void setLastDocId(int pullUp) {
 
     }
 
     @Override
-    public void setEmptyVisible(boolean visible) {
+    public void setHasMore(boolean visible) {
 
     }
 
     @Override
-    public void addNewsPage(int page, ArrayList<HashMap<String, String>> newsList) {
+    public void setCacheData(int page, ArrayList<HashMap<String, String>> newsList) {
 
     }
 
     @Override
-    public void setNewsList(ArrayList<HashMap<String, String>> newsList) {
+    public void setBannerData(ArrayList<HashMap<String, String>> newsList) {
 
     }
 }
