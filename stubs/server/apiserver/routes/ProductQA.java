@@ -71,6 +71,43 @@ public class ProductQA implements ApiServer.Area {
             ProductSubscribe.text(c, true);
         });
 
+        r.add("GET", "/myAsks", c -> {
+            String user = String.valueOf(c.param("userID"));
+            List<JsonObject> asks = new ArrayList<>();
+            for (JsonObject q : Store.where("qaQuestions", "questionUserID", user)) {
+                JsonObject topic = Store.find("qaTopics", "fileId", q.get("rootID").getAsString());
+                asks.add(ask(0, q.get("questionUserName"), q.get("questionUserIcon"), q.get("question"), q.get("rootID"), topic));
+            }
+            for (JsonObject a : Store.where("reporterReplies", "userID", user)) {
+                JsonObject report = Store.find("reporterReports", "fileId", a.get("rootID").getAsString());
+                asks.add(ask(3, a.get("user"), a.get("userIcon"), a.get("content"), a.get("rootID"), report));
+            }
+            int from = Math.min(ProductSubscribe.intParam(c, "page") * 20, asks.size());
+            JsonObject body = new JsonObject();
+            body.add("list", Store.array(asks.subList(from, Math.min(from + 20, asks.size()))));
+            c.json(body);
+        });
+        r.add("GET", "/myFollowQuestions", c -> {
+            List<JsonObject> followed = new ArrayList<>();
+            for (JsonObject f : Store.where("qaFollows", "userID", String.valueOf(c.param("userID")))) {
+                JsonObject topic = withCounts(java.util.Collections.singletonList(Store.find("qaTopics", "fileId", f.get("fileId").getAsString()))).get(0);
+                JsonObject item = new JsonObject();
+                item.add("fileId", topic.get("fileId"));
+                item.add("title", topic.get("title"));
+                item.add("group", topic.get("catName"));
+                item.add("answerer", topic.get("user"));
+                item.add("firstImageUrl", topic.get("picTitle"));
+                item.addProperty("attentions", Store.where("qaFollows", "fileId", topic.get("fileId").getAsString()).size());
+                item.add("questionCounts", topic.get("questionCount"));
+                item.addProperty("questionClosed", !topic.get("isPublic").getAsBoolean());
+                followed.add(item);
+            }
+            int from = Math.min(ProductSubscribe.intParam(c, "page") * 20, followed.size());
+            JsonObject body = new JsonObject();
+            body.add("list", Store.array(followed.subList(from, Math.min(from + 20, followed.size()))));
+            c.json(body);
+        });
+
         r.add("GET", "/getCats", c -> ProductActive.array(c, Store.where("askGovCats", "type", String.valueOf(c.param("type")))));
         r.add("GET", "/askGovList", c -> {
             List<JsonObject> items = Store.pageBelow(Store.where("askGovItems", "groupId", String.valueOf(c.param("groupId"))), "fileId", null, Integer.MAX_VALUE);
@@ -109,6 +146,20 @@ public class ProductQA implements ApiServer.Area {
             }
             ProductSubscribe.text(c, item != null);
         });
+    }
+
+    /** A user's question (type 0) or reporter-topic answer (type 3) as QAbean. */
+    static JsonObject ask(int type, com.google.gson.JsonElement user, com.google.gson.JsonElement icon, com.google.gson.JsonElement content,
+                          com.google.gson.JsonElement rootId, JsonObject article) {
+        JsonObject item = new JsonObject();
+        item.addProperty("type", type);
+        item.add("userName", user);
+        item.add("portraitUrl", icon);
+        item.add("content", content);
+        item.add("articleId", rootId);
+        item.add("articleTitle", article == null ? null : article.get("title"));
+        item.add("articlePic", article == null ? null : article.get("picTitle"));
+        return item;
     }
 
     /** One page of topics, by catID or keyword; a keyword also finds the topics its self-media answers. */

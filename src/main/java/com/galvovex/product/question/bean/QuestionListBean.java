@@ -6,6 +6,7 @@ import java.io.Serializable;
  * 关注的问题
  */
 public class QuestionListBean implements Serializable {
+    private int fileId;
     private String title;
     private String group;
     private String answerer;
@@ -13,6 +14,10 @@ public class QuestionListBean implements Serializable {
     private int attentions;
     private int questionCounts;
     private boolean questionClosed;
+
+    public int getFileId() {
+        return fileId;
+    }
 
     public String getTitle() {
         return title;

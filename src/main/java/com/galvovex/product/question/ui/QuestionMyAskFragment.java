@@ -37,7 +37,7 @@ public class QuestionMyAskFragment extends BaseListFragment {
     protected ListPresenter createPresenter() {
         // The host activity must be a MyDynamicActivity or this cast throws ClassCastException.
         // The 3 is passed to AskListLoader as is.
-        return new AskListLoader(context, this, mListArgs, 3, ((MyDynamicActivity) getActivity()).getViewedUserId());
+        return new AskListLoader(context, this, getArguments(), 3, ((MyDynamicActivity) getActivity()).getViewedUserId());
     }
 
     @Override

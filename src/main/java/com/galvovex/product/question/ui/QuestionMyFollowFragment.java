@@ -29,7 +29,7 @@ public class QuestionMyFollowFragment extends BaseListFragment {
     protected ListPresenter createPresenter() {
         // Unlike the ask list, no user id or type is passed. Refresh is not overridden, so the
         // base class setting applies.
-        return new FollowListLoader(context, this, mListArgs);
+        return new FollowListLoader(context, this, getArguments());
     }
 
     @Override
