@@ -352,7 +352,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         ReadRecordManager.getInstance(ReaderApplication.getInstance()).addRecord(
                 MapUtils.getString(item, "fileId"), column.getFullNodeName());
         ReaderApplication.getInstance().taskSubmitter
-                .submit(context,
+                .submitTask(context,
                         TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
 
         // 文章Id
@@ -385,7 +385,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         ReadRecordManager.getInstance(ReaderApplication.getInstance()).addRecord(
                 MapUtils.getString(item, "fileId"), column.getFullNodeName());
         ReaderApplication.getInstance().taskSubmitter
-                .submit(context,
+                .submitTask(context,
                         TaskSubmitUtil.TaskType.PLAYAVIDEO);
         Intent intent = new Intent();
         Bundle videoBundle = new Bundle();
@@ -426,7 +426,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         ReadRecordManager.getInstance(ReaderApplication.getInstance()).addRecord(
                 MapUtils.getString(item, "fileId"), column.getFullNodeName());
         ReaderApplication.getInstance().taskSubmitter
-                .submit(context,
+                .submitTask(context,
                         TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
 
         // 文章Id
@@ -513,7 +513,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         ReadRecordManager.getInstance(ReaderApplication.getInstance()).addRecord(
                 MapUtils.getString(item, "fileId"), column.getFullNodeName());
         ReaderApplication.getInstance().taskSubmitter
-                .submit(context,
+                .submitTask(context,
                         TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
 
         String specialnodeid = MapUtils.getString(item, "linkID");
@@ -558,7 +558,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         ReadRecordManager.getInstance(ReaderApplication.getInstance()).addRecord(
                 MapUtils.getString(item, "fileId"), column.getFullNodeName());
         ReaderApplication.getInstance().taskSubmitter
-                .submit(context,
+                .submitTask(context,
                         TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
 
         /** 直播详情  **/
@@ -672,12 +672,12 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                     // and no request is made.
                     if (ReaderApplication.getInstance().activityManager.noImageMode) {
                         if (ReaderApplication.getInstance().activityManager.imageLoadAllowed) {
-                            Glide.c(context).a(imageUrl).a().b(R.drawable.list_image_default_big).c().a(tag.imageView);
+                            Glide.with(context).load(imageUrl).centerCrop().error(R.drawable.list_image_default_big).crossFade().into(tag.imageView);
                         } else {
                             tag.imageView.setImageResource(R.drawable.list_image_default_big);
                         }
                     } else {
-                        Glide.c(context).a(imageUrl).a().b(R.drawable.list_image_default_big).c().a(tag.imageView);
+                        Glide.with(context).load(imageUrl).centerCrop().error(R.drawable.list_image_default_big).crossFade().into(tag.imageView);
                     }
                     tag.titleView.setText(itemMap.get("title"));
                     tag.timeView.setText(formatTimeString);
