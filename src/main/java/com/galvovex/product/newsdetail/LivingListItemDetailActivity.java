@@ -481,27 +481,27 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     }
 
     @Override
-    public void onLiveLoadStart() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onLiveLoadEnd() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void onLiveRetry() {
+    public void showNetError() {
 
     }
 
     @Override
-    public void onLiveError(String message) {
+    public void showError(String message) {
 
     }
 
     @Override
-    public void onLiveMessage(String eventData) {
+    public void showException(String eventData) {
 
     }
 

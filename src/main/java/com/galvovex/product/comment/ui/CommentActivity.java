@@ -101,17 +101,17 @@ public class CommentActivity extends CommentBaseActivity {
     }
 
     @Override
-    public void onCommentError(String type) {
+    public void showError(String type) {
 
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void showNetError() {
 
     }
 
     @Override
-    public void onCommentSuccess(String type) {
+    public void showException(String type) {
 
     }
 
