@@ -481,7 +481,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
                 avatarPopup = new AvatarPickerPopup(this, avatarPickerListener);
-                avatarPopup.showAtLocation(findViewById(R.id.personal_info_change_head), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                avatarPopup.showAtLocation((View) findViewById(R.id.personal_info_change_head), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.personal_info_et_nickname:
                 showNicknameDialog();

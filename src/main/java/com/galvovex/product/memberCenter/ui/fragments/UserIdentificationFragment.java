@@ -230,7 +230,6 @@ public class UserIdentificationFragment extends BaseFragment {
 
     }
 
-    @Override
     public void onRequestStart() {
 
     }
@@ -239,23 +238,19 @@ public class UserIdentificationFragment extends BaseFragment {
      * progressDialog exists only after a head upload has started; the form submit uses
      * submitDialog instead, hence the null check.
      */
-    @Override
     public void onRequestFinish() {
         if (progressDialog != null)
             progressDialog.dismiss();
     }
 
-    @Override
     public void onFailed(String message) {
 
     }
 
-    @Override
     public void onSucceeded(String successMessage) {
 
     }
 
-    @Override
     public void onBindStart() {
     }
 
@@ -281,7 +276,7 @@ public class UserIdentificationFragment extends BaseFragment {
                     inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
                 avatarPicker = new AvatarPickerPopup(getActivity(), avatarPickListener);
-                avatarPicker.showAtLocation(getActivity().findViewById(R.id.personal_info_change_head),
+                avatarPicker.showAtLocation((View) getActivity().findViewById(R.id.personal_info_change_head),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.et_identi_phone:
@@ -978,7 +973,7 @@ public class UserIdentificationFragment extends BaseFragment {
                 if (account != null && !TextUtils.isEmpty(account.getCode()) && account.getCode().equals("1")) {
                     // The host must be a ColumnFragmentActivity, or this cast throws.
                     ColumnFragmentActivity activity = (ColumnFragmentActivity) getActivity();
-                    account = activity.getLoginAccount();
+                    account = activity.getAccount();
                     String msg = account.getMsg();
 
                     account.getMember().setHead(msg);
