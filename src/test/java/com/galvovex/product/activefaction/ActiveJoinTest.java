@@ -1,0 +1,80 @@
+package com.galvovex.product.activefaction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galvovex.product.R;
+import com.galvovex.product.ReaderApplication;
+import com.galvovex.product.Recorder;
+import com.galvovex.product.activefaction.bean.ActiveDetailBean;
+import com.galvovex.product.activefaction.bean.ActiveJoinFieldBean;
+import com.galvovex.product.activefaction.presenter.ActiveDetailPresenter;
+import com.galvovex.product.activefaction.ui.ActiveJoinActivity;
+import com.galvovex.product.activefaction.view.ActiveDetailView;
+import com.galvovex.product.core.cache.CacheManager;
+import com.galvovex.product.util.JsonUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import apiserver.ApiServer;
+
+/** Activity join form (P17): built from the server's fields, a missing required field refused, then joined. */
+@RunWith(RobolectricTestRunner.class)
+public class ActiveJoinTest {
+
+    private final ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() {
+        ApiServer.start();
+    }
+
+    @Test
+    public void requiredFieldIsRefusedThenTheJoinIsSignedUp() throws Exception {
+        CacheManager.getInstance(app).put("login_siteID_" + ReaderApplication.siteId,
+                "{\"code\":\"1\",\"member\":{\"userid\":\"9\",\"username\":\"王五\"}}");
+        Recorder views = new Recorder();
+        ActiveDetailPresenter detail = new ActiveDetailPresenter(app, app);
+        detail.setActiveView(views.view(ActiveDetailView.class));
+        detail.loadJoinFields("3002");
+        @SuppressWarnings("unchecked")
+        ArrayList<ActiveJoinFieldBean> fields = (ArrayList<ActiveJoinFieldBean>) views.await("setJoinFields")[1];
+
+        Bundle extras = new Bundle();
+        extras.putSerializable("fields", fields);
+        extras.putSerializable("activeDetailBean", JsonUtils.fromJson("{\"fileId\":\"3002\",\"title\":\"亲子手工坊\"}", ActiveDetailBean.class));
+        ActiveJoinActivity join = Robolectric.buildActivity(ActiveJoinActivity.class, new Intent().putExtras(extras)).setup().get();
+        assertEquals(View.VISIBLE, join.findViewById(R.id.active_join_nameet).getVisibility());
+        assertEquals(View.GONE, join.findViewById(R.id.active_join_emailet).getVisibility());
+
+        join.findViewById(R.id.active_join_commit).performClick();
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        assertFalse(join.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) join.findViewById(R.id.active_join_nameet)).setText("王五");
+        ((TextView) join.findViewById(R.id.active_join_phoneet)).setText("13900000000");
+        join.findViewById(R.id.active_join_commit).performClick();
+        Recorder.until(() -> join.isFinishing());
+        assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
+
+        detail.checkSignedUp("3002");
+        assertTrue((Boolean) views.await("setSignedUp")[1]);
+    }
+}

@@ -1,0 +1,104 @@
+package com.galvovex.product.reportergang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.galvovex.product.R;
+import com.galvovex.product.ReaderApplication;
+import com.galvovex.product.Recorder;
+import com.galvovex.product.core.cache.CacheManager;
+import com.galvovex.product.reportergang.bean.ReporterGangListBean;
+import com.galvovex.product.reportergang.presenter.ReporterGangPresenter;
+import com.galvovex.product.reportergang.ui.ReporterHelpSubmitActivity;
+import com.galvovex.product.reportergang.ui.ReporterHelpSubmitSuccessActivity;
+import com.galvovex.product.reportergang.view.ReporterGangListView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import apiserver.ApiServer;
+
+/** Tip-off (P21): text, contact and a picture uploaded as multipart, then the success page; a draft kept on leaving. */
+@RunWith(RobolectricTestRunner.class)
+public class TipOffTest {
+
+    private final ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() {
+        ApiServer.start();
+    }
+
+    private ActivityController<ReporterHelpSubmitActivity> open() {
+        CacheManager.getInstance(app).put("login_siteID_" + ReaderApplication.siteId,
+                "{\"code\":\"1\",\"member\":{\"userid\":\"7\",\"nickname\":\"读者\",\"phone\":\"13800000000\"}}");
+        return Robolectric.buildActivity(ReporterHelpSubmitActivity.class, new Intent().putExtra("type", 0)).setup();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void tipOffWithPictureReachesTheReportsAndTheSuccessPage() throws Exception {
+        ReporterHelpSubmitActivity activity = open().get();
+        type(activity, R.id.interaction_submit_title, "路灯整夜不亮");
+        type(activity, R.id.interaction_submit_content, "东街路口的路灯坏了一周。");
+        ((CheckBox) activity.findViewById(R.id.baoliao_checkbox)).setChecked(true);
+        File picture = File.createTempFile("tipoff", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        Intent picked = new Intent();
+        Bundle data = new Bundle();
+        data.putString("mediaType", "picture");
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture.getPath());
+        data.putSerializable("dataList", paths);
+        picked.putExtras(data);
+        Method onResult = ReporterHelpSubmitActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        onResult.setAccessible(true);
+        onResult.invoke(activity, 200, Activity.RESULT_OK, picked);
+
+        activity.findViewById(R.id.btn_submit_baoliao).performClick();
+        Recorder.until(() -> activity.isFinishing());
+        assertEquals(ReporterHelpSubmitSuccessActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        Recorder views = new Recorder();
+        ReporterGangPresenter gang = new ReporterGangPresenter(app, app);
+        gang.setView(views.view(ReporterGangListView.class));
+        gang.search("路灯整夜");
+        ArrayList<ReporterGangListBean> found = (ArrayList<ReporterGangListBean>) views.await("setPageData")[1];
+        assertEquals("东街路口的路灯坏了一周。", found.get(0).getContent());
+    }
+
+    @Test
+    public void draftIsKeptWhenLeavingUnsent() throws Exception {
+        ActivityController<ReporterHelpSubmitActivity> first = open();
+        type(first.get(), R.id.interaction_submit_title, "草稿标题");
+        first.get().onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(first.get().isFinishing());
+
+        ReporterHelpSubmitActivity again = open().get();
+        assertEquals("草稿标题", ((TextView) again.findViewById(R.id.interaction_submit_title)).getText().toString());
+    }
+}
