@@ -10,6 +10,7 @@ import com.galvovex.product.activefaction.view.ActiveDetailView;
 import com.galvovex.product.core.network.client.NetworkClient;
 import com.galvovex.product.digital.callback.RequestCallback;
 import com.galvovex.product.memberCenter.beans.Account;
+import com.galvovex.product.newsdetail.presenter.NewsDetailPresenter;
 import com.galvovex.product.newsdetail.view.DetailView;
 import com.galvovex.product.util.JsonUtils;
 import com.google.gson.reflect.TypeToken;
@@ -55,6 +56,8 @@ public class ActiveDetailPresenter {
                     detailView.showProgress(false);
                     detailView.showError(true, new IllegalStateException(result));
                 } else {
+                    // 活动页模板（active.html）从 detail.js 读这份详情
+                    NewsDetailPresenter.writeTemplateData(result);
                     detailView.onDetailLoaded(detail);
                 }
             }
