@@ -58,7 +58,6 @@ public class MemberCenterNavigationDrawerFragment extends MemberCenterBaseFragme
     LinearLayout draw_top;
     @Bind(R.id.drawer_weather)
     LinearLayout draw_weather;
-    Context context;
     @Bind(R.id.pg_left_drawer)
     View mProgressBar;
     @Bind(R.id.login_head_left)
