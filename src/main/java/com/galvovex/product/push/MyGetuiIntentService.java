@@ -1,6 +1,7 @@
 package com.galvovex.product.push;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import com.igexin.sdk.GTIntentService;
@@ -9,8 +10,8 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 /**
- * Push SDK callback service. Each handler only logs; transparent message payloads are neither read
- * nor forwarded.
+ * Push SDK callback service. A transparent message's payload goes to ReceiveGeTuiData, which opens
+ * its screen; the other handlers only log.
  */
 public class MyGetuiIntentService extends GTIntentService {
 
@@ -25,6 +26,10 @@ public class MyGetuiIntentService extends GTIntentService {
 		Log.e("GTIntentService",
 				"onReceiveMessageData -> msg = " + msg.getMessageId() + " " + msg.getPayloadId() + " "
 						+ msg.getTaskId());
+		Intent intent = new Intent(context, ReceiveGeTuiData.class);
+		intent.putExtra("getuiData", new String(msg.getPayload()));
+		intent.putExtra("isFromGeTui", true);
+		context.startService(intent);
 	}
 
 	@Override

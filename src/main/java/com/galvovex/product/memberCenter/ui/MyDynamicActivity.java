@@ -480,7 +480,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
      */
     private void refreshProfile(Account account) {
         if (account != null && account.getMember() != null) {
-            account = getAccount();
+            this.account = getAccount();
 
             //简介
             String intro = account.getMember().getIntroduce();
@@ -515,7 +515,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
             int requestUserId = Integer.parseInt(account.getMember().getUserid());
             // -1 marks "nobody logged in". Such a viewer sees the follow buttons instead of the
             // certification controls.
-            int accountUserId = (account != null && account.getMember() != null) ? Integer.parseInt(account.getMember().getUserid()) : -1;
+            int accountUserId = (this.account != null && this.account.getMember() != null) ? Integer.parseInt(this.account.getMember().getUserid()) : -1;
             if (accountUserId != requestUserId) {
                 requestBtn.setVisibility(View.INVISIBLE);
                 followLayout.setVisibility(View.VISIBLE);

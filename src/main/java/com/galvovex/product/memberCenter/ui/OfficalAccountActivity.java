@@ -316,7 +316,7 @@ public class OfficalAccountActivity  extends BaseActivity implements MemberView,
      */
     private void updateUserInfo(Account account) {
         if (account != null && account.getMember() != null) {
-            account = getAccount();
+            this.account = getAccount();
 
             String str = account.getMember().getNickname();
             if (!StringUtils.isBlank(str)) {
@@ -362,8 +362,8 @@ public class OfficalAccountActivity  extends BaseActivity implements MemberView,
             String myId = account.getMember().getUserid();
             int myUserIntId = Integer.parseInt(myId);
             int myIntId = -1;
-            if (account != null && account.getMember() != null) {
-                myIntId = Integer.parseInt(account.getMember().getUserid());
+            if (this.account != null && this.account.getMember() != null) {
+                myIntId = Integer.parseInt(this.account.getMember().getUserid());
             }
             // When the ids differ, the certification line is hidden and the follow buttons are
             // shown. Viewing your own account hides the follow area.

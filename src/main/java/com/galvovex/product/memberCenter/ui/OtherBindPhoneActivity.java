@@ -166,9 +166,9 @@ public class OtherBindPhoneActivity extends BaseActivity implements LoginCallbac
         loginPresenter.start();
         bindPresenter = new AccountManager(this) ;
         bindPresenter.start();
-        // Gives account a value, so event codes 12 and 13 have a message to show before any
+        // Gives the base account a value, so event codes 12 and 13 have a message to show before any
         // login reply arrives.
-        account = getAccount();
+        super.account = getAccount();
     }
 
     @Override
@@ -214,7 +214,7 @@ public class OtherBindPhoneActivity extends BaseActivity implements LoginCallbac
     public void onLoginSuccess(Account account, boolean isDownload) {
         // Assigned before the checks, so codes 12 and 13 read the latest reply even when it is not
         // stored below.
-        account = account ;
+        super.account = account ;
         app.isDownloading = isDownload;
         // Nothing is stored when the reply is null, its code is not "1", or getMember().isOpen() is
         // true.
@@ -340,15 +340,15 @@ public class OtherBindPhoneActivity extends BaseActivity implements LoginCallbac
             /*请勾选用户服务协议，再登录*/
                 showToast(errorAgreement);
                 break;
-            // Codes 12 and 13 read account, so it must be non-null when they arrive.
+            // Codes 12 and 13 read the base account, so it must be non-null when they arrive.
             case 12:
-                EventBus.getDefault().postSticky(new MemberEvent.LoginInfoEvent(account));
-                ToastUtils.show(context,account.getMsg());
+                EventBus.getDefault().postSticky(new MemberEvent.LoginInfoEvent(super.account));
+                ToastUtils.show(context,super.account.getMsg());
                 dismissProgress();
                 finish();
                 break;
             case 13:
-                ToastUtils.show(context,account.getMsg());
+                ToastUtils.show(context,super.account.getMsg());
                 break;
 
         }

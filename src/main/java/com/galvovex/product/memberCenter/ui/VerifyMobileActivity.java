@@ -478,7 +478,7 @@ public class VerifyMobileActivity extends BaseActivity
     @Override
     public void onLoginSuccess(Account loginAccount, boolean isInherit) {
         //登录结果处理：成功则保存用户信息并通知登录状态
-        this.account = loginAccount;
+        super.account = loginAccount;
         app.isDownloading = isInherit;
         if(!isInherit){
             if (null!=loginAccount&&loginAccount.getCode().equals("1")) {
