@@ -123,6 +123,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         headerView = inflater.inflate(R.layout.new_headerview, host);
 
         viewPager = (RollPagerView) headerView.findViewById(R.id.viewpager);
+        viewPager.setRatio(ratio);
         pagerAdapter = new HeaderPagerAdapter(viewPager, headerList);
         viewPager.setAdapter(pagerAdapter);
         // The listener is added to the inner ViewPager so that onPageSelected keeps the dots and

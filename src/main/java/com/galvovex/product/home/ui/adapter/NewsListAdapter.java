@@ -139,7 +139,6 @@ public class NewsListAdapter extends BaseAdapter {
             case TYPE_BANNER:
                 if (headerView == null) {
                     headerView = new NewHeaderView(activity, column.getColumnId(), column.getColumnName(), "", bannerData.size(), column);
-                    headerView.setRatio(ReaderApplication.getInstance().activityManager.imageRatio);
                 }
                 headerView.setHeaderInfo(bannerData);
                 return headerView;
