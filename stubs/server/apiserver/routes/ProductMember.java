@@ -225,15 +225,21 @@ public class ProductMember implements ApiServer.Area {
         // identity verification: pictures first, then the request; the user is then under review
         r.add("POST", "/upload", c -> {
             JsonArray files = new JsonArray();
-            JsonObject file = new JsonObject();
-            file.addProperty("url", "http://media.example/images/evidence/" + c.param("uniqid") + "-" + random.nextInt(100000) + ".png");
-            files.add(file);
-            c.json(files);
+            for (int i = 0; i < c.uploads().size(); i++) {
+                JsonObject file = new JsonObject();
+                file.addProperty("url", "http://media.example/images/evidence/" + c.param("uniqid") + "-" + random.nextInt(100000) + ".png");
+                files.add(file);
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("success", files.size() > 0);
+            body.add("fileList", files);
+            c.json(body);
         });
+        // the reply is the account the client keeps as its login, so it carries a fresh token
         r.add("*", "/identification", c -> {
             JsonObject user = user(c.param("userid"));
             if (user == null) {
-                c.json(result(0, "账号不存在"));
+                c.json(account("0", "账号不存在", null));
             } else {
                 JsonObject cert = user.getAsJsonObject("certInfo");
                 cert.addProperty("mMemType", 1);
@@ -241,7 +247,8 @@ public class ProductMember implements ApiServer.Area {
                 user.addProperty("position", c.param("mPosition"));
                 user.addProperty("organization", c.param("mOrganization"));
                 user.addProperty("evidence", c.param("mEvidence"));
-                c.json(result(1, "提交成功，请等待审核"));
+                user.addProperty("introduce", c.param("mIntroduce"));
+                c.json(account("1", "提交成功，请等待审核", member(user, Store.issueToken(user))));
             }
         });
         r.add("GET", "/getIdentifyInfo", c -> {

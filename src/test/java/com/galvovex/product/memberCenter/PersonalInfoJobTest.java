@@ -1,16 +1,23 @@
 package com.galvovex.product.memberCenter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
+import com.galvovex.product.bean.Column;
 import com.galvovex.product.core.cache.CacheManager;
+import com.galvovex.product.home.ui.ColumnFragmentActivity;
 import com.galvovex.product.memberCenter.ui.PersonalInfoActivity;
+import com.galvovex.product.memberCenter.ui.PersonalSubmitSuccessActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -20,12 +27,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
 
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 
-/** P12 on the profile screen: edit the nickname, bind WeChat through the ShareSDK stand-in and unbind it. */
+/** P12: on the profile screen edit the nickname, bind WeChat through the ShareSDK stand-in and unbind it; verify an identity with a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoJobTest {
 
@@ -70,5 +81,27 @@ public class PersonalInfoJobTest {
 
         info.findViewById(R.id.personal_info_btn_bind_wechat_img).performClick();
         await(() -> info.findViewById(R.id.personal_info_btn_bind_wechat).getAlpha() < 1.0f);
+    }
+
+    @Test
+    public void identityVerificationWithAPictureEndsOnTheSuccessPage() throws Exception {
+        CacheManager.getInstance(app).put("login_siteID_" + ReaderApplication.siteId,
+                "{\"code\":\"1\",\"member\":{\"userid\":\"1001\",\"uid\":\"1001\",\"head\":\"http://media.example/images/users/1001.png\",\"phone\":\"13800000001\"}}");
+        Column column = new Column();
+        column.setColumnStyle(1000005);
+        column.setColumnName("个人");
+        ColumnFragmentActivity host = Robolectric.buildActivity(ColumnFragmentActivity.class,
+                new Intent(app, ColumnFragmentActivity.class).putExtra("column", column)).setup().get();
+        File picture = File.createTempFile("evidence", ".png");
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(picture.getPath());
+        Fragment form = host.getSupportFragmentManager().findFragmentById(R.id.container);
+        form.onActivityResult(200, Activity.RESULT_OK, new Intent().putExtra("mediaType", "picture").putExtra("dataList", chosen));
+        ((TextView) host.findViewById(R.id.et_identi_username)).setText("王晨");
+        ((TextView) host.findViewById(R.id.et_identi_introduce)).setText("社区志愿者");
+        host.findViewById(R.id.btn_submit).performClick();
+        await(() -> ShadowToast.showedToast("提交成功"));
+        assertEquals(PersonalSubmitSuccessActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, app.getAccount().getMember().getCertInfo().getmMemType());
     }
 }

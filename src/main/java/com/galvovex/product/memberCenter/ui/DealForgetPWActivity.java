@@ -138,6 +138,14 @@ public class DealForgetPWActivity extends BaseActivity implements ResetPasswordV
     protected void initViews() {
         EventBus.getDefault().register(this);
         forgetpw_phone.setText(phone);
+        // SMSSDK 的结果转成 SmsResultEvent2，交给 getForgetPWSMSCodeSucessCallBack
+        smsEventHandler = new EventHandler() {
+            @Override
+            public void afterEvent(int event, int result, Object data) {
+                EventBus.getDefault().post(new MemberEvent.SmsResultEvent2(event, result, data));
+            }
+        };
+        SMSSDK.registerEventHandler(smsEventHandler);
     }
 
     @Override
