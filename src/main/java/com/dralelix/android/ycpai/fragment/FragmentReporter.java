@@ -94,7 +94,7 @@ public class FragmentReporter extends Fragment implements MainActivity.OnRefresh
         fragments = new ArrayList<Fragment>();
         // Fragment order must match columnList order (help, then follow), since the adapter pairs
         // them by index. Index 0 must stay FragmentReporterHelpList for the cast in
-        // onRefreshReporterHelpList.
+        // refresh.
         FragmentReporterHelpList helpListFragment = new FragmentReporterHelpList();
         tabLayout.addTab(tabLayout.newTab());
         fragments.add(helpListFragment);
@@ -113,7 +113,7 @@ public class FragmentReporter extends Fragment implements MainActivity.OnRefresh
 
 
     @Override
-    public void onRefreshReporterHelpList() {
+    public void refresh() {
         // fragments stays null until the tabs are built, so a refresh request before then does
         // nothing.
         if(fragments!=null){

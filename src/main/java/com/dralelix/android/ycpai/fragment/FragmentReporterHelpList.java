@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.dralelix.android.ycpai.R;
 import com.dralelix.android.ycpai.activity.reporter.ReporterHelpDetailActivity;
-import com.dralelix.android.ycpai.activity.reporter.ReporterHelpDetailForMsgActivity;
 import com.dralelix.android.ycpai.adapter.reporter.HelpListWithPinnedAdapter;
 import com.dralelix.android.ycpai.model.ReporterHelpList;
 import com.dralelix.android.ycpai.utils.AlertUtil;
@@ -34,10 +33,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Detail screens call back through these interfaces when comment counts change, so the list can
+ * The help detail screen calls back through its interface when comment counts change, so the list can
  * reload and return to the row that was opened.
  */
-public class FragmentReporterHelpList extends Fragment implements ReporterHelpDetailForMsgActivity.OnRefreshHelpListCommentsListener{
+public class FragmentReporterHelpList extends Fragment implements ReporterHelpDetailActivity.OnRefreshHelpListCommentsListener{
     private Activity activity;
     //记者帮助相关
     private RelativeLayout loadingRl;
@@ -294,7 +293,7 @@ public class FragmentReporterHelpList extends Fragment implements ReporterHelpDe
      * 刷新求助列表评论数量
      */
     @Override
-    public void onRefreshHelpListCommentsListener() {
+    public void onRefresh() {
         CommonLog.logDebug(getClass(), "刷新记者帮求助列表评论");
         // The flag must be set before the request so the 19 handler reselects mPosition.
         isRefreashComments = true;
