@@ -4,12 +4,15 @@
  * insertModules}), the topic list paged by 10 and filtered by catID or a keyword in the title,
  * description or the recommended self-media of the page (qaList: {list, hasMore}), a topic's
  * detail with its answered questions (qaDetail: {main, list}, 404 for an unknown or withdrawn
- * topic) and a new question (qaAsk: kept unanswered, body true). Ask-the-government: the
- * categories (getCats with type QA: [{catID, catName}] as text), a group's list (askGovList:
- * {list, hasMore}, start/count, newest first), a submitted question (askGovSubmit: body true; a
- * known fileId is that question changed) and its rating (askGovEvaluation: evaluation 1 satisfied,
- * 2 not; body true, false for an unknown question). Seed: data/product-qa.json ("qaSorts",
- * "qaTopics", "qaQuestions", "qaModules", "askGovCats", "askGovItems").
+ * topic), a new question (qaAsk: kept unanswered, body true), a user's questions and reporter-
+ * topic answers (myAsks: {list} of QAbean, type 0 or 3) and followed topics (myFollowQuestions:
+ * {list} of QuestionListBean). Ask-the-government: the categories (getCats with type QA: [{catID,
+ * catName}] as text), a group's list, every group's for group 0 (askGovList: {list, hasMore},
+ * start/count, newest first), a submitted question (askGovSubmit: body true; a known fileId is
+ * that question changed) and its rating (askGovEvaluation: evaluation 1 satisfied, 2 not; body
+ * true, false for an unknown question). Seed: data/product-qa.json ("qaSorts", "qaTopics",
+ * "qaQuestions", "qaModules", "qaFollows", "askGovCats", "askGovItems", and the ask-gov column
+ * under the home column in "productColumns").
  */
 package apiserver.routes;
 
@@ -110,7 +113,9 @@ public class ProductQA implements ApiServer.Area {
 
         r.add("GET", "/getCats", c -> ProductActive.array(c, Store.where("askGovCats", "type", String.valueOf(c.param("type")))));
         r.add("GET", "/askGovList", c -> {
-            List<JsonObject> items = Store.pageBelow(Store.where("askGovItems", "groupId", String.valueOf(c.param("groupId"))), "fileId", null, Integer.MAX_VALUE);
+            String group = c.param("groupId");
+            List<JsonObject> items = Store.pageBelow(ProductActive.blank(group) || group.equals("0") ? Store.all("askGovItems")
+                    : Store.where("askGovItems", "groupId", group), "fileId", null, Integer.MAX_VALUE);
             int start = Math.min(ProductSubscribe.intParam(c, "start"), items.size());
             int count = ProductSubscribe.intParam(c, "count");
             JsonObject body = new JsonObject();

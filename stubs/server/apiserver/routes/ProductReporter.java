@@ -9,8 +9,8 @@
  * reporter), a tip-off upload (reporterTipoff, multipart: a new report, or with type 4 an answer
  * to report rootID; body true, false without content) and a user's tip-offs (getMyTipoffs: {list},
  * start/count, optionally by groupID). Seed: data/product-reporter.json ("reporters": the
- * journalists one may invite, "reporterReports", "reporterReplies"); invitations go to
- * "reporterInvites".
+ * journalists one may invite, "reporterReports", "reporterReplies", and the reporter-gang column
+ * under the home column in "productColumns"); invitations go to "reporterInvites".
  */
 package apiserver.routes;
 

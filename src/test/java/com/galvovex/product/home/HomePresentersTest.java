@@ -41,7 +41,7 @@ public class HomePresentersTest {
         Recorder views = new Recorder();
         new ColumnPresenter(app, views.view(ViewCallback.class), 1, app).loadData();
         Object[] loaded = views.await("onColumnsLoaded");
-        assertEquals(5, ((ArrayList<Column>) loaded[1]).size());
+        assertEquals(7, ((ArrayList<Column>) loaded[1]).size());
         assertEquals(218, ((Column) loaded[3]).getColumnStyleIndex());
         assertEquals(313, ((Column) loaded[4]).getColumnStyleIndex());
         ArrayList<Column> cities = (ArrayList<Column>) views.await("onChosenColumnsChanged")[1];
