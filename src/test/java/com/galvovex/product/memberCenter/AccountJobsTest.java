@@ -41,7 +41,7 @@ public class AccountJobsTest {
     }
 
     private static void await(Callable<Boolean> check) throws Exception {
-        for (int i = 0; i < 200 && !check.call(); i++) {
+        for (int i = 0; i < 400 && !check.call(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

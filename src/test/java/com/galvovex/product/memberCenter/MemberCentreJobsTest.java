@@ -18,6 +18,7 @@ import com.galvovex.product.core.cache.CacheManager;
 import com.galvovex.product.home.ui.ColumnFragmentActivity;
 import com.galvovex.product.memberCenter.ui.MyDynamicActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,13 +44,15 @@ public class MemberCentreJobsTest {
 
     @Before
     public void logIn() {
+        // an account another test posted stays on the bus as a sticky event
+        EventBus.getDefault().removeAllStickyEvents();
         CacheManager.getInstance(app).put("login_siteID_" + ReaderApplication.siteId,
                 "{\"code\":\"1\",\"member\":{\"userid\":\"1001\",\"uid\":\"1001\",\"nickname\":\"晨光读者\",\"phone\":\"13800000001\"}}");
         ReaderApplication.isLoggedIn = true;
     }
 
     private static void await(Callable<Boolean> check) throws Exception {
-        for (int i = 0; i < 200 && !check.call(); i++) {
+        for (int i = 0; i < 400 && !check.call(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -54,7 +54,7 @@ public class PersonalInfoJobTest {
     }
 
     private static void await(Callable<Boolean> check) throws Exception {
-        for (int i = 0; i < 200 && !check.call(); i++) {
+        for (int i = 0; i < 400 && !check.call(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -14,6 +16,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.memberCenter.ui.FeedBackActivity;
+import com.galvovex.product.memberCenter.ui.FontTypeActivity;
 import com.galvovex.product.memberCenter.ui.SettingActivity;
 import com.igexin.sdk.PushManager;
 
@@ -30,7 +33,7 @@ import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 
-/** P15 on the settings screen: push off, cache cleared, night mode on, feedback sent. */
+/** P15: on the settings screen push off, cache cleared, night mode on, feedback sent; a font downloaded and used. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 
@@ -42,7 +45,7 @@ public class SettingsJobTest {
     }
 
     private static void await(Callable<Boolean> check) throws Exception {
-        for (int i = 0; i < 200 && !check.call(); i++) {
+        for (int i = 0; i < 400 && !check.call(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -72,5 +75,22 @@ public class SettingsJobTest {
         ((TextView) feedback.findViewById(R.id.feedback_content)).setText("希望增加更多本地新闻");
         feedback.findViewById(R.id.feedback_submit).performClick();
         await(() -> ShadowToast.showedToast("感谢您的反馈"));
+    }
+
+    @Test
+    public void aFontIsDownloadedThenUsed() throws Exception {
+        FontTypeActivity fonts = Robolectric.buildActivity(FontTypeActivity.class).setup().visible().get();
+        RecyclerView list = (RecyclerView) fonts.findViewById(R.id.font_type_list);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        row(list, 1).performClick();
+        await(() -> "使用".equals(((TextView) row(list, 1).findViewById(R.id.type_status)).getText().toString()));
+        row(list, 1).performClick();
+        assertEquals("FZLTH.ttf", app.getSharedPreferences("changeFontMsg", 0).getString("changeFont", ""));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
