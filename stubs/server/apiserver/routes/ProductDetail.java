@@ -7,7 +7,8 @@
  *   getDiscuss?articleID&source&page and getDiscussReply?parentID&page: newest first, PAGE_SIZE a
  *   page; all answer {list, hasMore}.
  * - discuss (form) and discussWithPic (multipart, the fields in the query): add a comment (empty
- *   content refused) and answer {success, discuss | msg}; a reply counts on its parent.
+ *   content refused) and answer {success, discuss | msg}; a reply counts on its parent; the
+ *   picture is an attachment of type 1.
  * Praises are the "articleEvents" ProductCore's event interface keeps: each adds to the seeded
  *   countPraise of the article or comment it names.
  * - collect, cancelCollect (userID, type, articleID) and isCollect: true or false.
@@ -22,6 +23,7 @@ package apiserver.routes;
 import apiserver.ApiServer;
 import apiserver.Store;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -173,9 +175,16 @@ public class ProductDetail implements ApiServer.Area {
         comment.addProperty("countDiscuss", 0);
         comment.addProperty("userIcon", "http://media.example/images/avatar/" + c.param("userID") + ".png");
         Store.add("productDiscuss", "id", comment);
+        JsonArray attachments = new JsonArray();
         if (withPic) {
-            comment.addProperty("imgUrl", "http://media.example/images/discuss/" + comment.get("id").getAsString() + ".png");
+            String url = "http://media.example/images/discuss/" + comment.get("id").getAsString() + ".png";
+            JsonObject picture = new JsonObject();
+            picture.addProperty("type", 1);
+            picture.addProperty("url", url);
+            attachments.add(picture);
+            comment.addProperty("imgUrl", url);
         }
+        comment.add("attachments", attachments);
         JsonObject parent = Store.find("productDiscuss", "id", String.valueOf(c.param("parentID")));
         if (parent != null) {
             synchronized (parent) {

@@ -113,6 +113,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
         // banner image.
         isRefresh = true;
         showProgress = true;
+        requestData();
     }
 
     @Override
@@ -160,7 +161,6 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
             }
         });
         seeDetailLivingList.setAdapter(livingAdapter);
-        requestData();
 
     }
 
