@@ -16,7 +16,8 @@
  * - getLiving?id&lastFileId&count: a live's main info and a page of its entries, older than
  *   lastFileId (0: the newest); {msg} when there is no such live.
  * Seed: data/product-detail.json ("productArticles", "productDiscuss", "productLives",
- * "productLiveItems"); adds go to "productDiscuss", "productCollects", "productReports".
+ * "productLiveItems"); adds go to "productDiscuss", "productCollects", "productReports", and a
+ * posted comment also to ProductMember's "myComments" (and "replyToMe" of the parent's writer).
  */
 package apiserver.routes;
 
@@ -191,6 +192,13 @@ public class ProductDetail implements ApiServer.Area {
                 parent.addProperty("countDiscuss", parent.get("countDiscuss").getAsInt() + 1);
             }
         }
+        // the member centre's lists (ProductMember): the writer's comments and the replies to the parent's writer
+        Store.add("myComments", "id", member(comment, c.param("userID")));
+        if (parent != null) {
+            JsonObject reply = member(comment, parent.get("userID").getAsString());
+            reply.addProperty("parentUserID", parent.get("userID").getAsString());
+            Store.add("replyToMe", "id", reply);
+        }
         body.addProperty("success", true);
         body.add("discuss", comment);
         c.json(body);
@@ -207,6 +215,16 @@ public class ProductDetail implements ApiServer.Area {
         }
         copy.addProperty("countPraise", count);
         return copy;
+    }
+
+    /** A comment as the member centre's lists hold it, in the list of user owner. */
+    static JsonObject member(JsonObject comment, String owner) {
+        JsonObject item = new JsonParser().parse(comment.toString()).getAsJsonObject();
+        item.addProperty("userId", owner);
+        JsonObject article = Store.find("productArticles", "fileId", comment.get("articleID").getAsString());
+        item.addProperty("topic", article == null ? "" : article.get("title").getAsString());
+        item.addProperty("articleType", article == null ? 0 : article.get("articleType").getAsInt());
+        return item;
     }
 
     static JsonObject findCollect(ApiServer.Call c) {

@@ -60,10 +60,11 @@ public class DetailJobsTest {
         ReaderApplication.isLoggedIn = true;
     }
 
-    /** A click after the main looper has run (ButterKnife's click listeners take one click a frame). */
+    /** A click with the main looper run before and after (ButterKnife's click listeners take one click a frame). */
     private static void click(android.view.View view) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private <T extends android.app.Activity> T open(Class<T> screen, Intent extras) {
@@ -115,7 +116,7 @@ public class DetailJobsTest {
         ListView list = (ListView) comments.findViewById(R.id.comment_list);
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
 
-        comments.findViewById(R.id.img_btn_comment).performClick();
+        click(comments.findViewById(R.id.img_btn_comment));
         Dialog sheet = comments.dialog.getDialog();
         click(sheet.findViewById(R.id.comment_btn_right));
         assertEquals("不能发表空评论!", ShadowToast.getTextOfLatestToast());
