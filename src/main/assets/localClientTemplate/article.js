@@ -22,6 +22,12 @@ function render() {
     text('author', d.authorInfo.userName);
     document.getElementById('author').onclick = function () { location.href = 'relatedauthor://' + d.authorInfo.userID; };
     location.href = 'showauthor:///';
+  } else if (d.xyAccountInfo) {
+    text('author', d.xyAccountInfo.topic);
+    document.getElementById('author').onclick = function () { location.href = 'subcribe:///mydynamic///'; };
+    document.getElementById('follow').href = 'subcribe:///relatedAuthor///';
+    text('follow', '订阅');
+    location.href = 'showauthor:///';
   }
   document.getElementById('content').innerHTML = d.content || d.answer || '';
   var media = document.getElementById('media');
