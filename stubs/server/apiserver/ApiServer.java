@@ -33,6 +33,7 @@ import apiserver.routes.YcpaiNews;
 import apiserver.routes.YcpaiNewsDetail;
 import apiserver.routes.YcpaiSms;
 import apiserver.routes.YcpaiStart;
+import apiserver.routes.YcpaiUser;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -81,6 +82,7 @@ public final class ApiServer {
             new ProductDetail(),
             new ProductReporter(),
             new YcpaiLegacy(),
+            new YcpaiUser(),
     };
 
     public interface Area {

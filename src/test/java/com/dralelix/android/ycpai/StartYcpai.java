@@ -86,6 +86,34 @@ public class StartYcpai {
         return current;
     }
 
+    /** Lets the server stand-in's replies arrive and the main looper run, 1 s of its clock. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The screen started last, built and shown, or null when none was started. */
+    static Activity next() throws Exception {
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                .asSubclass(Activity.class), next).setup().get();
+    }
+
+    /** Clicks the view with the id and returns the screen that starts, if any. */
+    static Activity click(Activity screen, int id) throws Exception {
+        screen.findViewById(id).performClick();
+        return next();
+    }
+
+    /** Hands the finished screen's result to the screen that started it for one. */
+    static void back(Activity from, Activity to) throws Exception {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        settle();
+    }
+
     /**
      * As on a phone, SystemClock.sleep off the main thread waits (Robolectric's clock would only
      * move on, so a thread that sleeps between posts would flood the main looper).
