@@ -34,6 +34,8 @@ import apiserver.routes.YcpaiNewsDetail;
 import apiserver.routes.YcpaiSms;
 import apiserver.routes.YcpaiStart;
 import apiserver.routes.YcpaiUser;
+import apiserver.routes.YcpaiUserCentre;
+import apiserver.routes.YcpaiUpdate;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -83,6 +85,8 @@ public final class ApiServer {
             new ProductReporter(),
             new YcpaiLegacy(),
             new YcpaiUser(),
+            new YcpaiUserCentre(),
+            new YcpaiUpdate(),
     };
 
     public interface Area {

@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import java.io.File;
@@ -35,6 +36,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Starts ycpai (mvn -q test -Dtest=StartYcpai): the server stand-in, MApplication, StartActivity;
@@ -68,7 +70,7 @@ public class StartYcpai {
     /** From StartActivity to the first screen that starts nothing more for 5 s of its clock. */
     static Activity toWaitingScreen() throws Exception {
         ApiServer.start();
-        Activity current = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Activity current = build(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
         for (int quiet = 0; quiet < 50; quiet++) {
             Thread.sleep(20);   // replies of the server stand-in come on other threads
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -78,12 +80,30 @@ public class StartYcpai {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             if (next != null) {
-                current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                        .asSubclass(Activity.class), next).setup().get();
+                current = build(next);
                 quiet = -1;
             }
         }
         return current;
+    }
+
+    /** The screens built by these steps, first to last. */
+    static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    /** Builds and shows the screen the intent names. */
+    static Activity build(Intent intent) throws ClassNotFoundException {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** Closes the screens built by these steps, last first, so that their threads and timers end. */
+    static void closeAll() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        screens.clear();
     }
 
     /** Lets the server stand-in's replies arrive and the main looper run, 1 s of its clock. */
@@ -94,12 +114,18 @@ public class StartYcpai {
         }
     }
 
+    /** Settles until done holds (at most 10 s), for what waits on the server stand-in. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 10 && !done.getAsBoolean(); i++) {
+            settle();
+        }
+    }
+
     /** The screen started last, built and shown, or null when none was started. */
     static Activity next() throws Exception {
         settle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return next == null ? null : Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                .asSubclass(Activity.class), next).setup().get();
+        return next == null ? null : build(next);
     }
 
     /** Clicks the view with the id and returns the screen that starts, if any. */

@@ -8,6 +8,7 @@ import android.app.Activity;
 import com.dralelix.android.ycpai.activity.MainActivity;
 import com.dralelix.android.ycpai.app.MApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MApplication.class, qualifiers = "w360dp-h640dp-xhdpi", shadows = StartYcpai.PhoneSleep.class)
 public class YcpaiStartTest {
+
+    @After
+    public void closeScreens() {
+        StartYcpai.closeAll();
+    }
 
     @Test
     public void startReachesMainActivityWithTheSeededNews() throws Exception {

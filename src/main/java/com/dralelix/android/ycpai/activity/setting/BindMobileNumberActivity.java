@@ -141,7 +141,9 @@ public class BindMobileNumberActivity extends BaseActivity implements View.OnCli
 
 	@Override
 	public void initOthers() {
-
+		// 关闭页面时停止倒计时，解绑后的控件不再更新
+		timer.cancel();
+		handler.removeMessages(1);
 	}
 
 	@Override
