@@ -16,6 +16,7 @@ import android.widget.TextView;
 import apiserver.ApiServer;
 
 import com.dralelix.android.ycpai.activity.IntroduceActivity;
+import com.dralelix.android.ycpai.activity.MainActivity;
 import com.dralelix.android.ycpai.activity.StartActivity;
 import com.dralelix.android.ycpai.app.MApplication;
 
@@ -70,6 +71,11 @@ public class StartYcpai {
     /** From StartActivity to the first screen that starts nothing more for 5 s of its clock. */
     static Activity toWaitingScreen() throws Exception {
         ApiServer.start();
+        // a new process: MainActivity's fragments (static fields) of an earlier start are gone
+        MainActivity.channelListFragment = null;
+        MainActivity.helpEventListFragment = null;
+        MainActivity.wenTaBaListFragment = null;
+        MainActivity.huoDongPaiListFragment = null;
         Activity current = build(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
         for (int quiet = 0; quiet < 50; quiet++) {
             Thread.sleep(20);   // replies of the server stand-in come on other threads
@@ -99,7 +105,8 @@ public class StartYcpai {
     }
 
     /** Closes the screens built by these steps, last first, so that their threads and timers end. */
-    static void closeAll() {
+    static void closeAll() throws InterruptedException {
+        settle();   // the replies still on their way land on open screens
         for (int i = screens.size() - 1; i >= 0; i--) {
             screens.get(i).pause().stop().destroy();
         }

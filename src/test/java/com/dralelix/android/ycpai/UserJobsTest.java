@@ -82,7 +82,7 @@ public class UserJobsTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws InterruptedException {
         StartYcpai.closeAll();
     }
 
@@ -282,6 +282,7 @@ public class UserJobsTest {
         downloads.packageName = "com.android.providers.downloads";
         shadowOf(setting.getPackageManager()).installPackage(downloads);
         click(setting, R.id.tv_update);
+        StartYcpai.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_title) != null);
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("2.0", ((TextView) update.findViewById(R.id.tv_update_title)).getText().toString().substring(0, 3));
         update.findViewById(R.id.tv_update_ok).performClick();

@@ -23,7 +23,7 @@ import java.util.List;
 public class YcpaiStartTest {
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws InterruptedException {
         StartYcpai.closeAll();
     }
 
