@@ -154,6 +154,7 @@ public final class ApiServer {
         kmf.init(keys, password);
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), null, null);
+        context.createSSLEngine();   // the JDK's TLS classes set up now, with this sandbox's providers
         return context;
     }
 
