@@ -1,0 +1,124 @@
+package com.galvovex.product.subscribe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galvovex.product.R;
+import com.galvovex.product.ReaderApplication;
+import com.galvovex.product.Recorder;
+import com.galvovex.product.bean.Column;
+import com.galvovex.product.core.cache.CacheManager;
+import com.galvovex.product.home.ui.ColumnFragmentActivity;
+import com.galvovex.product.subscribe.ui.AddSubColumnActivity;
+import com.galvovex.product.subscribe.ui.SelfMediaSubscribeDetailActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import apiserver.ApiServer;
+
+/** Subscriptions (P16): follow a self-media account from "add subscription", its page shows it, its articles then fill the subscription column; unfollow. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscribeJobTest {
+
+    private final ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() {
+        ApiServer.start();
+    }
+
+    @Test
+    public void followedAccountsArticlesFillTheSubscriptionColumn() throws Exception {
+        CacheManager.getInstance(app).put("login_siteID_" + ReaderApplication.siteId,
+                "{\"code\":\"1\",\"member\":{\"userid\":\"31\",\"nickname\":\"订阅者\"}}");
+        ReaderApplication.isLoggedIn = true;
+
+        AddSubColumnActivity add = Robolectric.buildActivity(AddSubColumnActivity.class).setup().visible().get();
+        ListView accounts = (ListView) add.findViewById(R.id.addsubscribe_newslist2);
+        Recorder.until(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return accounts != null && accounts.getAdapter() != null && rows(accounts).getCount() > 0;
+        });
+        ListAdapter rows = rows(accounts);
+        View first = rows.getView(0, null, accounts);
+        assertEquals("市交通局", ((TextView) first.findViewById(R.id.addsubscribe_right_column_name)).getText().toString());
+
+        first.findViewById(R.id.addsubscribe_right_add).performClick();
+        Recorder.until(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return "关注成功".equals(ShadowToast.getTextOfLatestToast());
+        });
+
+        first.findViewById(R.id.addsubscribe_right_column).performClick();
+        Intent started = shadowOf(add).getNextStartedActivity();
+        assertEquals(SelfMediaSubscribeDetailActivity.class.getName(), started.getComponent().getClassName());
+        SelfMediaSubscribeDetailActivity detail = Robolectric.buildActivity(SelfMediaSubscribeDetailActivity.class, started).setup().visible().get();
+        TextView name = (TextView) detail.findViewById(R.id.selfmedia_detail_header_title);
+        Recorder.until(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return "市交通局".equals(name.getText().toString());
+        });
+        assertEquals("2", ((TextView) detail.findViewById(R.id.selfmedia_detail_header_article_num)).getText().toString());
+        assertTrue(Integer.parseInt(((TextView) detail.findViewById(R.id.selfmedia_detail_header_article_fansnum)).getText().toString()) >= 1);
+
+        Column column = new Column();
+        column.setColumnStyle(215);
+        column.setColumnName("订阅");
+        column.setColumnId(15);
+        ColumnFragmentActivity page = Robolectric.buildActivity(ColumnFragmentActivity.class,
+                new Intent().putExtra("column", column)).setup().visible().get();
+        ListView articles = (ListView) page.findViewById(R.id.subscribe_main_newslist);
+        Recorder.until(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return titles(articles).contains("地铁三号线周末延长运营");
+        });
+        List<String> shown = titles(articles);
+        assertTrue(shown.toString(), shown.contains("春运购票提示"));
+        assertTrue(shown.toString(), !shown.contains("巷子里的牛肉面"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        View again = rows(accounts).getView(0, null, accounts);
+        again.findViewById(R.id.addsubscribe_right_cancel).performClick();
+        Recorder.until(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return "取消关注成功".equals(ShadowToast.getTextOfLatestToast());
+        });
+    }
+
+    private static ListAdapter rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    private static List<String> titles(ListView list) {
+        List<String> titles = new ArrayList<>();
+        Adapter adapter = list == null || list.getAdapter() == null ? null : rows(list);
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof Map) {
+                titles.add(String.valueOf(((Map<?, ?>) item).get("title")));
+            }
+        }
+        return titles;
+    }
+}
