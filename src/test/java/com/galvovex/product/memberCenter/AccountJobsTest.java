@@ -11,25 +11,33 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
+import com.galvovex.product.bean.Column;
+import com.galvovex.product.home.ui.ColumnFragmentActivity;
 import com.galvovex.product.memberCenter.ui.NewLoginActivity;
 import com.galvovex.product.memberCenter.ui.NewRegisterActivity2;
 import com.galvovex.product.memberCenter.ui.VerifyMobileActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 
-/** P11 through the account screens against the server stand-in: verify a phone, register, log in. */
+/** P11 through the account screens against the server stand-in: verify a phone, register, log in; sign in through WeChat and bind a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -38,6 +46,13 @@ public class AccountJobsTest {
     @BeforeClass
     public static void startServer() {
         ApiServer.start();
+    }
+
+    @Before
+    public void loggedOut() {
+        // an account another test posted stays on the bus as a sticky event
+        EventBus.getDefault().removeAllStickyEvents();
+        ReaderApplication.isLoggedIn = false;
     }
 
     private static void await(Callable<Boolean> check) throws Exception {
@@ -103,5 +118,38 @@ public class AccountJobsTest {
         click(verify, R.id.regist_get_sms);
         assertEquals("手机号码格式错误", ShadowToast.getTextOfLatestToast());
         assertEquals("-ABCDEFG", app.userAvatar);
+    }
+
+    @Test
+    public void weChatSignInThenBindAnExistingPhone() throws Exception {
+        System.setProperty("stub.sharesdk", "complete");
+        System.setProperty("stub.sharesdk.user", "wx-9001,小新,http://media.example/images/users/9001.png");
+        try {
+            Column column = new Column();
+            column.setColumnStyle(218);
+            ColumnFragmentActivity centre = Robolectric.buildActivity(ColumnFragmentActivity.class,
+                    new Intent(app, ColumnFragmentActivity.class).putExtra("column", column)).setup().get();
+            click(centre, R.id.ll_newlogin_wx);
+            await(() -> shadowOf(centre).peekNextStartedActivity() != null);
+            Intent bind = shadowOf(centre).getNextStartedActivity();
+            assertEquals(VerifyMobileActivity.class.getName(), bind.getComponent().getClassName());
+
+            VerifyMobileActivity verify = Robolectric.buildActivity(VerifyMobileActivity.class, bind).setup().get();
+            type(verify, R.id.regist_phone, "13900000002");
+            click(verify, R.id.regist_get_sms);
+            await(() -> app.userAvatar.matches("\\d{6}"));
+            type(verify, R.id.register_sms_code, app.userAvatar);
+            ((CheckBox) verify.findViewById(R.id.checkbox_login)).setChecked(true);
+            click(verify, R.id.btn_next);
+            await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                    && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().startsWith("是否用"));
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+            await(() -> app.getAccount() != null);
+            assertEquals("2", app.getAccount().getMember().getUserid());
+            assertEquals("小新", app.getAccount().getMember().getNickname());
+        } finally {
+            System.clearProperty("stub.sharesdk");
+            System.clearProperty("stub.sharesdk.user");
+        }
     }
 }
