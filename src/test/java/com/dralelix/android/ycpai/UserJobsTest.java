@@ -114,13 +114,13 @@ public class UserJobsTest {
 
     /** Drags the list up at its bottom (the next page). */
     private static void pullUp(ListView list) throws Exception {
-        list.setSelection(list.getCount() - 1);
+        int rows = list.getCount();
+        list.setSelection(rows - 1);
         settle();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 50, action == MotionEvent.ACTION_DOWN ? 400 : 100, 0));
         }
-        Thread.sleep(200);
-        settle();
+        StartYcpai.await(() -> list.getCount() > rows);
     }
 
     /** The code the SMS stand-in sent to the number last. */
@@ -158,7 +158,7 @@ public class UserJobsTest {
         click(login, R.id.tv_login_getcode);
         type(login, R.id.et_login_code, smsCode("13912345678"));
         type(login, R.id.et_login_password, "secret1");
-        Activity none = click(login, R.id.tv_login_confirm);
+        click(login, R.id.tv_login_confirm);
         assertTrue(login.isFinishing());
         assertEquals("用户5678", UserHelper.getNickName(login));
         back(login, main);
@@ -217,7 +217,7 @@ public class UserJobsTest {
         assertEquals(3, rows(collections));
         collections.getOnItemLongClickListener().onItemLongClick(collections, collections.getChildAt(1), 1, 1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        StartYcpai.await(() -> collections.getCount() == 1 + 2);
         assertEquals(2, rows(collections));
         assertEquals(ReporterHelpDetailActivity.class, tap(collections, 2).getClass());
 
@@ -263,13 +263,11 @@ public class UserJobsTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.et_username_update)).setText("阿强");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
         assertToast("昵称已存在");
         click(setting, R.id.tv_update_username);
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.et_username_update)).setText("网友小王");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
         assertToast("提交成功");
         assertEquals("网友小王", UserHelper.getNickName(setting));
 
