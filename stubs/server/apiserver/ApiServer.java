@@ -5,6 +5,7 @@
  * It answers from Store, which loads the seed data in stubs/server/data.
  *
  * Start it from a test or a start command: ApiServer.start(); (once per JVM, later calls return).
+ * While the system property apiserver.down is true, it answers nothing (the servers are unreachable).
  *
  * Adding routes: one class per area in apiserver.routes implementing ApiServer.Area, listed once
  * in AREAS below, e.g.
@@ -36,6 +37,7 @@ import apiserver.routes.YcpaiStart;
 import apiserver.routes.YcpaiUser;
 import apiserver.routes.YcpaiUserCentre;
 import apiserver.routes.YcpaiUpdate;
+import apiserver.routes.YcpaiTopics;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -74,6 +76,7 @@ public final class ApiServer {
             new YcpaiStart(),
             new YcpaiNews(),
             new YcpaiNewsDetail(),
+            new YcpaiTopics(),
             new YcpaiSms(),
             new ProductCore(),
             new ProductHome(),
@@ -159,6 +162,10 @@ public final class ApiServer {
     }
 
     private static void dispatch(Routes routes, HttpExchange ex) throws IOException {
+        if (Boolean.getBoolean("apiserver.down")) {
+            ex.close();   // -Dapiserver.down=true: the servers are unreachable, no request is answered
+            return;
+        }
         try {
             String method = ex.getRequestMethod();
             String path = ex.getRequestURI().getPath();

@@ -1,8 +1,9 @@
 /*
  * Part of the API server stand-in (see ApiServer): a ycpai news item's page (NewHotNetUtil, base
  * http://api.example/ycpMobile/mobile): its detail with the first comments, the comment list paged
- * by commentTime, and adding a comment (token of a logged-in user). The detail is the list item of
- * "news" (YcpaiNews) with the body fields of "newsDetails"; comments are "newsComments".
+ * by commentTime, adding a comment and liking the item once per user (token of a logged-in user).
+ * The detail is the list item of "news" (YcpaiNews) with the body fields of "newsDetails";
+ * comments are "newsComments", likes "newsUps".
  * Seed: data/ycpai-news-detail.json.
  */
 package apiserver.routes;
@@ -26,6 +27,16 @@ public class YcpaiNewsDetail implements ApiServer.Area {
     /** One page of the news item's comments, newest first, older than commentTimeEnd. */
     static JsonArray comments(String newsId, String commentTimeEnd) {
         return Store.array(Store.pageBelow(Store.where("newsComments", "contentId", newsId), "commentTime", commentTimeEnd, PAGE_SIZE));
+    }
+
+    /** The user's like of the news item, or null. */
+    static JsonObject upOf(String newsId, JsonObject user) {
+        for (JsonObject up : Store.where("newsUps", "contentId", newsId)) {
+            if (up.get("userId").equals(user.get("userId"))) {
+                return up;
+            }
+        }
+        return null;
     }
 
     @Override
@@ -58,6 +69,34 @@ public class YcpaiNewsDetail implements ApiServer.Area {
             data.add("news", news);
             data.add("commentList", comments(newsId, null));
             c.ycpai(200, data);
+        });
+        // 200 when the token's user has liked the item, 204 when not
+        r.add("*", "/ycpMobile/mobile/v030001/news/{newsId}/hasUp", c -> {
+            JsonObject user = c.user();
+            if (Store.find("news", "contentId", c.var("newsId")) == null) {
+                c.ycpai(404, null);
+            } else if (user == null) {
+                c.ycpai(401, null);
+            } else {
+                c.ycpai(upOf(c.var("newsId"), user) == null ? 204 : 200, null);
+            }
+        });
+        // a like counts once per user: 400 for a second one
+        r.add("*", "/ycpMobile/mobile/v030001/news/{newsId}/up", c -> {
+            JsonObject user = c.user();
+            if (Store.find("news", "contentId", c.var("newsId")) == null) {
+                c.ycpai(404, null);
+            } else if (user == null) {
+                c.ycpai(401, null);
+            } else if (upOf(c.var("newsId"), user) != null) {
+                c.ycpai(400, null);
+            } else {
+                JsonObject up = new JsonObject();
+                up.addProperty("contentId", Integer.parseInt(c.var("newsId")));
+                up.add("userId", user.get("userId"));
+                Store.add("newsUps", "upId", up);
+                c.ycpai(200, null);
+            }
         });
         // 204 past the last comment
         r.add("*", "/ycpMobile/mobile/v030001/news/{newsId}/comments", c -> {

@@ -2,8 +2,9 @@
  * Stand-in for Umeng's social SDK 4.x (com.umeng.socialize; no registry serves it): no platform is
  * reached. Sign-in, user data and share end as the setting -Dumeng.social says: "complete"
  * (default), "fail" or "cancel". A completed sign-in gives a made-up account of the platform, the
- * same each time for one platform, with the fields the platform's real answer carries. Callbacks
- * come on the main thread, onStart first.
+ * same each time for one platform, with the fields the platform's real answer carries. A share is
+ * logged (tag UMSocialService) with its platform, outcome, text and image. Callbacks come on the
+ * main thread, onStart first.
  */
 package com.umeng.socialize.controller;
 
@@ -103,6 +104,8 @@ public class UMSocialService {
             listener.onStart();
             String outcome = outcome();
             int stCode = "complete".equals(outcome) ? 200 : "cancel".equals(outcome) ? 40000 : -101;
+            android.util.Log.i("UMSocialService", "share " + platform + " " + stCode + ": " + entity.getShareContent()
+                    + (entity.getMedia() == null ? "" : " [" + entity.getMedia().toUrl() + "]"));
             listener.onComplete(platform, stCode, entity);
         });
     }

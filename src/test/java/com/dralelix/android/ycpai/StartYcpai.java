@@ -9,8 +9,11 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
@@ -19,6 +22,9 @@ import com.dralelix.android.ycpai.activity.IntroduceActivity;
 import com.dralelix.android.ycpai.activity.MainActivity;
 import com.dralelix.android.ycpai.activity.StartActivity;
 import com.dralelix.android.ycpai.app.MApplication;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +40,7 @@ import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +87,10 @@ public class StartYcpai {
         for (int quiet = 0; quiet < 50; quiet++) {
             Thread.sleep(20);   // replies of the server stand-in come on other threads
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (busy()) {
+                quiet = -1;   // a reply is still on its way
+                continue;
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && quiet == 49 && current instanceof IntroduceActivity) {
                 current.findViewById(R.id.iv_introduce_skip).performClick();
@@ -113,11 +124,28 @@ public class StartYcpai {
         screens.clear();
     }
 
-    /** Lets the server stand-in's replies arrive and the main looper run, 1 s of its clock. */
+    /**
+     * Lets the server stand-in's replies arrive and the main looper run, 100 ms of its clock a
+     * round, until the app's requests are answered and 1 s of its clock has passed quietly.
+     */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
+        for (int round = 0, quiet = 0; quiet < 10 && round < 500; round++) {
             Thread.sleep(20);
+            boolean busy = busy();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            quiet = busy || busy() ? 0 : quiet + 1;
+        }
+    }
+
+    /** Whether the app's network client has requests queued or running. */
+    private static boolean busy() {
+        try {
+            Field client = MApplication.class.getDeclaredField("okHttpClient");
+            client.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+            return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -128,11 +156,16 @@ public class StartYcpai {
         }
     }
 
-    /** The screen started last, built and shown, or null when none was started. */
+    /** The screen started last, built and shown with its first replies, or null when none was started. */
     static Activity next() throws Exception {
         settle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return next == null ? null : build(next);
+        if (next == null) {
+            return null;
+        }
+        Activity screen = build(next);
+        settle();
+        return screen;
     }
 
     /** Clicks the view with the id and returns the screen that starts, if any. */
@@ -145,6 +178,78 @@ public class StartYcpai {
     static void back(Activity from, Activity to) throws Exception {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         settle();
+    }
+
+    /**
+     * Taps the text on the screen, as a finger would: clicks the nearest view from the text up that
+     * takes clicks, or the list row the text lies in when the list lets that row be clicked; returns
+     * the screen that starts, if any.
+     */
+    static Activity tap(Activity screen, String text) throws Exception {
+        return tap(screen.getWindow().getDecorView(), text);
+    }
+
+    static Activity tap(View root, String text) throws Exception {
+        for (View view : shown(root, text)) {
+            for (; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+                if (view.isClickable() || view.hasOnClickListeners()) {
+                    view.performClick();
+                    return next();
+                }
+                if (view.getParent() instanceof AbsListView) {
+                    AbsListView list = (AbsListView) view.getParent();
+                    int position = list.getPositionForView(view);
+                    if (!list.getAdapter().isEnabled(position)) {
+                        break;
+                    }
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                    return next();
+                }
+            }
+        }
+        throw new AssertionError("nothing to tap: " + text);
+    }
+
+    /** The views on the screen showing this text, or of this class. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> List<T> shown(View view, Object textOrClass) {
+        List<T> found = new ArrayList<>();
+        if (view.isShown() && view.getGlobalVisibleRect(new Rect())) {
+            if (textOrClass instanceof Class ? ((Class<?>) textOrClass).isInstance(view)
+                    : view instanceof TextView && textOrClass.equals(((TextView) view).getText().toString())) {
+                found.add((T) view);
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(StartYcpai.<T>shown(((ViewGroup) view).getChildAt(i), textOrClass));
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Draws the screen once, as a phone's next frame would: a scroll or fling whose time has run
+     * out ends here (Robolectric draws no frames of its own).
+     */
+    static void frame(Activity screen) throws InterruptedException {
+        settle();
+        View root = screen.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        settle();
+    }
+
+    /** Pulls the list up past its end, as a finger would, for its next page. */
+    static void pullUp(ListView list) throws InterruptedException {
+        list.setSelection(list.getCount() - 1 - list.getFooterViewsCount());
+        settle();
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 500, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 50, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 100, 0));
+        settle();
+    }
+
+    /** The texts shown on the screen. */
+    static List<String> texts(Activity screen) {
+        return visibleTexts(screen.getWindow().getDecorView(), new ArrayList<String>());
     }
 
     /**

@@ -79,7 +79,7 @@ public class HeaderPinnedView extends HeaderViewInterface<List<SlideContent>> {
         // Binding has to come before populate, which writes to the bound views.
         ButterKnife.bind(this, headerView);
         populate(data);
-        listView.addHeaderView(headerView);
+        listView.addHeaderView(headerView, null, false);
     }
     
     

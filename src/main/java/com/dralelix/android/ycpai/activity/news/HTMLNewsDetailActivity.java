@@ -119,7 +119,7 @@ public class HTMLNewsDetailActivity extends BaseActivity implements View.OnClick
                 // exist, a tap does nothing.
                 if (CommonUtil.isNotEmpty(pageTitle) && news != null) {
                     CommonUsePopupWindow.getInstance(HTMLNewsDetailActivity.this)
-                            .showShareMenu(rlBottom, webUrl, pageTitle, "", news.getSummary(), Constants.KitShareType.KIT_HTML, getWindowManager());
+                            .showShareMenu(rlBottom, webUrl, pageTitle, news.getSummary(), "", Constants.KitShareType.KIT_HTML, getWindowManager());
                 }
                 break;
             default:
