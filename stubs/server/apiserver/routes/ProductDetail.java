@@ -2,6 +2,7 @@
  * Part of the API server stand-in (see ApiServer): the product program's article page, comments,
  * collections and lives, on its base address (R.string.app_global_address, http://news.example/).
  * - getArticle?articleId: one article of "productArticles" by fileId (404 when missing).
+ * - getSpecial?nodeId: a special topic's column (from "productColumns"), empty when there is none.
  * - getDiscussCount?articleID&source: the number of its comments (plain text).
  * - getHotDiscuss?articleID&source&offset&count: its most praised top-level comments;
  *   getDiscuss?articleID&source&page and getDiscussReply?parentID&page: newest first, PAGE_SIZE a
@@ -48,6 +49,10 @@ public class ProductDetail implements ApiServer.Area {
             }
             article.addProperty("commentCount", comments(article.get("fileId").getAsString(), "0").size());
             c.json(praised(article, "0", "fileId"));
+        });
+        r.add("GET", "/getSpecial", c -> {
+            JsonObject special = Store.find("productColumns", "columnId", String.valueOf(c.param("nodeId")));
+            text(c, special == null ? "" : special.toString());
         });
         r.add("GET", "/getDiscussCount", c -> text(c, String.valueOf(comments(c.param("articleID"), c.param("source")).size())));
         r.add("GET", "/getHotDiscuss", c -> {
