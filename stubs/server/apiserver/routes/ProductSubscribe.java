@@ -6,7 +6,9 @@
  * unfollow (topicSub / topicSubCancel: body true or false), the followed accounts of a user, or of
  * a device when the user is "0" (mySubscribes: {xys}), and the subscription column's articles from
  * the followed accounts (subscribeArticles: {list, insertModules}, pages of 10).
- * Seed: data/product-subscribe.json ("xyCats", "xys", "xyArticles", "xyModules"); follows go to
+ * Seed: data/product-subscribe.json ("xyCats", "xys", "xyArticles", "xyModules", and the
+ * accounts' articles again as "productArticles" with the account as column, for the account page's
+ * article tab and the article detail); follows go to
  * "xySubs" ({xyID, follower, active}).
  */
 package apiserver.routes;

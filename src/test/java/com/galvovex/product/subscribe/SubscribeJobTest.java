@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -19,6 +20,7 @@ import com.galvovex.product.Recorder;
 import com.galvovex.product.bean.Column;
 import com.galvovex.product.core.cache.CacheManager;
 import com.galvovex.product.home.ui.ColumnFragmentActivity;
+import com.galvovex.product.newsdetail.NewsDetailService;
 import com.galvovex.product.subscribe.ui.AddSubColumnActivity;
 import com.galvovex.product.subscribe.ui.SelfMediaSubscribeDetailActivity;
 
@@ -36,7 +38,7 @@ import java.util.Map;
 
 import apiserver.ApiServer;
 
-/** Subscriptions (P16): follow a self-media account from "add subscription", its page shows it, its articles then fill the subscription column; unfollow. */
+/** Subscriptions (P16): follow a self-media account from "add subscription"; its page shows it and its articles, which also fill the subscription column and open as news; unfollow. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeJobTest {
 
@@ -80,6 +82,11 @@ public class SubscribeJobTest {
         });
         assertEquals("2", ((TextView) detail.findViewById(R.id.selfmedia_detail_header_article_num)).getText().toString());
         assertTrue(Integer.parseInt(((TextView) detail.findViewById(R.id.selfmedia_detail_header_article_fansnum)).getText().toString()) >= 1);
+        View tabs = detail.findViewById(R.id.selfmedia_detail_vp_news);
+        Recorder.until(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return titles(firstList(tabs)).contains("春运购票提示");
+        });
 
         Column column = new Column();
         column.setColumnStyle(215);
@@ -95,14 +102,32 @@ public class SubscribeJobTest {
         List<String> shown = titles(articles);
         assertTrue(shown.toString(), shown.contains("春运购票提示"));
         assertTrue(shown.toString(), !shown.contains("巷子里的牛肉面"));
+        rows(articles).getView(shown.indexOf("春运购票提示"), null, articles).performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(5002, opened.getIntExtra("news_id", 0));
 
         shadowOf(Looper.getMainLooper()).idle();
         View again = rows(accounts).getView(0, null, accounts);
         again.findViewById(R.id.addsubscribe_right_cancel).performClick();
         Recorder.until(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return "取消关注成功".equals(ShadowToast.getTextOfLatestToast());
+            // reading the article also toasts its reward, so the toast may not be the latest
+            return ShadowToast.showedToast("取消关注成功");
         });
+    }
+
+    private static ListView firstList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = firstList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static ListAdapter rows(ListView list) {
