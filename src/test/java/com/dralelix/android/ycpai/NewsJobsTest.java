@@ -232,7 +232,7 @@ public class NewsJobsTest {
         assertEquals("share QQ 200: 社区服务指南 社区服务一览。 http://app.example/appMobile/web/news/3101.html", shares.get(1).msg);
     }
 
-    /** Y18: the article's images page and save on a long press; its links open in the in-app browser. */
+    /** Y18: the article's images page and save on a long press; its links open in the in-app browser, which shares them. */
     @Test
     public void imageViewerPagesAndSavesAndLinksOpenInTheBrowser() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -256,6 +256,10 @@ public class NewsJobsTest {
         Activity browser = next();
         assertEquals(HtmlBrowserActivity.class, browser.getClass());
         assertEquals("http://app.example/appMobile/link/park.html", shadowOf(page(browser, R.id.wb_register_gift)).getLastLoadedUrl());
-        assertEquals(View.VISIBLE, browser.findViewById(R.id.iv_register_share).getVisibility());
+        WebView linked = page(browser, R.id.wb_register_gift);
+        shadowOf(linked).getWebChromeClient().onReceivedTitle(linked, "公园开放时间");   // the page's title arrives
+        click(browser, R.id.iv_register_share);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "新浪微博");
+        assertEquals("share SINA 200: 公园开放时间 http://app.example/appMobile/link/park.html", ShadowLog.getLogsForTag("UMSocialService").get(0).msg);
     }
 }

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Jobs Y1, Y2, Y17 and Y19: the start, the main shell, pushes and network changes. */
@@ -63,12 +65,15 @@ public class StartJobsTest {
         assertEquals("http://app.example/appMobile/ad/2.html", shadowOf((WebView) link.findViewById(R.id.wv_web_browser)).getLastLoadedUrl());
     }
 
-    /** Y2: weather for the located city, red dots of a board with news and of unread messages, four tabs that switch. */
+    /** Y2: weather for the located city, red dots of a board with news and of unread messages, the update offer, four tabs that switch. */
     @Test
     public void mainShellShowsWeatherAndRedDotsAndSwitchesTabs() throws Exception {
         NewsJobsTest.logIn("11", "市民小李");   // a seeded user with unread messages
         Activity main = toWaitingScreen();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_me_redpoint).getVisibility());
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("1. 全新的用户中心\n2. 支持绑定手机号", ((TextView) update.findViewById(R.id.tv_update_content)).getText().toString());
+        update.findViewById(R.id.tv_update_cancel).performClick();
         TextView left = (TextView) main.findViewById(R.id.tv_left);
         TextView title = (TextView) main.findViewById(R.id.tv_main_title);
         assertEquals("天河/30℃", left.getText().toString());
