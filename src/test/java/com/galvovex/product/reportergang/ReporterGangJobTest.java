@@ -1,0 +1,119 @@
+package com.galvovex.product.reportergang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galvovex.product.R;
+import com.galvovex.product.ReaderApplication;
+import com.galvovex.product.Recorder;
+import com.galvovex.product.bean.Column;
+import com.galvovex.product.core.cache.CacheManager;
+import com.galvovex.product.home.ui.ColumnFragmentActivity;
+import com.galvovex.product.reportergang.bean.ReporterGangListBean;
+import com.galvovex.product.reportergang.ui.ReporterTopicDetailActivity;
+import com.galvovex.product.reportergang.ui.UserReportDetailActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import apiserver.ApiServer;
+
+/** Reporter gang (P22): the column lists the tip-offs; a topic opens with its replies, a user's tip-off with its follow-ups. */
+@RunWith(RobolectricTestRunner.class)
+public class ReporterGangJobTest {
+
+    private final ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() {
+        ApiServer.start();
+    }
+
+    @Test
+    public void reportsOpenOnTheirDetailPages() throws Exception {
+        CacheManager.getInstance(app).put("login_siteID_" + ReaderApplication.siteId,
+                "{\"code\":\"1\",\"member\":{\"userid\":\"7\",\"nickname\":\"读者\"}}");
+        ReaderApplication.isLoggedIn = true;
+        Column column = new Column();
+        column.setColumnStyle(236);
+        column.setColumnName("记者帮");
+        column.setColumnId(18);
+        ColumnFragmentActivity page = Robolectric.buildActivity(ColumnFragmentActivity.class,
+                new Intent().putExtra("column", column)).setup().visible().get();
+        ListView list = (ListView) page.findViewById(R.id.report_gang_listview);
+        Recorder.until(() -> row(list, "路口红绿灯故障") >= 0 && row(list, "小区电梯停运三天") >= 0);
+
+        Activity topic = open(page, list, "路口红绿灯故障", ReporterTopicDetailActivity.class);
+        Recorder.until(() -> text(topic.getWindow().getDecorView()).contains("记者已联系交警部门，信号灯下午修复。"));
+        assertTrue(text(topic.getWindow().getDecorView()).contains("早高峰路口信号灯不亮。"));
+
+        Activity report = open(page, list, "小区电梯停运三天", UserReportDetailActivity.class);
+        Recorder.until(() -> text(report.getWindow().getDecorView()).contains("物业已安排维修，电梯周五恢复运行。"));
+        assertEquals("小区电梯停运三天", ((TextView) report.findViewById(R.id.title_tv)).getText().toString());
+    }
+
+    private static Activity open(Activity page, ListView list, String title, Class<? extends Activity> expected) {
+        int i = row(list, title);
+        rows(list).getView(i, null, list).performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, started).setup().visible().get();
+    }
+
+    private static ListAdapter rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    /** The row of the report with this title, or -1. */
+    private static int row(ListView list, String title) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ListAdapter adapter = list == null || list.getAdapter() == null ? null : rows(list);
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof Map && ((Map<?, ?>) item).get("report") instanceof ReporterGangListBean
+                    && title.equals(((ReporterGangListBean) ((Map<?, ?>) item).get("report")).getTitle())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static String text(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ListView && ((ListView) v).getAdapter() != null) {
+            ListView list = (ListView) v;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                sb.append(text(list.getAdapter().getView(i, null, list)));
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(text(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}
