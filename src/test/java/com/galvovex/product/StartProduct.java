@@ -61,7 +61,7 @@ public class StartProduct {
     }
 
     /** From SplashActivity to the first screen that starts nothing more for 5 s (real time; the splash's timers are threads). */
-    static Activity toWaitingScreen() throws Exception {
+    public static Activity toWaitingScreen() throws Exception {
         ApiServer.start();
         Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int quiet = 0; quiet < 50; quiet++) {
@@ -82,7 +82,7 @@ public class StartProduct {
     }
 
     /** The texts of the TextViews shown on the screen, top to bottom. */
-    static List<String> visibleTexts(View view, List<String> texts) {
+    public static List<String> visibleTexts(View view, List<String> texts) {
         if (view.isShown() && view.getGlobalVisibleRect(new Rect())) {
             if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
                 texts.add(((TextView) view).getText().toString());
