@@ -2,15 +2,17 @@
  * Part of the API server stand-in (see ApiServer): the product's start-up and column news on its
  * base address (http://news.example/):
  * - getConfig?siteId: the splash config (page type, seconds, images or page URL, ad article,
- *   site config); 404 for an unknown site.
+ *   site config); 404 for an unknown site. Site 1 shows an image with an ad article, site 2 the
+ *   web page /splash/page.html (served here, on any host). Special topic 50 (夏季防汛专题, its
+ *   article 344) has child columns 51 and 52; ProductDetail's getSpecial answers it.
  * - getColumn?columnId: one column (404 when missing). Child columns come from ProductCore's
  *   getColumns?parentColumnId.
  * - getArticles?columnId&lastFileId&start&count[&tag]: a column's articles, newest (highest fileId)
  *   first, below lastFileId when it is given, else from offset start; {list, topList (the banner
  *   articles, first page only), hasMore, insertModules}. List rows carry the article's plain fields.
  * - getLiveNotices?siteId: the live notices. getHotWords?siteId: the hot search words.
- * - search?type&keyword&start&count: titles (and report texts) containing the keyword; type 0
- *   articles, 1 reporter reports, 2 Q&A topics, 3 activities; {list, hasMore}.
+ * - search?type&keyword&start&count: titles (and report texts, article sources) containing the
+ *   keyword; type 0 articles, 1 reporter reports, 2 Q&A topics, 3 activities; {list, hasMore}.
  * - columnSub / columnSubCancel (columnId, userId, device): subscribe a column; {success}.
  * - checkVersion?version: {hasNew, version, description, downloadUrl} against the latest version.
  * Seed: data/product-home.json ("productConfigs", child "productColumns", "productArticles",
@@ -42,6 +44,8 @@ public class ProductHome implements ApiServer.Area {
                 c.json(config);
             }
         });
+        r.add("GET", "/splash/page.html", c -> c.send(200, "text/html; charset=utf-8",
+                "<html><body><h1>夏季消夏节</h1></body></html>".getBytes("UTF-8")));
         r.add("GET", "/getColumn", c -> {
             JsonObject column = Store.find("productColumns", "columnId", String.valueOf(c.param("columnId")));
             if (column == null) {
@@ -95,7 +99,8 @@ public class ProductHome implements ApiServer.Area {
             String keyword = String.valueOf(c.param("keyword"));
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject o : Store.all(sources[type < 0 || type > 3 ? 0 : type])) {
-                if (text(o, "title").contains(keyword) || text(o, "content").contains(keyword)) {
+                if (text(o, "title").contains(keyword) || text(o, "content").contains(keyword)
+                        || type == 0 && text(o, "source").contains(keyword)) {
                     found.add(o);
                 }
             }

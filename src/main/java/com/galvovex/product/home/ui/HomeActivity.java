@@ -184,6 +184,9 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
     protected void initViews() {
         fragmentManager = getSupportFragmentManager();
         drawerFragment = (MemberCenterNavigationDrawerFragment) fragmentManager.findFragmentById(R.id.navigation_drawer);
+        if (drawerFragment != null) {
+            drawerFragment.setUp(drawerLayout, this);
+        }
 
         Bundle data = new Bundle();
         data.putSerializable("column", FragmentFactory.getColumnByStyle(app.subscribedColumns, 218));
@@ -833,6 +836,17 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
 
     @Subscribe
     public void refreshDrawerLayout(MemberEvent.DrawerLayoutEvent event) {
+    }
+
+    /**
+     * The news home posts false when its columns arrive (the lock follows its left column) and
+     * true when its left button is tapped on a member-centre (218) left column (the drawer opens).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onColumnState(MemberEvent.ColumnStateEvent event) {
+        if (fragments != null && selectedTab < fragments.length) {
+            updateDrawerLockMode(event.opened);
+        }
     }
 
     //根据fragment是否是指定Style来作判断

@@ -21,6 +21,8 @@ public class WelcomeApi {
         if (instance == null) {
             instance = new WelcomeApi();
         }
+        // the cache of the application now running (a test creates one per test)
+        instance.cache = CacheManager.getInstance(ReaderApplication.getInstance());
         return instance;
     }
 

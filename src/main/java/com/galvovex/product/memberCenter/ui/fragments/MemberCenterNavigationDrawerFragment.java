@@ -134,6 +134,16 @@ public class MemberCenterNavigationDrawerFragment extends MemberCenterBaseFragme
     }
 
     /**
+     * HomeActivity hands over its DrawerLayout once the views exist; this fragment's own view is
+     * the drawer it opens and closes.
+     */
+    public void setUp(DrawerLayout drawerLayout, HomeActivity homeActivity) {
+        this.drawerLayout = drawerLayout;
+        this.drawerView = getView() != null ? getView() : drawerLayout.findViewById(R.id.navigation_drawer);
+        this.homeActivity = homeActivity;
+    }
+
+    /**
      * @return 侧边栏是否显示中.
      */
     public boolean isDrawerOpen() {
