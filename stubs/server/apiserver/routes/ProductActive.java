@@ -9,7 +9,8 @@
  * than "0" updates that entry), whether a user has joined (activeSignedUp: true or false) and the
  * user's entry (activeEntryInfo).
  * Seed: data/product-active.json ("activities", "activeHotCats", "activeCats", "activeJoinFields");
- * joins go to "activeEntries".
+ * an activity with "vote": true shows the vote link on its page (active.html); joins go to
+ * "activeEntries".
  */
 package apiserver.routes;
 

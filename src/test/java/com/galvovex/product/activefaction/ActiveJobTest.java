@@ -1,0 +1,102 @@
+package com.galvovex.product.activefaction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.galvovex.product.R;
+import com.galvovex.product.ReaderApplication;
+import com.galvovex.product.Recorder;
+import com.galvovex.product.activefaction.bean.ActiveListBean;
+import com.galvovex.product.activefaction.ui.ActiveDetailActivity;
+import com.galvovex.product.bean.Column;
+import com.galvovex.product.core.cache.CacheManager;
+import com.galvovex.product.home.ui.ColumnFragmentActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import apiserver.ApiServer;
+
+/** Activities (P17): the column lists them, one opens on its web page, whose vote link hands the voter to the page. */
+@RunWith(RobolectricTestRunner.class)
+public class ActiveJobTest {
+
+    private final ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() {
+        ApiServer.start();
+    }
+
+    @Test
+    public void listedActivityOpensAndItsVoteReachesThePage() throws Exception {
+        CacheManager.getInstance(app).put("login_siteID_" + ReaderApplication.siteId,
+                "{\"code\":\"1\",\"member\":{\"userid\":\"9\",\"username\":\"王五\"}}");
+        ReaderApplication.isLoggedIn = true;
+        Column column = new Column();
+        column.setColumnStyle(221);
+        column.setColumnName("活动");
+        column.setColumnId(16);
+        ColumnFragmentActivity page = Robolectric.buildActivity(ColumnFragmentActivity.class,
+                new Intent().putExtra("column", column)).setup().visible().get();
+        ListView list = (ListView) page.findViewById(R.id.active_listview);
+        Recorder.until(() -> row(list, "少儿绘画比赛") >= 0);
+
+        rows(list).getView(row(list, "少儿绘画比赛"), null, list).performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(ActiveDetailActivity.class.getName(), started.getComponent().getClassName());
+        ActiveDetailActivity detail = Robolectric.buildActivity(ActiveDetailActivity.class, started).setup().visible().get();
+        WebView web = webView(detail.findViewById(R.id.active_detail_ll_webview));
+        Recorder.until(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith("active.html"));
+        String data = new String(java.nio.file.Files.readAllBytes(new java.io.File(new java.io.File(
+                shadowOf(web).getLastLoadedUrl()).getParentFile(), "detail.js").toPath()), "UTF-8");
+        assertTrue(data, data.contains("少儿绘画比赛") && data.contains("\"vote\":true"));
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "vote:///login");
+        String js = shadowOf(web).getLastLoadedUrl();
+        assertTrue(js, js.startsWith("javascript:vote('" + ReaderApplication.siteId + "','9','王五'"));
+    }
+
+    private static WebView webView(android.view.View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static ListAdapter rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    /** The row of the activity with this title, or -1. */
+    private static int row(ListView list, String title) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ListAdapter adapter = list == null || list.getAdapter() == null ? null : rows(list);
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof ActiveListBean && title.equals(((ActiveListBean) item).getTitle())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
