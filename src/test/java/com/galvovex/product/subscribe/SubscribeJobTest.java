@@ -22,6 +22,7 @@ import com.galvovex.product.core.cache.CacheManager;
 import com.galvovex.product.home.ui.ColumnFragmentActivity;
 import com.galvovex.product.newsdetail.NewsDetailService;
 import com.galvovex.product.subscribe.ui.AddSubColumnActivity;
+import com.galvovex.product.subscribe.ui.SearchSubscribeCatActivity;
 import com.galvovex.product.subscribe.ui.SelfMediaSubscribeDetailActivity;
 
 import org.junit.BeforeClass;
@@ -38,7 +39,7 @@ import java.util.Map;
 
 import apiserver.ApiServer;
 
-/** Subscriptions (P16): follow a self-media account from "add subscription"; its page shows it and its articles, which also fill the subscription column and open as news; unfollow. */
+/** Subscriptions (P16): follow a self-media account from "add subscription"; its page shows it and its articles, which also fill the subscription column and open as news; unfollow; search. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeJobTest {
 
@@ -115,6 +116,18 @@ public class SubscribeJobTest {
             // reading the article also toasts its reward, so the toast may not be the latest
             return ShadowToast.showedToast("取消关注成功");
         });
+    }
+
+    @Test
+    public void searchFindsAnAccount() throws Exception {
+        SearchSubscribeCatActivity search = Robolectric.buildActivity(SearchSubscribeCatActivity.class).setup().visible().get();
+        ((TextView) search.findViewById(R.id.et_searchcolumn_keyword)).setText("天气");
+        search.findViewById(R.id.bt_searchcolumn_searchbt).performClick();
+        ListView results = (ListView) search.findViewById(R.id.lv_searchcolumn_searchresult);
+        Recorder.until(() -> results.getAdapter() != null && rows(results).getCount() > 0);
+        View first = rows(results).getView(0, null, results);
+        assertEquals("市气象台", ((TextView) first.findViewById(R.id.addsubscribe_right_column_name)).getText().toString());
+        assertEquals(1, rows(results).getCount());
     }
 
     private static ListView firstList(View view) {
