@@ -29,15 +29,19 @@ import apiserver.routes.ProductSubscribe;
 import apiserver.routes.ProductMember;
 import apiserver.routes.ProductDetail;
 import apiserver.routes.Weather;
+import apiserver.routes.YcpaiHuoDongPai;
 import apiserver.routes.YcpaiLegacy;
+import apiserver.routes.YcpaiLive;
 import apiserver.routes.YcpaiNews;
 import apiserver.routes.YcpaiNewsDetail;
+import apiserver.routes.YcpaiReporter;
 import apiserver.routes.YcpaiSms;
 import apiserver.routes.YcpaiStart;
 import apiserver.routes.YcpaiUser;
 import apiserver.routes.YcpaiUserCentre;
 import apiserver.routes.YcpaiUpdate;
 import apiserver.routes.YcpaiTopics;
+import apiserver.routes.YcpaiWenTaBa;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -87,6 +91,10 @@ public final class ApiServer {
             new ProductDetail(),
             new ProductReporter(),
             new YcpaiLegacy(),
+            new YcpaiReporter(),
+            new YcpaiHuoDongPai(),
+            new YcpaiWenTaBa(),
+            new YcpaiLive(),
             new YcpaiUser(),
             new YcpaiUserCentre(),
             new YcpaiUpdate(),

@@ -7,9 +7,9 @@
  * events (app-server.example/mobile, pages by collectTime, remove) and the user's own helps
  * (app.example, pages by publishTime). Helps and events are those of YcpaiLegacy, news those of
  * YcpaiNews and YcpaiNewsDetail.
- * Seed: data/ycpai-user-centre.json ("messages" with receiveUserId; "collections" {userId,
- * collectionTypeId 1 help / 2 event, contentId, collectTime}; "helpComments" on the helps;
- * HuoDongPai's "huodongpaiActivities" and their "huodongpaiComments").
+ * Seed: data/ycpai-user-centre.json ("messages" with receiveUserId; "collections" {collectionId,
+ * userId, collectionTypeId 1 help / 2 event, contentId, collectTime}; "helpComments" on the helps;
+ * "huodongpaiComments" on YcpaiHuoDongPai's activity 5001).
  */
 package apiserver.routes;
 

@@ -602,7 +602,7 @@ public class ReporterHelpDetailActivity extends BaseActivity implements View.OnC
                 // call does not succeed.
                 if (UserHelper.checkLogin(this)) {
                     if (!CommonUtil.isNotEmpty(userUid)) {
-                        userUid = SharedPreferencesUtils.getString2(this, "login", "userId", "");
+                        userUid = SharedPreferencesUtils.getString2(this, "login", "userUid", "");
                     }
                     if (isCollected) {
                         ivCollect.setImageResource(R.mipmap.btn_collect_disabled);

@@ -1,0 +1,130 @@
+package com.dralelix.android.ycpai;
+
+import static com.dralelix.android.ycpai.JobSteps.pickPicture;
+import static com.dralelix.android.ycpai.JobSteps.type;
+import static com.dralelix.android.ycpai.StartYcpai.click;
+import static com.dralelix.android.ycpai.StartYcpai.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.AdapterView;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import apiserver.Store;
+
+import com.dralelix.android.ycpai.activity.common.UserCommitSuccessActivity;
+import com.dralelix.android.ycpai.activity.common.WebBrowserActivity;
+import com.dralelix.android.ycpai.activity.reporter.AddHelpActivity;
+import com.dralelix.android.ycpai.activity.reporter.EventDetailForV030000Activity;
+import com.dralelix.android.ycpai.activity.reporter.ReporterEventDetailActivity;
+import com.dralelix.android.ycpai.activity.reporter.ReporterHelpDetailActivity;
+import com.dralelix.android.ycpai.activity.user.LoginActivity;
+import com.dralelix.android.ycpai.app.MApplication;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** Jobs Y11-Y12 from ycpai's start, as a new user would try them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MApplication.class, qualifiers = "w360dp-h640dp-xhdpi", shadows = StartYcpai.PhoneSleep.class)
+public class ReporterJobsTest {
+
+    @After
+    public void reset() throws InterruptedException {
+        StartYcpai.closeAll();
+        System.clearProperty("baidu.location");
+    }
+
+    /** Y11, with an empty title refused first. */
+    @Test
+    public void submitAHelpWithTwoPicturesThenFindItInTheList() throws Exception {
+        System.setProperty("baidu.location", "23.1291,113.2644,广东省,广州市,越秀区,广东省广州市越秀区北京路");
+        Activity main = StartYcpai.toWaitingScreen();
+        Activity add = click(main, R.id.iv_toggle);
+        assertEquals(AddHelpActivity.class, add.getClass());
+        add.findViewById(R.id.rl_add_help_guide).performClick();
+        assertEquals(WebBrowserActivity.class, click(add, R.id.tv_add_help_release).getClass());
+        assertNull(click(add, R.id.iv_right));
+        assertEquals("请输入求助标题", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_add_help_title, "路口井盖缺失");
+        type(add, R.id.et_add_help_content, "北京路路口井盖缺失两天了，晚上很危险。");
+        type(add, R.id.et_add_help_realName, "李明");
+        type(add, R.id.et_add_help_phone, "13800000012");
+        ((CheckBox) add.findViewById(R.id.cb_add_help_release)).setChecked(true);
+        AdapterView<?> grid = add.findViewById(R.id.gv_add_help_pic);
+        pickPicture(add, grid);
+        pickPicture(add, grid);
+
+        Activity login = click(add, R.id.iv_right);
+        assertEquals(LoginActivity.class, login.getClass());
+        JobSteps.login(login, "13800000012");
+        add.findViewById(R.id.iv_right).performClick();
+        StartYcpai.await(() -> !Store.where("helps", "title", "路口井盖缺失").isEmpty());
+        Activity success = StartYcpai.next();
+        assertEquals(UserCommitSuccessActivity.class, success.getClass());
+        assertTrue(texts(success).containsAll(Arrays.asList("提交成功", "路口井盖缺失", "李明", "13800000012")));
+        JsonObject help = Store.where("helps", "title", "路口井盖缺失").get(0);
+        assertEquals("广东省广州市越秀区北京路", help.get("location").getAsString());
+        assertEquals(2, help.getAsJsonArray("imgList").size());
+
+        click(success, R.id.iv_left);
+        StartYcpai.back(success, add);
+        assertTrue(add.isFinishing());
+        StartYcpai.back(add, main);
+        assertTrue(texts(main).contains("路口井盖缺失"));
+    }
+
+    /** Y12. */
+    @Test
+    public void browseHelpsAndEventsLikeAndCollect() throws Exception {
+        Activity main = StartYcpai.toWaitingScreen();
+        JobSteps.loginFromMain(main, "13800000012");
+        click(main, R.id.rl_reporter);
+        ListView list = main.findViewById(R.id.lv_help);
+        assertTrue(texts(main).contains("小区门口路灯坏了一个月"));
+        assertEquals(4, ((ViewGroup) list.findViewById(R.id.ll_index_container)).getChildCount());
+        int shown = list.getAdapter().getCount();
+        StartYcpai.pullUp(list);
+        assertEquals(shown + 10, list.getAdapter().getCount());
+
+        Activity help = JobSteps.openRow(list, "地铁站出口施工围挡占道");
+        assertEquals(ReporterHelpDetailActivity.class, help.getClass());
+        ListView comments = help.findViewById(R.id.lv_help_detail_comment_list);
+        StartYcpai.frame(help);
+        int rows = comments.getCount();
+        StartYcpai.pullUp(comments);
+        StartYcpai.await(() -> comments.getCount() > rows);
+        assertEquals(rows + 2, comments.getCount());
+        click(help, R.id.iv_favorite);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        click(help, R.id.iv_favorite);
+        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+        click(help, R.id.iv_reporter_detail_bottom_zan);
+        assertEquals("1", ((TextView) help.findViewById(R.id.tv_reporter_detail_bottom_zans)).getText().toString());
+        Activity followUp = click(help, R.id.tv_help_become_event);
+        assertEquals(ReporterEventDetailActivity.class, followUp.getClass());
+        assertTrue(texts(followUp).containsAll(Arrays.asList("地铁新线施工影响出行", "临时通道已开放，出行恢复顺畅。")));
+
+        Activity event = JobSteps.openRow(list, "地铁新线施工影响出行");
+        assertEquals(EventDetailForV030000Activity.class, event.getClass());
+        assertTrue(texts(event).contains("临时通道已开放，出行恢复顺畅。"));
+        StartYcpai.tap(event, "互动");
+        StartYcpai.frame(event);
+        assertTrue(texts(event).contains("记者辛苦了！"));
+        StartYcpai.tap(event, "简介");
+        StartYcpai.frame(event);
+        assertTrue(texts(event).contains("地铁新线施工影响出行：记者将持续跟进报道。"));
+    }
+}
