@@ -229,6 +229,8 @@ public class YcpaiLegacy implements ApiServer.Area {
             comment.addProperty("picIdStr", c.param("picIdStr"));
             comment.addProperty("priorityStr", c.param("priorityStr"));
             comment.addProperty("publishTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            // the current help pages list the same comments by commentTime
+            comment.add("commentTime", comment.get("publishTime"));
             Store.add("helpComments", "commentId", comment);
             help.addProperty("comments", help.get("comments").getAsInt() + 1);
             c.legacy(200, null, null);
