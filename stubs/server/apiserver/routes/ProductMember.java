@@ -149,7 +149,7 @@ public class ProductMember implements ApiServer.Area {
                 c.json(account("0", "该手机号已被绑定", null));
             } else {
                 user.addProperty("phone", phone);
-                c.json(account("1", "修改手机号成功", member(user, null)));
+                c.json(account("1", "修改手机号成功", member(user, Store.issueToken(user))));
             }
         });
         r.add("POST", "/logout", c -> c.json(result(1, "已退出登录")));

@@ -62,8 +62,13 @@ public class StartProduct {
 
     /** From SplashActivity to the first screen that starts nothing more for 5 s (real time; the splash's timers are threads). */
     public static Activity toWaitingScreen() throws Exception {
+        return toWaitingScreen(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+    }
+
+    /** The same from the given start of SplashActivity (a push hands it its payload). */
+    public static Activity toWaitingScreen(Intent splash) throws Exception {
         ApiServer.start();
-        Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity current = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
         for (int quiet = 0; quiet < 50; quiet++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -27,6 +27,7 @@ import com.galvovex.product.home.ui.newsFragments.NewsWebViewFragment;
 import com.galvovex.product.home.ui.newsFragments.TabViewPagerFargment;
 import com.galvovex.product.home.ui.newsFragments.TabViewPagerOtherFargment;
 import com.galvovex.product.home.ui.newsFragments.WelfareWebViewFragment;
+import com.galvovex.product.memberCenter.ui.SettingActivity;
 import com.galvovex.product.memberCenter.ui.fragments.MemberCenterFragment;
 import com.galvovex.product.memberCenter.ui.fragments.MyActivityFragment;
 import com.galvovex.product.memberCenter.ui.fragments.MyArtilceFragment;
@@ -66,7 +67,7 @@ import java.util.List;
  * 1000001 关注分组、1000007 申请认证（二级栏目页），1000005/206 个人、机构认证，1000008 动态，
  * 1000009/1000010/1000011/1000012 关注、粉丝、专栏、相关用户，2000002 用户的提问，5005 用户的文章，
  * 2360001 评论列表，3000002 自媒体文章，2360002 自媒体动态；
- * 5001/5002 我的拍客、报料（在单独界面打开时为拍客、报料的提交），313 搜索；其余样式（202 普通新闻、205 地方、214、220、225、227、235 等）为新闻列表。
+ * 5001/5002 我的拍客、报料（在单独界面打开时为拍客、报料的提交），313 搜索，302 系统设置（SettingActivity）；其余样式（202 普通新闻、205 地方、214、220、225、227、235 等）为新闻列表。
  */
 public class FragmentFactory {
 
@@ -209,7 +210,7 @@ public class FragmentFactory {
     }
 
     /**
-     * 在单独的界面打开栏目：搜索、报料有自己的界面，问政在问政界面，服务栏目在稿件列表界面，其余由 ColumnFragmentActivity 承载
+     * 在单独的界面打开栏目：搜索、报料、设置有自己的界面，问政在问政界面，服务栏目在稿件列表界面，其余由 ColumnFragmentActivity 承载
      */
     public static void openColumn(Context context, Column column, ReaderApplication app) {
         Intent intent = new Intent();
@@ -218,6 +219,9 @@ public class FragmentFactory {
         switch (column.getColumnStyleIndex()) {
             case 313:
                 intent.setClass(context, SearchNewsActivity.class);
+                break;
+            case 302:
+                intent.setClass(context, SettingActivity.class);
                 break;
             case 5001:
             case 5002:

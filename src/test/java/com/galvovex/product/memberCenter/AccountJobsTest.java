@@ -2,8 +2,9 @@ package com.galvovex.product.memberCenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.galvovex.product.memberCenter.FromStart.await;
+import static com.galvovex.product.memberCenter.FromStart.type;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,8 +19,6 @@ import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.bean.Column;
 import com.galvovex.product.home.ui.ColumnFragmentActivity;
-import com.galvovex.product.memberCenter.ui.NewLoginActivity;
-import com.galvovex.product.memberCenter.ui.NewRegisterActivity2;
 import com.galvovex.product.memberCenter.ui.VerifyMobileActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,11 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 import apiserver.ApiServer;
 
-/** P11 through the account screens against the server stand-in: verify a phone, register, log in; sign in through WeChat and bind a phone. */
+/** P11 against the server stand-in: from the member centre register, log in (a wrong password refused), change the password and the phone, log out, reset a forgotten password; a malformed phone; sign in through WeChat and bind a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -55,18 +52,6 @@ public class AccountJobsTest {
         ReaderApplication.isLoggedIn = false;
     }
 
-    private static void await(Callable<Boolean> check) throws Exception {
-        for (int i = 0; i < 400 && !check.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(check.call());
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,38 +62,76 @@ public class AccountJobsTest {
         return Robolectric.buildActivity(VerifyMobileActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void verifyRegisterAndLogIn() throws Exception {
-        VerifyMobileActivity verify = verify();
-        type(verify, R.id.regist_phone, "13800000009");
-        click(verify, R.id.regist_get_sms);
+    /** Asks for an SMS code with the button and types the code the stand-in sent into the field. */
+    private void smsCode(Activity screen, int button, int field) throws Exception {
+        app.userAvatar = "";
+        FromStart.click(screen, button);
         await(() -> app.userAvatar.matches("\\d{6}"));
-        type(verify, R.id.register_sms_code, app.userAvatar);
-        ((CheckBox) verify.findViewById(R.id.checkbox_login)).setChecked(true);
-        click(verify, R.id.btn_next);
-        Intent next = shadowOf(verify).getNextStartedActivity();
-        assertEquals(NewRegisterActivity2.class.getName(), next.getComponent().getClassName());
+        type(screen, field, app.userAvatar);
+    }
 
-        NewRegisterActivity2 register = Robolectric.buildActivity(NewRegisterActivity2.class, next).setup().get();
+    private static void logIn(Activity login, String phone, String password) throws Exception {
+        type(login, R.id.edt_login_phone, phone);
+        type(login, R.id.edt_login_password, password);
+        ((CheckBox) login.findViewById(R.id.checkbox_login)).setChecked(true);
+        FromStart.click(login, R.id.btn_login);
+    }
+
+    @Test
+    public void fromTheMemberCentreRegisterLogInChangePasswordAndPhoneLogOutAndResetThePassword() throws Exception {
+        Activity home = FromStart.home();
+        FromStart.row(home, R.id.gv_home_bottom, "我的");
+        Activity login = FromStart.click(home, R.id.membercenter_login_text);
+        Activity verify = FromStart.click(login, R.id.btn_regist2);
+        type(verify, R.id.regist_phone, "13800000039");
+        smsCode(verify, R.id.regist_get_sms, R.id.register_sms_code);
+        ((CheckBox) verify.findViewById(R.id.checkbox_login)).setChecked(true);
+        Activity register = FromStart.click(verify, R.id.btn_next);
         type(register, R.id.edt_regist_pwd_one, "secret99");
         type(register, R.id.edt_regist_pwd_two, "secret99");
-        click(register, R.id.btn_regist2);
+        FromStart.click(register, R.id.btn_regist2);
         await(() -> ShadowToast.showedToast("注册成功，请登录"));
 
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-        type(login, R.id.edt_login_phone, "13800000009");
-        type(login, R.id.edt_login_password, "wrong999");
-        ((CheckBox) login.findViewById(R.id.checkbox_login)).setChecked(true);
-        click(login, R.id.btn_login);
+        logIn(login, "13800000039", "wrong999");
         await(() -> ShadowToast.showedToast("登录失败，密码不正确"));
         assertEquals(null, app.getAccount());
-
-        type(login, R.id.edt_login_password, "secret99");
-        click(login, R.id.btn_login);
+        logIn(login, "13800000039", "secret99");
         await(() -> app.getAccount() != null);
-        assertEquals("13800000009", app.getAccount().getMember().getPhone());
         assertNotEquals("", app.getAccount().getMember().getToken());
-        assertTrue(login.isFinishing());
+        TextView name = (TextView) home.findViewById(R.id.membercenter_name);
+        await(() -> "13800000039".equals(name.getText().toString()));
+
+        Activity info = FromStart.click(FromStart.row(home, R.id.membercenter_group4, "系统设置"), R.id.btn_setting_userinfo);
+        Activity password = FromStart.click(info, R.id.personal_info_btn_edit_password);
+        type(password, R.id.personal_info_oldpassword, "secret99");
+        type(password, R.id.personal_info_et_newpassword, "secret77");
+        type(password, R.id.personal_info_et_repeat_password, "secret77");
+        FromStart.click(password, R.id.editpassword_confirm);
+        await(() -> ShadowToast.showedToast("密码修改成功") && password.isFinishing());
+
+        Activity phone = FromStart.click(info, R.id.et_mobilephone);
+        type(phone, R.id.bind_phone, "13800000039");
+        type(phone, R.id.bind_new_phone, "13800000049");
+        smsCode(phone, R.id.send_code_setting_phone, R.id.bind_sms_code);
+        FromStart.click(phone, R.id.bind_ok);
+        await(() -> "138****0049".equals(((TextView) info.findViewById(R.id.et_mobilephone)).getText().toString()));
+        FromStart.click(info, R.id.personal_info_btn_logout);
+        await(() -> app.getAccount() == null && "登录".equals(name.getText().toString()));
+
+        login = FromStart.click(home, R.id.membercenter_login_text);
+        type(login, R.id.edt_login_phone, "13800000049");
+        Activity reset = FromStart.click(login, R.id.newlogin_forget_password);
+        smsCode(reset, R.id.regist_get_sms, R.id.register_sms_code);
+        ((CheckBox) reset.findViewById(R.id.checkbox_login)).setChecked(true);
+        Activity forgotten = FromStart.click(reset, R.id.btn_next);
+        FromStart.click(forgotten, R.id.forgetpw_get_sms);
+        type(forgotten, R.id.forgetpw_password, "secret55");
+        type(forgotten, R.id.forgetpw_two_password, "secret55");
+        FromStart.click(forgotten, R.id.forgetpwBtn);
+        await(() -> ShadowToast.showedToast("修改密码成功,请登录"));
+        logIn(login, "13800000049", "secret55");
+        await(() -> app.getAccount() != null && "13800000049".equals(app.getAccount().getMember().getPhone()));
+        FromStart.close();
     }
 
     @Test

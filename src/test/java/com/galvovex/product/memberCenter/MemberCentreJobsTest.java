@@ -2,94 +2,96 @@ package com.galvovex.product.memberCenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.galvovex.product.memberCenter.FromStart.await;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.app.Activity;
 import android.view.View;
-import android.widget.AdapterView;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
-import com.galvovex.product.bean.Column;
 import com.galvovex.product.core.cache.CacheManager;
-import com.galvovex.product.home.ui.ColumnFragmentActivity;
 import com.galvovex.product.memberCenter.ui.MyDynamicActivity;
+import com.galvovex.product.memberCenter.ui.OfficalAccountActivity;
 
-import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
-
-import apiserver.ApiServer;
-
-/** P13 and P14 for a logged-in user: the member centre and its lists, a user's home page and follows. */
+/** P13 and P14 from the start for a user whose account was kept: the member centre and a list, a user's page, follows and an official account. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCentreJobsTest {
 
     private final ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() {
-        ApiServer.start();
-    }
+    private Activity home;
 
     @Before
-    public void logIn() {
-        // an account another test posted stays on the bus as a sticky event
-        EventBus.getDefault().removeAllStickyEvents();
+    public void logInAndOpenTheMemberCentre() throws Exception {
         CacheManager.getInstance(app).put("login_siteID_" + ReaderApplication.siteId,
                 "{\"code\":\"1\",\"member\":{\"userid\":\"1001\",\"uid\":\"1001\",\"nickname\":\"晨光读者\",\"phone\":\"13800000001\"}}");
-        ReaderApplication.isLoggedIn = true;
+        home = FromStart.home();
+        FromStart.row(home, R.id.gv_home_bottom, "我的");
     }
 
-    private static void await(Callable<Boolean> check) throws Exception {
-        for (int i = 0; i < 400 && !check.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(check.call());
-    }
-
-    private static ColumnFragmentActivity column(int style, String name) {
-        Column column = new Column();
-        column.setColumnStyle(style);
-        column.setColumnName(name);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColumnFragmentActivity.class).putExtra("column", column);
-        return Robolectric.buildActivity(ColumnFragmentActivity.class, intent).setup().visible().get();
+    @After
+    public void close() {
+        FromStart.close();
     }
 
     @Test
     public void memberCentreShowsTheAccountAndItsColumnsThenAList() throws Exception {
-        ColumnFragmentActivity centre = column(218, "我的");
-        assertEquals("晨光读者", ((TextView) centre.findViewById(R.id.membercenter_name)).getText().toString());
-        ListView group2 = (ListView) centre.findViewById(R.id.membercenter_group2);
-        await(() -> group2.getAdapter().getCount() == 4);
-
-        ColumnFragmentActivity comments = column(301, "我的评论");
+        await(() -> "晨光读者".equals(((TextView) home.findViewById(R.id.membercenter_name)).getText().toString()));
+        Activity comments = FromStart.row(home, R.id.membercenter_group1, "我的评论");
         ListView list = (ListView) comments.findViewById(R.id.newslist_fragment);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
+        assertTrue(FromStart.texts(comments).toString(), FromStart.texts(comments).contains("这条新闻说得很清楚，支持！"));
     }
 
     @Test
-    public void followAndUnfollowOnAUsersHomePage() throws Exception {
-        Intent intent = new Intent(app, MyDynamicActivity.class).putExtra("userId", "1004");
-        MyDynamicActivity page = Robolectric.buildActivity(MyDynamicActivity.class, intent).setup().get();
-        View add = page.findViewById(R.id.mydynamic_add);
-        View cancel = page.findViewById(R.id.mydynamic_cancel);
-        await(() -> "星河专栏·科技".equals(((TextView) page.findViewById(R.id.mydynamic_user_name)).getText().toString()));
-        await(() -> cancel.getVisibility() == View.VISIBLE);
-        cancel.performClick();
-        await(() -> add.getVisibility() == View.VISIBLE);
-        add.performClick();
-        await(() -> cancel.getVisibility() == View.VISIBLE);
+    public void followOnAFansPageShowsInTheListOnReturnThenUnfollowThereAndAnOfficialAccount() throws Exception {
+        Activity follows = FromStart.click(home, R.id.membercenter_fans);
+        await(() -> "关注".equals(followButton(follows, "微信小林").getText().toString().trim()));
+        ((View) followButton(follows, "微信小林").getParent()).findViewById(R.id.userlist_head).performClick();
+        Activity page = FromStart.next();
+        assertTrue(page instanceof MyDynamicActivity);
+        await(() -> "微信小林".equals(((TextView) page.findViewById(R.id.mydynamic_user_name)).getText().toString())
+                && page.findViewById(R.id.mydynamic_add).getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.mydynamic_add).performClick();
+        await(() -> page.findViewById(R.id.mydynamic_cancel).getVisibility() == View.VISIBLE);
+
+        FromStart.back(page, follows);
+        await(() -> "已关注".equals(followButton(follows, "微信小林").getText().toString().trim()));
+        followButton(follows, "微信小林").performClick();
+        await(() -> "关注".equals(followButton(follows, "微信小林").getText().toString().trim()));
+
+        FromStart.tap(follows, "关注");
+        Activity official = FromStart.tap(follows, "晨光新闻");
+        assertTrue(official instanceof OfficalAccountActivity);
+        await(() -> "晨光新闻".equals(((TextView) official.findViewById(R.id.mydynamic_user_name)).getText().toString()));
+        await(() -> official.findViewById(R.id.mydynamic_cancel).getVisibility() == View.VISIBLE);
+    }
+
+    /** The shown follow button of the user's row (a fans row), or null. */
+    private static TextView followButton(Activity screen, String name) {
+        return followButton(screen.getWindow().getDecorView(), name);
+    }
+
+    private static TextView followButton(View view, String name) {
+        if (view.getId() == R.id.userlist_username && view.isShown() && name.equals(((TextView) view).getText().toString())) {
+            View button = ((View) view.getParent()).findViewById(R.id.follow_btn);
+            return button.getVisibility() == View.VISIBLE ? (TextView) button : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = followButton(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

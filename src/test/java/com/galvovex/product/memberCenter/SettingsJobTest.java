@@ -2,22 +2,25 @@ package com.galvovex.product.memberCenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
-import com.galvovex.product.memberCenter.ui.FeedBackActivity;
 import com.galvovex.product.memberCenter.ui.FontTypeActivity;
 import com.galvovex.product.memberCenter.ui.SettingActivity;
+import com.galvovex.product.newsdetail.LinkWebViewActivity;
+import com.galvovex.product.zxing.MipcaActivityCapture;
 import com.igexin.sdk.PushManager;
 
 import org.junit.BeforeClass;
@@ -33,7 +36,7 @@ import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 
-/** P15: on the settings screen push off, cache cleared, night mode on, feedback sent; a font downloaded and used. */
+/** P15: the settings screen reached from the member centre: push off, cache cleared, night mode on, feedback sent, version checked, invite, disclaimer, QR scan and cover pages; a font downloaded and used. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 
@@ -53,8 +56,11 @@ public class SettingsJobTest {
     }
 
     @Test
-    public void pushCacheNightModeAndFeedback() throws Exception {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    public void fromTheMemberCentresSettingsPushCacheNightModeFeedbackAndTheOtherPages() throws Exception {
+        Activity home = FromStart.home();
+        FromStart.row(home, R.id.gv_home_bottom, "我的");
+        Activity settings = FromStart.row(home, R.id.membercenter_group4, "系统设置");
+        assertTrue(settings instanceof SettingActivity);
         settings.findViewById(R.id.push_wiperswitch).performClick();
         assertFalse(PushManager.getInstance().isPushTurnedOn(app));
         assertFalse(app.getSharedPreferences("checkStateMsg", 0).getBoolean("pushState", true));
@@ -66,15 +72,24 @@ public class SettingsJobTest {
         settings.findViewById(R.id.night_wiperswitch).performClick();
         assertTrue(app.getSharedPreferences("NightModeMsg", 0).getBoolean("nightState", false));
 
-        settings.findViewById(R.id.btn_setting_feedback).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(FeedBackActivity.class.getName(), next.getComponent().getClassName());
-        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, next).setup().get();
+        Activity feedback = FromStart.click(settings, R.id.btn_setting_feedback);
         feedback.findViewById(R.id.feedback_submit).performClick();
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         ((TextView) feedback.findViewById(R.id.feedback_content)).setText("希望增加更多本地新闻");
         feedback.findViewById(R.id.feedback_submit).performClick();
         await(() -> ShadowToast.showedToast("感谢您的反馈"));
+
+        FromStart.click(settings, R.id.btn_setting_mine);
+        await(() -> ShadowToast.showedToast("已是最新版本"));
+        Activity invite = FromStart.click(settings, R.id.btn_setting_invitation);
+        assertEquals("http://news.example/amucsite/invite/invite.html", invite.getIntent().getStringExtra("url"));
+        assertTrue(FromStart.click(settings, R.id.protrcol_setting) instanceof LinkWebViewActivity);
+        assertTrue(FromStart.click(settings, R.id.btn_setting_zxing) instanceof MipcaActivityCapture);
+        // the cover page shows the splash picture of the configuration the start loaded, not the built-in one
+        ImageView cover = (ImageView) FromStart.click(settings, R.id.btn_setting_splash).findViewById(R.id.covernews_image);
+        await(() -> cover.getDrawable() != null);
+        assertNotEquals(R.drawable.splash, shadowOf(cover.getDrawable()).getCreatedFromResId());
+        FromStart.close();
     }
 
     @Test

@@ -4,27 +4,47 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 
+import com.galvovex.product.StartProduct;
+import com.galvovex.product.activefaction.ui.ActiveDetailActivity;
+import com.galvovex.product.home.ui.XHSpecialActivity;
+import com.galvovex.product.newsdetail.ImageViewActivity;
+import com.galvovex.product.newsdetail.LinkWebViewActivity;
+import com.galvovex.product.newsdetail.LivingListItemDetailActivity;
+import com.galvovex.product.newsdetail.NewsDetailService;
+import com.galvovex.product.questionanswer.ui.QADetailActivity;
+import com.galvovex.product.reportergang.ui.ReporterTopicDetailActivity;
+import com.galvovex.product.reportergang.ui.UserReportDetailActivity;
 import com.galvovex.product.welcome.ui.SplashActivity;
 import com.igexin.sdk.PushManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P23: a Getui payload reaches the splash (app in the background), online or from the offline notification. */
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** P23: a Getui payload opens its screen: through the splash and home when the app is in the background, online or from the offline notification, or straight away in the foreground. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private static final String PAYLOAD = "{\"pushType\":2,\"type\":0,\"theNewsID\":7,\"getui_title\":\"新的回答\"}";
+    private static final String PAYLOAD = "{\"pushType\":2,\"type\":0,\"theNewsID\":7001,\"getui_title\":\"新的回答\"}";
 
     @Test
-    public void aTransparentMessageGoesThroughTheServiceToTheSplash() {
+    public void aTransparentMessageGoesThroughTheServiceAndTheSplashToItsScreen() throws Exception {
+        EventBus.getDefault().removeAllStickyEvents();
         PushManager.getInstance().turnOnPush(app);
         Intent message = new Intent(app, MyGetuiIntentService.class).putExtra("payload", PAYLOAD).putExtra("taskid", "t1").putExtra("messageid", "m1");
         Robolectric.buildService(MyGetuiIntentService.class, message).create().startCommand(0, 1);
@@ -34,8 +54,11 @@ public class PushJobTest {
         Robolectric.buildService(ReceiveGeTuiData.class, forward).create().startCommand(0, 1);
         Intent splash = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
-        assertEquals(PAYLOAD, splash.getStringExtra("getuiData"));
-        assertTrue(splash.getBooleanExtra("isFromGeTui", false));
+        Activity screen = StartProduct.toWaitingScreen(splash);
+        assertTrue(screen instanceof QADetailActivity);
+        assertEquals("7001", screen.getIntent().getStringExtra("qaDetailFileId"));
+        List<String> texts = StartProduct.visibleTexts(screen.getWindow().getDecorView(), new ArrayList<String>());
+        assertTrue(texts.toString(), texts.contains("社保卡办理问答"));
     }
 
     @Test
@@ -44,8 +67,34 @@ public class PushJobTest {
         GetuiOfflineActivity offline = Robolectric.buildActivity(GetuiOfflineActivity.class, click).setup().get();
         Intent splash = shadowOf(offline).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
-        assertEquals(7, splash.getIntExtra("theNewsID", -1));
+        assertEquals(7001, splash.getIntExtra("theNewsID", -1));
         assertEquals("新的回答", splash.getStringExtra("getui_title"));
+        assertEquals(PAYLOAD, splash.getStringExtra("getuiData"));
         assertTrue(offline.isFinishing());
+    }
+
+    @Test
+    public void inTheForegroundEachPushTypeAndArticleTypeOpensItsScreen() {
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = new ComponentName(app, SplashActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        Object[][] routes = {
+                {"\"type\":4,\"linkurl\":\"http://news.example/a.html\"", LinkWebViewActivity.class},
+                {"\"type\":1", ImageViewActivity.class},
+                {"\"type\":3,\"linkID\":12", XHSpecialActivity.class},
+                {"\"type\":6,\"linkID\":\"5\"", LivingListItemDetailActivity.class},
+                {"\"type\":0", NewsDetailService.NewsDetailActivity.class},
+                {"\"pushType\":1", ActiveDetailActivity.class},
+                {"\"pushType\":2", QADetailActivity.class},
+                {"\"pushType\":3", UserReportDetailActivity.class},
+                {"\"pushType\":4", ReporterTopicDetailActivity.class}};
+        for (Object[] route : routes) {
+            String payload = "{" + route[0] + ",\"theNewsID\":7001,\"getui_title\":\"推送\"}";
+            Intent data = new Intent(app, ReceiveGeTuiData.class).putExtra("getuiData", payload).putExtra("isFromGeTui", true);
+            Robolectric.buildService(ReceiveGeTuiData.class, data).create().startCommand(0, 1);
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            assertEquals(payload, ((Class<?>) route[1]).getName(), opened.getComponent().getClassName());
+            assertTrue(opened.getBooleanExtra("isFromGeTui", false));
+        }
     }
 }

@@ -9,11 +9,12 @@ import android.net.Uri;
 import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.core.network.client.NetworkClient;
 import com.galvovex.product.digital.callback.RequestCallback;
+import com.galvovex.product.memberCenter.ui.SettingActivity;
 import com.galvovex.product.util.JsonUtils;
 import com.galvovex.product.util.ToastUtils;
 
 /**
- * 检查客户端新版本（checkVersion）：有新版本时提示下载；手动检查时没有新版本或检查失败也提示
+ * 检查客户端新版本（checkVersion）：有新版本时提示下载；手动检查时没有新版本或检查失败也提示；检查结束后设置页可再次检查
  */
 public class MineCheckPresenter {
 
@@ -50,6 +51,7 @@ public class MineCheckPresenter {
 
             @Override
             public void onSuccess(String result) {
+                SettingActivity.isChecking = false;
                 VersionInfo info = JsonUtils.fromJson(result, VersionInfo.class);
                 if (info != null && info.hasNew) {
                     showUpdate(info);
@@ -60,6 +62,7 @@ public class MineCheckPresenter {
 
             @Override
             public void onFail(String error) {
+                SettingActivity.isChecking = false;
                 if (manual) {
                     ToastUtils.show(context, "检查失败，请稍后重试");
                 }

@@ -104,7 +104,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView,Reg
 
     private void submitBind() {
         inputPhone = bindnewPhone.getText().toString();
-        String smsCode = bindPhone.getText().toString();
+        String smsCode = binSmsCode.getText().toString();
         if (StringUtils.isBlank(inputPhone)) {
             EventBus.getDefault().post(new MemberEvent.PhoneBindEvent(eventPhoneEmpty, msgPhoneEmpty));
         } else if (StringUtils.isBlank(smsCode)) {

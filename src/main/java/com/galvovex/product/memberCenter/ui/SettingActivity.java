@@ -363,10 +363,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				//输入邀请码
 				Intent intentInvite = new Intent(this,HomeServiceWebViewActivity.class);
 				Bundle inviteBundle = new Bundle();
-				// Keeps globalAddress up to "amuc" and appends the invite page. For X + "amuc" + Y
-				// the result is X + "amucsite/invite/invite.html". globalAddress must contain
-				// "amuc", since an indexOf of -1 makes substring throw.
-				String inviteUrl = app.globalAddress.substring(0,app.globalAddress.indexOf("amuc")) + "amucsite/invite/invite.html";
+				// globalAddress is the root the "amuc" paths hang from (others append "amuc/api/..."),
+				// so the invite page is appended to it.
+				String inviteUrl = app.globalAddress + "amucsite/invite/invite.html";
 				inviteBundle.putString("url",inviteUrl);
 				inviteBundle.putString("title","输入邀请码");
 				intentInvite.putExtras(inviteBundle);

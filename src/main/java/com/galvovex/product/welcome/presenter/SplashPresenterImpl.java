@@ -42,7 +42,7 @@ public class SplashPresenterImpl implements SplashPresenter {
                     return;
                 }
                 app.siteConfig = config.getSiteConfig();
-                WelcomeApi.getInstance().cache.put("config_siteID_" + ReaderApplication.siteId, result);
+                WelcomeApi.getInstance().cache.put("cache_config_appID_" + ReaderApplication.deviceId, result);
                 view.onDataLoaded(result);
                 view.showSplash(config);
                 view.onLoadComplete();
