@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
+import com.galvovex.product.activity.SelectPictureActivity;
 import com.galvovex.product.bean.Column;
 import com.galvovex.product.core.cache.CacheManager;
 import com.galvovex.product.home.ui.ColumnFragmentActivity;
@@ -30,13 +32,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 
-/** P12: on the profile screen edit the nickname, bind WeChat through the ShareSDK stand-in and unbind it; verify an identity with a picture. */
+/** P12: on the profile screen edit the nickname, bind WeChat through the ShareSDK stand-in and unbind it; upload a cropped avatar; verify an identity with a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoJobTest {
 
@@ -81,6 +84,23 @@ public class PersonalInfoJobTest {
 
         info.findViewById(R.id.personal_info_btn_bind_wechat_img).performClick();
         await(() -> info.findViewById(R.id.personal_info_btn_bind_wechat).getAlpha() < 1.0f);
+    }
+
+    @Test
+    public void anAvatarCroppedOnTheClipScreenIsUploaded() throws Exception {
+        CacheManager.getInstance(app).put("login_siteID_" + ReaderApplication.siteId,
+                "{\"code\":\"1\",\"member\":{\"userid\":\"1002\",\"uid\":\"1002\",\"nickname\":\"城市观察员\",\"phone\":\"13800000002\"}}");
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        File picture = File.createTempFile("head", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent chosen = new Intent(info, SelectPictureActivity.class).putExtra("picturePath", picture.getPath());
+        SelectPictureActivity clip = Robolectric.buildActivity(SelectPictureActivity.class, chosen).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        clip.findViewById(R.id.clip_sure).performClick();
+        shadowOf(info).callOnActivityResult(1002, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        await(() -> String.valueOf(app.getAccount().getMember().getHead()).startsWith("http://media.example/images/users/1002-"));
     }
 
     @Test
