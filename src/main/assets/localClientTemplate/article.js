@@ -53,8 +53,11 @@ function render() {
   });
 }
 
+// 客户端先传存下的字号（-5、0、5、10），之后传与上次的差
+var fontSize = 16;
 function changeFontSize(size) {
-  document.body.style.fontSize = [16, 18, 20, 22][Number(size)] + 'px';
+  fontSize += Number(size) * 2 / 5;
+  document.body.style.fontSize = fontSize + 'px';
 }
 
 function isPraised(praised) {

@@ -17,7 +17,7 @@
  * - getLiving?id&lastFileId&count: a live's main info and a page of its entries, older than
  *   lastFileId (0: the newest); {msg} when there is no such live.
  * Seed: data/product-detail.json ("productArticles", "productDiscuss", "productLives",
- * "productLiveItems"); adds go to "productDiscuss", "productCollects", "productReports", and a
+ * "productLiveItems", and the authors as ProductMember's "memberUsers"); adds go to "productDiscuss", "productCollects", "productReports", and a
  * posted comment also to ProductMember's "myComments" (and "replyToMe" of the parent's writer).
  */
 package apiserver.routes;

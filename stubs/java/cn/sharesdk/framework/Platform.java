@@ -3,13 +3,14 @@
  * no QQ, WeChat or Weibo client here: sign-in (showUser) and share end as the system property
  * "stub.sharesdk" says: "complete", "error" or "cancel" (the default, as when the user backs
  * out). A completed sign-in gives the user of "stub.sharesdk.user" ("id,nickname[,avatar url]")
- * under the platform's own profile keys.
+ * under the platform's own profile keys. Each share is logged (tag ShareSDK) with what it shares.
  */
 package cn.sharesdk.framework;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.HashMap;
 
@@ -52,6 +53,7 @@ public abstract class Platform {
     }
 
     public void share(ShareParams params) {
+        Log.i("ShareSDK", getName() + " " + params.values);
         finish(ACTION_SHARE, new HashMap<String, Object>());
     }
 

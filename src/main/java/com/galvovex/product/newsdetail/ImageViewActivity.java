@@ -392,6 +392,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
         bundle.putString("title", title);
         bundle.putString("fullNodeName", fullNodeName);
         setArguments(bundle);
+        initBottomSheet(false);
     }
 
     private void openComment(boolean isInput){

@@ -1567,6 +1567,7 @@ public class NewsDetailService extends Service {
       bundleInput.putBoolean("isPdf", isPdf);
       bundleInput.putString("fullNodeName", fullNodeName);
       setArguments(bundleInput);
+      initBottomSheet(false);
     }
 
     //进入音频

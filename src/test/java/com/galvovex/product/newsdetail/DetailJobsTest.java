@@ -5,143 +5,329 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
+import com.galvovex.product.StartProduct;
+import com.galvovex.product.activity.ImageGalleryActivity;
+import com.galvovex.product.comment.bean.Comment;
 import com.galvovex.product.comment.ui.CommentActivity;
+import com.galvovex.product.comment.ui.CommentReplyListActivity;
 import com.galvovex.product.core.cache.CacheManager;
 import com.galvovex.product.memberCenter.ui.NewLoginActivity;
-import com.galvovex.product.newsdetail.bean.SeeLiving;
+import com.galvovex.product.newsdetail.model.CollectStore;
 import com.galvovex.product.newsdetail.presenter.NewsDetailPresenter;
 import com.galvovex.product.newsdetail.service.PraiseStateStore;
+import com.galvovex.product.provider.CommentPraiseProvider;
 
 import com.google.gson.JsonObject;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 
-import apiserver.ApiServer;
 import apiserver.Store;
 
-/** P7–P10 from the detail screens, as a logged-in reader. */
+/** P7–P10 tapped through from the start: the home list's 推荐 channel opens an article of each kind. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DetailJobsTest {
 
     private final ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+    private Activity home;
 
-    @BeforeClass
-    public static void startServer() {
-        ApiServer.start();
-    }
-
+    /** A fresh start (splash, guide) to the news home on its 推荐 channel, as the logged-in reader 1001. */
     @Before
-    public void logIn() {
-        CacheManager.getInstance(app).put("login_siteID_" + ReaderApplication.siteId,
-                "{\"code\":\"1\",\"member\":{\"userid\":\"1001\",\"uid\":\"1001\",\"nickname\":\"晨光读者\"}}");
-        ReaderApplication.isLoggedIn = true;
+    public void startOnTheRecommendedChannel() throws Exception {
+        EventBus.getDefault().removeAllStickyEvents();
+        home = StartProduct.toWaitingScreen();
+        logIn(true);
+        ((ViewPager) home.findViewById(R.id.vp_news)).setCurrentItem(1);
     }
 
-    /** A click with the main looper run before and after (ButterKnife's click listeners take one click a frame). */
-    private static void click(android.view.View view) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+    private void logIn(boolean in) {
+        if (in) {
+            CacheManager.getInstance(app).put("login_siteID_" + ReaderApplication.siteId,
+                    "{\"code\":\"1\",\"member\":{\"userid\":\"1001\",\"uid\":\"1001\",\"nickname\":\"晨光读者\"}}");
+        } else {
+            CacheManager.getInstance(app).remove("login_siteID_" + ReaderApplication.siteId);
+        }
+        ReaderApplication.isLoggedIn = in;
+    }
+
+    /** Taps the article of that title in the channel's list; the screen it opens. */
+    private Activity article(String title) throws Exception {
+        ViewPager pager = (ViewPager) home.findViewById(R.id.vp_news);
+        View[] row = new View[1];
+        until(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                ListView list = (ListView) pager.getChildAt(i).findViewById(R.id.newslist_fragment);
+                for (int p = 0; list != null && list.getAdapter() != null && p < list.getAdapter().getCount(); p++) {
+                    Object item = list.getAdapter().getItem(p);
+                    if (item instanceof HashMap && title.equals(((HashMap<?, ?>) item).get("title"))) {
+                        row[0] = list.getAdapter().getView(p, null, list);
+                    }
+                }
+            }
+            return row[0] != null;
+        });
+        return click(row[0]);
+    }
+
+    /** A tap, the main looper run before and after (ButterKnife's listeners take one click a frame); the screen it starts, if any. */
+    private Activity click(View view) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next == null ? null : Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                .asSubclass(Activity.class), next).setup().visible().get();
     }
 
-    private <T extends android.app.Activity> T open(Class<T> screen, Intent extras) {
-        Intent intent = new Intent(app, screen).putExtras(extras);
-        return Robolectric.buildActivity(screen, intent).setup().visible().get();
-    }
-
-    @Test
-    public void articleIsShownInTheTemplateAndCanBeLiked() throws Exception {
-        NewsDetailService.NewsDetailActivity detail = open(NewsDetailService.NewsDetailActivity.class,
-                new Intent().putExtra("news_id", 101).putExtra("column_id", 1).putExtra("theTitle", "城市新公园今日开放"));
+    /** The detail's page once the phone's WebView has loaded the filled template. */
+    private static WebView page(Activity detail) throws Exception {
         WebView page = (WebView) ((ViewGroup) detail.findViewById(R.id.layout_newdetail)).getChildAt(0);
         until(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("/content_template.html"));
-        String data = new String(Files.readAllBytes(new File(app.getFilesDir() + NewsDetailPresenter.TEMPLATE_DIR + "detail.js").toPath()), "UTF-8");
-        assertTrue(data.contains("占地二十公顷的新公园"));
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        return page;
+    }
 
-        // the page's like link goes to the server and is kept locally
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "praiseclick://");
-        until(() -> PraiseStateStore.getInstance().isPraised("101"));
-        assertEquals("javascript:isPraised(true)", shadowOf(page).getLastLoadedUrl());
+    /** A link of the page tapped (the page's script hands it to the app); the screen it starts, if any. */
+    private Activity link(WebView page, String url) throws Exception {
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url);
+        return click(page);
+    }
+
+    private static void toast(String text) throws Exception {
+        until(() -> ShadowToast.showedToast(text));
+    }
+
+    private static void okFirstPrompt() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
-    public void galleryPagesItsImagesAndAVideoArticlePlays() throws Exception {
-        ImageViewActivity gallery = open(ImageViewActivity.class, new Intent().putExtra("news_id", 103).putExtra("column_id", 1));
-        ViewPager pager = (ViewPager) gallery.findViewById(R.id.image_viewpager);
-        until(() -> pager.getAdapter() != null);
-        assertEquals(4, pager.getAdapter().getCount());
-        assertEquals("/3", ((TextView) gallery.findViewById(R.id.imageview_chose_secondtnum)).getText().toString());
-        assertEquals("清晨的湖面", ((TextView) gallery.findViewById(R.id.tv_img_detail_content)).getText().toString());
+    public void articleOpensInTheTemplateIsResizedReadAloudAndItsLinksWork() throws Exception {
+        Activity detail = article("城市新公园今日开放");
+        WebView page = page(detail);
+        okFirstPrompt();
+        String data = new String(Files.readAllBytes(new File(app.getFilesDir() + NewsDetailPresenter.TEMPLATE_DIR + "detail.js").toPath()), "UTF-8");
+        for (String field : new String[]{"城市新公园今日开放", "示例日报", "2017-07-01 09:00:00", "占地二十公顷的新公园", "101-2.png", "地铁新线试运行"}) {
+            assertTrue(field, data.contains(field));
+        }
 
-        DetailVideoActivity video = open(DetailVideoActivity.class, new Intent().putExtra("news_id", 104).putExtra("column_id", 1));
-        ListView list = (ListView) video.findViewById(R.id.video_list);
-        until(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
+        // 更多 → 字号 → 特大
+        click(detail.findViewById(R.id.lldetail_more));
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popwindow_fontsize));
+        View sizes = ShadowDialog.getLatestDialog().findViewById(R.id.custom_view);
+        sizes.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, sizes.getWidth(), 10, 0));
+        assertEquals("javascript:changeFontSize('10')", shadowOf(page).getLastLoadedUrl());
+        assertEquals("10", CacheManager.getInstance(app).getString("detailFontSize_siteID_" + ReaderApplication.siteId));
+
+        // read aloud through the speech synthesizer, 100 ms a character
+        link(page, "audio://");
+        toast("开始播放");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        toast("播放完成");
+
+        ImageGalleryActivity images = (ImageGalleryActivity) link(page, "image:///http://media.example/images/article/101-2.png");
+        ViewPager imagePager = (ViewPager) images.findViewById(R.id.see_image_gallery_viewpager);
+        assertEquals(1, imagePager.getCurrentItem());
+        assertEquals(2, imagePager.getAdapter().getCount());
+        // the viewer shows the image's download progress
+        until(() -> "100%".equals(((TextView) imagePager.getChildAt(0).findViewById(R.id.tv_detail_progress)).getText().toString()));
+
+        assertTrue(link(page, "relatedarticle:///103///") instanceof ImageViewActivity);
+        logIn(false);
+        assertTrue(link(page, "vote:///login") instanceof NewLoginActivity);
+    }
+
+    @Test
+    public void articleIsCollectedLikedAndItsAuthorAndAccountFollowed() throws Exception {
+        Activity detail = article("城市新公园今日开放");
+        WebView page = page(detail);
+        okFirstPrompt();
+        click(detail.findViewById(R.id.img_btn_detail_collect));
+        toast("收藏成功");
+        until(() -> !Store.where("productCollects", "articleID", "101").isEmpty()
+                && Store.where("productCollects", "articleID", "101").get(0).get("collected").getAsBoolean());
+        click(detail.findViewById(R.id.img_btn_detail_collect_cancle));
+        toast("已从我的收藏中移除");
+
+        link(page, "praiseclick://");
+        until(() -> PraiseStateStore.getInstance().isPraised("101"));
+        assertEquals("javascript:isPraised(true)", shadowOf(page).getLastLoadedUrl());
+
+        link(page, "relatedauthor://11");
+        toast("关注成功");
+        assertEquals("javascript:changeFollowImg(1)", shadowOf(page).getLastLoadedUrl());
+
+        // a self-media account's article: subscribe to the account
+        WebView account = page(article("地铁新线试运行"));
+        link(account, "subcribe:///relatedAuthor///");
+        until(() -> app.selfMediaList.size() == 1 && "101".equals(app.selfMediaList.get(0).getXyID()));
+        assertEquals("javascript:changeFollowImg(1)", shadowOf(account).getLastLoadedUrl());
+    }
+
+    @Test
+    public void galleryVideoLiveAndLinkArticlesOpenFromTheList() throws Exception {
+        Activity gallery = article("图集：新公园一日");
+        ViewPager pager = (ViewPager) gallery.findViewById(R.id.image_viewpager);
+        until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        pager.setCurrentItem(1);
+        assertEquals("午后的草坪", ((TextView) gallery.findViewById(R.id.tv_img_detail_content)).getText().toString());
+        assertEquals("2", ((TextView) gallery.findViewById(R.id.imageview_chose_firstnum)).getText().toString());
+        click(gallery.findViewById(R.id.save_img_btn));
+        toast("下载完成");
+        click(gallery.findViewById(R.id.img_btn_detail_collect));
+        until(() -> CollectStore.getInstance().isCollected("103"));
+        click(gallery.findViewById(R.id.img_btn_comment_publish));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.comment_init_edit).isShown());
+        pager.setCurrentItem(3);
+        assertEquals("推荐图集", ((TextView) gallery.findViewById(R.id.tv_page_header)).getText().toString());
+        ViewGroup atlases = (ViewGroup) gallery.findViewById(R.id.imagerecomend_gridview);
+        until(() -> atlases.getChildCount() == 1);
+        assertEquals(105, click(atlases.getChildAt(0)).getIntent().getIntExtra("news_id", 0));
+
+        Activity video = article("视频：新公园航拍");
+        ListView below = (ListView) video.findViewById(R.id.video_list);
+        until(() -> below.getAdapter() != null && below.getAdapter().getCount() >= 6);
         java.lang.reflect.Field url = JCVideoPlayer.class.getDeclaredField("url");
         url.setAccessible(true);
         assertEquals("http://media.example/videos/104.mp4", url.get(video.findViewById(R.id.video_videoview)));
+        click(video.findViewById(R.id.video_detail_share));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
 
-        SeeLiving live = new SeeLiving();
-        live.fileId = "202";
-        LivingListItemDetailActivity_pic living = open(LivingListItemDetailActivity_pic.class, new Intent().putExtra("seeLiving", live).putExtra("newsid", 202));
-        ListView entries = (ListView) living.findViewById(R.id.see_detail_living_list);
-        until(() -> entries.getAdapter() != null && entries.getAdapter().getCount() >= 3);
+        // a video live: its line plays once the live's detail arrives; new entries are polled
+        Activity live = article("直播：新公园开园");
+        ListView entries = (ListView) live.findViewById(R.id.see_detail_living_list);
+        until(() -> entries.getAdapter() != null && entries.getAdapter().getCount() == 1 + 3);
+        assertTrue(live.findViewById(R.id.PLVideoView).isShown());
+        JsonObject entry = new JsonObject();
+        entry.addProperty("liveId", "201");
+        entry.addProperty("fileId", 2014);
+        entry.addProperty("content", "剪彩仪式开始。");
+        Store.add("productLiveItems", "fileId", entry);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        until(() -> live.findViewById(R.id.newdata_btn).getVisibility() == View.VISIBLE);
+        click(live.findViewById(R.id.newdata_btn));
+        until(() -> entries.getAdapter().getCount() == 1 + 4);
+        ((ViewPager) live.findViewById(R.id.question_viewPager)).setCurrentItem(1);
+        ListView talk = (ListView) ((ViewPager) live.findViewById(R.id.question_viewPager)).getChildAt(1).findViewById(R.id.comment_list);
+        until(() -> talk.getAdapter() != null && talk.getAdapter().getCount() == 1 + 1);
+
+        Activity pictures = article("图文直播：地铁新线首日");
+        ListView picEntries = (ListView) pictures.findViewById(R.id.see_detail_living_list);
+        until(() -> picEntries.getAdapter() != null && picEntries.getAdapter().getCount() == 1 + 2);
+
+        Activity outside = article("外链：新公园游园指南");
+        WebView web = (WebView) ((ViewGroup) outside.findViewById(R.id.fl_web_view)).getChildAt(0);
+        assertEquals("http://news.example/links/park-guide.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
-    public void commentsAreListedPostedAndEmptyOnesRefused() throws Exception {
-        CommentActivity comments = open(CommentActivity.class, new Intent().putExtra("newsid", 101).putExtra("type", 0).putExtra("source", 0));
+    public void commentsArePagedLikedRepliedReportedAndPosted() throws Exception {
+        Activity detail = article("地铁新线试运行");
+        WebView page = page(detail);
+        okFirstPrompt();
+        // write a comment by voice: the first time a hint shows over the page, tapped away
+        click(detail.findViewById(R.id.img_btn_comment_publish));
+        click(detail.findViewById(R.id.newsdetail_help_image));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        System.setProperty("stub.iflytek.speech", "周末去坐坐");
+        click(sheet.findViewById(R.id.commit_speak));
+        until(() -> "周末去坐坐".equals(((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.comment_init_edit)).getText().toString()));
+        System.clearProperty("stub.iflytek.speech");
+        click(sheet.findViewById(R.id.comment_btn_right));
+        until(() -> Store.where("productDiscuss", "content", "周末去坐坐").size() == 1);
+
+        CommentActivity comments = (CommentActivity) link(page, "comment:///commentList");
         ListView list = (ListView) comments.findViewById(R.id.comment_list);
-        until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
+        // three hot comments, then the first page of the 20 newest; the next page at the bottom
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 23);
+        list.setSelection(list.getAdapter().getCount() - 1);
+        until(() -> list.getAdapter().getCount() >= 25);
 
-        click(comments.findViewById(R.id.img_btn_comment));
-        Dialog sheet = comments.dialog.getDialog();
-        click(sheet.findViewById(R.id.comment_btn_right));
-        assertEquals("不能发表空评论!", ShadowToast.getTextOfLatestToast());
-        ((EditText) sheet.findViewById(R.id.comment_init_edit)).setText("周末去看看");
-        click(sheet.findViewById(R.id.comment_btn_right));
-        until(() -> app.getString(R.string.commit_success).equals(ShadowToast.getTextOfLatestToast()));
-        until(() -> list.getAdapter().getCount() == 7);
+        // like the first hot comment: kept locally and counted on the server
+        Comment hot = (Comment) list.getAdapter().getItem(list.getHeaderViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        click(row.findViewById(R.id.comment_prise_fl));
+        until(() -> new CommentPraiseProvider(app).getPraisedComment(hot.getId()) != null);
+        assertEquals(1, Store.where("articleEvents", "id", "" + hot.getId()).size());
 
-        // a reader who is not logged in is sent to log in first
-        CacheManager.getInstance(app).remove("login_siteID_" + ReaderApplication.siteId);
-        ReaderApplication.isLoggedIn = false;
+        // reply to it, then its replies: the reply is there; report the comment
+        click(row.findViewById(R.id.text_reply));
+        sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.comment_init_edit)).setText("同意");
+        click(sheet.findViewById(R.id.comment_btn_right));
+        toast(app.getString(R.string.commit_success));
+        CommentReplyListActivity replies = (CommentReplyListActivity) click(row);
+        ListView replyList = (ListView) replies.findViewById(R.id.reply_list);
+        until(() -> replyList.getAdapter() != null && replyList.getAdapter().getCount() == 3);
+        click(replyList.getAdapter().getView(0, null, replyList).findViewById(R.id.more_jubao));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        toast("举报成功");
+
+        // post: an empty comment is refused; one with a picture from the album
         click(comments.findViewById(R.id.img_btn_comment));
-        assertEquals(NewLoginActivity.class.getName(), shadowOf(comments).getNextStartedActivity().getComponent().getClassName());
+        sheet = comments.dialog.getDialog();
+        click(sheet.findViewById(R.id.comment_btn_right));
+        toast("不能发表空评论!");
+        ((EditText) sheet.findViewById(R.id.comment_init_edit)).setText("站台的照片");
+        click(sheet.findViewById(R.id.commit_gallery));
+        File photo = new File(app.getFilesDir(), "photo.png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        Intent album = shadowOf(comments).getNextStartedActivityForResult().intent;
+        shadowOf(comments).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("dataList", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        click(sheet.findViewById(R.id.comment_btn_right));
+        until(() -> Store.where("productDiscuss", "content", "站台的照片").size() == 1);
+        assertTrue(Store.where("productDiscuss", "content", "站台的照片").get(0).has("imgUrl"));
+
+        logIn(false);
+        assertTrue(click(comments.findViewById(R.id.img_btn_comment)) instanceof NewLoginActivity);
     }
 
     @Test
-    public void articleIsSharedAndCollectingEarnsPoints() throws Exception {
+    public void articleIsSharedWithItsAddressAndCollectingEarnsPoints() throws Exception {
         System.setProperty("stub.sharesdk", "complete");
-        NewsDetailService.NewsDetailActivity detail = open(NewsDetailService.NewsDetailActivity.class,
-                new Intent().putExtra("news_id", 102).putExtra("column_id", 1));
-        WebView page = (WebView) ((ViewGroup) detail.findViewById(R.id.layout_newdetail)).getChildAt(0);
-        until(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("/content_template.html"));
-
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "share://wechat");
-        until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        Activity detail = article("地铁新线试运行");
+        WebView page = page(detail);
+        link(page, "share://wechat");
+        toast("分享成功");
+        assertTrue(ShadowLog.getLogsForTag("ShareSDK").get(0).msg.contains("url=http://news.example/share/102?site1"));
         until(() -> {
             for (JsonObject e : Store.where("articleEvents", "id", "102")) {
                 if (e.get("eventType").getAsString().equals("2")) {
@@ -150,9 +336,9 @@ public class DetailJobsTest {
             }
             return false;
         });
-
+        okFirstPrompt();
         click(detail.findViewById(R.id.img_btn_detail_collect));
-        until(() -> "分享收藏成功!奖励5积分".equals(ShadowToast.getTextOfLatestToast()));
+        toast("分享收藏成功!奖励5积分");
         System.clearProperty("stub.sharesdk");
     }
 }

@@ -325,7 +325,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentA
         //设置评论贴ID，评论楼中楼则是传commentId
         setCommentParams(comment.getId(), newsId2 + "", "0", input);
         showCommentDialog(true);
-        sheetDialog.dismiss();
+        sheetDialog.show();
     }
 
     @Override

@@ -172,7 +172,7 @@ public class CommentReplyListActivity extends CommentBaseActivity implements Rep
         account = getAccount();
         if (parentComment != null && account != null && account.getMember() != null) {
             HashMap<String, String> params = new HashMap<>();
-            params.put("", account.getMember().getUserid());
+            params.put("myId", account.getMember().getUserid());
             params.put("userId", parentComment.getUserID());
             memberPresenter.checkFollow(params);
         }

@@ -122,7 +122,7 @@ public class ImageViewerFragment extends BaseFragment {
 
     @Override
     protected void initViewsAndEvents() {
-
+        GlideOkHttpClientFactory.addProgressListener(progressListener);
 
         // Unlike the subsampling path, taps here toggle the panel even when fromGallery is set.
         imgDetailImageview.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {

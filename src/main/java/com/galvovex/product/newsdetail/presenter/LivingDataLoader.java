@@ -6,14 +6,16 @@ import android.os.Looper;
 import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.core.network.client.NetworkClient;
 import com.galvovex.product.digital.callback.RequestCallback;
+import com.galvovex.product.home.bean.LiveDetailMessage;
 import com.galvovex.product.newsdetail.bean.LivingResponse;
 import com.galvovex.product.newsdetail.view.LivingView;
 import com.galvovex.product.util.JsonUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
- * 直播数据：直播信息和一页直播内容（lastFileId 为 0 时取最新的，否则取它之前的）。
+ * 直播数据：直播信息和一页直播内容（lastFileId 为 0 时取最新的，否则取它之前的）；直播信息也以 LiveDetailMessage 发出。
  * start 之后每 30 秒查一次最新一条，比列表里的第一条新时让界面显示“有新内容”，destroy 停止。
  */
 public class LivingDataLoader {
@@ -81,6 +83,7 @@ public class LivingDataLoader {
                                 if (lastFileId == 0 && living.getList() != null && !living.getList().isEmpty()) {
                                     newestFileId = living.getList().get(0).getFileId();
                                 }
+                                EventBus.getDefault().post(new LiveDetailMessage(living));
                             }
                         } catch (Exception e) {
                             view.showException("直播数据有误");
