@@ -182,8 +182,8 @@ public class DetailJobsTest {
         okFirstPrompt();
         click(detail.findViewById(R.id.img_btn_detail_collect));
         toast("收藏成功");
-        until(() -> !Store.where("productCollects", "articleID", "101").isEmpty()
-                && Store.where("productCollects", "articleID", "101").get(0).get("collected").getAsBoolean());
+        until(() -> Store.where("productCollects", "userID", "1001").stream()
+                .anyMatch(c -> c.get("articleID").getAsString().equals("101") && c.get("collected").getAsBoolean()));
         click(detail.findViewById(R.id.img_btn_detail_collect_cancle));
         toast("已从我的收藏中移除");
 

@@ -7,7 +7,8 @@ import com.galvovex.product.newsdetail.view.CollectCallback;
 import java.util.HashMap;
 
 /**
- * 详情页的收藏：收藏、取消收藏（state 为 1 时取消）和收藏状态，接口都返回 true 或 false
+ * 详情页的收藏：收藏、取消收藏（state 为 1 时取消）和收藏状态，接口都返回 true 或 false；
+ * 查收藏状态时收藏按钮先停用，状态回来再启用
  */
 public class DetailPresenter {
 
@@ -39,9 +40,6 @@ public class DetailPresenter {
         NetworkClient.getInstance().request(serverUrl + (state == 1 ? "cancelCollect" : "collect"), params, new RequestCallback<String>() {
             @Override
             public void onStart() {
-                if (collectCallback != null) {
-                    collectCallback.disableCollectButtons();
-                }
             }
 
             @Override
@@ -65,6 +63,9 @@ public class DetailPresenter {
         NetworkClient.getInstance().request(url, new RequestCallback<String>() {
             @Override
             public void onStart() {
+                if (collectCallback != null) {
+                    collectCallback.disableCollectButtons();
+                }
             }
 
             @Override
