@@ -108,7 +108,6 @@ public class LiveCommentListFragment
     @Override
     protected void onFirstUserVisible() {
         isRefreshing = true;
-        commentPresenter = new CommentPresenter(this);
         commentPresenter.start();
         isFirstLoad = true;
         requestComments();
@@ -141,7 +140,7 @@ public class LiveCommentListFragment
         lvCommentList.setOnGetBottomListener(this);
 
         presenter = new CommentPresenter2(this, app);
-
+        commentPresenter = new CommentPresenter(this);
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -23,12 +22,12 @@ import android.widget.TextView;
 
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
-import com.galvovex.product.StartProduct;
 import com.galvovex.product.activity.ImageGalleryActivity;
 import com.galvovex.product.comment.bean.Comment;
 import com.galvovex.product.comment.ui.CommentActivity;
 import com.galvovex.product.comment.ui.CommentReplyListActivity;
 import com.galvovex.product.core.cache.CacheManager;
+import com.galvovex.product.memberCenter.FromStart;
 import com.galvovex.product.memberCenter.ui.NewLoginActivity;
 import com.galvovex.product.newsdetail.model.CollectStore;
 import com.galvovex.product.newsdetail.presenter.NewsDetailPresenter;
@@ -39,11 +38,10 @@ import com.google.gson.JsonObject;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
-import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -71,10 +69,14 @@ public class DetailJobsTest {
     /** A fresh start (splash, guide) to the news home on its 推荐 channel, as the logged-in reader 1001. */
     @Before
     public void startOnTheRecommendedChannel() throws Exception {
-        EventBus.getDefault().removeAllStickyEvents();
-        home = StartProduct.toWaitingScreen();
+        home = FromStart.home();
         logIn(true);
         ((ViewPager) home.findViewById(R.id.vp_news)).setCurrentItem(1);
+    }
+
+    @After
+    public void closeScreens() {
+        FromStart.close();
     }
 
     private void logIn(boolean in) {
@@ -106,14 +108,11 @@ public class DetailJobsTest {
         return click(row[0]);
     }
 
-    /** A tap, the main looper run before and after (ButterKnife's listeners take one click a frame); the screen it starts, if any. */
-    private Activity click(View view) throws Exception {
+    /** A tap, the main looper run first (ButterKnife's listeners take one click a frame); the screen it starts, if any. */
+    private static Activity click(View view) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        return next == null ? null : Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                .asSubclass(Activity.class), next).setup().visible().get();
+        return FromStart.next();
     }
 
     /** The detail's page once the phone's WebView has loaded the filled template. */
