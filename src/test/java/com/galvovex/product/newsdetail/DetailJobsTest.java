@@ -179,7 +179,11 @@ public class DetailJobsTest {
         Activity detail = article("城市新公园今日开放");
         WebView page = page(detail);
         okFirstPrompt();
-        click(detail.findViewById(R.id.img_btn_detail_collect));
+        // the collect button takes taps once the collected state has come (both state reads, at creation and resume)
+        View collect = detail.findViewById(R.id.img_btn_detail_collect);
+        until(collect::isClickable);
+        Thread.sleep(500);
+        click(collect);
         toast("收藏成功");
         until(() -> Store.where("productCollects", "userID", "1001").stream()
                 .anyMatch(c -> c.get("articleID").getAsString().equals("101") && c.get("collected").getAsBoolean()));
