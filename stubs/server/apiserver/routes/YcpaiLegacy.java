@@ -82,6 +82,7 @@ public class YcpaiLegacy implements ApiServer.Area {
         o.addProperty("hasImg", item.getAsJsonArray("imgList").size() > 0);
         o.add("mobileHelpBigPicture", images(item, "bigUrl", "imgPath"));
         o.add("mobileHelpSmallPicture", images(item, "smallUrl", "imgPath"));
+        o.addProperty("shareUrl", "http://news.example/helps/" + item.get("helpId").getAsString() + ".html");
         return o;
     }
 

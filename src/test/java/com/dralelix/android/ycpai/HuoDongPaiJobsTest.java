@@ -79,6 +79,8 @@ public class HuoDongPaiJobsTest {
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
         click(detail, R.id.iv_huoDongPai_detail_bottom_zan);
         assertEquals("1", ((TextView) detail.findViewById(R.id.tv_huoDongPai_detail_bottom_zans)).getText().toString());
+        assertEquals("share WEIXIN 200: 亲子绘本阅读会 和孩子一起读绘本，现场有故事老师陪伴。{$img1}名额有限，报名从速。 http://app.example/appMobile/activity/5002.html"
+                + " [http://media.example/images/activities/5002_small.png]", JobSteps.share(detail.findViewById(R.id.iv_huoDongPai_detail_bottom_share), "微信"));
         click(detail, R.id.iv_huoDongPai_detail_bottom_toComment);
         StartYcpai.frame(detail);
         assertTrue(texts(detail).contains("孩子很喜欢上次的阅读会。"));

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,12 +26,20 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Steps the job tests of Y11-Y16 share: typing, logging in, opening rows and slides, pulling lists,
- * picking pictures.
+ * picking pictures, sharing.
  */
 final class JobSteps {
 
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Y6: taps the share button, then the platform in the share popup; returns what the share SDK logged. */
+    static String share(View button, String platform) throws Exception {
+        button.performClick();
+        StartYcpai.settle();
+        StartYcpai.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), platform);
+        return ShadowLog.getLogsForTag("UMSocialService").get(ShadowLog.getLogsForTag("UMSocialService").size() - 1).msg;
     }
 
     /** Logs in on the login screen with a seeded user's number (password 123456). */

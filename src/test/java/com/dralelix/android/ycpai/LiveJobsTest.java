@@ -44,6 +44,8 @@ public class LiveJobsTest {
         assertEquals(LiveDetailActivity.class, live.getClass());
         ListView records = live.findViewById(R.id.lv_live_list);
         assertTrue(shows(records, "排水车已到达现场。"));
+        assertEquals("share WEIXIN 200: 暴雨来袭 全市防汛进行时 暴雨来袭，记者在各区现场直播防汛情况。 http://app.example/appMobile/lives/3009.html"
+                + " [http://media.example/images/lives/3009_1_small.png]", JobSteps.share(live.findViewById(R.id.iv_detail_bottom_share), "微信"));
 
         JsonObject record = new JsonObject();
         record.addProperty("liveId", 3009);

@@ -113,13 +113,19 @@ public class ReporterJobsTest {
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
         click(help, R.id.iv_reporter_detail_bottom_zan);
         assertEquals("1", ((TextView) help.findViewById(R.id.tv_reporter_detail_bottom_zans)).getText().toString());
+        assertEquals("share WEIXIN 200: 地铁站出口施工围挡占道 地铁站出口施工围挡占了一半人行道，早晚高峰很拥挤，希望记者关注。 http://news.example/helps/2013.html"
+                + " [http://media.example/images/helps/2013_1_small.png]", JobSteps.share(help.findViewById(R.id.iv_share), "微信"));
         Activity followUp = click(help, R.id.tv_help_become_event);
         assertEquals(ReporterEventDetailActivity.class, followUp.getClass());
         assertTrue(texts(followUp).containsAll(Arrays.asList("地铁新线施工影响出行", "临时通道已开放，出行恢复顺畅。")));
+        String shared = JobSteps.share(followUp.findViewById(R.id.iv_share), "QQ");
+        assertEquals("share QQ 200: 地铁新线施工影响出行 地铁新线施工影响出行：记者将持续跟进报道。 http://news.example/events/3002.html"
+                + " [http://media.example/images/events/3002_1_small.png]", shared);
 
         Activity event = JobSteps.openRow(list, "地铁新线施工影响出行");
         assertEquals(EventDetailForV030000Activity.class, event.getClass());
         assertTrue(texts(event).contains("临时通道已开放，出行恢复顺畅。"));
+        assertEquals(shared.replace("QQ", "SINA"), JobSteps.share(event.findViewById(R.id.iv_detail_bottom_share), "新浪微博"));
         StartYcpai.tap(event, "互动");
         StartYcpai.frame(event);
         assertTrue(texts(event).contains("记者辛苦了！"));

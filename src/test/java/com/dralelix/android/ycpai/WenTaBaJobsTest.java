@@ -50,10 +50,14 @@ public class WenTaBaJobsTest {
         assertEquals(WenTaBaDetailActivity.class, detail.getClass());
         ListView qa = detail.findViewById(R.id.lv_wenTaBa_answer_list);
         assertTrue(shows(qa, "清淡易消化的食物。"));
+        assertEquals("share WEIXIN 200: 发烧期间吃什么好？ 清淡易消化的食物。 http://mobile.example/ycpMobile/interviews/4001.html?ai=12"
+                + " [http://media.example/images/interviews/4001_head.png]", JobSteps.share(qa.findViewById(R.id.iv_wenTaBa_qa_share), "微信"));
         StartYcpai.frame(detail);
         rows = qa.getCount();
         StartYcpai.pullUp(qa);
         assertEquals(rows + 2, qa.getCount());
+        assertEquals("share QQ 200: 本期邀请林医生，市第一人民医院儿科主任，欢迎网友提问。 从医二十年，专注儿童常见病防治。"
+                + " http://mobile.example/ycpMobile/interviews/4001.html [http://media.example/images/interviews/4001_head.png]", JobSteps.share(detail.findViewById(R.id.iv_detail_bottom_share), "QQ"));
 
         click(detail, R.id.tv_detail_bottom_addComment);
         type(detail, R.id.et_addcomment, "孩子发烧能吃冰淇淋吗？");
