@@ -3,8 +3,8 @@
  * base address. Q&A: the categories (qaSorts), the home page (qaHome: {sorts, tops, list, hasMore,
  * insertModules}), the topic list paged by 10 and filtered by catID or a keyword in the title,
  * description or the recommended self-media of the page (qaList: {list, hasMore}), a topic's
- * detail with its answered questions (qaDetail: {main, list}, 404 for an unknown or withdrawn
- * topic), a new question (qaAsk: kept unanswered, body true), a user's questions and reporter-
+ * detail with its answered questions (qaDetail: {main, list}, answers paged by 2, 404 for an unknown
+ * or withdrawn topic), a new question (qaAsk: kept unanswered, body true), a user's questions and reporter-
  * topic answers (myAsks: {list} of QAbean, type 0 or 3) and followed topics (myFollowQuestions:
  * {list} of QuestionListBean). Ask-the-government: the categories (getCats with type QA: [{catID,
  * catName}] as text), a group's list, every group's for group 0 (askGovList: {list, hasMore},
@@ -29,6 +29,7 @@ import java.util.List;
 public class ProductQA implements ApiServer.Area {
 
     static final int PAGE_SIZE = 10;
+    static final int ANSWERS_PAGE = 2;
 
     @Override
     public void register(ApiServer.Routes r) {
@@ -53,10 +54,10 @@ public class ProductQA implements ApiServer.Area {
                     answered.add(q);
                 }
             }
-            int from = Math.min(ProductSubscribe.intParam(c, "page") * 20, answered.size());
+            int from = Math.min(ProductSubscribe.intParam(c, "page") * ANSWERS_PAGE, answered.size());
             JsonObject body = new JsonObject();
             body.add("main", withCounts(java.util.Collections.singletonList(topic)).get(0));
-            body.add("list", Store.array(Store.pageBelow(answered, "fileId", null, Integer.MAX_VALUE).subList(from, Math.min(from + 20, answered.size()))));
+            body.add("list", Store.array(Store.pageBelow(answered, "fileId", null, Integer.MAX_VALUE).subList(from, Math.min(from + ANSWERS_PAGE, answered.size()))));
             c.json(body);
         });
         r.add("POST", "/qaAsk", c -> {

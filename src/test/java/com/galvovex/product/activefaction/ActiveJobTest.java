@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -14,22 +16,30 @@ import android.widget.ListView;
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.Recorder;
+import com.galvovex.product.StartProduct;
 import com.galvovex.product.activefaction.bean.ActiveListBean;
 import com.galvovex.product.activefaction.ui.ActiveDetailActivity;
 import com.galvovex.product.bean.Column;
 import com.galvovex.product.core.cache.CacheManager;
 import com.galvovex.product.home.ui.ColumnFragmentActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 import apiserver.ApiServer;
 
-/** Activities (P17): the column lists them, one opens on its web page, whose vote link hands the voter to the page. */
+/** Activities (P17): the tab pages and filters them; the column lists them, one opens on its web page, whose vote link hands the voter to the page. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveJobTest {
 
@@ -38,6 +48,12 @@ public class ActiveJobTest {
     @BeforeClass
     public static void startServer() {
         ApiServer.start();
+    }
+
+    @Before
+    public void newUser() {
+        EventBus.getDefault().removeAllStickyEvents();
+        ReaderApplication.isLoggedIn = false;
     }
 
     @Test
@@ -67,6 +83,55 @@ public class ActiveJobTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "vote:///login");
         String js = shadowOf(web).getLastLoadedUrl();
         assertTrue(js, js.startsWith("javascript:vote('" + ReaderApplication.siteId + "','9','王五'"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theActivitiesTabPagesAndFiltersByCategoryCostRegionStateAndDate() throws Exception {
+        Activity home = StartProduct.toWaitingScreen();
+        GridView tabs = (GridView) home.findViewById(R.id.gv_home_bottom);
+        tabs.performItemClick(tabs.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) home.findViewById(R.id.active_listview);
+        Recorder.until(() -> titles(list).size() == 10 && !titles(list).contains("社区篮球友谊赛"));
+        list.setSelection(list.getAdapter().getCount() - 1);
+        Recorder.until(() -> titles(list).size() == 12);
+
+        pick(home, R.id.active_select_cat, "亲子活动");
+        Recorder.until(() -> titles(list).equals(Arrays.asList("新年音乐会", "城市定向越野", "少儿绘画比赛", "亲子手工坊")));
+        pick(home, R.id.active_select_cost, "免费");
+        Recorder.until(() -> titles(list).equals(Arrays.asList("新年音乐会", "少儿绘画比赛")));
+        pick(home, R.id.active_select_cat, "全部");
+        Recorder.until(() -> titles(list).size() == 6);
+        pick(home, R.id.active_select_city, "深圳市");
+        Recorder.until(() -> titles(list).equals(Arrays.asList("家庭烘焙课", "江边义务植树")));
+        pick(home, R.id.active_select_city, "广州市");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        StartProduct.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "越秀区");
+        Recorder.until(() -> titles(list).equals(Arrays.asList("新年音乐会", "少儿绘画比赛")));
+        pick(home, R.id.active_select_city, "全部城市");
+        Recorder.until(() -> titles(list).size() == 6);
+        pick(home, R.id.active_select_screen, "已结束");
+        Recorder.until(() -> titles(list).equals(Arrays.asList("家庭烘焙课", "江边义务植树")));
+        // the ended ones started in 2025, none in the last month
+        pick(home, R.id.active_select_screen, "最近一个月");
+        Recorder.until(() -> titles(list).isEmpty());
+    }
+
+    /** Opens the filter's popup and picks the option. */
+    private static void pick(Activity home, int filter, String option) {
+        home.findViewById(filter).performClick();
+        // the popup's options are laid out on its first frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        StartProduct.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), option);
+    }
+
+    private static java.util.List<String> titles(ListView list) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < rows(list).getCount(); i++) {
+            titles.add(((ActiveListBean) rows(list).getItem(i)).getTitle());
+        }
+        return titles;
     }
 
     private static WebView webView(android.view.View view) {

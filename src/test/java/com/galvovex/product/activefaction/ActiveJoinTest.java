@@ -5,16 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.Recorder;
 import com.galvovex.product.activefaction.bean.ActiveDetailBean;
+import com.galvovex.product.activefaction.bean.ActiveEntryInfoBean;
 import com.galvovex.product.activefaction.bean.ActiveJoinFieldBean;
 import com.galvovex.product.activefaction.presenter.ActiveDetailPresenter;
 import com.galvovex.product.activefaction.ui.ActiveJoinActivity;
@@ -30,11 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import apiserver.ApiServer;
 
-/** Activity join form (P17): built from the server's fields, a missing required field refused, then joined. */
+/** Activity join form (P17): built from the server's fields, a missing required field refused, then joined with a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveJoinTest {
 
@@ -68,6 +74,15 @@ public class ActiveJoinTest {
         assertFalse(join.isFinishing());
 
         shadowOf(Looper.getMainLooper()).idle();
+        GridView pictures = (GridView) join.findViewById(R.id.active_join_gridview);
+        pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.see_select_images_popupwindow_btn_1).performClick();
+        File picture = File.createTempFile("join", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        shadowOf(join).receiveResult(shadowOf(join).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("mediaType", "picture").putExtra("dataList", new ArrayList<>(Arrays.asList(picture.getPath()))));
+        assertEquals(2, pictures.getAdapter().getCount());
         ((TextView) join.findViewById(R.id.active_join_nameet)).setText("王五");
         ((TextView) join.findViewById(R.id.active_join_phoneet)).setText("13900000000");
         join.findViewById(R.id.active_join_commit).performClick();
@@ -76,5 +91,7 @@ public class ActiveJoinTest {
 
         detail.checkSignedUp("3002");
         assertTrue((Boolean) views.await("setSignedUp")[1]);
+        detail.loadEntryInfo("3002", "9");
+        assertEquals(1, ((ActiveEntryInfoBean) views.await("setEntryInfo")[1]).getAttachments().size());
     }
 }

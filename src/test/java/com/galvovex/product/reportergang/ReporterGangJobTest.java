@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -17,25 +21,34 @@ import android.widget.TextView;
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.Recorder;
+import com.galvovex.product.StartProduct;
 import com.galvovex.product.bean.Column;
 import com.galvovex.product.core.cache.CacheManager;
 import com.galvovex.product.home.ui.ColumnFragmentActivity;
+import com.galvovex.product.home.ui.HomeActivity;
+import com.galvovex.product.home.ui.newsFragments.NewsViewPagerFragment;
 import com.galvovex.product.reportergang.bean.ReporterGangListBean;
 import com.galvovex.product.reportergang.ui.ReporterTopicDetailActivity;
 import com.galvovex.product.reportergang.ui.UserReportDetailActivity;
+import com.galvovex.product.search.ui.SearchNewsActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import apiserver.ApiServer;
 
-/** Reporter gang (P22): the column lists the tip-offs; a topic opens with its replies, a user's tip-off with its follow-ups. */
+/** Reporter gang (P22): the column lists the tip-offs and searches them; a topic opens with its replies, a user's tip-off with its follow-ups. */
 @RunWith(RobolectricTestRunner.class)
 public class ReporterGangJobTest {
 
@@ -44,6 +57,12 @@ public class ReporterGangJobTest {
     @BeforeClass
     public static void startServer() {
         ApiServer.start();
+    }
+
+    @Before
+    public void newUser() {
+        EventBus.getDefault().removeAllStickyEvents();
+        ReaderApplication.isLoggedIn = false;
     }
 
     @Test
@@ -67,6 +86,33 @@ public class ReporterGangJobTest {
         Activity report = open(page, list, "小区电梯停运三天", UserReportDetailActivity.class);
         Recorder.until(() -> text(report.getWindow().getDecorView()).contains("物业已安排维修，电梯周五恢复运行。"));
         assertEquals("小区电梯停运三天", ((TextView) report.findViewById(R.id.title_tv)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theChannelListsReportsAndItsSearchFindsOne() throws Exception {
+        Activity home = StartProduct.toWaitingScreen();
+        ViewPager channels = (ViewPager) home.findViewById(R.id.vp_news);
+        for (int i = 0; i < channels.getAdapter().getCount(); i++) {
+            if ("记者帮".equals(channels.getAdapter().getPageTitle(i))) {
+                channels.setCurrentItem(i, false);
+            }
+        }
+        View root = home.getWindow().getDecorView();
+        Recorder.until(() -> StartProduct.visibleTexts(root, new ArrayList<String>()).contains("公园健身器材损坏"));
+        for (Fragment news : ((HomeActivity) home).getSupportFragmentManager().getFragments()) {
+            if (news instanceof NewsViewPagerFragment) {
+                ((NewsViewPagerFragment) news).getCurrentFragment().getView().findViewById(R.id.search_btn).performClick();
+            }
+        }
+        SearchNewsActivity search = StartProduct.opened(SearchNewsActivity.class);
+        EditText keyword = (EditText) search.findViewById(R.id.et_search_keyword);
+        keyword.setText("电梯");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView results = (ListView) search.findViewById(R.id.lv_search_searchresult);
+        Recorder.until(() -> row(results, "小区电梯停运三天") >= 0 && rows(results).getCount() == 1);
+        rows(results).getView(0, null, results).performClick();
+        StartProduct.opened(UserReportDetailActivity.class);
     }
 
     private static Activity open(Activity page, ListView list, String title, Class<? extends Activity> expected) {

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.Recorder;
@@ -27,15 +29,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 import apiserver.ApiServer;
 
-/** Tip-off (P21): text, contact and a picture uploaded as multipart, then the success page; a draft kept on leaving. */
+/** Tip-off (P21): text, contact and a picture uploaded as multipart with its progress shown, then the success page; a draft kept on leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class TipOffTest {
 
@@ -64,7 +68,7 @@ public class TipOffTest {
         type(activity, R.id.interaction_submit_content, "东街路口的路灯坏了一周。");
         ((CheckBox) activity.findViewById(R.id.baoliao_checkbox)).setChecked(true);
         File picture = File.createTempFile("tipoff", ".jpg");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        Files.write(picture.toPath(), new byte[100000]);
         Intent picked = new Intent();
         Bundle data = new Bundle();
         data.putString("mediaType", "picture");
@@ -77,7 +81,17 @@ public class TipOffTest {
         onResult.invoke(activity, 200, Activity.RESULT_OK, picked);
 
         activity.findViewById(R.id.btn_submit_baoliao).performClick();
-        Recorder.until(() -> activity.isFinishing());
+        // the progress dialog counts up as the upload is written, one message at a time
+        List<String> progress = new ArrayList<>();
+        for (int i = 0; i < 400 && !activity.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            TextView shown = ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView();
+            if (progress.isEmpty() || !progress.get(progress.size() - 1).equals(shown.getText().toString())) {
+                progress.add(shown.getText().toString());
+            }
+        }
+        assertTrue(progress.toString(), progress.size() > 2 && progress.get(0).equals("提交中  0%") && progress.contains("提交中  100%"));
         assertEquals(ReporterHelpSubmitSuccessActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.Recorder;
+import com.galvovex.product.StartProduct;
 import com.galvovex.product.bean.Column;
 import com.galvovex.product.core.cache.CacheManager;
 import com.galvovex.product.home.ui.ColumnFragmentActivity;
@@ -25,6 +28,8 @@ import com.galvovex.product.subscribe.ui.AddSubColumnActivity;
 import com.galvovex.product.subscribe.ui.SearchSubscribeCatActivity;
 import com.galvovex.product.subscribe.ui.SelfMediaSubscribeDetailActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +39,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import apiserver.ApiServer;
 
-/** Subscriptions (P16): follow a self-media account from "add subscription"; its page shows it and its articles, which also fill the subscription column and open as news; unfollow; search. */
+/** Subscriptions (P16): follow a self-media account from "add subscription"; its page shows it and its articles, which also fill the subscription column and open as news; unfollow; search; the channel's recommended accounts and the categories' accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeJobTest {
 
@@ -48,6 +54,12 @@ public class SubscribeJobTest {
     @BeforeClass
     public static void startServer() {
         ApiServer.start();
+    }
+
+    @Before
+    public void newUser() {
+        EventBus.getDefault().removeAllStickyEvents();
+        ReaderApplication.isLoggedIn = false;
     }
 
     @Test
@@ -128,6 +140,30 @@ public class SubscribeJobTest {
         View first = rows(results).getView(0, null, results);
         assertEquals("市气象台", ((TextView) first.findViewById(R.id.addsubscribe_right_column_name)).getText().toString());
         assertEquals(1, rows(results).getCount());
+    }
+
+    @Test
+    public void subscriptionChannelRecommendsAccountsAndCategoriesListTheirAccounts() throws Exception {
+        Activity home = StartProduct.toWaitingScreen();
+        ViewPager channels = (ViewPager) home.findViewById(R.id.vp_news);
+        for (int i = 0; i < channels.getAdapter().getCount(); i++) {
+            if ("订阅".equals(channels.getAdapter().getPageTitle(i))) {
+                channels.setCurrentItem(i, false);
+            }
+        }
+        View root = home.getWindow().getDecorView();
+        Recorder.until(() -> StartProduct.visibleTexts(root, new ArrayList<String>()).containsAll(Arrays.asList("推荐关注", "市交通局", "老街美食")));
+        StartProduct.tap(root, "市交通局");
+        SelfMediaSubscribeDetailActivity account = StartProduct.opened(SelfMediaSubscribeDetailActivity.class);
+        Recorder.until(() -> titles(firstList(account.findViewById(R.id.selfmedia_detail_vp_news))).contains("地铁三号线周末延长运营"));
+
+        StartProduct.tap(root, "更多");
+        AddSubColumnActivity add = StartProduct.opened(AddSubColumnActivity.class);
+        View addRoot = add.getWindow().getDecorView();
+        Recorder.until(() -> StartProduct.visibleTexts(addRoot, new ArrayList<String>()).containsAll(Arrays.asList("政务", "生活", "市直部门", "区县", "市交通局")));
+        StartProduct.tap(addRoot, "区县");
+        Recorder.until(() -> StartProduct.visibleTexts(addRoot, new ArrayList<String>()).contains("东城区发布"));
+        assertTrue(!StartProduct.visibleTexts(addRoot, new ArrayList<String>()).contains("市交通局"));
     }
 
     private static ListView firstList(View view) {

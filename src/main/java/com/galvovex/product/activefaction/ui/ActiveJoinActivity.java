@@ -208,7 +208,6 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
         }
 
         //添加图片
-        adapter = new AlbumGridAdapter(context, albumList);
         // The grid starts with only the add tile (type 4). While the list has fewer than nine
         // entries, this tile is kept in last place.
         AlbumBean albumBean = new AlbumBean(4);
@@ -403,6 +402,7 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
             }
         });
 
+        adapter = new AlbumGridAdapter(context, albumList);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -186,7 +186,7 @@ public class QADetailAdapter extends BaseAdapter implements AbsListView.OnScroll
 
     @Override
     public Object getItem(int position) {
-        return answerList.get(position);
+        return position < 2 ? null : answerList.get(position - 2);
     }
 
     @Override

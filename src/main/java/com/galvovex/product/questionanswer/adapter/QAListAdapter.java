@@ -259,7 +259,7 @@ public class QAListAdapter extends BaseAdapter implements AdapterView.OnItemClic
             case viewTypeSorts:
                 QASortsAdapter sortsAdapter = new QASortsAdapter(context);
                 if (sorts != null) {
-                    sortsAdapter.setSorts(sorts, 0);
+                    sortsAdapter.setSorts(new ArrayList<>(sorts), 0);
                 }
 
                 // Grid clicks come back to this adapter's onItemClick.

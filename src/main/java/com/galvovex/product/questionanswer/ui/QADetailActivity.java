@@ -268,6 +268,8 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
             answerList.clear();
             answerList.addAll(arrayList);
         }
+        pageNumber = 1;
+        canLoadMore = arrayList != null && arrayList.size() > 0;
 
         setupAdapter();
 
@@ -323,8 +325,10 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
         // Appends a page. Only an empty page hides the progress bar here.
         if (arrayList != null && arrayList.size() > 0) {
             answerList.addAll(arrayList);
+            pageNumber++;
             setupAdapter();
         } else {
+            canLoadMore = false;
             hideLoading();
         }
     }

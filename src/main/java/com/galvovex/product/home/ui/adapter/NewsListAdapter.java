@@ -2,6 +2,8 @@ package com.galvovex.product.home.ui.adapter;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,17 +15,22 @@ import android.widget.TextView;
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.bean.Column;
+import com.galvovex.product.home.bean.InsertModuleBean;
 import com.galvovex.product.home.bean.LiveNotivceModel;
+import com.galvovex.product.subscribe.adapter.RecommendXYSelfMediaAdapter;
+import com.galvovex.product.subscribe.bean.XYSelfMediaBean;
 import com.galvovex.product.util.DensityUtil;
 import com.galvovex.product.util.FragmentFactory;
+import com.galvovex.product.util.JsonUtils;
 import com.galvovex.product.widget.NewHeaderView;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * 栏目首页列表：焦点图（NewHeaderView）、直播预告、子栏目入口，下面是稿件（交给 ColumnNewsAdapter）和相关稿件
+ * 栏目首页列表：焦点图（NewHeaderView）、直播预告、子栏目入口，下面是稿件（交给 ColumnNewsAdapter，其中插入的推荐模块为一排自媒体号）和相关稿件
  */
 public class NewsListAdapter extends BaseAdapter {
 
@@ -31,6 +38,7 @@ public class NewsListAdapter extends BaseAdapter {
     private static final int TYPE_NOTICES = 1;
     private static final int TYPE_COLUMNS = 2;
     private static final int TYPE_NEWS = 3;
+    private static final int TYPE_MODULE = 4;
 
     private Activity activity;
     private ArrayList<HashMap<String, String>> bannerData;
@@ -102,11 +110,12 @@ public class NewsListAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return 4;
+        return 5;
     }
 
     @Override
     public int getItemViewType(int position) {
+        Object item = getItem(position);
         if (hasBanner() && position-- == 0) {
             return TYPE_BANNER;
         }
@@ -116,7 +125,7 @@ public class NewsListAdapter extends BaseAdapter {
         if (hasColumns() && position == 0) {
             return TYPE_COLUMNS;
         }
-        return TYPE_NEWS;
+        return item instanceof HashMap && ((HashMap<?, ?>) item).containsKey("module") ? TYPE_MODULE : TYPE_NEWS;
     }
 
     @Override
@@ -152,6 +161,8 @@ public class NewsListAdapter extends BaseAdapter {
                 return notices;
             case TYPE_COLUMNS:
                 return columnsRow();
+            case TYPE_MODULE:
+                return moduleRow(JsonUtils.fromJson(((HashMap<String, String>) getItem(position)).get("module"), InsertModuleBean.class));
             default:
                 int index = position - headCount();
                 if (index < newsItems.size()) {
@@ -160,6 +171,21 @@ public class NewsListAdapter extends BaseAdapter {
                 ColumnNewsAdapter related = new ColumnNewsAdapter(activity, relatedData, 0, "", 0, column);
                 return related.getView(index - newsItems.size(), convertView, parent);
         }
+    }
+
+    /**
+     * 插入的推荐模块：模块名和一排推荐的自媒体号
+     */
+    private View moduleRow(InsertModuleBean module) {
+        View view = View.inflate(activity, R.layout.modulexyselfmedia, null);
+        ((TextView) view.findViewById(R.id.module_xyselfmedia_text)).setText(module.name);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.module_xyselfmedia_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        ArrayList<XYSelfMediaBean.XYEntity> entities = module.data == null || module.data.list == null ? new ArrayList<XYSelfMediaBean.XYEntity>()
+                : JsonUtils.<ArrayList<XYSelfMediaBean.XYEntity>>fromJson(module.data.list.toString(), new TypeToken<ArrayList<XYSelfMediaBean.XYEntity>>() {
+        }.getType());
+        recyclerView.setAdapter(new RecommendXYSelfMediaAdapter(activity, ReaderApplication.getInstance(), entities));
+        return view;
     }
 
     /**
