@@ -15,6 +15,7 @@ import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.core.cache.CacheManager;
 import com.galvovex.product.memberCenter.ui.MyDynamicActivity;
 import com.galvovex.product.memberCenter.ui.OfficalAccountActivity;
+import com.galvovex.product.net.ApiClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,7 +61,8 @@ public class MemberCentreJobsTest {
         Activity page = FromStart.next();
         assertTrue(page instanceof MyDynamicActivity);
         await(() -> "微信小林".equals(((TextView) page.findViewById(R.id.mydynamic_user_name)).getText().toString())
-                && page.findViewById(R.id.mydynamic_add).getVisibility() == View.VISIBLE);
+                && page.findViewById(R.id.mydynamic_add).getVisibility() == View.VISIBLE
+                && ApiClient.getClient().dispatcher().runningCallsCount() == 0); // the follow state has come
         page.findViewById(R.id.mydynamic_add).performClick();
         await(() -> page.findViewById(R.id.mydynamic_cancel).getVisibility() == View.VISIBLE);
 

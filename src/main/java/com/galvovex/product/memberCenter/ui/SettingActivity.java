@@ -138,7 +138,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	protected int getLayoutId() {
-		return R.layout.activity_setting;
+		return R.layout.activity_member_setting;
 	}
 
 	@Override
