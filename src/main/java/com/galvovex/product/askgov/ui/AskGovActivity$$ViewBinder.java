@@ -8,12 +8,12 @@ import butterknife.ButterKnife.ViewBinder;
 public class AskGovActivity$$ViewBinder<T extends com.galvovex.product.askgov.ui.AskGovActivity> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131297312, "field 'title_bar_layout'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.title_bar_layout, "field 'title_bar_layout'");
     target.title_bar_layout = view;
-    view = finder.findRequiredView(source, 2131297311, "field 'rightBtn'");
-    target.rightBtn = finder.castView(view, 2131297311, "field 'rightBtn'");
-    view = finder.findRequiredView(source, 2131296292, "field 'tvHomeTitle'");
-    target.tvHomeTitle = finder.castView(view, 2131296292, "field 'tvHomeTitle'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.title_submit, "field 'rightBtn'");
+    target.rightBtn = finder.castView(view, com.galvovex.product.R.id.title_submit, "field 'rightBtn'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.tv_home_title, "field 'tvHomeTitle'");
+    target.tvHomeTitle = finder.castView(view, com.galvovex.product.R.id.tv_home_title, "field 'tvHomeTitle'");
   }
 
   @Override public void unbind(T target) {

@@ -8,16 +8,16 @@ import butterknife.ButterKnife.ViewBinder;
 public class AskGovListFragment$$ViewBinder<T extends com.galvovex.product.askgov.ui.AskGovListFragment> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131297046, "field 'thirdColumnBar'");
-    target.thirdColumnBar = finder.castView(view, 2131297046, "field 'thirdColumnBar'");
-    view = finder.findRequiredView(source, 2131297047, "field 'thirdColumnLayout'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.news_third_column, "field 'thirdColumnBar'");
+    target.thirdColumnBar = finder.castView(view, com.galvovex.product.R.id.news_third_column, "field 'thirdColumnBar'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.third_column_bg, "field 'thirdColumnLayout'");
     target.thirdColumnLayout = view;
-    view = finder.findRequiredView(source, 2131296692, "field 'progressinner'");
-    target.progressinner = finder.castView(view, 2131296692, "field 'progressinner'");
-    view = finder.findRequiredView(source, 2131297048, "field 'listView'");
-    target.listView = finder.castView(view, 2131297048, "field 'listView'");
-    view = finder.findRequiredView(source, 2131297049, "field 'askBtn'");
-    target.askBtn = finder.castView(view, 2131297049, "field 'askBtn'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.pro_newslist, "field 'progressinner'");
+    target.progressinner = finder.castView(view, com.galvovex.product.R.id.pro_newslist, "field 'progressinner'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.newslist_fragment, "field 'listView'");
+    target.listView = finder.castView(view, com.galvovex.product.R.id.newslist_fragment, "field 'listView'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.add_btn, "field 'askBtn'");
+    target.askBtn = finder.castView(view, com.galvovex.product.R.id.add_btn, "field 'askBtn'");
   }
 
   @Override public void unbind(T target) {

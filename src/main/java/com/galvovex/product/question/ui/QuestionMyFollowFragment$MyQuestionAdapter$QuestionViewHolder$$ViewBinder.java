@@ -8,20 +8,20 @@ import butterknife.ButterKnife.ViewBinder;
 public class QuestionMyFollowFragment$MyQuestionAdapter$QuestionViewHolder$$ViewBinder<T extends com.galvovex.product.question.ui.QuestionMyFollowFragment.MyQuestionAdapter.QuestionViewHolder> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131297743, "field 'titile'");
-    target.titile = finder.castView(view, 2131297743, "field 'titile'");
-    view = finder.findRequiredView(source, 2131297747, "field 'question_count'");
-    target.question_count = finder.castView(view, 2131297747, "field 'question_count'");
-    view = finder.findRequiredView(source, 2131297748, "field 'follow_count'");
-    target.follow_count = finder.castView(view, 2131297748, "field 'follow_count'");
-    view = finder.findRequiredView(source, 2131297749, "field 'userName'");
-    target.userName = finder.castView(view, 2131297749, "field 'userName'");
-    view = finder.findRequiredView(source, 2131297750, "field 'tag'");
-    target.tag = finder.castView(view, 2131297750, "field 'tag'");
-    view = finder.findRequiredView(source, 2131297751, "field 'status'");
-    target.status = finder.castView(view, 2131297751, "field 'status'");
-    view = finder.findRequiredView(source, 2131297752, "field 'follow_btn'");
-    target.follow_btn = finder.castView(view, 2131297752, "field 'follow_btn'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.question_title, "field 'titile'");
+    target.titile = finder.castView(view, com.galvovex.product.R.id.question_title, "field 'titile'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.question_question_count, "field 'question_count'");
+    target.question_count = finder.castView(view, com.galvovex.product.R.id.question_question_count, "field 'question_count'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.question_follow_count, "field 'follow_count'");
+    target.follow_count = finder.castView(view, com.galvovex.product.R.id.question_follow_count, "field 'follow_count'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.question_user, "field 'userName'");
+    target.userName = finder.castView(view, com.galvovex.product.R.id.question_user, "field 'userName'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.question_tag, "field 'tag'");
+    target.tag = finder.castView(view, com.galvovex.product.R.id.question_tag, "field 'tag'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.question_status, "field 'status'");
+    target.status = finder.castView(view, com.galvovex.product.R.id.question_status, "field 'status'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.question_follow_btn, "field 'follow_btn'");
+    target.follow_btn = finder.castView(view, com.galvovex.product.R.id.question_follow_btn, "field 'follow_btn'");
   }
 
   @Override public void unbind(T target) {

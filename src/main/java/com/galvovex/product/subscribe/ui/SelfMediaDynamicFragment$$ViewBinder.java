@@ -8,10 +8,10 @@ import butterknife.ButterKnife.ViewBinder;
 public class SelfMediaDynamicFragment$$ViewBinder<T extends com.galvovex.product.subscribe.ui.SelfMediaDynamicFragment> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131297900, "field 'listViewOfNews'");
-    target.listViewOfNews = finder.castView(view, 2131297900, "field 'listViewOfNews'");
-    view = finder.findRequiredView(source, 2131296692, "field 'progressBar'");
-    target.progressBar = finder.castView(view, 2131296692, "field 'progressBar'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.dynamic_newslist_fragment, "field 'listViewOfNews'");
+    target.listViewOfNews = finder.castView(view, com.galvovex.product.R.id.dynamic_newslist_fragment, "field 'listViewOfNews'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.pro_newslist, "field 'progressBar'");
+    target.progressBar = finder.castView(view, com.galvovex.product.R.id.pro_newslist, "field 'progressBar'");
   }
 
   @Override public void unbind(T target) {

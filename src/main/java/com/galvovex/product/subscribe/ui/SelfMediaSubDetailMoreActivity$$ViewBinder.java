@@ -8,16 +8,16 @@ import butterknife.ButterKnife.ViewBinder;
 public class SelfMediaSubDetailMoreActivity$$ViewBinder<T extends com.galvovex.product.subscribe.ui.SelfMediaSubDetailMoreActivity> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131297901, "field 'titleView'");
-    target.titleView = finder.castView(view, 2131297901, "field 'titleView'");
-    view = finder.findRequiredView(source, 2131297902, "field 'addSubView'");
-    target.addSubView = finder.castView(view, 2131297902, "field 'addSubView'");
-    view = finder.findRequiredView(source, 2131297903, "field 'cancleSubView'");
-    target.cancleSubView = finder.castView(view, 2131297903, "field 'cancleSubView'");
-    view = finder.findRequiredView(source, 2131297904, "field 'headerInfoView'");
-    target.headerInfoView = finder.castView(view, 2131297904, "field 'headerInfoView'");
-    view = finder.findRequiredView(source, 2131297905, "field 'headerLogo'");
-    target.headerLogo = finder.castView(view, 2131297905, "field 'headerLogo'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.selfmedia_detailmore_header_title, "field 'titleView'");
+    target.titleView = finder.castView(view, com.galvovex.product.R.id.selfmedia_detailmore_header_title, "field 'titleView'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.selfmedia_detailmore_addsub, "field 'addSubView'");
+    target.addSubView = finder.castView(view, com.galvovex.product.R.id.selfmedia_detailmore_addsub, "field 'addSubView'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.selfmedia_detailmore_canclesub, "field 'cancleSubView'");
+    target.cancleSubView = finder.castView(view, com.galvovex.product.R.id.selfmedia_detailmore_canclesub, "field 'cancleSubView'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.selfmedia_detailmore_header_abstract, "field 'headerInfoView'");
+    target.headerInfoView = finder.castView(view, com.galvovex.product.R.id.selfmedia_detailmore_header_abstract, "field 'headerInfoView'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.selfmedia_detailmore_header_logo, "field 'headerLogo'");
+    target.headerLogo = finder.castView(view, com.galvovex.product.R.id.selfmedia_detailmore_header_logo, "field 'headerLogo'");
   }
 
   @Override public void unbind(T target) {

@@ -8,8 +8,8 @@ import butterknife.ButterKnife.ViewBinder;
 public class SelfMediaSubscribeDetailActivity$$ViewBinder<T extends com.galvovex.product.subscribe.ui.SelfMediaSubscribeDetailActivity> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131297906, "field 'back' and method 'OnClick'");
-    target.back = finder.castView(view, 2131297906, "field 'back'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.selfmedia_detail_left, "field 'back' and method 'OnClick'");
+    target.back = finder.castView(view, com.galvovex.product.R.id.selfmedia_detail_left, "field 'back'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -18,8 +18,8 @@ public class SelfMediaSubscribeDetailActivity$$ViewBinder<T extends com.galvovex
           target.OnClick(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131297907, "field 'more' and method 'OnClick'");
-    target.more = finder.castView(view, 2131297907, "field 'more'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.selfmedia_detail_more, "field 'more' and method 'OnClick'");
+    target.more = finder.castView(view, com.galvovex.product.R.id.selfmedia_detail_more, "field 'more'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -28,26 +28,26 @@ public class SelfMediaSubscribeDetailActivity$$ViewBinder<T extends com.galvovex
           target.OnClick(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131297908, "field 'detailVp'");
-    target.detailVp = finder.castView(view, 2131297908, "field 'detailVp'");
-    view = finder.findRequiredView(source, 2131297909, "field 'headerLogoView'");
-    target.headerLogoView = finder.castView(view, 2131297909, "field 'headerLogoView'");
-    view = finder.findRequiredView(source, 2131297910, "field 'headerTitleView'");
-    target.headerTitleView = finder.castView(view, 2131297910, "field 'headerTitleView'");
-    view = finder.findRequiredView(source, 2131297911, "field 'headerArtileNumView'");
-    target.headerArtileNumView = finder.castView(view, 2131297911, "field 'headerArtileNumView'");
-    view = finder.findRequiredView(source, 2131297912, "field 'headerArticleFansView'");
-    target.headerArticleFansView = finder.castView(view, 2131297912, "field 'headerArticleFansView'");
-    view = finder.findRequiredView(source, 2131297913, "field 'headerAbsView'");
-    target.headerAbsView = finder.castView(view, 2131297913, "field 'headerAbsView'");
-    view = finder.findRequiredView(source, 2131297914, "field 'headerImageView'");
-    target.headerImageView = finder.castView(view, 2131297914, "field 'headerImageView'");
-    view = finder.findRequiredView(source, 2131297915, "field 'headerTagLayout'");
-    target.headerTagLayout = finder.castView(view, 2131297915, "field 'headerTagLayout'");
-    view = finder.findRequiredView(source, 2131297916, "field 'viewNewsBar'");
-    target.viewNewsBar = finder.castView(view, 2131297916, "field 'viewNewsBar'");
-    view = finder.findRequiredView(source, 2131297917, "field 'addSubView' and method 'OnClick'");
-    target.addSubView = finder.castView(view, 2131297917, "field 'addSubView'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.selfmedia_detail_vp_news, "field 'detailVp'");
+    target.detailVp = finder.castView(view, com.galvovex.product.R.id.selfmedia_detail_vp_news, "field 'detailVp'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.selfmedia_detail_header_logo, "field 'headerLogoView'");
+    target.headerLogoView = finder.castView(view, com.galvovex.product.R.id.selfmedia_detail_header_logo, "field 'headerLogoView'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.selfmedia_detail_header_title, "field 'headerTitleView'");
+    target.headerTitleView = finder.castView(view, com.galvovex.product.R.id.selfmedia_detail_header_title, "field 'headerTitleView'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.selfmedia_detail_header_article_num, "field 'headerArtileNumView'");
+    target.headerArtileNumView = finder.castView(view, com.galvovex.product.R.id.selfmedia_detail_header_article_num, "field 'headerArtileNumView'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.selfmedia_detail_header_article_fansnum, "field 'headerArticleFansView'");
+    target.headerArticleFansView = finder.castView(view, com.galvovex.product.R.id.selfmedia_detail_header_article_fansnum, "field 'headerArticleFansView'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.selfmedia_detail_header_abstract, "field 'headerAbsView'");
+    target.headerAbsView = finder.castView(view, com.galvovex.product.R.id.selfmedia_detail_header_abstract, "field 'headerAbsView'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.selfmedia_detail_header_image, "field 'headerImageView'");
+    target.headerImageView = finder.castView(view, com.galvovex.product.R.id.selfmedia_detail_header_image, "field 'headerImageView'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.selfmedia_detail_tag_layout, "field 'headerTagLayout'");
+    target.headerTagLayout = finder.castView(view, com.galvovex.product.R.id.selfmedia_detail_tag_layout, "field 'headerTagLayout'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.selfmedia_detail_column, "field 'viewNewsBar'");
+    target.viewNewsBar = finder.castView(view, com.galvovex.product.R.id.selfmedia_detail_column, "field 'viewNewsBar'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.selfmedia_detail_addsub, "field 'addSubView' and method 'OnClick'");
+    target.addSubView = finder.castView(view, com.galvovex.product.R.id.selfmedia_detail_addsub, "field 'addSubView'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -56,8 +56,8 @@ public class SelfMediaSubscribeDetailActivity$$ViewBinder<T extends com.galvovex
           target.OnClick(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131297918, "field 'cancleSubView' and method 'OnClick'");
-    target.cancleSubView = finder.castView(view, 2131297918, "field 'cancleSubView'");
+    view = finder.findRequiredView(source, com.galvovex.product.R.id.selfmedia_detail_canclesub, "field 'cancleSubView' and method 'OnClick'");
+    target.cancleSubView = finder.castView(view, com.galvovex.product.R.id.selfmedia_detail_canclesub, "field 'cancleSubView'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
