@@ -1,7 +1,8 @@
 /*
  * Part of the API server stand-in (see ApiServer): the older ycpai *.do calls (NetWorkUtil.postRequest
  * and FileUpload, base http://app.news.example/ycpMobile/mobile) that the older screens in the flat
- * activity/, fragment/ and adapter/ folders make. The v010001 lists answer in the envelope
+ * activity/, fragment/ and adapter/ folders make (and a comment message's next page of news comments,
+ * from "newsComments"). The v010001 lists answer in the envelope
  * {statusCode, statusMsg, userMsg, data}, the rest in {resultCode, resultMsg, userMsg, key}.
  * News come from "news" (YcpaiNews) in the older field names; helps, events and the words the
  * sensitive-word check rejects are in data/ycpai-reporter.json ("helps", "events",
@@ -188,6 +189,15 @@ public class YcpaiLegacy implements ApiServer.Area {
             JsonObject data = new JsonObject();
             data.add("eventList", eventList);
             c.ycpai(200, data);
+        });
+        // a news item's comments older than pullTimeStr (the next page of a comment message's list)
+        r.add("*", "/ycpMobile/mobile/content/viewComment.do", c -> {
+            JsonArray page = YcpaiNewsDetail.comments(String.valueOf(c.param("contentId")), c.param("pullTimeStr"));
+            if (page.size() == 0) {
+                c.legacy(204, null, null);
+            } else {
+                c.legacy(200, "comment", page);
+            }
         });
         // result: whether checkText holds one of the sensitive words
         r.add("*", "/ycpMobile/mobile/assist/checkSensitive.do", c -> {

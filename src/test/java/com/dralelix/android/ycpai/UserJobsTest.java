@@ -205,6 +205,12 @@ public class UserJobsTest {
         Activity news = tap(messages, 1);
         assertEquals(NewsCommentListForMsgActivity.class, news.getClass());
         assertEquals("城市迎来新变化", text(news, R.id.tv_news_comment_list_title));
+        ListView comments = (ListView) news.findViewById(R.id.lv_news_comment_list);
+        rows(comments);
+        pullUp(comments);
+        comments.setSelection(comments.getCount() - 1);
+        settle();
+        assertTrue(StartYcpai.texts(news).toString(), StartYcpai.texts(news).contains("孩子有地方玩了。"));
         Activity help = tap(messages, 2);
         assertEquals(ReporterHelpDetailActivity.class, help.getClass());
         assertEquals("小区门口路灯坏了一个月", text(help, R.id.tv_help_detail_title));
