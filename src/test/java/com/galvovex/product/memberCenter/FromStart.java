@@ -109,7 +109,7 @@ public class FromStart {
         return next();
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }

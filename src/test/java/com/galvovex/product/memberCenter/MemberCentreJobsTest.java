@@ -16,6 +16,7 @@ import com.galvovex.product.core.cache.CacheManager;
 import com.galvovex.product.memberCenter.ui.MyDynamicActivity;
 import com.galvovex.product.memberCenter.ui.OfficalAccountActivity;
 import com.galvovex.product.net.ApiClient;
+import com.galvovex.product.newsdetail.model.CollectStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** P13 and P14 from the start for a user whose account was kept: the member centre and a list, a user's page, follows and an official account. */
+/** P13 and P14 from the start for a user whose account was kept: the member centre and a list, a user's page, follows, an official account and the local collections. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCentreJobsTest {
 
@@ -76,6 +78,23 @@ public class MemberCentreJobsTest {
         assertTrue(official instanceof OfficalAccountActivity);
         await(() -> "晨光新闻".equals(((TextView) official.findViewById(R.id.mydynamic_user_name)).getText().toString()));
         await(() -> official.findViewById(R.id.mydynamic_cancel).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aLocalCollectionIsListedAndALongPressDeletesIt() throws Exception {
+        CollectStore.getInstance().collect("地铁新线试运行", "", "104", "1", "0");
+        Activity local = FromStart.row(home, R.id.membercenter_group4, "本地收藏");
+        ListView list = (ListView) local.findViewById(R.id.lv_my_collect);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        await(() -> FromStart.find(dialog, "删除") != null);
+        View delete = FromStart.find(dialog, "删除");
+        while (!delete.isClickable()) {
+            delete = (View) delete.getParent();
+        }
+        delete.performClick();
+        await(() -> !CollectStore.getInstance().isCollected("104") && list.getAdapter().getCount() == 0);
     }
 
     /** The shown follow button of the user's row (a fans row), or null. */

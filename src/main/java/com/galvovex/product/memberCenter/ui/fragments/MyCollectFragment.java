@@ -251,8 +251,7 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
                     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         selectedCollectId = Integer.parseInt((String) localHashMap
                                 .get("colectID"));
-                        Uri uri = ContentUris.withAppendedId(Uri
-                                .parse("content://newsreader.provider.collectprovider.example/collectlib"), selectedCollectId);
+                        Uri uri = ContentUris.withAppendedId(CollectProvider.CONTENT_URI, selectedCollectId);
                         // A delete count of zero leaves the list as it is and shows no message.
                         if (activity.getContentResolver().delete(uri, null, null) > 0) {
 
