@@ -33,6 +33,7 @@ import com.galvovex.product.memberCenter.ui.fragments.MyActivityFragment;
 import com.galvovex.product.memberCenter.ui.fragments.MyArtilceFragment;
 import com.galvovex.product.memberCenter.ui.fragments.MyAskGovFragment;
 import com.galvovex.product.memberCenter.ui.fragments.MyCollectFragment;
+import com.galvovex.product.memberCenter.ui.fragments.OfflineDownloadFragment;
 import com.galvovex.product.memberCenter.ui.fragments.MyCollectionFragment;
 import com.galvovex.product.memberCenter.ui.fragments.MyCommentListFragment;
 import com.galvovex.product.memberCenter.ui.fragments.MyDynamicFragment;
@@ -67,7 +68,7 @@ import java.util.List;
  * 1000001 关注分组、1000007 申请认证（二级栏目页），1000005/206 个人、机构认证，1000008 动态，
  * 1000009/1000010/1000011/1000012 关注、粉丝、专栏、相关用户，2000002 用户的提问，5005 用户的文章，
  * 2360001 评论列表，3000002 自媒体文章，2360002 自媒体动态；
- * 5001/5002 我的拍客、报料（在单独界面打开时为拍客、报料的提交），313 搜索，302 系统设置（SettingActivity）；其余样式（202 普通新闻、205 地方、214、220、225、227、235 等）为新闻列表。
+ * 5001/5002 我的拍客、报料（在单独界面打开时为拍客、报料的提交），313 搜索，302 系统设置（SettingActivity），308 离线下载；其余样式（202 普通新闻、205 地方、214、220、225、227、235 等）为新闻列表。
  */
 public class FragmentFactory {
 
@@ -99,6 +100,9 @@ public class FragmentFactory {
                 break;
             case 213:
                 fragment = new MyCollectFragment();
+                break;
+            case 308:
+                fragment = new OfflineDownloadFragment();
                 break;
             case 215:
                 fragment = new NewsSubscribeFragment2();

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -18,6 +19,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.memberCenter.ui.FontTypeActivity;
+import com.galvovex.product.memberCenter.ui.OfflineDownloadMoreActivity;
 import com.galvovex.product.memberCenter.ui.SettingActivity;
 import com.galvovex.product.newsdetail.LinkWebViewActivity;
 import com.galvovex.product.zxing.MipcaActivityCapture;
@@ -36,7 +38,7 @@ import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 
-/** P15: the settings screen reached from the member centre: push off, cache cleared, night mode on, feedback sent, version checked, invite, disclaimer, QR scan and cover pages; a font downloaded and used. */
+/** P15: the settings screen reached from the member centre: push off, cache cleared, night mode on, feedback sent, version checked, invite, disclaimer, QR scan and cover pages, offline download; a font downloaded and used. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 
@@ -89,6 +91,16 @@ public class SettingsJobTest {
         ImageView cover = (ImageView) FromStart.click(settings, R.id.btn_setting_splash).findViewById(R.id.covernews_image);
         await(() -> cover.getDrawable() != null);
         assertNotEquals(R.drawable.splash, shadowOf(cover.getDrawable()).getCreatedFromResId());
+
+        // offline download: the home screen downloads the start's columns, which then list here and show their articles
+        FromStart.tap(FromStart.click(settings, R.id.btn_setting_offline), "下载");
+        await(() -> ShadowToast.showedToast("下载完成"));
+        ListView downloaded = (ListView) FromStart.click(settings, R.id.btn_setting_offline).findViewById(R.id.offline_download_list);
+        await(() -> downloaded.getCount() > 0);
+        downloaded.performItemClick(downloaded.getChildAt(0), 0, 0);
+        Activity more = FromStart.next();
+        assertTrue(more instanceof OfflineDownloadMoreActivity);
+        assertTrue(((ListView) more.findViewById(R.id.offline_more_list)).getCount() > 0);
         FromStart.close();
     }
 

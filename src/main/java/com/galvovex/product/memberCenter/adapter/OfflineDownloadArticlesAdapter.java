@@ -76,6 +76,7 @@ public class OfflineDownloadArticlesAdapter extends BaseAdapter {
                 bundle.putString("leftImageUrl", MapUtils.getString(item, "pic0"));
                 bundle.putString("theTitle", MapUtils.getString(item, "title"));
                 bundle.putBoolean("isPdf", false);
+                bundle.putBoolean("isOffline", true);
                 Intent intent = new Intent(context, NewsDetailService.NewsDetailActivity.class);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
