@@ -48,7 +48,7 @@ import java.util.Map;
 
 import apiserver.ApiServer;
 
-/** Reporter gang (P22): the column lists the tip-offs and searches them; a topic opens with its replies, a user's tip-off with its follow-ups. */
+/** Reporter gang (P22): the column lists the tip-offs and searches them; a topic opens with its replies, a user's tip-off with its follow-ups and, for its publisher, the supplement button. */
 @RunWith(RobolectricTestRunner.class)
 public class ReporterGangJobTest {
 
@@ -86,6 +86,10 @@ public class ReporterGangJobTest {
         Activity report = open(page, list, "小区电梯停运三天", UserReportDetailActivity.class);
         Recorder.until(() -> text(report.getWindow().getDecorView()).contains("物业已安排维修，电梯周五恢复运行。"));
         assertEquals("小区电梯停运三天", ((TextView) report.findViewById(R.id.title_tv)).getText().toString());
+        // its publisher is offered the supplement button, which opens the tip-off form for this report
+        Recorder.until(() -> report.findViewById(R.id.baoliao_floatbutton).getVisibility() == View.VISIBLE);
+        report.findViewById(R.id.baoliao_floatbutton).performClick();
+        assertEquals(4001, shadowOf(report).getNextStartedActivity().getIntExtra("rootID", 0));
     }
 
     @Test

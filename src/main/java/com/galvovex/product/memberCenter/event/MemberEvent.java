@@ -89,7 +89,8 @@ public class MemberEvent {
         }
     }
 
-    public static class RedDocEvent {
+    /** 栏目红点变了（首页、侧栏；会员中心订阅的 RedDotEvent 也收到） */
+    public static class RedDocEvent extends RedDotEvent {
     }
 
     public static class RedDotEvent {

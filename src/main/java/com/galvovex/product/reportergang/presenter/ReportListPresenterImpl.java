@@ -14,10 +14,12 @@ import com.galvovex.product.util.JsonUtils;
 import com.galvovex.product.widget.ListViewOfNews;
 import com.google.gson.reflect.TypeToken;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 
 /**
- * 一条报料：它的详情（loadReportDetail），以及作为分页列表的回答（列表界面用 start/refresh/loadMore）
+ * 一条报料：它的详情（loadReportDetail，也作为事件发出），以及作为分页列表的回答（列表界面用 start/refresh/loadMore）
  */
 public class ReportListPresenterImpl extends ListPresenter {
 
@@ -68,7 +70,12 @@ public class ReportListPresenterImpl extends ListPresenter {
             @Override
             public void onSuccess(String result) {
                 detailView.hideLoading();
-                detailView.showReportDetail(JsonUtils.fromJson(result, ReportDetailBean.class));
+                ReportDetailBean bean = JsonUtils.fromJson(result, ReportDetailBean.class);
+                detailView.showReportDetail(bean);
+                // 详情页的题图与底部按钮（UserReportDetailActivity.refreashHeadAndButton）由事件带去
+                if (bean != null && bean.getMain() != null) {
+                    EventBus.getDefault().post(bean);
+                }
             }
 
             @Override
