@@ -89,6 +89,7 @@ public class ReporterGangJobTest {
         // its publisher is offered the supplement button, which opens the tip-off form for this report
         Recorder.until(() -> report.findViewById(R.id.baoliao_floatbutton).getVisibility() == View.VISIBLE);
         report.findViewById(R.id.baoliao_floatbutton).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce is let go again
         assertEquals(4001, shadowOf(report).getNextStartedActivity().getIntExtra("rootID", 0));
     }
 
