@@ -33,6 +33,11 @@ public class DownloadTask {
         this.callback = callback;
     }
 
+    /** 一个栏目下载的稿件在缓存里的键 */
+    public static String columnKey(int columnId) {
+        return "offline_column_" + columnId + "_siteID_" + ReaderApplication.siteId;
+    }
+
     public void start() {
         progressBar.setMax(columns.size());
         progressBar.setProgress(0);
@@ -69,7 +74,7 @@ public class DownloadTask {
 
             @Override
             public void onSuccess(String result) {
-                String key = "offline_column_" + column.getColumnId() + "_siteID_" + ReaderApplication.siteId;
+                String key = columnKey(column.getColumnId());
                 cache.put(key, result);
                 keys.add(key);
                 progressBar.setProgress(index + 1);

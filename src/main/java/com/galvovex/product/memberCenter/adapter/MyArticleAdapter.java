@@ -1,6 +1,7 @@
 package com.galvovex.product.memberCenter.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -27,15 +28,30 @@ import java.util.List;
  */
 public class MyArticleAdapter extends BaseAdapter {
 
-    private final Activity activity;
+    private final Context activity;
     private final List<HashMap<String, String>> articles;
     private final Column column;
 
     public MyArticleAdapter(Activity activity, List articles, Column column, Fragment fragment,
                             ArrayList<HashMap<String, String>> relatedData) {
-        this.activity = activity;
+        this(activity, articles, column);
+    }
+
+    protected MyArticleAdapter(Context context, List articles, Column column) {
+        this.activity = context;
         this.articles = articles;
         this.column = column;
+    }
+
+    /** 是否显示题图 */
+    protected boolean showImage() {
+        return true;
+    }
+
+    /** 打开详情时按栏目补充的参数 */
+    protected void putDetailExtras(Bundle bundle, HashMap<String, String> item) {
+        bundle.putString("fullNodeName", column.getColumnName());
+        bundle.putSerializable("column", column);
     }
 
     @Override
@@ -64,7 +80,7 @@ public class MyArticleAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.my_article_time)).setText(MapUtils.getString(item, "publishtime"));
         ImageView image = (ImageView) convertView.findViewById(R.id.my_article_image);
         String pic = MapUtils.getString(item, "pic0");
-        if (StringUtils.isBlank(pic)) {
+        if (!showImage() || StringUtils.isBlank(pic)) {
             image.setVisibility(View.GONE);
         } else {
             image.setVisibility(View.VISIBLE);
@@ -74,13 +90,12 @@ public class MyArticleAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putString("fullNodeName", column.getColumnName());
                 bundle.putInt("column_id", -1);
                 bundle.putInt("news_id", MapUtils.getInt(item, "fileId"));
                 bundle.putString("leftImageUrl", MapUtils.getString(item, "pic0"));
                 bundle.putString("theTitle", MapUtils.getString(item, "title"));
                 bundle.putBoolean("isPdf", false);
-                bundle.putSerializable("column", column);
+                putDetailExtras(bundle, item);
                 Intent intent = new Intent(activity, NewsDetailService.NewsDetailActivity.class);
                 intent.putExtras(bundle);
                 activity.startActivity(intent);

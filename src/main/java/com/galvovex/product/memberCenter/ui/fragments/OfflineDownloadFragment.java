@@ -13,6 +13,7 @@ import com.galvovex.product.bean.Column;
 import com.galvovex.product.home.bean.ArticleListResponse;
 import com.galvovex.product.memberCenter.event.MemberEvent;
 import com.galvovex.product.memberCenter.ui.OfflineDownloadMoreActivity;
+import com.galvovex.product.util.DownloadTask;
 import com.galvovex.product.util.JsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,8 +63,8 @@ public class OfflineDownloadFragment extends BaseFragment {
         downloads.clear();
         ArrayList<String> names = new ArrayList<>();
         for (Column column : ReaderApplication.columnList != null ? ReaderApplication.columnList : new ArrayList<Column>()) {
-            ArticleListResponse download = JsonUtils.fromJson(cache.getString("offline_column_" + column.getColumnId()
-                    + "_siteID_" + ReaderApplication.siteId), ArticleListResponse.class);
+            ArticleListResponse download = JsonUtils.fromJson(cache.getString(DownloadTask.columnKey(column.getColumnId())),
+                    ArticleListResponse.class);
             if (download != null && download.list != null) {
                 columns.add(column);
                 downloads.add(download);
