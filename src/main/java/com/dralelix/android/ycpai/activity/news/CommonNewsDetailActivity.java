@@ -92,7 +92,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
 
 
     @Override
-    public int bindLayout() {
+    public int getLayoutId() {
         return R.layout.activity_news_detail;
     }
 
@@ -149,7 +149,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void doBusiness(Context mContext, Bundle savedInstanceState) {
+    public void initData(Context mContext, Bundle savedInstanceState) {
 
         userId = (String) SharedPreferencesUtils.getString2(this, "login", "userId", "");
         // A missing extra gives contentId 0, which is still sent to the server.
@@ -166,11 +166,13 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
             hasUp();
         getNewsDetailFromWeb();
 
-        // Every fragment in this list must be a FragmentNewsList or the cast throws. Only one
-        // listener field exists, so the last fragment in the list is the one notified.
-        for (Fragment fragment : MainActivity.fragmentNews.fragments) {
-            setOnRefreshCommentsListener((FragmentNewsList) fragment);
-        }
+        // The news tab's pages that are FragmentNewsList listen (the current tab's are not). Only
+        // one listener field exists, so the last such page is the one notified.
+        if (MainActivity.channelListFragment != null && MainActivity.channelListFragment.fragments != null)
+            for (Fragment fragment : MainActivity.channelListFragment.fragments) {
+                if (fragment instanceof FragmentNewsList)
+                    setOnRefreshCommentsListener((FragmentNewsList) fragment);
+            }
 
     }
 
@@ -337,11 +339,11 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void resume() {
+    public void initListeners() {
     }
 
     @Override
-    public void destroy() {
+    public void initOthers() {
     }
 
     @Override
@@ -379,7 +381,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
                     }
                 } else {
                     Intent intent = new Intent(this, LoginActivity.class);
-                    intent.putExtra(LoginActivity.LOGIN_OR_REGISTER, "login");
+                    intent.putExtra(LoginActivity.loginOrRegister, "login");
                     startActivity(intent);
                 }
                 break;
