@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -29,6 +30,8 @@ import com.dralelix.android.ycpai.activity.common.WebBrowserActivity;
 import com.dralelix.android.ycpai.app.MApplication;
 import com.dralelix.android.ycpai.receiver.NetWorkStateReceiver;
 import com.dralelix.android.ycpai.utils.SharedPreferencesUtils;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -115,7 +118,8 @@ public class StartJobsTest {
         assertTrue(texts(next()).contains("交通：市民关注"));
     }
 
-    /** Y19: losing both networks shows the channel list's no-network view; a network back hides it. */
+    /** Y19: losing both networks shows the channel list's no-network view; a network back hides it. The
+     *  broadcast reaches ycpai's receiver only (product's home screen registers its own). */
     @Test
     public void networkChangesToggleTheNoNetworkView() throws Exception {
         Activity main = toWaitingScreen();
@@ -126,9 +130,12 @@ public class StartJobsTest {
                     NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
             shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
                     NetworkInfo.DetailedState.valueOf(wifi.name()), ConnectivityManager.TYPE_WIFI, 0, true, wifi));
-            // the system's broadcast, handed to the app's receiver
-            new NetWorkStateReceiver().onReceive(main, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));   // the system's broadcast
+            settle();
             assertEquals(wifi == NetworkInfo.State.CONNECTED ? View.GONE : View.VISIBLE, noNetwork.getVisibility());
         }
+        List<ResolveInfo> receivers = main.getPackageManager().queryBroadcastReceivers(new Intent(ConnectivityManager.CONNECTIVITY_ACTION), 0);
+        assertEquals(1, receivers.size());
+        assertEquals(NetWorkStateReceiver.class.getName(), receivers.get(0).activityInfo.name);
     }
 }
