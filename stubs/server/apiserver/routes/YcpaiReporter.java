@@ -379,7 +379,7 @@ public class YcpaiReporter implements ApiServer.Area {
                 help.addProperty("helpText", c.param("helpText"));
                 help.addProperty("mobileNumber", mobileNumber);
                 help.addProperty("userRealName", c.param("userRealName"));
-                help.addProperty("status", 1);
+                help.addProperty("status", 0);
                 help.addProperty("publishTime", now());
                 help.addProperty("score", String.valueOf(System.currentTimeMillis() / 1000));
                 help.addProperty("views", 0);

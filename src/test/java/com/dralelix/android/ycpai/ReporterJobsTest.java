@@ -9,6 +9,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.AdapterView;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -84,6 +86,13 @@ public class ReporterJobsTest {
         assertTrue(add.isFinishing());
         StartYcpai.back(add, main);
         assertTrue(texts(main).contains("路口井盖缺失"));
+        // Y8: in my posts the new help shows no tag and opens as a help; help 2013 opens its event
+        Activity centre = click(main, R.id.iv_right);
+        ListView myPosts = ((FragmentActivity) centre).getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.lv_help);
+        StartYcpai.await(() -> myPosts.getAdapter() != null && myPosts.getCount() > 1);
+        assertEquals(View.GONE, myPosts.getAdapter().getView(1, null, myPosts).findViewById(R.id.tv_help_list_item_tag).getVisibility());
+        assertEquals(ReporterHelpDetailActivity.class, JobSteps.openRow(myPosts, "路口井盖缺失").getClass());
+        assertTrue(texts(JobSteps.openRow(myPosts, "地铁站出口施工围挡占道")).contains("临时通道已开放，出行恢复顺畅。"));
     }
 
     /** Y12. */
