@@ -9,7 +9,8 @@
  * the code goes back in the reply (the client checks it) and to the server's console.
  * Seed: data/product-member.json ("memberUsers" with their follows as "memberFollows", the member
  * columns, the fonts, and one collection per list, each item naming its owner's userId); feedback
- * goes to "feedbacks".
+ * goes to "feedbacks". My activities and my ask-gov also list the user's own joins and questions
+ * (ProductActive's "activeEntries", ProductQA's "askGovItems").
  */
 package apiserver.routes;
 
@@ -357,8 +358,20 @@ public class ProductMember implements ApiServer.Area {
         ownList(r, "/getSysMsgs", "sysMsgs");
         ownList(r, "/getMyCollections", "myCollections");
         ownList(r, "/getMyArticles", "myArticles");
-        ownList(r, "/getMyActivities", "myActivities");
-        ownList(r, "/getMyAskGov", "myAskGov");
+        // the activities the user joined (activeEntries, latest first), then the seeded ones
+        r.add("GET", "/getMyActivities", c -> {
+            List<JsonObject> items = Store.where("myActivities", "userId", String.valueOf(c.param("userId")));
+            for (JsonObject entry : Store.where("activeEntries", "userID", String.valueOf(c.param("userId")))) {
+                items.add(0, Store.find("activities", "fileId", entry.get("fileId").getAsString()));
+            }
+            c.json(list(Store.array(page(items, c.param("page")))));
+        });
+        // the questions the user submitted (askGovItems, latest first), then the seeded ones
+        r.add("GET", "/getMyAskGov", c -> {
+            List<JsonObject> items = Store.pageBelow(Store.where("askGovItems", "userID", String.valueOf(c.param("userId"))), "fileId", null, Integer.MAX_VALUE);
+            items.addAll(Store.where("myAskGov", "userId", String.valueOf(c.param("userId"))));
+            c.json(list(Store.array(page(items, c.param("page")))));
+        });
         ownList(r, "/getMyInvites", "myInvites");
         r.add("GET", "/getMyDynamics", c -> {
             List<JsonObject> items = new ArrayList<>();

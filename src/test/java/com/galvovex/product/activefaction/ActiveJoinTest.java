@@ -19,10 +19,13 @@ import com.galvovex.product.Recorder;
 import com.galvovex.product.activefaction.bean.ActiveDetailBean;
 import com.galvovex.product.activefaction.bean.ActiveEntryInfoBean;
 import com.galvovex.product.activefaction.bean.ActiveJoinFieldBean;
+import com.galvovex.product.activefaction.bean.ActiveListBean;
 import com.galvovex.product.activefaction.presenter.ActiveDetailPresenter;
 import com.galvovex.product.activefaction.ui.ActiveJoinActivity;
 import com.galvovex.product.activefaction.view.ActiveDetailView;
 import com.galvovex.product.core.cache.CacheManager;
+import com.galvovex.product.memberCenter.presenter.MyActivityPresenter;
+import com.galvovex.product.memberCenter.view.ListView2;
 import com.galvovex.product.util.JsonUtils;
 
 import org.junit.BeforeClass;
@@ -37,6 +40,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import apiserver.ApiServer;
 
@@ -93,5 +97,8 @@ public class ActiveJoinTest {
         assertTrue((Boolean) views.await("setSignedUp")[1]);
         detail.loadEntryInfo("3002", "9");
         assertEquals(1, ((ActiveEntryInfoBean) views.await("setEntryInfo")[1]).getAttachments().size());
+        Recorder mine = new Recorder();   // 我的活动 lists the joined activity
+        new MyActivityPresenter(app, mine.view(ListView2.class), app, "9").start();
+        assertEquals("亲子手工坊", ((ActiveListBean) ((List<?>) mine.await("setData")[1]).get(0)).getTitle());
     }
 }

@@ -15,6 +15,8 @@ import com.galvovex.product.askgov.view.AskGovView;
 import com.galvovex.product.bean.Column;
 import com.galvovex.product.core.cache.CacheManager;
 import com.galvovex.product.http.HttpHelper;
+import com.galvovex.product.memberCenter.presenter.MyAskPresenter;
+import com.galvovex.product.memberCenter.view.ListView2;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,6 +59,9 @@ public class AskGovTest {
         new AskGovPresenter(app, views.view(AskGovView.class), app, 32).start();
         AskGovBean asked = ((ArrayList<AskGovBean>) views.await("onDataLoaded")[1]).get(0);
         assertEquals("校门口缺少减速带", asked.getTitle());
+        Recorder mine = new Recorder();   // 我的问政 lists it
+        new MyAskPresenter(app, mine.view(ListView2.class), app).start();
+        assertEquals("校门口缺少减速带", ((ArrayList<AskGovBean>) mine.await("setData")[1]).get(0).getTitle());
 
         assertEquals("true", HttpHelper.postEvaluation("7", asked.getFileId(), 1));
         Recorder again = new Recorder();
