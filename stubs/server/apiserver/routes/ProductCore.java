@@ -4,7 +4,9 @@
  * posts (amuc/api/event/event1: checks the sign DensityUtil makes, MD5 of the sorted
  * {eType, member, time} map's text, and answers {result: [{score, srname}]}, score -1 for a bad sign
  * or an unknown event), the article/comment events (event: praise, read, share; answers true or
- * false) and the site's columns (getColumns: {columns: [...]}; with parentColumnId a column's children).
+ * false), the credits mall's page (amuc/api/duiba/autologin: plain HTML with the uid's score from
+ * "memberUsers", a logged-out page for an empty or unknown uid) and the site's columns (getColumns:
+ * {columns: [...]}; with parentColumnId a column's children).
  * Seed: data/product-core.json ("pointRules", "productColumns"); awarded points go to "pointEvents",
  * events to "articleEvents".
  */
@@ -66,6 +68,14 @@ public class ProductCore implements ApiServer.Area {
                 Store.add("articleEvents", "seq", event);
             }
             c.send(200, "text/plain;charset=UTF-8", String.valueOf(!praisedBefore).getBytes(StandardCharsets.UTF_8));
+        });
+        // the credits mall's page (WelfareWebViewFragment's web view): the user's credits, or a logged-out page
+        r.add("GET", "/amuc/api/duiba/autologin", c -> {
+            JsonObject user = ProductMember.user(c.param("uid"));
+            String body = user == null ? "<p>登录后查看您的积分</p><a href=\"javascript:duiba_app.login()\">登录</a>"
+                    : "<p>我的积分：" + user.get("score").getAsString() + "</p>";
+            c.send(200, "text/html;charset=UTF-8", ("<html><head><title>积分商城</title></head><body><h1>积分商城</h1>" + body
+                    + "</body></html>").getBytes(StandardCharsets.UTF_8));
         });
         r.add("GET", "/getColumns", c -> {
             JsonObject body = new JsonObject();

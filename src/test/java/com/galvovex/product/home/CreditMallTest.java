@@ -1,6 +1,7 @@
 package com.galvovex.product.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.Scanner;
 
 /** Credits mall (P18): the member centre's column opens the Duiba page for the user; its duiba_app bridge and links. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +54,9 @@ public class CreditMallTest {
         ColumnFragmentActivity mall = StartProduct.opened(ColumnFragmentActivity.class);
         WebView web = (WebView) ((ViewGroup) mall.findViewById(R.id.welfare_webview)).getChildAt(0);
         assertEquals("http://news.example/amuc/api/duiba/autologin?redirect=&uid=1001", shadowOf(web).getLastLoadedUrl());
+        try (Scanner page = new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8")) {
+            assertTrue(page.useDelimiter("\\A").next().contains("我的积分：120"));   // the page the web view would show
+        }
 
         Object bridge = shadowOf(web).getJavascriptInterface("duiba_app");
         call(bridge, "copyCode", "DB2026");
