@@ -6,8 +6,9 @@
  * answers on page 0, the answer topFileId first (reporterTopicDetail: {main, list}; 404 for an
  * unknown report), the reporters one may invite to a report, with hasInvited, filtered by keyword
  * (reporterInviteList), an invitation (reporterInvite: {code: 1}, code 0 for an unknown report or
- * reporter), a tip-off upload (reporterTipoff, multipart: a new report, or with type 4 an answer
- * to report rootID; body true, false without content) and a user's tip-offs (getMyTipoffs: {list},
+ * reporter), a tip-off upload (reporterTipoff, multipart: a new report, or with a rootID an entry
+ * of that report, shown among its answers; body true, false without content or for an unknown
+ * rootID) and a user's tip-offs (getMyTipoffs: {list},
  * start/count, optionally by groupID). Seed: data/product-reporter.json ("reporters": the
  * journalists one may invite, "reporterReports", "reporterReplies", and the reporter-gang column
  * under the home column in "productColumns"); invitations go to "reporterInvites".
@@ -96,12 +97,13 @@ public class ProductReporter implements ApiServer.Area {
             c.json(body);
         });
         r.add("POST", "/reporterTipoff", c -> {
-            if (ProductActive.blank(c.param("content"))) {
+            // with a rootID (type 1-3 a supplement, on-site report or opinion; 4 an answer) an entry of that report
+            boolean answer = !ProductActive.blank(c.param("rootID")) && !"0".equals(c.param("rootID"));
+            if (ProductActive.blank(c.param("content")) || answer && Store.find("reporterReports", "fileId", c.param("rootID")) == null) {
                 ProductSubscribe.text(c, false);
                 return;
             }
             JsonObject item = new JsonObject();
-            boolean answer = "4".equals(c.param("type"));
             item.addProperty("title", String.valueOf(answer ? "" : c.param("topic")));
             item.addProperty("content", c.param("content"));
             item.addProperty(answer ? "publishtime" : "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));

@@ -28,6 +28,8 @@ import com.galvovex.product.home.ui.ColumnFragmentActivity;
 import com.galvovex.product.home.ui.HomeActivity;
 import com.galvovex.product.home.ui.newsFragments.NewsViewPagerFragment;
 import com.galvovex.product.reportergang.bean.ReporterGangListBean;
+import com.galvovex.product.reportergang.ui.ReporterHelpSubmitActivity;
+import com.galvovex.product.reportergang.ui.ReporterHelpSubmitSuccessActivity;
 import com.galvovex.product.reportergang.ui.ReporterTopicDetailActivity;
 import com.galvovex.product.reportergang.ui.UserReportDetailActivity;
 import com.galvovex.product.search.ui.SearchNewsActivity;
@@ -90,7 +92,16 @@ public class ReporterGangJobTest {
         Recorder.until(() -> report.findViewById(R.id.baoliao_floatbutton).getVisibility() == View.VISIBLE);
         report.findViewById(R.id.baoliao_floatbutton).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce is let go again
-        assertEquals(4001, shadowOf(report).getNextStartedActivity().getIntExtra("rootID", 0));
+        Intent supplement = shadowOf(report).getNextStartedActivity();
+        assertEquals(4001, supplement.getIntExtra("rootID", 0));
+        // the supplement sent from that form shows on the report's page
+        Activity form = Robolectric.buildActivity(ReporterHelpSubmitActivity.class, supplement).setup().get();
+        ((TextView) form.findViewById(R.id.interaction_submit_content)).setText("电梯今天下午已修好。");
+        form.findViewById(R.id.btn_submit_baoliao).performClick();
+        Recorder.until(() -> form.isFinishing());
+        assertEquals(ReporterHelpSubmitSuccessActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        Activity again = open(page, list, "小区电梯停运三天", UserReportDetailActivity.class);
+        Recorder.until(() -> text(again.getWindow().getDecorView()).contains("电梯今天下午已修好。"));
     }
 
     @Test
