@@ -3,8 +3,9 @@
  * base address. Q&A: the categories (qaSorts), the home page (qaHome: {sorts, tops, list, hasMore,
  * insertModules}), the topic list paged by 10 and filtered by catID or a keyword in the title,
  * description or the recommended self-media of the page (qaList: {list, hasMore}), a topic's
- * detail with its answered questions (qaDetail: {main, list}, answers paged by 2, 404 for an unknown
- * or withdrawn topic), a new question (qaAsk: kept unanswered, body true), a user's questions and reporter-
+ * detail with its answered questions (qaDetail: {main, list}, answers paged by 2, their countPraise
+ * with the likes of the event interface, 404 for an unknown or withdrawn topic), a new question
+ * (qaAsk: kept unanswered, body true), a user's questions and reporter-
  * topic answers (myAsks: {list} of QAbean, type 0 or 3) and followed topics (myFollowQuestions:
  * {list} of QuestionListBean). Ask-the-government: the categories (getCats with type QA: [{catID,
  * catName}] as text), a group's list, every group's for group 0 (askGovList: {list, hasMore},
@@ -51,7 +52,7 @@ public class ProductQA implements ApiServer.Area {
             List<JsonObject> answered = new ArrayList<>();
             for (JsonObject q : Store.where("qaQuestions", "rootID", topic.get("fileId").getAsString())) {
                 if (q.has("answer")) {
-                    answered.add(q);
+                    answered.add(ProductDetail.praised(q, "0", "fileId"));   // the answer's likes (ProductCore's event) counted
                 }
             }
             int from = Math.min(ProductSubscribe.intParam(c, "page") * ANSWERS_PAGE, answered.size());

@@ -118,6 +118,10 @@ public class QAJobTest {
         row(list, "户口本和房产证明。").findViewById(R.id.a_prise_content).performClick();
         Recorder.until(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", ((TextView) row(list, "户口本和房产证明。").findViewById(R.id.a_prise_count)).getText().toString());
+        StartProduct.tap(sort.getWindow().getDecorView(), "小升初政策解读");   // reopened, the like is counted
+        ListView again = (ListView) StartProduct.opened(QADetailActivity.class).findViewById(R.id.active_listview);
+        Recorder.until(() -> again.getAdapter() != null && answers(again).contains("户口本和房产证明。"));
+        assertEquals("1", ((TextView) row(again, "户口本和房产证明。").findViewById(R.id.a_prise_count)).getText().toString());
     }
 
     private static List<String> answers(ListView list) {
