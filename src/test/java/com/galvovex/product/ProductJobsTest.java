@@ -1,6 +1,7 @@
 package com.galvovex.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -125,6 +126,8 @@ public class ProductJobsTest {
         assertEquals(true, CacheManager.getInstance(RuntimeEnvironment.getApplication()).getAsObject("homeImages_siteID_1"));
 
         HelpActivity guide = open(HelpActivity.class, help);
+        ((ViewPager) guide.findViewById(R.id.pager)).setCurrentItem(1);
+        assertEquals("2/4", ((TextView) guide.findViewById(R.id.hint)).getText().toString());
         guide.findViewById(R.id.imgbutton_help_finish).performClick();
         Intent home = nextStarted();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
@@ -254,23 +257,30 @@ public class ProductJobsTest {
         List<String> first = channels(home);
         assertEquals(java.util.Arrays.asList("要闻", "推荐", "广州", "视频", "订阅", "问政", "记者帮"), first);
 
+        ((ViewPager) home.findViewById(R.id.vp_news)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.rl_news_subcribe).performClick();
         assertNotNull(news.columnPopup);
         RecyclerView list = (RecyclerView) news.popupView.findViewById(R.id.recy);
-        // header, 7 channels, header: edit, then drop 推荐 (position 2) into the more channels
+        // header, 7 channels, header: the channel on screen (广州, position 3) is the highlighted one
+        assertTrue(popupItem(list, 3).findViewById(R.id.column_pop_name).isSelected());
+        assertFalse(popupItem(list, 1).findViewById(R.id.column_pop_name).isSelected());
+        // edit: the channel on screen stays, 推荐 (position 2) drops into the more channels
         popupItem(list, 0).findViewById(R.id.column_pop_action).performClick();
+        popupItem(list, 3).performClick();
         popupItem(list, 2).performClick();
         assertEquals("+ 推荐", ((TextView) popupItem(list, 8).findViewById(R.id.column_pop_name)).getText().toString());
-        // drag 视频 (now position 3) before 广州 (position 2)
-        ((ColumnAdapter) list.getAdapter()).moveColumn(3, 2);
+        // drag 问政 (now position 5) over three places to 广州's (position 2)
+        ((ColumnAdapter) list.getAdapter()).moveColumn(5, 2);
         popupItem(list, 0).findViewById(R.id.column_pop_action).performClick();
         popupItem(list, 0).findViewById(R.id.column_pop_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(java.util.Arrays.asList("要闻", "视频", "广州", "订阅", "问政", "记者帮"), channels(home));
+        assertEquals(java.util.Arrays.asList("要闻", "问政", "广州", "视频", "订阅", "记者帮"), channels(home));
+        assertEquals("广州", channels(home).get(((ViewPager) home.findViewById(R.id.vp_news)).getCurrentItem()));
 
         HomeActivity again = open(HomeActivity.class, new Intent());
         newsHome(again);
-        assertEquals(java.util.Arrays.asList("要闻", "视频", "广州", "订阅", "问政", "记者帮"), channels(again));
+        assertEquals(java.util.Arrays.asList("要闻", "问政", "广州", "视频", "订阅", "记者帮"), channels(again));
         ReaderApplication.siteId = 2;
         assertNull(CacheManager.getInstance(RuntimeEnvironment.getApplication()).getAsObject("cache_selected_columns_1_siteID_2"));
         ReaderApplication.siteId = 1;
@@ -449,6 +459,7 @@ public class ProductJobsTest {
         ListView results = (ListView) screen.findViewById(R.id.lv_search_searchresult);
         await(() -> results.getVisibility() == View.VISIBLE && rowTitles(results).containsAll(java.util.Arrays.asList(
                 "为你推荐：假期出行攻略", "图集：夏日荷花盛开", "专题：夏季防汛进行时")));
+        List<String> colon = rowTitles(results);
         TextView title = (TextView) results.getAdapter().getView(1, null, results).findViewById(R.id.news_item_title);
         assertTrue(((android.text.Spanned) title.getText()).getSpans(0, title.length(), android.text.style.ForegroundColorSpan.class).length > 0);
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), opens(results, "为你推荐：假期出行攻略"));
@@ -459,6 +470,10 @@ public class ProductJobsTest {
         await(() -> rowTitles(results).size() == 20);
         results.setSelection(results.getAdapter().getCount() - 1);
         await(() -> rowTitles(results).size() > 20);
+        // the on-screen button starts the new keyword over, as the keyboard's key does
+        ((EditText) screen.findViewById(R.id.et_search_keyword)).setText("：");
+        screen.findViewById(R.id.bt_search_searchbt).performClick();
+        await(() -> rowTitles(results).equals(colon));
 
         SearchNewsActivity again = open(SearchNewsActivity.class, new Intent());
         await(() -> texts(again).containsAll(java.util.Arrays.asList("示例日报", "：", "地铁")));

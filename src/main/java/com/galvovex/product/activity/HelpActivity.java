@@ -84,6 +84,7 @@ public class HelpActivity extends BaseActivity implements ViewPager.OnPageChange
     protected void initViews() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         pageViews = new ArrayList<View>();
+        pageCount = helpImageIds.length;
         // Fades from transparent to opaque over 3000 ms and keeps the final alpha when done.
         fadeAnimation = new AlphaAnimation(0, 1);
         fadeAnimation.setDuration(3000);

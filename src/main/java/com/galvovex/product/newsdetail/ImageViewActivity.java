@@ -789,6 +789,13 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
             } else {
                 //收藏
                 app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.COLLECT);
+                // 从列表打开时没有 ImageDetailEvent：标题和图取自载入的详情
+                if (StringUtils.isBlank(title) && detailResponse != null) {
+                    title = detailResponse.getTitle();
+                }
+                if (StringUtils.isBlank(imageUrl) && imageEntities != null && imageEntities.size() > 0) {
+                    imageUrl = imageEntities.get(0).getImageUrl();
+                }
                 boolean isSuccess = CollectStore.getInstance().collect(title, imageUrl, newsId + "", columnId + "", "1");
                 ToastUtils.show(context, isSuccess ? "收藏成功" : "收藏失败");
                 setCollectButtons(isSuccess);

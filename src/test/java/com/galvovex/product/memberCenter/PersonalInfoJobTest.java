@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,7 +98,20 @@ public class PersonalInfoJobTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent chosen = new Intent(info, SelectPictureActivity.class).putExtra("picturePath", picture.getPath());
+        // picked in the gallery: the media store gives the picture's path, which is compressed before the clip screen
+        Uri uri = Uri.parse("content://gallery.example/images/7");
+        shadowOf(app.getContentResolver()).setCursor(uri, new BaseCursor() {
+            private boolean first;
+            @Override public int getCount() { return 1; }
+            @Override public boolean moveToFirst() { return first = true; }
+            @Override public int getColumnIndex(String column) { return 0; }
+            @Override public int getColumnIndexOrThrow(String column) { return 0; }
+            @Override public String getString(int column) { return first ? picture.getPath() : null; }
+            @Override public void close() { first = false; }
+        });
+        shadowOf(info).callOnActivityResult(1001, Activity.RESULT_OK, new Intent().setData(uri));
+        Intent chosen = shadowOf(info).getNextStartedActivity();
+        assertEquals(picture.getPath(), chosen.getStringExtra("picturePath"));
         SelectPictureActivity clip = Robolectric.buildActivity(SelectPictureActivity.class, chosen).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         clip.findViewById(R.id.clip_sure).performClick();
@@ -107,15 +123,26 @@ public class PersonalInfoJobTest {
     public void identityVerificationWithAPictureEndsOnTheSuccessPage() throws Exception {
         CacheManager.getInstance(app).put("login_siteID_" + ReaderApplication.siteId,
                 "{\"code\":\"1\",\"member\":{\"userid\":\"1001\",\"uid\":\"1001\",\"head\":\"http://media.example/images/users/1001.png\",\"phone\":\"13800000001\"}}");
+        // the 申请认证 page as the user's page opens it: 个人 and 机构 tabs over the forms
         Column column = new Column();
-        column.setColumnStyle(1000005);
-        column.setColumnName("个人");
+        column.setColumnStyle(1000007);
+        column.setColumnName("申请认证");
+        ArrayList<Column> columns = new ArrayList<>();
+        columns.add(new Column());
+        columns.get(0).setColumnStyle(1000005);
+        columns.get(0).setColumnName("个人");
+        columns.add(new Column());
+        columns.get(1).setColumnStyle(206);
+        columns.get(1).setColumnName("机构");
         ColumnFragmentActivity host = Robolectric.buildActivity(ColumnFragmentActivity.class,
-                new Intent(app, ColumnFragmentActivity.class).putExtra("column", column)).setup().get();
+                new Intent(app, ColumnFragmentActivity.class).putExtra("column", column).putExtra("columns", columns)).setup().visible().get();
+        TabLayout tabs = (TabLayout) host.findViewById(R.id.tablayout2);
+        assertTrue(tabs.isShown());
+        assertEquals("机构", tabs.getTabAt(1).getText().toString());
         File picture = File.createTempFile("evidence", ".png");
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(picture.getPath());
-        Fragment form = host.getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment form = host.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().getFragments().get(0);
         form.onActivityResult(200, Activity.RESULT_OK, new Intent().putExtra("mediaType", "picture").putExtra("dataList", chosen));
         ((TextView) host.findViewById(R.id.et_identi_username)).setText("王晨");
         ((TextView) host.findViewById(R.id.et_identi_introduce)).setText("社区志愿者");

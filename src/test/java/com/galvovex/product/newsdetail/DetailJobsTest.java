@@ -259,6 +259,18 @@ public class DetailJobsTest {
         Activity outside = article("外链：新公园游园指南");
         WebView web = (WebView) ((ViewGroup) outside.findViewById(R.id.fl_web_view)).getChildAt(0);
         assertEquals("http://news.example/links/park-guide.html", shadowOf(web).getLastLoadedUrl());
+
+        // P13, P24: what was read is the member centre's reading history (the last read first), the collected gallery a local collection; each opens as it did from the list
+        FromStart.row(home, R.id.gv_home_bottom, "我的");
+        Activity history = FromStart.row(home, R.id.membercenter_group2, "阅读记录");
+        until(() -> FromStart.texts(history).containsAll(Arrays.asList("外链：新公园游园指南", "视频：新公园航拍")));
+        assertTrue(FromStart.tap(history, "视频：新公园航拍") instanceof DetailVideoActivity);
+        Activity local = FromStart.row(home, R.id.membercenter_group4, "本地收藏");
+        ListView collected = (ListView) local.findViewById(R.id.lv_my_collect);
+        until(() -> collected.getAdapter() != null && collected.getAdapter().getCount() == 1);
+        assertTrue(FromStart.texts(local).contains("图集：新公园一日"));
+        collected.performItemClick(collected.getChildAt(0), 0, 0);
+        assertTrue(FromStart.next() instanceof ImageViewActivity);
     }
 
     @Test

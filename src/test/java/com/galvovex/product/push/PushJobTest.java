@@ -46,19 +46,33 @@ public class PushJobTest {
     public void aTransparentMessageGoesThroughTheServiceAndTheSplashToItsScreen() throws Exception {
         EventBus.getDefault().removeAllStickyEvents();
         PushManager.getInstance().turnOnPush(app);
-        Intent message = new Intent(app, MyGetuiIntentService.class).putExtra("payload", PAYLOAD).putExtra("taskid", "t1").putExtra("messageid", "m1");
-        Robolectric.buildService(MyGetuiIntentService.class, message).create().startCommand(0, 1);
-
-        Intent forward = shadowOf(app).getNextStartedService();
-        assertEquals(ReceiveGeTuiData.class.getName(), forward.getComponent().getClassName());
-        Robolectric.buildService(ReceiveGeTuiData.class, forward).create().startCommand(0, 1);
-        Intent splash = shadowOf(app).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
-        Activity screen = StartProduct.toWaitingScreen(splash);
+        Activity screen = pushed(PAYLOAD);
         assertTrue(screen instanceof QADetailActivity);
         assertEquals("7001", screen.getIntent().getStringExtra("qaDetailFileId"));
         List<String> texts = StartProduct.visibleTexts(screen.getWindow().getDecorView(), new ArrayList<String>());
         assertTrue(texts.toString(), texts.contains("社保卡办理问答"));
+
+        // a reporter topic's push opens the topic it names
+        Activity topic = pushed("{\"pushType\":4,\"theNewsID\":4002,\"getui_title\":\"记者话题\"}");
+        assertTrue(topic instanceof ReporterTopicDetailActivity);
+        texts = StartProduct.visibleTexts(topic.getWindow().getDecorView(), new ArrayList<String>());
+        assertTrue(texts.toString(), texts.contains("路口红绿灯故障"));
+    }
+
+    /** The message goes through the push service and the splash; the screen it ends on. */
+    private Activity pushed(String payload) throws Exception {
+        Intent message = new Intent(app, MyGetuiIntentService.class).putExtra("payload", payload).putExtra("taskid", "t1").putExtra("messageid", "m1");
+        Robolectric.buildService(MyGetuiIntentService.class, message).create().startCommand(0, 1);
+
+        Intent forward = shadowOf(app).getNextStartedService();
+        while (forward != null && MyGetuiService.class.getName().equals(forward.getComponent().getClassName())) {
+            forward = shadowOf(app).getNextStartedService(); // push turned on
+        }
+        assertEquals(ReceiveGeTuiData.class.getName(), forward.getComponent().getClassName());
+        Robolectric.buildService(ReceiveGeTuiData.class, forward).create().startCommand(0, 1);
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        return StartProduct.toWaitingScreen(splash);
     }
 
     @Test

@@ -650,6 +650,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
             //添加数据统计
             ActionRecorder.getInstance(app).record("" + detailBean.getFileId(), fullNodeName, false);
             ReadRecordManager.getInstance(app).record("" + detailBean.getFileId(), ReadRecordManager.SOURCE_TYPE, ReadRecordManager.ACTION_READ);
+            if (activeListBean != null) ReadRecordManager.getInstance(app).keepActive(activeListBean);
 
             try {
                 final int maxSize = 99;

@@ -34,7 +34,7 @@ public class CollectStore {
     }
 
     /**
-     * 收藏一篇文章，返回是否已保存（articleType 本机不存）
+     * 收藏一篇文章，返回是否已保存（articleType 记作 COLLECT_DATATYPE，"1" 为图集）
      */
     public boolean collect(String title, String imageUrl, String newsId, String columnId, String articleType) {
         ContentValues values = new ContentValues();
@@ -42,6 +42,7 @@ public class CollectStore {
         values.put("COLLECT_ICON", imageUrl);
         values.put("COLLECT_NEWSID", newsId);
         values.put("COLLECT_ATTID", columnId);
+        values.put("COLLECT_DATATYPE", articleType);
         return resolver().insert(CollectProvider.CONTENT_URI, values) != null;
     }
 

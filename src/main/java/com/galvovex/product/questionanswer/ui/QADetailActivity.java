@@ -292,6 +292,7 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
             // 记录本地用户浏览历史
             ReadRecordManager.getInstance(app).record(this.mainBean.getFileId() + "", ReadRecordManager.TYPE_QA,
                     ReadRecordManager.ACTION_READ);
+            ReadRecordManager.getInstance(app).keepQa(mainBean);
 
             //加载图片bitmap,用于分享
             Glide.with(this)

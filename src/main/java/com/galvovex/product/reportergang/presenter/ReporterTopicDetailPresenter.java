@@ -11,7 +11,7 @@ import com.galvovex.product.reportergang.view.ReporterTopicDetailView;
 import com.galvovex.product.util.JsonUtils;
 
 /**
- * 报料话题详情和它的回答；topFileId 为要置顶的回答
+ * 报料话题详情和它的回答；topFileId 为要置顶的回答（没有传入话题时，如推送打开，它就是话题本身）
  */
 public class ReporterTopicDetailPresenter {
 
@@ -36,7 +36,7 @@ public class ReporterTopicDetailPresenter {
     }
 
     public void loadDetail() {
-        String url = app.serverUrl + "reporterTopicDetail?siteId=" + ReaderApplication.siteId + "&fileId=" + (report == null ? -1 : report.getFileId())
+        String url = app.serverUrl + "reporterTopicDetail?siteId=" + ReaderApplication.siteId + "&fileId=" + (report == null ? topFileId : report.getFileId())
                 + "&topFileId=" + topFileId;
         NetworkClient.getInstance().request(url, new RequestCallback<String>() {
             @Override

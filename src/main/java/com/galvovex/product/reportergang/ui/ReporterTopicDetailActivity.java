@@ -162,6 +162,7 @@ public class ReporterTopicDetailActivity extends BaseActivity implements Reporte
             ActionRecorder.getInstance(app).record(""+detail.getMain().getFileId(),"记者帮", false);
             ReadRecordManager.getInstance(app).record(""+detail.getMain().getFileId(),
                     ReadRecordManager.TYPE_NEWS, ReadRecordManager.ACTION_READ);
+            ReadRecordManager.getInstance(app).keepReport(detail.getMain(), 1);
             
             if (reportDetailBean != null) bindDetailList(reportDetailBean);
         }else{

@@ -482,6 +482,7 @@ public class UserReportDetailActivity extends CommentBaseActivity implements Use
             fillReporterBean(bean);
             ActionRecorder.getInstance(app).record(new StringBuilder().append(this.report.getFileId()).toString(), "记者帮", false);
             ReadRecordManager.getInstance(app).record(report.getFileId() + "", ReadRecordManager.TYPE_NEWS, ReadRecordManager.ACTION_READ);
+            ReadRecordManager.getInstance(app).keepReport(bean.getMain(), 0);
             title.setText(bean.getMain().getTitle());
             // The server's markStatus replaces the passed-in one before initViewPager, because the
             // page count and fragment list depend on it.

@@ -152,8 +152,10 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.bt_search_searchbt:
-			// Restart paging so the request fetches the first page for this keyword.
+			// Starts over as the keyboard search does: the first page for this keyword replaces the list.
+			firstLoad = true;
 			pageOffset = 0;
+			newsList.clear();
 			keyword = etSearchKeyword.getText().toString().trim();
 			doSearch();
 			break;

@@ -13,7 +13,6 @@ import com.galvovex.product.R;
 import com.galvovex.product.bean.Column;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * 频道管理：“我的频道”（可长按拖动排序；编辑时点一下移到下面）和“更多频道”（点一下加到我的频道）。
@@ -23,6 +22,8 @@ public class ColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /** 当前选中（正在看）的频道 */
     public static int selectedPosition = 0;
+    /** 固定的频道（首个频道，ColumnPopState 不让拖），也不能移到更多频道 */
+    private int fixedPosition = 0;
 
     private Context context;
     private ArrayList<Column> columns;
@@ -58,7 +59,7 @@ public class ColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public void setSelectedPosition(int position) {
-        selectedPosition = position;
+        fixedPosition = position;
     }
 
     public int getSpanType(int position) {
@@ -86,15 +87,17 @@ public class ColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return columns.size() + unselectedColumns.size() + 2;
     }
 
-    /** 拖动：交换“我的频道”里的两个频道 */
+    /** 拖动：把“我的频道”里的一个频道挪到另一个的位置，其间的频道顺次让开 */
     public void moveColumn(int fromPosition, int toPosition) {
         int from = columnIndex(fromPosition);
         int to = columnIndex(toPosition);
-        Collections.swap(columns, from, to);
+        columns.add(to, columns.remove(from));
         if (selectedPosition == from) {
             selectedPosition = to;
-        } else if (selectedPosition == to) {
-            selectedPosition = from;
+        } else if (from < selectedPosition && selectedPosition <= to) {
+            selectedPosition--;
+        } else if (to <= selectedPosition && selectedPosition < from) {
+            selectedPosition++;
         }
         notifyItemMoved(fromPosition, toPosition);
         if (dragListener != null) {
@@ -160,7 +163,7 @@ public class ColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (dragListener != null) {
                         dragListener.onSaveColumns();
                     }
-                } else if (editing && columns.size() > 1 && i != selectedPosition) {
+                } else if (editing && columns.size() > 1 && i != selectedPosition && i != fixedPosition) {
                     // 编辑时移到更多频道
                     unselectedColumns.add(0, columns.remove(i));
                     if (selectedPosition > i) {

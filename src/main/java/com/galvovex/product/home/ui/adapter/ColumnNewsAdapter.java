@@ -170,6 +170,7 @@ public class ColumnNewsAdapter extends BaseAdapter {
         app.readHistoryIds.add(fileId);
         ActiveClickTracker.track(item);
         ReadRecordManager.getInstance(app).addRecord("" + fileId, nodeName);
+        ReadRecordManager.getInstance(app).keepNews(item);
         app.taskSubmitter.submitTask(activity, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
         String articleType = MapUtils.getString(item, "articleType");
         int columnId = column != null ? column.getColumnId() : 0;
