@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import apiserver.ApiServer;
@@ -83,6 +85,14 @@ public class ActiveJobTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "vote:///login");
         String js = shadowOf(web).getLastLoadedUrl();
         assertTrue(js, js.startsWith("javascript:vote('" + ReaderApplication.siteId + "','9','王五'"));
+
+        // P13: the activity read is in the member centre's 活动浏览记录
+        Column history = new Column();
+        history.setColumnStyle(304);
+        history.setColumnName("活动浏览记录");
+        View records = Robolectric.buildActivity(ColumnFragmentActivity.class,
+                new Intent().putExtra("column", history)).setup().visible().get().getWindow().getDecorView();
+        Recorder.until(() -> StartProduct.visibleTexts(records, new ArrayList<String>()).contains("少儿绘画比赛"));
     }
 
     @Test

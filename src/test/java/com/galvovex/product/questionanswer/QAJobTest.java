@@ -18,6 +18,7 @@ import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.Recorder;
 import com.galvovex.product.StartProduct;
 import com.galvovex.product.core.cache.CacheManager;
+import com.galvovex.product.memberCenter.FromStart;
 import com.galvovex.product.questionanswer.bean.QADetailListBean;
 import com.galvovex.product.questionanswer.bean.QuestionAnswerListBean;
 import com.galvovex.product.questionanswer.ui.QADetailActivity;
@@ -122,6 +123,13 @@ public class QAJobTest {
         ListView again = (ListView) StartProduct.opened(QADetailActivity.class).findViewById(R.id.active_listview);
         Recorder.until(() -> again.getAdapter() != null && answers(again).contains("户口本和房产证明。"));
         assertEquals("1", ((TextView) row(again, "户口本和房产证明。").findViewById(R.id.a_prise_count)).getText().toString());
+
+        // P13: the question read is in the member centre's 问答浏览记录, and opens again from there
+        FromStart.row(home, R.id.gv_home_bottom, "我的");
+        View history = FromStart.row(home, R.id.membercenter_group5, "问答浏览记录").getWindow().getDecorView();
+        Recorder.until(() -> StartProduct.visibleTexts(history, new ArrayList<String>()).contains("小升初政策解读"));
+        StartProduct.tap(history, "小升初政策解读");
+        StartProduct.opened(QADetailActivity.class);
     }
 
     private static List<String> answers(ListView list) {

@@ -88,6 +88,13 @@ public class ReporterGangJobTest {
         Activity report = open(page, list, "小区电梯停运三天", UserReportDetailActivity.class);
         Recorder.until(() -> text(report.getWindow().getDecorView()).contains("物业已安排维修，电梯周五恢复运行。"));
         assertEquals("小区电梯停运三天", ((TextView) report.findViewById(R.id.title_tv)).getText().toString());
+        // P13: both are in the member centre's 报料浏览记录
+        Column history = new Column();
+        history.setColumnStyle(306);
+        history.setColumnName("报料浏览记录");
+        View records = Robolectric.buildActivity(ColumnFragmentActivity.class,
+                new Intent().putExtra("column", history)).setup().visible().get().getWindow().getDecorView();
+        Recorder.until(() -> text(records).contains("小区电梯停运三天|") && text(records).contains("路口红绿灯故障|"));
         // its publisher is offered the supplement button, which opens the tip-off form for this report
         Recorder.until(() -> report.findViewById(R.id.baoliao_floatbutton).getVisibility() == View.VISIBLE);
         report.findViewById(R.id.baoliao_floatbutton).performClick();
