@@ -70,9 +70,8 @@ public class QAJobTest {
         extras.putSerializable("QAListBean", topic);
         QADetailActivity detail = Robolectric.buildActivity(QADetailActivity.class, new Intent().putExtras(extras)).setup().visible().get();
         final ListView list = (ListView) detail.findViewById(R.id.active_listview);
-        Recorder.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
-        android.view.View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-        assertEquals("首班车早上6点。", ((TextView) row.findViewById(R.id.tv_content_answer)).getText().toString());
+        Recorder.until(() -> list.getAdapter() != null && answers(list).contains("首班车早上6点。"));
+        assertEquals("首班车早上6点。", ((TextView) row(list, "首班车早上6点。").findViewById(R.id.tv_content_answer)).getText().toString());
 
         detail.findViewById(R.id.ask_bottom_questionanswer_detail).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -129,7 +128,8 @@ public class QAJobTest {
         View history = FromStart.row(home, R.id.membercenter_group5, "问答浏览记录").getWindow().getDecorView();
         Recorder.until(() -> StartProduct.visibleTexts(history, new ArrayList<String>()).contains("小升初政策解读"));
         StartProduct.tap(history, "小升初政策解读");
-        StartProduct.opened(QADetailActivity.class);
+        ListView reopened = (ListView) StartProduct.opened(QADetailActivity.class).findViewById(R.id.active_listview);
+        Recorder.until(() -> reopened.getAdapter() != null && answers(reopened).contains("户口本和房产证明。"));
     }
 
     private static List<String> answers(ListView list) {
