@@ -394,7 +394,7 @@ public class ProductJobsTest {
 
     // P5 ------------------------------------------------------------------------------------
 
-    static void showChannel(HomeActivity home, String name) throws Exception {
+    public static void showChannel(HomeActivity home, String name) throws Exception {
         await(() -> channels(home).contains(name));
         ((ViewPager) home.findViewById(R.id.vp_news)).setCurrentItem(channels(home).indexOf(name), false);
     }

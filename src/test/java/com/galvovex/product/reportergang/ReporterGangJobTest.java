@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -18,6 +17,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galvovex.product.ProductJobsTest;
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.Recorder;
@@ -115,12 +115,7 @@ public class ReporterGangJobTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theChannelListsReportsAndItsSearchFindsOne() throws Exception {
         Activity home = StartProduct.toWaitingScreen();
-        ViewPager channels = (ViewPager) home.findViewById(R.id.vp_news);
-        for (int i = 0; i < channels.getAdapter().getCount(); i++) {
-            if ("记者帮".equals(channels.getAdapter().getPageTitle(i))) {
-                channels.setCurrentItem(i, false);
-            }
-        }
+        ProductJobsTest.showChannel((HomeActivity) home, "记者帮");
         View root = home.getWindow().getDecorView();
         Recorder.until(() -> StartProduct.visibleTexts(root, new ArrayList<String>()).contains("公园健身器材损坏"));
         for (Fragment news : ((HomeActivity) home).getSupportFragmentManager().getFragments()) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galvovex.product.ProductJobsTest;
 import com.galvovex.product.R;
+import com.galvovex.product.home.ui.HomeActivity;
 import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.Recorder;
 import com.galvovex.product.StartProduct;
@@ -145,12 +146,7 @@ public class SubscribeJobTest {
     @Test
     public void subscriptionChannelRecommendsAccountsAndCategoriesListTheirAccounts() throws Exception {
         Activity home = StartProduct.toWaitingScreen();
-        ViewPager channels = (ViewPager) home.findViewById(R.id.vp_news);
-        for (int i = 0; i < channels.getAdapter().getCount(); i++) {
-            if ("订阅".equals(channels.getAdapter().getPageTitle(i))) {
-                channels.setCurrentItem(i, false);
-            }
-        }
+        ProductJobsTest.showChannel((HomeActivity) home, "订阅");
         View root = home.getWindow().getDecorView();
         Recorder.until(() -> StartProduct.visibleTexts(root, new ArrayList<String>()).containsAll(Arrays.asList("推荐关注", "市交通局", "老街美食")));
         StartProduct.tap(root, "市交通局");
