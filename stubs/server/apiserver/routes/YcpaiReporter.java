@@ -129,7 +129,7 @@ public class YcpaiReporter implements ApiServer.Area {
         return page;
     }
 
-    /** A help list entry or an event list entry of ReporterHelpEventList (typeId 1 or 2). */
+    /** A help list entry or an event list entry of ReporterHelpEventList (typeId 1 or 2); its status is 100 + the stored 0/1/2, the codes HelpEventListAdapter tags. */
     static JsonObject listEntry(JsonObject item) {
         boolean help = item.has("helpId");
         JsonObject o = new JsonObject();
@@ -141,7 +141,7 @@ public class YcpaiReporter implements ApiServer.Area {
         o.add("userHeadImg", item.get("userHeadImg"));
         o.add("publishTime", item.get("publishTime"));
         o.add("frontendSortTime", item.get("score"));
-        o.add("status", item.get("status"));
+        o.addProperty("status", 100 + item.get("status").getAsInt());
         o.add("comments", item.get("comments"));
         o.addProperty("isOfficial", help ? item.get("isOfficial").getAsBoolean() : true);
         JsonArray images = new JsonArray();

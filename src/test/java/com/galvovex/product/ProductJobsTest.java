@@ -44,6 +44,7 @@ import com.galvovex.product.home.ui.XHSpecialActivity;
 import com.galvovex.product.home.ui.newsFragments.NewsVideoColumnListFragment;
 import com.galvovex.product.util.FragmentFactory;
 import com.galvovex.product.home.ui.adapter.ColumnAdapter;
+import com.galvovex.product.home.ui.adapter.NewsFragmentPagerAdapter;
 import com.galvovex.product.memberCenter.ui.NewLoginActivity;
 import com.galvovex.product.reportergang.ui.ReporterHelpSubmitActivity;
 import com.galvovex.product.home.ui.newsFragments.NewsViewPagerFragment;
@@ -403,9 +404,15 @@ public class ProductJobsTest {
     public void p5TheLocalColumnsCitySwitchSavesThePickAndReloadsTheColumn() throws Exception {
         HomeActivity home = open(HomeActivity.class, new Intent());
         newsHome(home);
+        ViewPager pager = (ViewPager) home.findViewById(R.id.vp_news);
+        NewsFragmentPagerAdapter pages = (NewsFragmentPagerAdapter) pager.getAdapter();
         showChannel(home, "广州");
+        // the local page, first shown that day, locates the user and loads its cities again, which
+        // rebuilds the pages (the fragment's getCurrentFragment still names the page it replaced)
+        Fragment first = pages.getFragment(pager.getCurrentItem());
+        await(() -> pages.getFragment(pager.getCurrentItem()) != first);
         await(() -> texts(home).contains("广州：新一批口袋公园开放"));
-        View page = fragment(home, NewsViewPagerFragment.class).getCurrentFragment().getView();
+        View page = pages.getFragment(pager.getCurrentItem()).getView();
         page.findViewById(R.id.header_changecity).performClick();
         Intent intent = nextStarted();
         assertEquals(SwitchLocationActivity2.class.getName(), intent.getComponent().getClassName());
@@ -463,6 +470,8 @@ public class ProductJobsTest {
         TextView title = (TextView) results.getAdapter().getView(1, null, results).findViewById(R.id.news_item_title);
         assertTrue(((android.text.Spanned) title.getText()).getSpans(0, title.length(), android.text.style.ForegroundColorSpan.class).length > 0);
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), opens(results, "为你推荐：假期出行攻略"));
+        // P13: a result read is kept for the member centre's reading history
+        assertEquals(1, com.galvovex.product.bean.sugar.ReadRecord.find(com.galvovex.product.bean.sugar.ReadRecord.class, "TITLE = ?", "为你推荐：假期出行攻略").size());
         assertEquals(ImageViewActivity.class.getName(), opens(results, "图集：夏日荷花盛开"));
         assertEquals(XHSpecialActivity.class.getName(), opens(results, "专题：夏季防汛进行时"));
 

@@ -352,6 +352,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                 false);
         ReadRecordManager.getInstance(ReaderApplication.getInstance()).addRecord(
                 MapUtils.getString(item, "fileId"), column.getFullNodeName());
+        ReadRecordManager.getInstance(ReaderApplication.getInstance()).keepNews(item);
         ReaderApplication.getInstance().taskSubmitter
                 .submitTask(context,
                         TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
@@ -385,6 +386,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                 false);
         ReadRecordManager.getInstance(ReaderApplication.getInstance()).addRecord(
                 MapUtils.getString(item, "fileId"), column.getFullNodeName());
+        ReadRecordManager.getInstance(ReaderApplication.getInstance()).keepNews(item);
         ReaderApplication.getInstance().taskSubmitter
                 .submitTask(context,
                         TaskSubmitUtil.TaskType.PLAYAVIDEO);
@@ -426,6 +428,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                 false);
         ReadRecordManager.getInstance(ReaderApplication.getInstance()).addRecord(
                 MapUtils.getString(item, "fileId"), column.getFullNodeName());
+        ReadRecordManager.getInstance(ReaderApplication.getInstance()).keepNews(item);
         ReaderApplication.getInstance().taskSubmitter
                 .submitTask(context,
                         TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
@@ -451,6 +454,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         // 前台统计
         ActionRecorder.getInstance(ReaderApplication.getInstance()).record(MapUtils.getString(item, "fileId"), column.getFullNodeName(), false);
         ReadRecordManager.getInstance(ReaderApplication.getInstance()).addRecord(MapUtils.getString(item, "fileId"), column.getFullNodeName());
+        ReadRecordManager.getInstance(ReaderApplication.getInstance()).keepNews(item);
         ReaderApplication.getInstance().taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
 
         String url = MapUtils.getString(item, "contentUrl");
@@ -513,6 +517,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         // 前台统计
         ReadRecordManager.getInstance(ReaderApplication.getInstance()).addRecord(
                 MapUtils.getString(item, "fileId"), column.getFullNodeName());
+        ReadRecordManager.getInstance(ReaderApplication.getInstance()).keepNews(item);
         ReaderApplication.getInstance().taskSubmitter
                 .submitTask(context,
                         TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
@@ -558,6 +563,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
     private void openLiving(HashMap<String, String> item) {
         ReadRecordManager.getInstance(ReaderApplication.getInstance()).addRecord(
                 MapUtils.getString(item, "fileId"), column.getFullNodeName());
+        ReadRecordManager.getInstance(ReaderApplication.getInstance()).keepNews(item);
         ReaderApplication.getInstance().taskSubmitter
                 .submitTask(context,
                         TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);

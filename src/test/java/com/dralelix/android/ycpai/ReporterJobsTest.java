@@ -107,6 +107,9 @@ public class ReporterJobsTest {
         int shown = list.getAdapter().getCount();
         StartYcpai.pullUp(list);
         assertEquals(shown + 10, list.getAdapter().getCount());
+        // a help's row tells its state: no tag while new, 跟进中 once followed
+        assertNull(tag(list, "小区门口路灯坏了一个月"));
+        assertEquals("跟进中", tag(list, "地铁站出口施工围挡占道"));
 
         Activity help = JobSteps.openRow(list, "地铁站出口施工围挡占道");
         assertEquals(ReporterHelpDetailActivity.class, help.getClass());
@@ -141,5 +144,17 @@ public class ReporterJobsTest {
         StartYcpai.tap(event, "简介");
         StartYcpai.frame(event);
         assertTrue(texts(event).contains("地铁新线施工影响出行：记者将持续跟进报道。"));
+    }
+
+    /** The state tag on the list's row that shows text, or null where it shows none. */
+    private static String tag(ListView list, String text) {
+        for (int position = list.getHeaderViewsCount(); position < list.getAdapter().getCount(); position++) {
+            View row = list.getAdapter().getView(position, null, list);
+            if (JobSteps.shows(row, text)) {
+                TextView tag = row.findViewById(R.id.tv_help_list_item_tag);
+                return tag.getVisibility() == View.VISIBLE ? tag.getText().toString() : null;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 }

@@ -602,6 +602,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 		// target page.
 		ReadRecordManager.getInstance(app).addRecord(
 				MapUtils.getString(map, "fileId"), "");
+		ReadRecordManager.getInstance(app).keepNews(map);
 
 		app.taskSubmitter.submitTask(context,
 				TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
@@ -627,6 +628,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 	private void openImageDetail(HashMap<String, String> map) {
 		ReadRecordManager.getInstance(app).addRecord(
 				MapUtils.getString(map, "fileId"), "");
+		ReadRecordManager.getInstance(app).keepNews(map);
 		app.taskSubmitter.submitTask(context,
 				TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
 
@@ -647,6 +649,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 	private void openLinkPage(HashMap<String, String> map) {
 		ReadRecordManager.getInstance(app).addRecord(
 				MapUtils.getString(map, "fileId"), "");
+		ReadRecordManager.getInstance(app).keepNews(map);
 		app.taskSubmitter.submitTask(context,
 				TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
 		// Both the page URL and the share URL are the item's contentUrl.
@@ -674,6 +677,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 	private void openSpecialPage(HashMap<String, String> map) {
 		ReadRecordManager.getInstance(app).addRecord(
 				MapUtils.getString(map, "fileId"), "");
+		ReadRecordManager.getInstance(app).keepNews(map);
 
 		app.taskSubmitter.submitTask(context,
 				TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
@@ -699,6 +703,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 	private void openLivingPage(HashMap<String, String> map) {
 		ReadRecordManager.getInstance(app).addRecord(
 				MapUtils.getString(map, "fileId"), "");
+		ReadRecordManager.getInstance(app).keepNews(map);
 
 		app.taskSubmitter.submitTask(context,
 				TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);

@@ -369,6 +369,7 @@ public class SMDynamicListAdapter extends BaseAdapter {
     protected void openNewsDetail(HashMap<String, String> itemMap, String imageUrl) {
         ActionRecorder.getInstance(app).record(MapUtils.getString(itemMap, "fileId"), "", false);
         ReadRecordManager.getInstance(app).addRecord(MapUtils.getString(itemMap, "fileId"), "");
+        ReadRecordManager.getInstance(app).keepNews(itemMap);
         app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
         Intent intent = new Intent();
         Bundle data = new Bundle();
