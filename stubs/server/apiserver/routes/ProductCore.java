@@ -7,8 +7,8 @@
  * false), the credits mall's page (amuc/api/duiba/autologin: plain HTML with the uid's score from
  * "memberUsers", a logged-out page for an empty or unknown uid) and the site's columns (getColumns:
  * {columns: [...]}; with parentColumnId a column's children).
- * Seed: data/product-core.json ("pointRules", "productColumns"); awarded points go to "pointEvents",
- * events to "articleEvents".
+ * Seed: data/product-core.json ("pointRules", "productColumns"); awarded points go to "pointEvents"
+ * and add to the member's "score" in "memberUsers", events to "articleEvents".
  */
 package apiserver.routes;
 
@@ -43,7 +43,13 @@ public class ProductCore implements ApiServer.Area {
                 event.addProperty("member", c.param("member"));
                 event.addProperty("eType", c.param("eType"));
                 event.add("score", rule.get("score"));
-                Store.add("pointEvents", "id", event);
+                JsonObject user = ProductMember.user(c.param("member"));
+                synchronized (Store.class) {   // the event and the member's total change together
+                    Store.add("pointEvents", "id", event);
+                    if (user != null) {
+                        user.addProperty("score", user.get("score").getAsInt() + rule.get("score").getAsInt());
+                    }
+                }
             }
             JsonArray result = new JsonArray();
             result.add(score);

@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import apiserver.Store;
+
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.Scanner;
@@ -55,7 +57,7 @@ public class CreditMallTest {
         WebView web = (WebView) ((ViewGroup) mall.findViewById(R.id.welfare_webview)).getChildAt(0);
         assertEquals("http://news.example/amuc/api/duiba/autologin?redirect=&uid=1001", shadowOf(web).getLastLoadedUrl());
         try (Scanner page = new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8")) {
-            assertTrue(page.useDelimiter("\\A").next().contains("我的积分：120"));   // the page the web view would show
+            assertTrue(page.useDelimiter("\\A").next().contains("我的积分：" + Store.find("memberUsers", "userid", "1001").get("score")));   // the page the web view would show
         }
 
         Object bridge = shadowOf(web).getJavascriptInterface("duiba_app");

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -355,5 +356,18 @@ public class DetailJobsTest {
         click(detail.findViewById(R.id.img_btn_detail_collect));
         toast("分享收藏成功!奖励5积分");
         System.clearProperty("stub.sharesdk");
+
+        // 我的 reloads the user: the seeded 120 plus every point the stand-in awarded 1001
+        detail.finish();
+        GridView tabs = (GridView) home.findViewById(R.id.gv_home_bottom);
+        tabs.performItemClick(tabs.getChildAt(3), 3, 3);
+        until(() -> {
+            TextView points = (TextView) home.findViewById(R.id.membercenter_title);
+            int awarded = 0;
+            for (JsonObject e : Store.where("pointEvents", "member", "1001")) {
+                awarded += e.get("score").getAsInt();
+            }
+            return awarded >= 5 && points != null && points.getText().toString().equals((120 + awarded) + "积分");
+        });
     }
 }
