@@ -194,6 +194,7 @@ public class AddHelpActivity extends BaseActivity implements View.OnClickListene
                     // The picked list replaces urlList outright.
                     urlList = (List<String>) msg.obj;
                     // toArray may return a new array, so its result is kept.
+                    picAlbumUrls = new String[urlList.size()];
                     picAlbumUrls = urlList.toArray(picAlbumUrls);
                     uploadPicAdapter = new UploadPicAdapter(getContext(),picAlbumUrls,handler);
                     uploadPicGridView.setAdapter(uploadPicAdapter);
@@ -429,6 +430,9 @@ public class AddHelpActivity extends BaseActivity implements View.OnClickListene
      * 添加求助图片
      */
     private void addHelpPic(){
+        buffer.setLength(0);
+        priorityBuffer.setLength(0);
+        uploadImageList.clear();
         // Pictures upload one after another on a background thread. Results reach the main thread
         // only through handler messages.
         new Thread(){
@@ -465,6 +469,7 @@ public class AddHelpActivity extends BaseActivity implements View.OnClickListene
                         Log.v("dev_debug","exception");
                         msg.what = 27;
                         handler.sendMessage(msg);
+                        return;
                     }
                 }
             }
