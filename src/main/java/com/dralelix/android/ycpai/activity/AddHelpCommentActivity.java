@@ -267,10 +267,11 @@ public class AddHelpCommentActivity extends BaseActivity implements View.OnClick
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        // A reply that is not valid JSON reports failure but lets the loop carry
-                        // on with the next picture.
+                        // A reply that is not valid JSON reports failure and stops the remaining
+                        // uploads as well.
                         msg.what = 25;
                         handler.sendMessage(msg);
+                        return;
                     }
                 }
             }
@@ -319,6 +320,9 @@ public class AddHelpCommentActivity extends BaseActivity implements View.OnClick
                                 // passed as null.
                                 addHelpComment(null, null);
                             } else {
+                                buffer.setLength(0);
+                                priorityBuffer.setLength(0);
+                                uploadImageList.clear();
                                 addHelpCommentPic();
                             }
                         } else {
@@ -362,7 +366,7 @@ public class AddHelpCommentActivity extends BaseActivity implements View.OnClick
                     // The picker hands over a whole new list, which replaces urlList rather than
                     // adding to it.
                     urlList = (List<String>) msg.obj;
-                    picAlbumUrls = urlList.toArray(picAlbumUrls);
+                    picAlbumUrls = urlList.toArray(new String[urlList.size()]);
                     uploadPicAdapter = new UploadPicAdapter(getContext(), picAlbumUrls, handler);
                     uploadPicGridView.setAdapter(uploadPicAdapter);
             }
@@ -394,10 +398,10 @@ public class AddHelpCommentActivity extends BaseActivity implements View.OnClick
             inputCounterTv.setText(temp.length()+"/"+MAX_INPUT);
             if (temp.length() > MAX_INPUT) {
                 AlertUtil.showShortToast("你输入的字数已经超过了限制！");
-                // Removes the text just before the cursor up to the selection end; typing a 501st
+                // Removes the characters beyond the limit just before the cursor; typing a 501st
                 // character at the end with the cursor at 501 deletes the range 500 to 501 and
                 // leaves 500.
-                s.delete(editStart - 1, editEnd);
+                s.delete(editStart - (temp.length() - MAX_INPUT), editEnd);
                 int tempSelection = editStart;
                 // Setting the text again runs this watcher once more, which refreshes the counter
                 // with the shortened length.
