@@ -77,7 +77,8 @@ public class BindMobileNumberActivity extends BaseActivity implements View.OnCli
 
 	@Override
 	public void destroy() {
-
+		mTimer.cancel();
+		mHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
