@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     SharedPreferencesUtils.putString(MainActivity.this, "location", "longitude", longitude + "");
                     SharedPreferencesUtils.putString(MainActivity.this, "location", "Latitude", latitude + "");
                     SharedPreferencesUtils.putString(MainActivity.this, "location", "address", citySN);
-                    SharedPreferencesUtils.putString(MainActivity.this, "location", "city", citySN);
+                    SharedPreferencesUtils.putString(MainActivity.this, "location", "city", city);
 
                     CommonNetUtil.loadWeather(city, handler);
                     break;
