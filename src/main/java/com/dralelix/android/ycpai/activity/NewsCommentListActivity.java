@@ -438,6 +438,7 @@ public class NewsCommentListActivity extends BaseActivity implements
 							if ("200".equals(resultCode)) {
 								addCommentEt.setText("");
 								orginalCommentText = "";
+								parentCommentId = null;
 								// After a successful post the first page is reloaded so the new
 								// comment shows, and RESULT_OK (-1) tells the caller a comment was
 								// added.
