@@ -100,6 +100,7 @@ public class NewsCommentListForMsgActivity extends BaseActivity implements View.
         addCommentEt = (EditText) findViewById(R.id.et_news_addcomment);
         //发送评论的图片
         sendCommentIv = (ImageView) findViewById(R.id.iv_news_comment_sendcomment);
+        sendCommentIv.setOnClickListener(this);
         //注册长按事件
         registerForContextMenu(newsCommentListView);
         //设置下拉刷新
@@ -362,6 +363,7 @@ public class NewsCommentListForMsgActivity extends BaseActivity implements View.
                             if ("200".equals(resultCode)) {
                                 addCommentEt.setText("");
                                 orginalCommentText = "";
+                                parentCommentId = null;
                                 // 提交成功后刷新新闻评论数据
                                 getCommentListFromWeb(null);
                                 newsCommentListView.scrollTo(0, 0);
