@@ -387,6 +387,8 @@ public class ReporterHelpDetailActivity extends BaseActivity implements
                                     e.printStackTrace();
                                     favoriteIv.setImageResource(R.mipmap.btn_favorite_highlight);
                                 }
+                            } else {
+                                favoriteIv.setImageResource(R.mipmap.btn_favorite_highlight);
                             }
                         } else {
                             favoriteIv.setImageResource(R.mipmap.btn_favorite_highlight);
@@ -431,6 +433,8 @@ public class ReporterHelpDetailActivity extends BaseActivity implements
                                     e.printStackTrace();
                                     favoriteIv.setImageResource(R.mipmap.btn_favorite);
                                 }
+                            } else {
+                                favoriteIv.setImageResource(R.mipmap.btn_favorite);
                             }
                         } else {
                             favoriteIv.setImageResource(R.mipmap.btn_favorite);
