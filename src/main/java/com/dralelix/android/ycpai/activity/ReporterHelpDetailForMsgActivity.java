@@ -196,6 +196,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                     if (SharedPreferencesUtils.checkLogin(ReporterHelpDetailForMsgActivity.this)) {
                         // This has to run after helpId is assigned above, because the collect
                         // check posts helpId.
+                        userId = SharedPreferencesUtils.getString2(ReporterHelpDetailForMsgActivity.this, "login", "userId", "");
                         hasCollect();
                     }
 
@@ -350,6 +351,8 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                             e.printStackTrace();
                             favoriteIv.setImageResource(R.mipmap.btn_favorite_highlight);
                         }
+                    } else {
+                        favoriteIv.setImageResource(R.mipmap.btn_favorite_highlight);
                     }
                 } else {
                     favoriteIv.setImageResource(R.mipmap.btn_favorite_highlight);
@@ -573,6 +576,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
 
             case R.id.iv_favorite:
                 if (SharedPreferencesUtils.checkLogin(this)) {
+                    userId = SharedPreferencesUtils.getString2(this, "login", "userId", "");
                     if (isCollect) {
                         // The icon is switched before the request finishes. removeCollection and
                         // postCollect put the previous icon back when the server rejects the
@@ -616,6 +620,9 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
             // Status "2" together with disabled comments gets the finished message. Disabled
             // comments with any other status get the general message. Enabled comments go through
             // whatever the status is.
+            if (help == null) {
+                return;
+            }
             if ("2".equals(help.getStatus()) && help.isCommentDisabled()) {
                 AlertUtil.showShortToast("求助已经完结，暂不接受回复");
                 return;
@@ -672,6 +679,8 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                             e.printStackTrace();
                             favoriteIv.setImageResource(R.mipmap.btn_favorite);
                         }
+                    } else {
+                        favoriteIv.setImageResource(R.mipmap.btn_favorite);
                     }
                 } else {
                     favoriteIv.setImageResource(R.mipmap.btn_favorite);
