@@ -40,7 +40,7 @@ import org.json.JSONObject;
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
     private ImageView leftIv;
-    private static ImageView rightIv;
+    private ImageView rightIv;
     private TextView titleTv,updateUsernameTv,updatePasswordTv,bingPhoneNumberTv,aboutTv,exitTv;
     private int aboutClickCount = 0;
     /**
