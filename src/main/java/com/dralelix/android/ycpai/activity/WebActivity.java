@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -56,7 +57,9 @@ public class WebActivity extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
         contentWv.setWebChromeClient(new WebChromeClient());
         webSettings.setDefaultTextEncodingName("UTF-8");
-        contentWv.addJavascriptInterface(this, "newsdetail");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            contentWv.addJavascriptInterface(this, "newsdetail");
+        }
         contentWv.loadUrl(url);
         contentWv.setWebViewClient(new WebViewClient(){
                                               @Override
