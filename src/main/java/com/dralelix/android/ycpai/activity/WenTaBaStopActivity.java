@@ -37,7 +37,7 @@ public class WenTaBaStopActivity extends BaseActivity implements View.OnClickLis
     private static final int SHRINK_UP_STATE = 1;//收缩
     private static final int SPREAD_STATE = 2;//展开
     private static final int SHOW_CONTENT_NONE_STATE = 0;//没有该内容
-    private static int mState = SHRINK_UP_STATE;//用来标识点击更多点击按钮时的状态
+    private int mState = SHRINK_UP_STATE;//用来标识点击更多点击按钮时的状态
     private static final int VIDEO_CONTENT_DESC_MAX_LINE = 4;//介绍文本收起时的最大行数
     private PopupWindow userHeadPopWindow;
     private View ugcPopView;
