@@ -56,10 +56,10 @@ public class WenTaBaToAskActivity extends BaseActivity implements View.OnClickLi
     private static final int VIDEO_CONTENT_DESC_MAX_LINE = 4;
     private boolean hasMesure = false;
     /**
-     * mState is static, so every instance of this page shares it, and it keeps its value after the
-     * page finishes. A new page starts in whichever state the last one left.
+     * mState belongs to this page instance, so every new page starts in the collapsed state,
+     * matching the introduction text and the toggle icon.
      */
-    private static int mState = SHRINK_UP_STATE;
+    private int mState = SHRINK_UP_STATE;
     private LoadingDialog customDialog;
     OnRefreshWenTaBaListListener onRefreshWenTaBaListListener;
     private DisplayMetrics dm;
