@@ -30,6 +30,7 @@ import com.dralelix.android.ycpai.utils.AlertUtil;
 import com.dralelix.android.ycpai.utils.CommonUtil;
 import com.dralelix.android.ycpai.utils.file.FileManager;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -203,13 +204,15 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
         File dir = CommonUtil.isNotEmpty(dirPath) ? new File(dirPath) : getCacheDir();
         dir.mkdirs();
         File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+        OutputStream out = null;
+        InputStream in = null;
         try {
-            OutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             if (requestCode == REQUEST_TAKE_PHOTO) {
                 // 未指定输出文件时，相机在 data 中返回缩略图
                 ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
             } else {
-                InputStream in = getContentResolver().openInputStream(data.getData());
+                in = getContentResolver().openInputStream(data.getData());
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) != -1; ) {
                     out.write(buffer, 0, n);
@@ -219,6 +222,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(in);
+            closeQuietly(out);
+            file.delete();
             AlertUtil.showShortToast(getString(R.string.pick_photo_fail));
             return;
         }
@@ -226,6 +232,18 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
         Message msg = new Message();
         msg.what = 2;
         msg.obj = photoList;
-        photoHandler.sendMessage(msg);
+        if (photoHandler != null) {
+            photoHandler.sendMessage(msg);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
+        }
     }
 }
