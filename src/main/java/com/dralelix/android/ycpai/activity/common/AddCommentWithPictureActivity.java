@@ -235,6 +235,9 @@ public class AddCommentWithPictureActivity extends BaseActivity implements
 									CommonNetUtil.post(handler, commitUrl, params);
 									return;
 								}
+								picIdBuilder.setLength(0);
+								priorityBuilder.setLength(0);
+								uploadImages.clear();
 								UploadNetUtil.uploadHelpPics(this, handler, picPathList);
 							} else {
 								Intent intent = new Intent(getActivity2(), LoginActivity.class);
@@ -371,6 +374,9 @@ public class AddCommentWithPictureActivity extends BaseActivity implements
 					editText.setText("");
 					InputUtil.hideKeyboard(editText);
 					setResult(Activity.RESULT_OK, getIntent());
+					if (loadingDialog != null) {
+						loadingDialog.dismiss();
+					}
 					finish();
 					break;
 				case 116:
@@ -420,10 +426,10 @@ public class AddCommentWithPictureActivity extends BaseActivity implements
 			inputCounterView.setText(getString(
 					R.string.reporter_help_add_input_counter, text.length(),
 					maxTextLength));
-			// Over the limit, the character just before the cursor is deleted and the cursor then
-			// moves to the end.
+			// Over the limit, the characters beyond it just before the cursor are deleted and the
+			// cursor then moves to the end.
 			if (text.length() > maxTextLength) {
-				s.delete(selectionStart - 1, selectionEnd);
+				s.delete(selectionStart - (text.length() - maxTextLength), selectionEnd);
 				int tempSelection = selectionStart;
 				// setText fires this watcher again with the shortened text.
 				editText.setText(s);
