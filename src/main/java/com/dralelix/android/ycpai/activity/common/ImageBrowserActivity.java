@@ -91,6 +91,9 @@ public class ImageBrowserActivity extends BaseActivity implements View.OnClickLi
         Intent intent = getIntent();
         // Zero-based index of the page to show first. Defaults to the first image.
         position = intent.getIntExtra(EXTRA_POSITION, 0);
+        if (savedInstanceState != null) {
+            position = savedInstanceState.getInt(EXTRA_POSITION);
+        }
         indicatorText.setVisibility(View.VISIBLE);
 
         @SuppressWarnings("unchecked")
@@ -122,15 +125,13 @@ public class ImageBrowserActivity extends BaseActivity implements View.OnClickLi
             }
         });
         viewPager.setCurrentItem(position);
-        if (savedInstanceState != null) {
-            position = savedInstanceState.getInt(EXTRA_POSITION);
-        }
     }
 
     ;
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves the page showing now, not the page the activity opened on.
         outState.putInt(EXTRA_POSITION, viewPager.getCurrentItem());
     }
