@@ -326,6 +326,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
                         // pagerPosition indexes the picture list directly, so it must be less than
                         // the number of pictures.
                         contentTv.setText(newsPictureList.get(pagerPosition).getDescription());
+                        new textAsyncTask().execute();
                         albumPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -495,6 +496,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves the page shown now, not the position from the intent.
         outState.putInt(EXTRA_IMAGE_POSITION, albumPager.getCurrentItem());
     }
