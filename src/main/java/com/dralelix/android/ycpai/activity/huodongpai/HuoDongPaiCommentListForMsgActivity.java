@@ -83,7 +83,7 @@ public class HuoDongPaiCommentListForMsgActivity extends BaseActivity {
                 case 67:
                     // msg.obj must hold an Integer; unboxing a null here throws.
                     int position = (int) msg.obj;
-                    HuoDongPaiCommentList.CommentListEntity detail = commentListResult.getCommentList().get(position);
+                    HuoDongPaiCommentList.CommentListEntity detail = commentList.get(position);
                     openCommentEditor(detail);
                     break;
                 // first page loaded
