@@ -217,6 +217,7 @@ public class HuoDongPaiEnrollActivity extends BaseActivity {
                         sendCodeView.setText(countdownSeconds + "s");
                         countdownSeconds--;
                     } else {
+                        countdownTimer.cancel();
                         sendCodeView.setClickable(true);
                         sendCodeView.setText("重新发送");
                     }
@@ -267,6 +268,10 @@ public class HuoDongPaiEnrollActivity extends BaseActivity {
                     picList.remove(location);
                     picPaths = new String[picList.size()];
                     picPaths = picList.toArray(picPaths);
+                    picCountText = getString(
+                            R.string.reporter_help_add_count,
+                            picList.size(), maxPicCount - picList.size());
+                    tvCount.setText(picCountText);
                     picAdapter = new UploadPicAdapter(getActivity2(), picPaths, handler);
                     gvPic.setAdapter(picAdapter);
                     // The grid uses one column when no picture is left and four otherwise.
@@ -448,6 +453,8 @@ public class HuoDongPaiEnrollActivity extends BaseActivity {
 
     @Override
     public void initOthers() {
+        countdownTimer.cancel();
+        handler.removeMessages(78);
     }
 
     // 界面点击事件
@@ -669,6 +676,9 @@ public class HuoDongPaiEnrollActivity extends BaseActivity {
                             // and the request goes out now.
                             if (null != picList && (0 != picList.size())) {
                                 // 先上传图片，全部上传完成后再提交报名
+                                uploadedImages.clear();
+                                picIds.setLength(0);
+                                picPriorities.setLength(0);
                                 UploadNetUtil
                                         .uploadHelpPics(HuoDongPaiEnrollActivity.this,
                                                 handler, picList);
