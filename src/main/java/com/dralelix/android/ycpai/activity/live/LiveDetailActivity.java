@@ -263,6 +263,7 @@ public class LiveDetailActivity extends BaseActivity implements View.OnClickList
                                         collapseTopBar();
                                     }
 
+                                    rlLiveDetailTop.getViewTreeObserver().removeOnPreDrawListener(this);
                                     // Returning true lets the frame draw; false would cancel it.
                                     return true;
                                 }
@@ -407,6 +408,8 @@ public class LiveDetailActivity extends BaseActivity implements View.OnClickList
                     rlAddComment.setVisibility(View.INVISIBLE);
                     rlShare.setVisibility(View.VISIBLE);
                     etAddComment.setText("");
+                    etAddComment.setHint("评论在150字内");
+                    replyUserName = "";
                     // Cleared so the next comment is not sent as a reply.
                     parentCommentId = null;
 
