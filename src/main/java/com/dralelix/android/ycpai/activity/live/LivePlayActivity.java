@@ -117,6 +117,13 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (videoView != null)
+            videoView.onResume();
+    }
+
+    @Override
     public void initListeners() {
         videoView.onResume();
 
