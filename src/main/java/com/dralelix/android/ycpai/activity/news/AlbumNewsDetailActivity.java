@@ -109,13 +109,17 @@ public class AlbumNewsDetailActivity extends BaseActivity implements
 
     @Override
     public void initView(View view) {
-        // Returning false leaves the long press unconsumed, so a click listener on the same view
-        // can still fire on release. This request carries a null uid.
+        // Returning true consumes the long press, so the click listener on the same view does not
+        // also fire on release. The request carries the user's uid, as a click does.
         ivAlbumNewsLike.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                NewHotNetUtil.upNews(handler, newsId, null);
-                return false;
+                if (!liked) {
+                    ivAlbumNewsLike.setImageResource(R.mipmap.icon_zan_highlight);
+                    NewHotNetUtil.upNews(handler, newsId, UserHelper.getUserUid(
+                            AlbumNewsDetailActivity.this, false));
+                }
+                return true;
             }
         });
     }
