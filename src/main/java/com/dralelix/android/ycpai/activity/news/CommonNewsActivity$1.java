@@ -12,6 +12,7 @@ import com.dralelix.android.ycpai.model.NewsDetail;
 import com.dralelix.android.ycpai.utils.AlertUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Result handler for loadNewsDetail: 25 means success with a NewsDetail in obj, 26 a network
@@ -41,10 +42,16 @@ class CommonNewsActivity$1 extends Handler {
                 bundle.putInt(FragmentCommonNewsDetail.COMMENTS_ARG,activity.commentCount);
                 bundle.putSerializable(FragmentNewsCommentList.NEWS_DETAIL_KEY,activity.newsDetail);
 
-                activity.detailFragment = new FragmentCommonNewsDetail();
-                activity.detailFragment.setArguments(bundle);
-                activity.commentFragment = new FragmentNewsCommentList();
-                activity.commentFragment.setArguments(bundle);
+                activity.detailFragment = findRestored(FragmentCommonNewsDetail.class);
+                if (activity.detailFragment == null) {
+                    activity.detailFragment = new FragmentCommonNewsDetail();
+                    activity.detailFragment.setArguments(bundle);
+                }
+                activity.commentFragment = findRestored(FragmentNewsCommentList.class);
+                if (activity.commentFragment == null) {
+                    activity.commentFragment = new FragmentNewsCommentList();
+                    activity.commentFragment.setArguments(bundle);
+                }
                 activity.fragments.add(activity.detailFragment);
                 activity.fragments.add(activity.commentFragment);
                 // The list must be complete before the adapter is set, since the adapter reads it
@@ -63,5 +70,17 @@ class CommonNewsActivity$1 extends Handler {
                 break;
         }
 
+    }
+
+    private <T> T findRestored(Class<T> type) {
+        List<?> existing = activity.getSupportFragmentManager().getFragments();
+        if (existing != null) {
+            for (Object f : existing) {
+                if (type.isInstance(f)) {
+                    return type.cast(f);
+                }
+            }
+        }
+        return null;
     }
 }
