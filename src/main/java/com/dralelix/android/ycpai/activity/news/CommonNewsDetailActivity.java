@@ -136,8 +136,8 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
         addCommentEt.addTextChangedListener(mTextWatcher);
         addcomentRl.setVisibility(View.GONE);
 
-        // The body is loaded with loadData and an explicit UTF-8 charset; the default encoding
-        // keeps the same charset for content without one.
+        // The body is loaded with loadDataWithBaseURL and an explicit UTF-8 charset; the default
+        // encoding keeps the same charset for content without one.
         WebSettings webSet = contentWv.getSettings();
         webSet.setJavaScriptEnabled(true);
         webSet.setDefaultTextEncodingName("UTF-8");
@@ -315,8 +315,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
                             String mobileTextStr = newsContent.getMobileText();
                             List<NewsInsidePicture> newsInsidePictureList = newsContent.getMobileContentInsidePicture();
                             mobileTextStr = getHtmlString(mobileTextStr, newsInsidePictureList);
-                            contentWv.loadData(mobileTextStr, "text/html; charset=UTF-8",
-                                    null);
+                            contentWv.loadDataWithBaseURL(null, mobileTextStr, "text/html", "UTF-8", null);
                             msg.what = 29;
                             msg.obj = newsContent;
                             handler.sendMessage(msg);
@@ -382,7 +381,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
                 } else {
                     Intent intent = new Intent(this, LoginActivity.class);
                     intent.putExtra(LoginActivity.loginOrRegister, "login");
-                    startActivity(intent);
+                    startActivityForResult(intent, 10);
                 }
                 break;
             case R.id.iv_detail_bottom_back:
@@ -610,6 +609,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
                         customDialog.dismiss();
                     InputUtil.hideKeyboard(addCommentEt);
                     addCommentEt.setText("");
+                    backgroundRl.setVisibility(View.GONE);
                     addcomentRl.setVisibility(View.GONE);
                     newsShareRl.setVisibility(View.VISIBLE);
                     commentsPlusOne();
@@ -625,8 +625,8 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
     };
     /**
      * Keeps comments to MAX_INPUT characters while typing. When the text grows past the limit, the
-     * character before the cursor is removed. With 150 characters and the cursor at the end, a
-     * 151st character is deleted again.
+     * characters beyond it just before the cursor are removed. With 150 characters and the cursor
+     * at the end, a 151st character is deleted again.
      */
     TextWatcher mTextWatcher = new TextWatcher() {
         private CharSequence temp;
@@ -652,11 +652,12 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
             // onTextChanged always runs before afterTextChanged, so temp is set here.
             if (temp.length() > MAX_INPUT) {
                 AlertUtil.showShortToast("你输入的字数已经超过了限制！");
-                s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                int tempSelection = editStart - (temp.length() - MAX_INPUT);
+                s.delete(tempSelection, editEnd);
                 // setText runs this watcher again; it stops once the text is back within the
                 // limit.
                 addCommentEt.setText(s);
+                addCommentEt.setSelection(Math.min(tempSelection, addCommentEt.getText().length()));
             }
         }
     };
