@@ -379,6 +379,7 @@ public class NewsCommentListActivity extends BaseActivity implements View.OnClic
         // leaves the screen.
         if (rlNewsCommentListBackground.getVisibility() == View.VISIBLE) {
             rlNewsCommentListBackground.setVisibility(View.GONE);
+            ivBack.setVisibility(View.VISIBLE);//显示返回按钮
             etAddcomment.setHint("输入字数不超过" + maxCommentLength + "字");
             etAddcomment.setText("");
             replyCommentId = null;
