@@ -263,7 +263,10 @@ public class NewsCommentListForMsgActivity extends BaseActivity implements View.
 
             @Override
             public void onError(Exception e, String error) {
-
+                CommonLog.logDebug(this.getClass(), "发生错误:" + e.getMessage());
+                AlertUtil.showShortToast(NewsCommentListForMsgActivity.this.getString(R.string.check_network));
+                message.what = 35;
+                handler.sendMessage(message);
             }
         });
     }
@@ -428,7 +431,7 @@ public class NewsCommentListForMsgActivity extends BaseActivity implements View.
                 commentText = commentEdit.getText().toString().trim();
                 if (UserHelper.checkLogin(this)) {
                     // newsEntity is available only after case 34 has run.
-                    if (newsEntity.isCommentDisabled()){
+                    if (newsEntity == null || newsEntity.isCommentDisabled()){
                         AlertUtil.showShortToast(getString(R.string.comment_unable));
                         return;
                     }
