@@ -152,10 +152,12 @@ public class NewsVideoPlayActivity extends BaseActivity implements View.OnClickL
             @Override
             public boolean onLongClick(View v) {
 
-                // Sends the like with a null user id, unlike the click path, and returns false so
-                // the click listener also runs.
-                NewHotNetUtil.upNews(handler, newsId, null);
-                return false;
+                // Sends the like with the user id, as the click path does, and returns true so
+                // the click listener does not also run.
+                if (!isUp) {
+                    NewHotNetUtil.upNews(handler, newsId, UserHelper.getUserUid(NewsVideoPlayActivity.this, false));
+                }
+                return true;
             }
         });
 
@@ -214,6 +216,12 @@ public class NewsVideoPlayActivity extends BaseActivity implements View.OnClickL
     protected void onPause() {
         super.onPause();
         videoView.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        videoView.onResume();
     }
 
     @Override
