@@ -197,10 +197,11 @@ public class TopicsActivity extends BaseActivity implements View.OnClickListener
                         } else if (item.a instanceof MoreItemContent) {
                             //点击了‘更多’
                             CommonLog.logDebug(getClass(), "查看更多");
-                            // The first category's list must hold at least one entry. The score of
-                            // its last entry is sent as the paging cursor, and case 130 appends to
-                            // this same list, so the next cursor moves on.
+                            // Nothing is requested while the first category's list is empty. The
+                            // score of its last entry is sent as the paging cursor, and case 130
+                            // appends to this same list, so the next cursor moves on.
                             List<TopicsData.TopicEntity.ContentsEntity.ContentListEntity> listOfFirstCatg = contents.get(0).getContentList();
+                            if (listOfFirstCatg.isEmpty()) return;
                             int lastScoreId = listOfFirstCatg.get(listOfFirstCatg.size() - 1).getScore();
                             NewHotNetUtil.loadNewestTopicContents(handler, topicId, lastScoreId);
                             // Case 130 removes and inserts at this position, so it must still
@@ -246,8 +247,8 @@ public class TopicsActivity extends BaseActivity implements View.OnClickListener
                 });
 
                 break;
-            // With the more row at 4 and 2 new entries, the entries take positions 4 and 5 and
-            // every later row moves down by one. This branch does not add the "查看更多" row back.
+            // With the more row at 4 and 2 new entries, the entries take positions 4 and 5, the
+            // "查看更多" row is added back at 6, and every later row moves down by two.
             case 130:
                 TopicsData.TopicEntity.ContentsEntity moreContentsEntity = (TopicsData.TopicEntity.ContentsEntity) msg.obj;
                 //移除“查看更多”条目
@@ -255,7 +256,9 @@ public class TopicsActivity extends BaseActivity implements View.OnClickListener
                 //更新数据
                 contents.get(0).getContentList().addAll(moreContentsEntity.getContentList());
                 //重新构建数据列表
-                items.addAll(moreItemPosition, buildItems(moreContentsEntity.getContentList()));
+                List<MutiTypeItem> moreItems = buildItems(moreContentsEntity.getContentList());
+                items.addAll(moreItemPosition, moreItems);
+                items.add(moreItemPosition + moreItems.size(), typeItemFactory.a(new MoreItemContent("查看更多")));
                 // Must follow both list edits so the adapter sees the final items.
                 adapter.notifyDataSetChanged();
 
@@ -535,9 +538,10 @@ public class TopicsActivity extends BaseActivity implements View.OnClickListener
             case R.id.iv_right:
                 if (topic != null) {
                     String shareImgUrl = topic.getInsideImgUrl();
-                    // Needs at least one category whose list holds at least one entry. That
-                    // entry's title image, when present, replaces the topic image in the share.
-                    if (topic.getContents().get(0)
+                    // When the first category's list holds an entry, that entry's title image,
+                    // when present, replaces the topic image in the share.
+                    if (!topic.getContents().get(0).getContentList().isEmpty()
+                            && topic.getContents().get(0)
                             .getContentList().get(0)
                             .getTitleImg() != null) {
                         shareImgUrl = topic.getContents().get(0)
