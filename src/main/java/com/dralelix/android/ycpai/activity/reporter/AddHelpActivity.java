@@ -357,6 +357,9 @@ public class AddHelpActivity extends BaseActivity implements View.OnClickListene
 									SharedPreferencesUtils.getString2(AddHelpActivity.this, "location", "Latitude", ""),
 									SharedPreferencesUtils.getString2(AddHelpActivity.this, "location", "address", ""), null, null);
 						} else {
+							uploadedImages.clear();
+							picIds.setLength(0);
+							picPriorityIds.setLength(0);
 							UploadNetUtil.uploadHelpPics(this, handler, picPathList);
 						}
 					}
