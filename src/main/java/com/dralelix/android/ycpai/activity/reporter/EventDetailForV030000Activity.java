@@ -235,11 +235,12 @@ public class EventDetailForV030000Activity extends BaseActivity implements View.
                     CommonLog.logDebug(getClass(), "收起");
                     ivDropdown.setImageResource(R.mipmap.icon_expand_details);
                     rlTop.setVisibility(View.VISIBLE);
-                    // 该监听在每次绘制前都会回调，只在第一次测量出高度后执行收起
+                    // 该监听在下一次绘制前回调一次后即移除，只在第一次测量出高度后执行收起
                     rlTop.getViewTreeObserver().addOnPreDrawListener(
                             new ViewTreeObserver.OnPreDrawListener() {
                                 @Override
                                 public boolean onPreDraw() {
+                                    rlTop.getViewTreeObserver().removeOnPreDrawListener(this);
                                     if (!heightMeasured) {
                                         heightDelta = rlMain.getHeight() - rlTop.getHeight();// 由父类布局减内容布局，得到由内容到父类底部的距离
                                         CommonLog.logDebug(getClass(), "rlLiveDetailMain.getHeight():" + rlMain.getHeight());
@@ -411,6 +412,8 @@ public class EventDetailForV030000Activity extends BaseActivity implements View.
                     rlAddComment.setVisibility(View.INVISIBLE);
                     rlShare.setVisibility(View.VISIBLE);
                     etAddComment.setText("");
+                    etAddComment.setHint("评论在150字内");
+                    replyToName = "";
                     parentCommentId = null;
                     // 刷新评论
                     if (fragments != null && fragments.get(1) != null)
