@@ -76,10 +76,9 @@ public class ReporterEventDetailActivity extends BaseActivity implements View.On
     private int fromId;
     private boolean needsMainActivity;
     /**
-     * This is static, so the expand state is shared by every instance of this activity and carries
-     * over to the next one opened.
+     * Expand state of this activity's content; each instance starts collapsed.
      */
-    private static int expandState = EXPAND_COLLAPSED;
+    private int expandState = EXPAND_COLLAPSED;
     private Map<String, String> requestParams;
     private String detailUrl;
     String zanUrl, checkZanUrl;
@@ -196,6 +195,8 @@ public class ReporterEventDetailActivity extends BaseActivity implements View.On
                     interactions = detail.getInteractionList();
                     comments = detail.getCommentList();
                     eventId = eventEntity.getEventId();
+                    zanUrl = "/v020200/events/" + eventId + "/up";
+                    checkZanUrl = "/v020200/events/" + eventId + "/checkup";
                     // Favorite and like state are queried only for a logged-in user. Otherwise the
                     // icons keep their initial look and canZan stays true.
                     if (UserHelper.checkLogin(ReporterEventDetailActivity.this)) {
@@ -370,7 +371,13 @@ public class ReporterEventDetailActivity extends BaseActivity implements View.On
                         comments.clear();
                     }
                     comments.addAll(earlyData.getCommentList());
-                    commentAdapter.notifyDataSetChanged();
+                    if (commentAdapter == null) {
+                        commentAdapter = new EventCommentListAdapter(ReporterEventDetailActivity.this,
+                                comments);
+                        commentList.setAdapter(commentAdapter);
+                    } else {
+                        commentAdapter.notifyDataSetChanged();
+                    }
                     break;
                 //加载更多评论
                 case 62:
@@ -524,7 +531,9 @@ public class ReporterEventDetailActivity extends BaseActivity implements View.On
         zanImage.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                CommonNetUtil.postUp(handler, null, zanUrl);
+                if (canZan) {
+                    CommonNetUtil.postUp(handler, userUid, zanUrl);
+                }
                 return true;
             }
         });
@@ -554,7 +563,7 @@ public class ReporterEventDetailActivity extends BaseActivity implements View.On
         ReporterNetUtil.postEventDetail(handler, detailUrl, requestParams);
 
         // The handler runs on this thread, so no reply (including case 58, which uses checkZanUrl)
-        // is handled before these are set. They use eventId as it stands at this point.
+        // is handled before these are set. Case 58 rebuilds them once the loaded eventId is known.
         zanUrl = "/v020200/events/" + eventId + "/up";
         checkZanUrl = "/v020200/events/" + eventId + "/checkup";
     }
@@ -619,7 +628,7 @@ public class ReporterEventDetailActivity extends BaseActivity implements View.On
                 if (eventEntity != null) {
                     CommonUsePopupWindow.getInstance(ReporterEventDetailActivity.this).showShareMenu(
                             topLayout, eventEntity.getShareUrl(), eventEntity.getEventTitle(), eventEntity.getEventText(),
-                            (eventEntity.getTitleImg().size() == 0 || eventEntity.getTitleImg().get(0) == null ?
+                            (eventEntity.getTitleImg() == null || eventEntity.getTitleImg().size() == 0 || eventEntity.getTitleImg().get(0) == null ?
                                     "" : eventEntity.getTitleImg().get(0).getSmallFormatUrl()), Constants.KitShareType.KIT_REPORTEREVENT,
                             getWindowManager());
                 }
