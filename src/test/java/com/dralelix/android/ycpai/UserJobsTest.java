@@ -214,6 +214,9 @@ public class UserJobsTest {
         Activity help = tap(messages, 2);
         assertEquals(ReporterHelpDetailActivity.class, help.getClass());
         assertEquals("小区门口路灯坏了一个月", text(help, R.id.tv_help_detail_title));
+        int ups = Store.where("ups", "contentId", "2001").size();
+        click(help, R.id.iv_reporter_detail_bottom_zan);   // the like goes to the help the message named
+        assertEquals(ups + 1, Store.where("ups", "contentId", "2001").size());
         Activity activity = tap(messages, 3);
         assertEquals(HuoDongPaiCommentListForMsgActivity.class, activity.getClass());
         assertEquals("城市定向跑", text(activity, R.id.tv_huoDongPai_comment_list_title));

@@ -161,7 +161,8 @@ public class ReporterHelpDetailActivity extends BaseActivity implements View.OnC
         ivZan.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                CommonNetUtil.postUp(handler, null, upUrl);
+                if (canZan)
+                    CommonNetUtil.postUp(handler, loginUid, upUrl);
                 return true;
             }
         });
@@ -405,6 +406,9 @@ public class ReporterHelpDetailActivity extends BaseActivity implements View.OnC
                     // value copied here.
                     if (fromId == FROM_MESSAGE) {
                         helpId = helpEntity.getHelpId();
+                        upUrl = "/v020200/help/" + helpId + "/up";
+                        checkUpUrl = "/v020200/help/" + helpId
+                                + "/checkup";
                     }
 
                     showHelpDetail(helpEntity);
