@@ -224,7 +224,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
 
                         // For a failed removal, the highlighted icon is restored, undoing the
                         // disabled icon set on click.
-                        if (result == null) {
+                        if (result == null || result.equals("network_disenable")) {
                             favoriteIv.setImageResource(R.mipmap.btn_favorite_highlight);
                         } else {
                             if (!result.equals("network_disenable")) {
@@ -462,6 +462,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                     // The favourite state is only queried for a logged-in user, because the
                     // request needs a userId.
                     if (UserHelper.checkLogin(ReporterHelpDetailForMsgActivity.this)) {
+                        userId = SharedPreferencesUtils.getString2(ReporterHelpDetailForMsgActivity.this, "login", "userId", "");
                         hasCollect();
                     }
                     // This replaces the whole list, so an earlier adapter and its appended pages
@@ -590,6 +591,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                 // set it back if the server refuses, the reply can't be parsed or the result is
                 // null.
                 if (UserHelper.checkLogin(this)) {
+                    userId = SharedPreferencesUtils.getString2(this, "login", "userId", "");
                     if (isCollect) {
                         // isCollect itself only changes once the server confirms with "200".
                         favoriteIv.setImageResource(R.mipmap.btn_favorite_disabled);
@@ -609,6 +611,9 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
 
     private void toAddHelpCommentActivity(String parentCommentId, String atText) {
         if (UserHelper.checkLogin(this)) {
+            if (help == null) {
+                return;
+            }
             // Status 2 with comments disabled gets the "help finished" message. Comments disabled
             // under any other status get the generic message.
             if (help.getStatus() == 2 && help.isCommentDisabled()) {
@@ -644,7 +649,7 @@ public class ReporterHelpDetailForMsgActivity extends BaseActivity implements Vi
                     public void done(String result) {
                         // For a failed collect, the disabled icon is restored, undoing the
                         // highlighted icon set on click.
-                        if (result == null) {
+                        if (result == null || result.equals("network_disenable")) {
                             favoriteIv.setImageResource(R.mipmap.btn_favorite_disabled);
                         } else {
                             if (!result.equals("network_disenable")) {
