@@ -62,6 +62,9 @@ class BindMobileNumberActivity$1 extends Handler {
 			break;
 		// 绑定手机号码成功
 		case 46:
+			if (activity.loadingDialog != null) {
+				activity.loadingDialog.dismiss();
+			}
 			res = (String) msg.obj;
 			// msg.obj is saved in preferences file "login" under the key "mobileNumber".
 			SharedPreferencesUtils.putString(activity, "login", "mobileNumber", res);
