@@ -39,8 +39,8 @@ public class WenTaBaStopActivity extends BaseActivity implements View.OnClickLis
     private static final int STATE_EXPANDED=2;//展开状态
     private static final int COLLAPSED_LINE_COUNT = 4;
     /**
-     * Static, so the collapsed/expanded state is shared by all instances of this screen and
-     * carries over when it is opened again.
+     * Static, so the collapsed/expanded state is shared by all instances of this screen; initView
+     * resets it to collapsed each time the screen is opened, matching the new views.
      */
     private static  int expandState=STATE_COLLAPSED;
     private DisplayMetrics displayMetrics;
@@ -104,6 +104,7 @@ public class WenTaBaStopActivity extends BaseActivity implements View.OnClickLis
         tvMainTitle.setText("TA在思考");
         ivRight.setVisibility(View.GONE);
         ivLeft.setOnClickListener(this);
+        expandState=STATE_COLLAPSED;
         // The line count is only known after layout, so it is read just before the first draw. The
         // listener is never removed, so linesMeasured keeps the check to a single run.
         tvWentabaIntroduction.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
