@@ -55,10 +55,10 @@ public class WenTaBaToAskActivity extends BaseActivity implements View.OnClickLi
     private static final int STATE_COLLAPSED = 1;
     private static final int STATE_EXPANDED = 2;
     /**
-     * This field is static, so its state is shared by every instance of this screen and carries
-     * over to the next launch. The toggle reads it as-is. STATE_NONE is never set here.
+     * This field belongs to each instance of this screen, so every launch starts collapsed. The
+     * toggle reads it as-is. STATE_NONE is never set here.
      */
-    private static int expandState = STATE_COLLAPSED;
+    private int expandState = STATE_COLLAPSED;
     private static final int MAX_COLLAPSED_LINES = 4;
     /**
      * This limit is checked against the trimmed text's char count. For example, 151 chars after
