@@ -149,6 +149,8 @@ public class AlbumAdapter extends BaseAdapter{
 			holder.picCountText.setVisibility(View.VISIBLE);
 			holder.picCountText.setBackgroundColor(0x60000000);
 			holder.picCountText.setText("共"+picCount+"张");
+		} else if (showPicCount) {
+			holder.picCountText.setVisibility(View.GONE);
 		}
 
 		// Other cells are set to INVISIBLE rather than GONE, so a recycled cell drops the icon but
