@@ -77,7 +77,7 @@ public class EvenListWithPinnedAdapter extends BaseAdapter  {
         vh.titleTv.setText(title);
         MApplication.getImageLoader().displayImage(titleImg, vh.bigPicImageView);
         // Status 1 shows the in-progress label in orange and 2 the done label in green. Any other
-        // value leaves the tag view untouched.
+        // value clears the tag view's label and border.
         if(status == 1){
             vh.tagTv.setText(context.getResources().getString(R.string.reporter_even_list_following));
             vh.tagTv.setTextColor(context.getResources().getColor(R.color.orange));
@@ -86,6 +86,9 @@ public class EvenListWithPinnedAdapter extends BaseAdapter  {
             vh.tagTv.setText(context.getResources().getString(R.string.reporter_even_list_evendone));
             vh.tagTv.setTextColor(context.getResources().getColor(R.color.green));
             vh.tagTv.setBackgroundResource(R.drawable.textview_border_green);
+        }else{
+            vh.tagTv.setText("");
+            vh.tagTv.setBackgroundResource(0);
         }
         vh.timeTv.setText(publishTime);
         // Zero comments show an empty label instead of "0".
