@@ -176,6 +176,11 @@ public class EventInteractionListAdapter extends BaseAdapter {
                         viewHolder.tagTv.setBackgroundResource(R.drawable.textview_border_blue);
                         viewHolder.userNameTv.setText(interactionEntity.getUserRealName());
                         viewHolder.followContentRl.setBackgroundResource(R.drawable.textview_background_light_blue);
+                    } else {
+                        viewHolder.tagTv.setText("");
+                        viewHolder.tagTv.setBackgroundResource(0);
+                        viewHolder.userNameTv.setText(interactionEntity.getUserNickName());
+                        viewHolder.followContentRl.setBackgroundResource(0);
                     }
                 }
 
