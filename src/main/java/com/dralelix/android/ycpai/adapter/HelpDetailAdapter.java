@@ -42,10 +42,10 @@ public class HelpDetailAdapter extends BaseAdapter {
     private int VIEW_TYPE_COUNT = 2;
 
     /**
-     * Static, so the expand or collapse state is shared by every instance of this adapter and
-     * carries over to the next one built.
+     * Per instance, so each adapter starts with the expand or collapse state in the collapsed
+     * state.
      */
-    private static int mState = SHRINK_UP_STATE;//视频描述设置为默认的收缩状态
+    private int mState = SHRINK_UP_STATE;//视频描述设置为默认的收缩状态
 
     private boolean hasMesure = false;//内容Textview是否已经测量过是否多行，保证在整个生命周期只执行一次
 
@@ -152,6 +152,7 @@ public class HelpDetailAdapter extends BaseAdapter {
                             }
                             hasMesure = true;
                         }
+                        vhTop.contentTv.getViewTreeObserver().removeOnPreDrawListener(this);
                         return true;
                     }
                 });
