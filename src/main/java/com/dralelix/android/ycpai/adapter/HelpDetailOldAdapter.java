@@ -50,11 +50,11 @@ public class HelpDetailOldAdapter extends BaseAdapter {
     private static final int SHOW_CONTENT_NONE_STATE = 0;// 内容完全显示状态
     private static final int VIDEO_CONTENT_DESC_MAX_LINE = 4;// 内容折叠时显示的最大行数
     // 默认为折叠状态
-    private static int mState = SHRINK_UP_STATE;
+    private int mState = SHRINK_UP_STATE;
 
     /**
-     * hasMesure belongs to each adapter instance, while mState above is static and so shared by
-     * every instance. Once the first pre-draw pass has run, the expand button's visibility is not
+     * hasMesure belongs to each adapter instance, like mState above. Once the first pre-draw pass
+     * has run, the expand button's visibility is not
      * recalculated, even when the header row is bound again.
      */
     private boolean hasMesure = false;
@@ -165,6 +165,7 @@ public class HelpDetailOldAdapter extends BaseAdapter {
                             }
                             hasMesure = true;
                         }
+                        vhTop.contentTv.getViewTreeObserver().removeOnPreDrawListener(this);
                         return true;
                     }
                 });
