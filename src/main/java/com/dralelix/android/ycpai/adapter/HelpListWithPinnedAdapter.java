@@ -127,15 +127,16 @@ public class HelpListWithPinnedAdapter extends BaseAdapter {
         // The type comes from the unshifted position, because the slide row is decided by position
         // 0 alone.
         int howShow = getItemViewType(position);
-        ReporterHelpList.ReporterHelpListEntity help;
+        ReporterHelpList.ReporterHelpListEntity help = null;
         // 爆料列表中有置顶条目时，后续位置需减一
         if (pinnedListEntityList != null && pinnedListEntityList.size() != 0 && position != 0) {//有
             help = getItem(position - 1);
-        } else {
+        } else if (howShow != VIEW_TYPE_0) {
             help = getItem(position);
         }
         // These fields are scratch values overwritten on every call. Nothing should read them
         // outside the current getView.
+        if (help != null) {
         helpId = help.getHelpId();
         userName = help.getUserNickName();
         publishTime = CommonUtil.format(help.getPublishTime());
@@ -146,6 +147,7 @@ public class HelpListWithPinnedAdapter extends BaseAdapter {
         mobileHelpSmallPictureEntityList = help.getMobileHelpSmallPicture();
         mobileHelpBigPictureEntityList = help.getMobileHelpBigPicture();
         comments = help.getComments();
+        }
         // A recycled convertView comes from the pool of the same view type, so its tag is already
         // the holder class that matches howShow.
         if (convertView == null) {
@@ -301,6 +303,8 @@ public class HelpListWithPinnedAdapter extends BaseAdapter {
                 if (mobileHelpBigPictureEntityList != null && mobileHelpBigPictureEntityList.size() != 0) {
                     // Only the first big picture is shown.
                     MApplication.getImageLoader().displayImage(mobileHelpBigPictureEntityList.get(0).getImgPath(), officialHolder.titleIvl);
+                } else {
+                    MApplication.getImageLoader().displayImage(null, officialHolder.titleIvl);
                 }
                 if (comments == 0) {
                     officialHolder.reporterCommentsTv.setText("");
