@@ -117,6 +117,9 @@ public class NewsAdapter extends BaseAdapter {
 				MApplication.getImageLoader().displayImage(titleImg, vh.newsIv);
 			}else {
 				Log.d("hjb", "纯文字类型 Title:"+title);
+				vh.newsIv.setVisibility(View.GONE);
+				vh.picNewsTitleTv.setMinLines(0);
+				vh.picNewsTitleTv.setMaxLines(Integer.MAX_VALUE);
 			}
 		}else if ("1".equals(homeShow)) {
 				    Log.d("hjb", "大图类型 Title:"+title);
@@ -153,9 +156,11 @@ public class NewsAdapter extends BaseAdapter {
 				if (size > 3) {
 					size = 3;
 				}
-				albumUrls3 = albumUrlsList.subList(0, size).toArray(albumUrls3);
+				albumUrls3 = albumUrlsList.subList(0, size).toArray(new String[size]);
 				 AlbumAdapter albumAdapter = new AlbumAdapter(context,albumUrls3,false);
 				vh.newsGv.setAdapter(albumAdapter);
+				vh.newsGv.setEnabled(true);
+				vh.newsGv.setOnItemClickListener(null);
 				
 				// typeId must be non-null whenever pictures exist, because equals is called on it.
 				// "1" makes the grid inert, "2" makes thumbnails open the image browser, and any
