@@ -209,6 +209,7 @@ public class NewsWithFourItemTypeAdapter extends BaseAdapter {
 				break;
 
 			default:
+				convertView = new View(context);
 				break;
 			}
 		} else {
@@ -261,7 +262,7 @@ public class NewsWithFourItemTypeAdapter extends BaseAdapter {
 				// a parseable tag color.
 				GradientDrawable drawable = (GradientDrawable) context
 						.getResources().getDrawable(
-								R.drawable.textview_border_red);
+								R.drawable.textview_border_red).mutate();
 				drawable.setStroke(2,Color.parseColor(newsTagColor));
 				zeroHolder.newsTag.setBackground(drawable);
 				zeroHolder.newsTag.setText(newsTag);
@@ -286,7 +287,7 @@ public class NewsWithFourItemTypeAdapter extends BaseAdapter {
 				CommonLog.logDebug(getClass(),"newsTagColor:" + newsTagColor);
 				GradientDrawable drawable = (GradientDrawable) context
 						.getResources().getDrawable(
-								R.drawable.textview_border_red);
+								R.drawable.textview_border_red).mutate();
 				drawable.setStroke(2,Color.parseColor(newsTagColor));
 				viewHolderFrist1.newsTag.setBackground(drawable);
 				viewHolderFrist1.newsTag.setText(newsTag);
@@ -307,7 +308,8 @@ public class NewsWithFourItemTypeAdapter extends BaseAdapter {
 				MApplication.getImageLoader().displayImage(titleImg,
 						viewHolderFrist1.bigPicImageView);
 			} else if (typeId == 1) {
-				if (mobileContentInsidePictureEntityList.size() > 0) {
+				if (mobileContentInsidePictureEntityList != null
+						&& mobileContentInsidePictureEntityList.size() > 0) {
 					MApplication.getImageLoader().displayImage(
 							mobileContentInsidePictureEntityList.get(0)
 									.getImgSrc(),
@@ -333,7 +335,7 @@ public class NewsWithFourItemTypeAdapter extends BaseAdapter {
 			if (CommonUtil.isNoBlankAndNoNull(newsTag)) {
 				GradientDrawable drawable = (GradientDrawable) context
 						.getResources().getDrawable(
-								R.drawable.textview_border_red);
+								R.drawable.textview_border_red).mutate();
 				drawable.setStroke(2,Color.parseColor(newsTagColor));
 				viewHolderSecond.newsTag.setBackground(drawable);
 				viewHolderSecond.newsTag.setText(newsTag);
@@ -373,7 +375,7 @@ public class NewsWithFourItemTypeAdapter extends BaseAdapter {
 			if (CommonUtil.isNoBlankAndNoNull(newsTag)) {
 				GradientDrawable drawable = (GradientDrawable) context
 						.getResources().getDrawable(
-								R.drawable.textview_border_red);
+								R.drawable.textview_border_red).mutate();
 				drawable.setStroke(2,Color.parseColor(newsTagColor));
 				vh.newsTag.setBackground(drawable);
 				vh.newsTag.setText(newsTag);
