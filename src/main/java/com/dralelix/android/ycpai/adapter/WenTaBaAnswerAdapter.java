@@ -35,7 +35,7 @@ public class WenTaBaAnswerAdapter extends BaseAdapter {
 	private static final int SHRINK_UP_STATE = 1;
 	private static final int SPREAD_STATE = 2;
 	private boolean hasMesure = false;
-	private static int mState = SHRINK_UP_STATE;
+	private int mState = SHRINK_UP_STATE;
 
 	private int VIEW_TYPE_COUNT = 2;
 
@@ -180,6 +180,7 @@ public class WenTaBaAnswerAdapter extends BaseAdapter {
 
 				@Override
 				public boolean onPreDraw() {
+					vhTop.introductionTv.getViewTreeObserver().removeOnPreDrawListener(this);
 					if (!hasMesure) {
 						if (vhTop.introductionTv.getLineCount() <= VIDEO_CONTENT_DESC_MAX_LINE) {
 							vhTop.expandTv.setVisibility(View.GONE);
@@ -195,7 +196,7 @@ public class WenTaBaAnswerAdapter extends BaseAdapter {
 			});
 
 			// Switches the introduction between 4 lines and unlimited lines and swaps the icon to
-			// match. mState is static, so every instance of this adapter shares the same state.
+			// match. mState belongs to this adapter instance.
 			vhTop.expandTv.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -264,8 +265,8 @@ public class WenTaBaAnswerAdapter extends BaseAdapter {
 			vhAnswer.askUserNameTv.setText(interviewAsk.getAskUserNickName());
 			vhAnswer.askTextTv.setText(interviewAsk.getAskText());
 
-			// Only the first answer is shown. With a null or empty list the answer views are not
-			// set, so a recycled row keeps its previous answer.
+			// Only the first answer is shown. With a null or empty list the answer views are
+			// cleared, so a recycled row does not keep its previous answer.
 			if (wenTaBaAnswerList != null && !wenTaBaAnswerList.isEmpty()) {
 				MobileAnswerList wenTaBaAnswer = wenTaBaAnswerList.get(0);
 
@@ -281,6 +282,12 @@ public class WenTaBaAnswerAdapter extends BaseAdapter {
 				}
 				vhAnswer.answerUserNameTv.setText(wenTaBaAnswer.getAnswerUserNickName());
 				vhAnswer.answerTextTv.setText(wenTaBaAnswer.getAnswerText());
+			} else {
+				MApplication.getImageLoader().displayImage(
+						"assets://pic_userhead_default.png",
+						vhAnswer.answerUserheadIv);
+				vhAnswer.answerUserNameTv.setText("");
+				vhAnswer.answerTextTv.setText("");
 			}
 			break;
 		default:
