@@ -1,6 +1,7 @@
 package com.dralelix.android.ycpai.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,6 +86,7 @@ public class WenTaBaListAdapter extends BaseAdapter {
 						.findViewById(R.id.tv_wentaba_summary0);
 				vh0.isHotIv = (ImageView) convertView
 						.findViewById(R.id.iv_wentaba_ishot0);
+				vh0.hotDrawable = vh0.isHotIv.getDrawable();
 				vh0.introductionTv = (TextView) convertView
 						.findViewById(R.id.tv_wentaba_introduction0);
 				vh0.askRl = (RelativeLayout) convertView
@@ -111,6 +113,7 @@ public class WenTaBaListAdapter extends BaseAdapter {
 						.findViewById(R.id.tv_wentaba_summary1);
 				vh1.isHotIv = (ImageView) convertView
 						.findViewById(R.id.iv_wentaba_ishot1);
+				vh1.hotDrawable = vh1.isHotIv.getDrawable();
 				vh1.introductionTv = (TextView) convertView
 						.findViewById(R.id.tv_wentaba_introduction1);
 
@@ -136,6 +139,7 @@ public class WenTaBaListAdapter extends BaseAdapter {
 						.findViewById(R.id.tv_wentaba_summary2);
 				vh2.isHotIv = (ImageView) convertView
 						.findViewById(R.id.iv_wentaba_ishot2);
+				vh2.hotDrawable = vh2.isHotIv.getDrawable();
 				vh2.introductionTv = (TextView) convertView
 						.findViewById(R.id.tv_wentaba_introduction2);
 				vh2.askRl = (RelativeLayout) convertView
@@ -182,14 +186,15 @@ public class WenTaBaListAdapter extends BaseAdapter {
 			vh0.userNameTv.setText(nickName);
 			vh0.summaryTv.setText(summary);
 
-			// Recommend takes precedence over hot. The hot branch sets no image, so the view keeps
-			// whichever image it already shows, the layout's or one set earlier on a recycled row.
+			// Recommend takes precedence over hot. The hot branch restores the image the view was
+			// inflated with, so a recycled row does not keep an image set earlier.
 			if (isRecommend) {
 				vh0.isHotIv.setVisibility(View.VISIBLE);
 				vh0.isHotIv.setImageResource(R.mipmap.tab_recommend);
 			} else {
 				if (isHot) {
 					vh0.isHotIv.setVisibility(View.VISIBLE);
+					vh0.isHotIv.setImageDrawable(vh0.hotDrawable);
 				} else {
 					// INVISIBLE still keeps the view's space, so the row layout does not shift the
 					// way it would with GONE.
@@ -222,6 +227,7 @@ public class WenTaBaListAdapter extends BaseAdapter {
 			} else {
 				if (isHot) {
 					vh1.isHotIv.setVisibility(View.VISIBLE);
+					vh1.isHotIv.setImageDrawable(vh1.hotDrawable);
 				} else {
 					vh1.isHotIv.setVisibility(View.INVISIBLE);
 				}
@@ -249,6 +255,7 @@ public class WenTaBaListAdapter extends BaseAdapter {
 			} else {
 				if (isHot) {
 					vh2.isHotIv.setVisibility(View.VISIBLE);
+					vh2.isHotIv.setImageDrawable(vh2.hotDrawable);
 				} else {
 					vh2.isHotIv.setVisibility(View.INVISIBLE);
 				}
@@ -308,9 +315,11 @@ public class WenTaBaListAdapter extends BaseAdapter {
 		TextView askcountTv;
 		TextView askTv;
 		RelativeLayout askRl;
+		Drawable hotDrawable;
 	}
 
 	class ViewHolder1 {
+		Drawable hotDrawable;
 		ImageView userHeadIv;
 		TextView userNameTv;
 		TextView summaryTv;
@@ -322,6 +331,7 @@ public class WenTaBaListAdapter extends BaseAdapter {
 	}
 
 	class ViewHolder2 {
+		Drawable hotDrawable;
 		ImageView userHeadIv;
 		TextView userNameTv;
 		TextView summaryTv;
