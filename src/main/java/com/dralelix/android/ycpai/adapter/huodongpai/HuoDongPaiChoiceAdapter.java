@@ -1,6 +1,8 @@
 package com.dralelix.android.ycpai.adapter.huodongpai;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +70,9 @@ public class HuoDongPaiChoiceAdapter extends BaseAdapter {
 		if (selectedPosition == position) {
 			holder.categoryText.setTextColor(context.getResources().getColor(R.color.white));
 			holder.categoryText.setBackgroundResource(R.drawable.textview_background_orange);
+		} else {
+			holder.categoryText.setTextColor(holder.defaultTextColors);
+			holder.categoryText.setBackgroundDrawable(holder.defaultBackground);
 		}
 		return view;
 	}
@@ -76,9 +81,13 @@ public class HuoDongPaiChoiceAdapter extends BaseAdapter {
  		
  		@Bind(R.id.tv_huoDongPai_choice_item)
  		TextView categoryText;
+ 		ColorStateList defaultTextColors;
+ 		Drawable defaultBackground;
  		
  		ViewHolder(View view) {
  			ButterKnife.bind(this, view);
+ 			defaultTextColors = categoryText.getTextColors();
+ 			defaultBackground = categoryText.getBackground();
  		}
  	}
 }
