@@ -127,6 +127,7 @@ public class HuoDongPaiListAdapter extends BaseAdapter {
                     // in the order apply start, apply end, start, end. When all are "0" the
                     // activity has ended.
                     if (!CommonUtil.formatLater(applyStartTime).equals("0")) {
+                        viewHuoDongPaiListHolder.time.setText(applyStartTime.substring(5, 7) + "月" + applyStartTime.substring(8, 10) + "日开始报名");
                         viewHuoDongPaiListHolder.status.setVisibility(View.GONE);
                     } else if (!CommonUtil.formatLater(applyEndTime).equals("0")) {
                         // Expects "yyyy-MM-dd..." text of at least 10 characters: substring(5, 7)
@@ -163,7 +164,7 @@ public class HuoDongPaiListAdapter extends BaseAdapter {
                 }
                 viewHuoDongPaiListHolder.address.setText(address);
                 // 分类标签边框颜色
-                GradientDrawable myGrad = (GradientDrawable) context.getResources().getDrawable(R.drawable.textview_border_red);
+                GradientDrawable myGrad = (GradientDrawable) context.getResources().getDrawable(R.drawable.textview_border_red).mutate();
                 // The stroke is 2 pixels wide. parseColor takes "#RRGGBB", "#AARRGGBB" or a colour
                 // name and throws on anything else.
                 myGrad.setStroke(2, Color.parseColor(categoryColor));
