@@ -230,10 +230,11 @@ public class EventLiveListAdapter extends BaseAdapter {
 
                 MApplication.getImageLoader().displayImage(singleBigUrls.get(0), holder1.bigPic);
 
+                final List<String> singleBigUrlsTemp = singleBigUrls;
                 holder1.bigPic.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((BaseActivity)context).openImageBrowser(0,(Serializable)singleBigUrls);
+                        ((BaseActivity)context).openImageBrowser(0,(Serializable)singleBigUrlsTemp);
                     }
                 });
                 break;
@@ -345,7 +346,7 @@ public class EventLiveListAdapter extends BaseAdapter {
      */
     private void bindTag(TextView textView,String typeName,String typeColor){
         if(CommonUtil.isNotEmpty(typeColor)){
-            GradientDrawable styleTemp = (GradientDrawable) context.getResources().getDrawable(R.drawable.textview_border_red);
+            GradientDrawable styleTemp = (GradientDrawable) context.getResources().getDrawable(R.drawable.textview_border_red).mutate();
             // The border is 2 pixels wide, in the same color as the text.
             styleTemp.setStroke(2, Color.parseColor(typeColor));
             textView.setBackground(styleTemp);
