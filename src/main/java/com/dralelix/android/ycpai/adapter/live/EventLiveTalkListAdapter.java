@@ -205,11 +205,12 @@ public class EventLiveTalkListAdapter extends BaseAdapter {
                 // URL is shown inline and also handed to the browser.
                 oneImageUrls = new ArrayList<>();
                 oneImageUrls.add(imgList.get(0).getBigUrl());
+                final List<String> rowImageUrls = oneImageUrls;
                 MApplication.getImageLoader().displayImage(oneImageUrls.get(0), viewHolder1.bigPic);
                 viewHolder1.bigPic.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((BaseActivity) context).openImageBrowser(0, (Serializable) oneImageUrls);
+                        ((BaseActivity) context).openImageBrowser(0, (Serializable) rowImageUrls);
                     }
                 });
 
@@ -345,7 +346,8 @@ public class EventLiveTalkListAdapter extends BaseAdapter {
      */
     private void bindTypeTag(TextView textView, String typeName, String typeColor) {
         if (CommonUtil.isNotEmpty(typeColor)) {
-            GradientDrawable shape = (GradientDrawable) context.getResources().getDrawable(R.drawable.textview_border_red);
+            textView.setVisibility(View.VISIBLE);
+            GradientDrawable shape = (GradientDrawable) context.getResources().getDrawable(R.drawable.textview_border_red).mutate();
             // Stroke width is 2 pixels.
             shape.setStroke(2, Color.parseColor(typeColor));
             textView.setBackground(shape);
