@@ -121,8 +121,8 @@ public class NewHotListContentAdapter extends BaseAdapter {
         typeId = entity.getTypeId();
         // 图片列表（可能为null）
         imgList = entity.getImgList();
-        // A new view is inflated for its type and tagged with the matching holder. The lookup in
-        // the else branch relies on that tag.
+        // A new view is inflated for its type and tagged with the matching holder, and an unknown
+        // type gets an empty view. The lookup in the else branch relies on that tag.
         if (view == null) {
             switch (type) {
                 case TYPE_ZERO:
@@ -146,6 +146,7 @@ public class NewHotListContentAdapter extends BaseAdapter {
                     view.setTag(vh3);
                     break;
                 default:
+                    view = new View(context);
                     break;
             }
 
@@ -237,6 +238,8 @@ public class NewHotListContentAdapter extends BaseAdapter {
                 } else {
                     if (imgList != null && imgList.size() > 0) {
                         MApplication.getImageLoader().displayImage(imgList.get(0).getBigUrl(), vh1.bigPic);
+                    } else {
+                        vh1.bigPic.setImageDrawable(null);
                     }
                 }
                 break;
@@ -274,6 +277,8 @@ public class NewHotListContentAdapter extends BaseAdapter {
                 } else {
                     if (imgList != null && imgList.size() > 0) {
                         MApplication.getImageLoader().displayImage(imgList.get(0).getSmallUrl(), vh2.picView);
+                    } else {
+                        vh2.picView.setImageDrawable(null);
                     }
                 }
                 break;
