@@ -178,6 +178,11 @@ public class EventInteractionListAdapter extends BaseAdapter {
                         holder.tagText.setBackgroundResource(R.drawable.textview_border_blue);
                         holder.usernameText.setText(entity.getUserRealName());
                         holder.contentLayout.setBackgroundResource(R.drawable.textview_background_light_blue);
+                    } else {
+                        holder.tagText.setText("");
+                        holder.tagText.setBackgroundResource(0);
+                        holder.usernameText.setText(entity.getUserNickName());
+                        holder.contentLayout.setBackgroundResource(0);
                     }
                 }
                 // Shows only the HH:mm part of the timestamp
