@@ -47,7 +47,7 @@ public class HelpDetailAdapter extends BaseAdapter {
     private AlbumAdapter albumAdapter;
 
     //内容展开状态：1-收起，2-展开
-    static int expandState = 1;
+    int expandState = 1;
 
     //求助详情部分
     private static final int TYPE_TOP = 0;
@@ -165,6 +165,7 @@ public class HelpDetailAdapter extends BaseAdapter {
                                     }
                                     linesChecked = true;
                                 }
+                                topHolder.content.getViewTreeObserver().removeOnPreDrawListener(this);
                                 // Returning true lets the current frame draw.
                                 return true;
                             }
