@@ -314,6 +314,7 @@ public class HelpEventListAdapter extends BaseAdapter {
         if (helpImgList == null || helpImgList.size() == 0) {
 
             // 发布的图片集合为空
+            officialHolder.bigPic.setImageDrawable(null);
 
         } else {
 
