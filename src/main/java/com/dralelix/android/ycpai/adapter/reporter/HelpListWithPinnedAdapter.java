@@ -81,7 +81,7 @@ public class HelpListWithPinnedAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return getHelpEntity(position);
+        return getEntityInView(position);
     }
 
     @Override
@@ -104,8 +104,8 @@ public class HelpListWithPinnedAdapter extends BaseAdapter {
         // The holder casts below rely on the list only handing back a convertView that was created
         // for the same view type.
         int viewType = this.getItemViewType(position);
-        // At position 0 with a pinned row this returns the first help entry. Its values are
-        // loaded, but the pinned branch does not use them.
+        // At position 0 with a pinned row this returns null and no values are loaded; the
+        // pinned branch does not use them.
         ReporterHelpList.ReporterHelpListEntity entity = getEntityInView(position);
         ViewHolderPinned viewPinned;
         ViewHelpListHolder viewEven;
@@ -183,7 +183,9 @@ public class HelpListWithPinnedAdapter extends BaseAdapter {
             }
         }
         // Must run before the switch below, which reads only the fields it fills.
-        initValues(entity);
+        if (entity != null) {
+            initValues(entity);
+        }
         switch (viewType) {
             case viewTypePinned:
                 // Every pinned entry becomes one slide, so the slideshow is rebuilt from the whole
@@ -273,10 +275,13 @@ public class HelpListWithPinnedAdapter extends BaseAdapter {
                 viewOfficial.tag.setBackgroundResource(R.drawable.textview_border_blue);
                 viewOfficial.tag.setVisibility(View.VISIBLE);
                 viewOfficial.content.setText(helpText);
-                // Only the first big picture is displayed. With none, the image view is not
-                // touched.
+                // Only the first big picture is displayed. With none, the image view is
+                // cleared.
                 if (bigPictures != null && bigPictures.size() != 0) {
                     MApplication.getImageLoader().displayImage(bigPictures.get(0).getImgPath(), viewOfficial.bigPic);
+                } else {
+                    MApplication.getImageLoader().cancelDisplayTask(viewOfficial.bigPic);
+                    viewOfficial.bigPic.setImageDrawable(null);
                 }
                 if (comments == 0) {
                     viewOfficial.commentCount.setText("");
@@ -329,12 +334,12 @@ public class HelpListWithPinnedAdapter extends BaseAdapter {
     }
 
     /**
-     * Maps a list position to its help entry, skipping the pinned row. Position 0 maps to entry 0
-     * in both cases.
+     * Maps a list position to its help entry, skipping the pinned row. The pinned row itself
+     * maps to null.
      */
     private ReporterHelpList.ReporterHelpListEntity getEntityInView(int position) {
-        if (pinnedList != null && pinnedList.size() != 0 && position != 0) {
-            return getHelpEntity(position - 1);
+        if (pinnedList != null && pinnedList.size() != 0) {
+            return position == 0 ? null : getHelpEntity(position - 1);
         }
         return getHelpEntity(position);
     }
