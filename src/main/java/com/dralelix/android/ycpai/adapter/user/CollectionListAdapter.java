@@ -84,6 +84,8 @@ public class CollectionListAdapter extends BaseAdapter {
 		holder.time.setText(publishTime);
 		if (CommonUtil.isNotEmpty(userHeadImg)) {
 			MApplication.getImageLoader().displayImage(userHeadImg, holder.userHead);
+		} else {
+			MApplication.getImageLoader().displayImage(null, holder.userHead);
 		}
 		holder.title.setText(entity.getContentTitle());
 		// Unlike the help list, any status other than 1 or 2 hides the tag.
