@@ -42,7 +42,7 @@ public class WenTaBaAnswerAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private static final int maxCollapsedLines = 4;
     // 1 = introduction collapsed, 2 = expanded
-    static int expandState = 1;
+    int expandState = 1;
     ViewHolderAnswer answerHolder = null;
     ViewHolderTop topHolder = null;
     /**
@@ -128,11 +128,12 @@ public class WenTaBaAnswerAdapter extends BaseAdapter {
                 topHolder.summary.setText(summary);
                 topHolder.introduction.setText(interviewIntroduction);
                 // The line count is only known after layout, hence the pre-draw hook. Returning
-                // true lets the frame draw. A listener is added on every header bind, and
-                // expandChecked limits the check to one run.
+                // true lets the frame draw. A listener is added on every header bind and removes
+                // itself on its first run, and expandChecked limits the check to one run.
                 topHolder.introduction.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
+                        topHolder.introduction.getViewTreeObserver().removeOnPreDrawListener(this);
                         if (!expandChecked) {
                             // This limit equals maxCollapsedLines, so change both together.
                             if (topHolder.introduction.getLineCount() <= 4) {
@@ -205,6 +206,10 @@ public class WenTaBaAnswerAdapter extends BaseAdapter {
                     }
                     answerHolder.answerUserName.setText(answer.getAnswerUserNickName());
                     answerHolder.answerText.setText(answer.getAnswerText());
+                } else {
+                    MApplication.getImageLoader().displayImage("assets://pic/pic_userhead_default.png", answerHolder.answerUserHead);
+                    answerHolder.answerUserName.setText("");
+                    answerHolder.answerText.setText("");
                 }
                 break;
             case TYPE_EXTRA:
