@@ -44,7 +44,7 @@ public class WenTaBaDetailAdapter extends BaseAdapter {
     private static final int STATE_EXPANDED = 2;
 
     // display state
-    static int expandState = STATE_COLLAPSED;
+    int expandState = STATE_COLLAPSED;
 
     Context context;
 
@@ -112,6 +112,7 @@ public class WenTaBaDetailAdapter extends BaseAdapter {
                     convertView = inflater.inflate(R.layout.wentaba_detail_main_item, null);
 
                     mainHolder = new ViewHolderMain(convertView);
+                    expandState = STATE_COLLAPSED;
                     // 加各个View Type的viewHolder 存在convertView中
                     convertView.setTag(mainHolder);
                     break;
@@ -206,6 +207,7 @@ public class WenTaBaDetailAdapter extends BaseAdapter {
                                     }
                                     linesMeasured = true;
                                 }
+                                mainHolder.profile.getViewTreeObserver().removeOnPreDrawListener(this);
                                 return true;
                             }
                         });
@@ -283,7 +285,7 @@ public class WenTaBaDetailAdapter extends BaseAdapter {
                         public void onClick(View view) {
                             // position is the final parameter of this getView call, so each
                             // listener shares the row it was bound for.
-                            shareQaItem(answerHolder.shareButton, position);
+                            shareQaItem(view, position);
                         }
                     });
                 }
