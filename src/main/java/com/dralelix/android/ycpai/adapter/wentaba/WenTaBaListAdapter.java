@@ -1,6 +1,7 @@
 package com.dralelix.android.ycpai.adapter.wentaba;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,6 +78,7 @@ public class WenTaBaListAdapter extends BaseAdapter {
                     holder0.userName = (TextView) convertView.findViewById(R.id.tv_wentaba_list_username0);
                     holder0.summary = (TextView) convertView.findViewById(R.id.tv_wentaba_summary0);
                     holder0.ishot = (ImageView) convertView.findViewById(R.id.iv_wentaba_ishot0);
+                    holder0.ishot.setTag(holder0.ishot.getDrawable());
                     holder0.introduction = (TextView) convertView.findViewById(R.id.tv_wentaba_introduction0);
                     holder0.askLayout = (RelativeLayout) convertView.findViewById(R.id.rl_wentaba_ask0);
                     holder0.ask = (TextView) convertView.findViewById(R.id.tv_wentaba_ask0);
@@ -91,6 +93,7 @@ public class WenTaBaListAdapter extends BaseAdapter {
                     holder1.userName = (TextView) convertView.findViewById(R.id.tv_wentaba_list_username1);
                     holder1.summary = (TextView) convertView.findViewById(R.id.tv_wentaba_summary1);
                     holder1.ishot = (ImageView) convertView.findViewById(R.id.iv_wentaba_ishot1);
+                    holder1.ishot.setTag(holder1.ishot.getDrawable());
                     holder1.introduction = (TextView) convertView.findViewById(R.id.tv_wentaba_introduction1);
                     holder1.askLayout = (RelativeLayout) convertView.findViewById(R.id.rl_wentaba_ask1);
                     holder1.publishTime = (TextView) convertView.findViewById(R.id.tv_wentaba_publishtime1);
@@ -104,6 +107,7 @@ public class WenTaBaListAdapter extends BaseAdapter {
                     holder2.userName = (TextView) convertView.findViewById(R.id.tv_wentaba_list_username2);
                     holder2.summary = (TextView) convertView.findViewById(R.id.tv_wentaba_summary2);
                     holder2.ishot = (ImageView) convertView.findViewById(R.id.iv_wentaba_ishot2);
+                    holder2.ishot.setTag(holder2.ishot.getDrawable());
                     holder2.introduction = (TextView) convertView.findViewById(R.id.tv_wentaba_introduction2);
                     holder2.askLayout = (RelativeLayout) convertView.findViewById(R.id.rl_wentaba_ask2);
                     holder2.publishTime = (TextView) convertView.findViewById(R.id.tv_wentaba_publishtime2);
@@ -148,6 +152,7 @@ public class WenTaBaListAdapter extends BaseAdapter {
                     holder0.ishot.setImageResource(R.mipmap.tab_recommend);
                 } else if (isHot) {
                     holder0.ishot.setVisibility(View.VISIBLE);
+                    holder0.ishot.setImageDrawable((Drawable) holder0.ishot.getTag());
                 } else {
                     holder0.ishot.setVisibility(View.INVISIBLE);
                 }
@@ -177,6 +182,7 @@ public class WenTaBaListAdapter extends BaseAdapter {
                     holder1.ishot.setImageResource(R.mipmap.tab_recommend);
                 } else if (isHot) {
                     holder1.ishot.setVisibility(View.VISIBLE);
+                    holder1.ishot.setImageDrawable((Drawable) holder1.ishot.getTag());
                 } else {
                     holder1.ishot.setVisibility(View.INVISIBLE);
                 }
@@ -204,6 +210,7 @@ public class WenTaBaListAdapter extends BaseAdapter {
                     holder2.ishot.setImageResource(R.mipmap.tab_recommend);
                 } else if (isHot) {
                     holder2.ishot.setVisibility(View.VISIBLE);
+                    holder2.ishot.setImageDrawable((Drawable) holder2.ishot.getTag());
                 } else {
                     holder2.ishot.setVisibility(View.INVISIBLE);
                 }
