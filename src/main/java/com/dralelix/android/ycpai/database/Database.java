@@ -166,7 +166,7 @@ public class Database {
             }
             cursor.close();
         }
-        CommonLog.logDebug(Database.class, "从SQLite获取新热榜列表：" + "channelId-" + channelId + " size-" + contentListEntities.size());
+        CommonLog.logDebug(Database.class, "从SQLite获取新热榜列表：" + "channelId-" + channelId + " size-" + (contentListEntities == null ? 0 : contentListEntities.size()));
         return hotList;
     }
 
@@ -237,11 +237,12 @@ public class Database {
         // path rolls back in finally.
         database.db.beginTransaction();
         CommonLog.logDebug(Database.class, "upgradeEvent1;"+event_id+";"+last_time);
+        Cursor cursor = null;
         try {
             CommonLog.logDebug(Database.class, "upgradeEvent2");
             String selectionClause = EVENT_ID + "=?";
             String[] selectionArgs = {event_id};
-            Cursor cursor = database.db.query(EVENT_NEWPROGRESS.TABLE_NAME,
+            cursor = database.db.query(EVENT_NEWPROGRESS.TABLE_NAME,
                     new String[]{LAST_TIME,},
                     selectionClause,
                     selectionArgs,
@@ -300,6 +301,9 @@ public class Database {
         }
         finally {
             CommonLog.logDebug(Database.class, "upgradeEvent3");
+            if (cursor != null) {
+                cursor.close();
+            }
             database.db.endTransaction();
         }
         CommonLog.logDebug(Database.class, "upgradeEvent4");
