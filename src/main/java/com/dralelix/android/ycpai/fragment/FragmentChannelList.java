@@ -116,6 +116,7 @@ public class FragmentChannelList extends Fragment implements FragmentNewsList.On
                 handler.sendMessage(msg);
             } catch (JSONException e) {
                 e.printStackTrace();
+                getChannelList();
             }
         }else{
             getChannelList();
