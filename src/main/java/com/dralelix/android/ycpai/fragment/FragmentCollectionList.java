@@ -424,6 +424,7 @@ public class FragmentCollectionList extends Fragment implements
      */
     @Override
     public void onRefreshCollectHelpListCommentsListener() {
+        isRefreashComments = true;
         viewCollection(null, 0);
     }
 }
