@@ -305,6 +305,8 @@ public class FragmentMe extends Fragment implements View.OnClickListener,Setting
 							CommonLog.logDebug(getClass(), "发生错误");
 							AlertUtil.showShortToast(getString(R.string.check_network));
 						}
+					}else if(customDialog!=null){
+						customDialog.dismiss();
 					}
 				}else{
 					if(customDialog!=null)
