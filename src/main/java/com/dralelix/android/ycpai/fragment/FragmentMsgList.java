@@ -203,7 +203,7 @@ public class FragmentMsgList extends Fragment {
 					}
 				}else{// 请求失败
 					CommonLog.logDebug(getClass(), "请求失败");
-					AlertUtil.showShortToast(getString(R.string.check_network));
+					AlertUtil.showShortToast(activity.getString(R.string.check_network));
 					// 获取数据失败
 					msg.what = 32;
 					handler.sendMessage(msg);
