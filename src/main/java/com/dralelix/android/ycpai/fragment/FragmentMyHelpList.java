@@ -173,7 +173,7 @@ public class FragmentMyHelpList extends Fragment implements ReporterHelpDetailAc
 				}
 				break;
 				case 20: {// 获取数据失败或网络不可用
-					AlertUtil.showShortToast(getString(R.string.check_network));
+					AlertUtil.showShortToast(activity.getString(R.string.check_network));
 					loadingRl.setVisibility(View.GONE);
 					reloadTv.setVisibility(View.VISIBLE);
 				}
@@ -294,6 +294,7 @@ public class FragmentMyHelpList extends Fragment implements ReporterHelpDetailAc
 	 */
 	@Override
 	public void onRefreshMyHelpListCommentsListenerr() {
+		isRefreashComments = true;
 		getHelpListFromWeb(null,0);
 	}
 
