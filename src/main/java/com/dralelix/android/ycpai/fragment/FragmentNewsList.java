@@ -174,6 +174,7 @@ public class FragmentNewsList extends Fragment implements CommonNewsDetailActivi
             @Override
             public void done(String result) {
                 CommonLog.logDebug(getClass(),"接收result");
+                isGetNewsListSuccess=true;
                 if(result!=null){
                     CommonLog.logDebug(getClass(),"result != null");
                     if(result.equals("network_disenable")){
@@ -199,8 +200,8 @@ public class FragmentNewsList extends Fragment implements CommonNewsDetailActivi
                             // values are unused.
                             resultJSON.getString("statusMsg");
                             resultJSON.getString("userMsg");
-                            // This is the only place the pull-up guard is set back to true. It is
-                            // reached only once a reply parses and carries all three keys.
+                            // The pull-up guard is set back to true as soon as any reply arrives,
+                            // whatever its outcome.
                             isGetNewsListSuccess=true;
                             CommonLog.logDebug(getClass(),"解析json");
                             if("200".equals(statusCode)){
@@ -243,7 +244,7 @@ public class FragmentNewsList extends Fragment implements CommonNewsDetailActivi
                         } catch (JSONException e) {
                             e.printStackTrace();
                             CommonLog.logDebug(getClass(),"发生错误");
-                            AlertUtil.showShortToast(getString(R.string.check_network));
+                            AlertUtil.showShortToast(activity.getString(R.string.check_network));
                             msg.what=15;
                             handler.sendMessage(msg);
                         }
@@ -251,7 +252,7 @@ public class FragmentNewsList extends Fragment implements CommonNewsDetailActivi
 
                 }else{
                     CommonLog.logDebug(getClass(),"请求失败");
-                    AlertUtil.showShortToast(getString(R.string.check_network));
+                    AlertUtil.showShortToast(activity.getString(R.string.check_network));
                     msg.what=15;
                     handler.sendMessage(msg);
                 }
