@@ -185,10 +185,10 @@ public class FragmentReporterEventList extends Fragment {
         emptyTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the empty text swaps it for the reload text and asks for the first page
+                // Tapping the empty text swaps it for the spinner and asks for the first page
                 // again.
                 emptyTv.setVisibility(View.GONE);
-                reloadTv.setVisibility(View.VISIBLE);
+                loadingRl.setVisibility(View.VISIBLE);
                 getEvenListFromWeb(null, 0);
             }
         });
