@@ -139,7 +139,7 @@ public class FragmentReporterForHelpList extends Fragment implements MainActivit
                 // emptyTv is only made visible by the non-collection 204 path, so it always
                 // reloads the help list.
                 emptyTv.setVisibility(View.GONE);
-                reloadTv.setVisibility(View.VISIBLE);
+                loadingRl.setVisibility(View.VISIBLE);
                 getHelpListFromWeb(null,0);
 
             }
@@ -262,6 +262,12 @@ public class FragmentReporterForHelpList extends Fragment implements MainActivit
                                         emptyTv.setVisibility(View.VISIBLE);
                                     }
 
+                                }
+                            }else{
+                                AlertUtil.showShortToast(resultMsg);
+                                if(loadingRl.getVisibility()==View.VISIBLE) {
+                                    msg.what = 20;
+                                    handler.sendMessage(msg);
                                 }
                             }
 
@@ -402,7 +408,7 @@ public class FragmentReporterForHelpList extends Fragment implements MainActivit
             public void done(String result) {
                 if (result != null) {
                     if(result.equals("network_disenable")){
-
+                        AlertUtil.showShortToast(getString(R.string.check_network));
                     }else {
                         try {
                             JSONObject resultJSON = new JSONObject(result);
@@ -425,6 +431,7 @@ public class FragmentReporterForHelpList extends Fragment implements MainActivit
                         } catch (JSONException e) {
                             e.printStackTrace();
                             CommonLog.logDebug(getClass(), "请求发生错误");
+                            AlertUtil.showShortToast(getString(R.string.check_network));
 
                         }
 
@@ -432,6 +439,7 @@ public class FragmentReporterForHelpList extends Fragment implements MainActivit
 
                 }else{
                     CommonLog.logDebug(getClass(), "请求失败");
+                    AlertUtil.showShortToast(getString(R.string.check_network));
                 }
 
             }
