@@ -195,7 +195,7 @@ public class FragmentReporterHelpList extends Fragment implements ReporterHelpDe
             @Override
             public void onClick(View v) {
                 emptyTv.setVisibility(View.GONE);
-                reloadTv.setVisibility(View.VISIBLE);
+                loadingRl.setVisibility(View.VISIBLE);
                 getHelpListFromWeb(null, 0);
             }
         });
@@ -263,6 +263,9 @@ public class FragmentReporterHelpList extends Fragment implements ReporterHelpDe
                                     loadingRl.setVisibility(View.GONE);
                                     emptyTv.setVisibility(View.VISIBLE);
                                 }
+                            } else if (loadingRl.getVisibility() == View.VISIBLE) {
+                                msg.what = 20;
+                                handler.sendMessage(msg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
