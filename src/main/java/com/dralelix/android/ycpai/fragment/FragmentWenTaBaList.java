@@ -233,6 +233,9 @@ public class FragmentWenTaBaList extends Fragment implements WenTaBaToAskActivit
 							} else if (status.equals("4")) {
 								intent = new Intent(context, WenTaBaAnswerActivity.class);
 							}
+							if (intent == null) {
+								return;
+							}
 							intent.putExtra("wenTaBa", wenTaBa);
 							startActivity(intent);
 						}
