@@ -92,6 +92,8 @@ public class FragmentHuoDongPaiCommentList extends Fragment implements View.OnCl
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // Replies can still arrive after the views are unbound.
+            if (lvCommentList == null) return;
             switch (msg.what) {
                 //首次获取评论列表成功
                 case 75:
