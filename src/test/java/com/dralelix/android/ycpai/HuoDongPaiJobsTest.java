@@ -70,7 +70,7 @@ public class HuoDongPaiJobsTest {
         Activity detail = JobSteps.openRow(list, "亲子绘本阅读会");
         assertEquals(HuoDongPaiActivity.class, detail.getClass());
         WebView content = detail.findViewById(R.id.wv_huoDongPai_content);
-        assertTrue(shadowOf(content).getLastLoadData().data.contains("<img src='http://media.example/images/activities/5002_inside1.png'"));
+        assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("<img src='http://media.example/images/activities/5002_inside1.png'"));
         ((HuoDongPaiJsInterface) shadowOf(content).getJavascriptInterface("imagelistner")).openImage("http://media.example/images/activities/5002_inside1.png");
         assertEquals(ImageBrowserActivity.class, StartYcpai.next().getClass());
         click(detail, R.id.iv_huoDongPai_collect);

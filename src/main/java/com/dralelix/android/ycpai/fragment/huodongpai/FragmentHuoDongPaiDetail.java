@@ -211,7 +211,7 @@ public class FragmentHuoDongPaiDetail extends Fragment implements View.OnClickLi
                         e.printStackTrace();
                     }
                     contentWebView.addJavascriptInterface(new HuoDongPaiJsInterface(activity, imgSrcList), "imagelistner");
-                    contentWebView.loadData(mainText, "text/html; charset=UTF-8", null);
+                    contentWebView.loadDataWithBaseURL(null, mainText, "text/html", "UTF-8", null);
                     contentWebView.setWebViewClient(new HuoDongPaiWebViewClient());
 
                     //评论数目
@@ -320,7 +320,9 @@ public class FragmentHuoDongPaiDetail extends Fragment implements View.OnClickLi
         zanImage.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                CommonNetUtil.postUp(handler, null, upUrl);
+                if (canZan) {
+                    CommonNetUtil.postUp(handler, userUid, upUrl);
+                }
                 return true;
             }
         });
