@@ -185,6 +185,8 @@ public class FragmentHuoDongPaiList extends Fragment {
     {
       headerView.stopAutoScroll();
     }
+    headerView=null;
+    firstLoad=true;
     ButterKnife.unbind(this);
   }
 
@@ -194,6 +196,10 @@ public class FragmentHuoDongPaiList extends Fragment {
    */
   Handler messageHandler=new Handler(){
     @Override public void handleMessage(Message msg) {
+      if (listView==null)
+      {
+        return;
+      }
       switch (msg.what)
       {
         case 72://获取活动列表成功
@@ -224,6 +230,11 @@ public class FragmentHuoDongPaiList extends Fragment {
               // The header is created and attached only once. Later responses repopulate it until
               // loadCategory(-1) sets firstLoad back to true.
               firstLoad=false;
+              if (headerView!=null)
+              {
+                headerView.stopAutoScroll();
+                headerView.detachHeader(listView);
+              }
               headerView = new HeaderPinnedView(activity);
               headerView.setData(context,listView);//设置轮播图数据，并绑定到列表视图上
             }
