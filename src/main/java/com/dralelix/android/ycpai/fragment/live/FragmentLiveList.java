@@ -73,7 +73,7 @@ public class FragmentLiveList extends Fragment {
     List<LiveDetailData.RecordsEntity> records;
     List<EventLiveData> events;
     /**
-     * Cancelled in onDestroyView. A cancelled Timer accepts no further schedule calls.
+     * Cancelled in onDestroyView and replaced, since a cancelled Timer accepts no further schedule calls.
      */
     public Timer timer = new Timer();
     private int initialDelay = 10;
@@ -84,6 +84,7 @@ public class FragmentLiveList extends Fragment {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (rlLoading == null) return;
             switch (msg.what) {
                 case 120:
                     AlertUtil.showShortToast(getString(R.string.check_network));
@@ -344,6 +345,8 @@ public class FragmentLiveList extends Fragment {
         super.onDestroyView();
         // Stops further 114 ticks before ButterKnife nulls the view fields.
         timer.cancel();
+        timer = new Timer();
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
 }
