@@ -26,6 +26,9 @@ class FragmentChannelList$1 extends Handler {
     public void handleMessage(Message message) {
         // Message 7 carries ChannelData in obj. Message 8 means no usable server data, and
         // showChannels also sends it for an empty list.
+        if (fragment.loadingLayout == null) {
+            return;
+        }
         switch (message.what) {
             case 7:
                 fragment.channelData = (ChannelData) message.obj;
