@@ -73,6 +73,9 @@ public class FragmentChannelList extends Fragment implements
      */
     int currentChannelId;
 
+    // 本次请求是否已转向数据库加载频道
+    private boolean databaseFallbackSent;
+
     public static FragmentChannelList newInstance() {
         CommonLog.logDebug(FragmentChannelList.class,"--newInstance");
         return new FragmentChannelList();
@@ -137,6 +140,7 @@ public class FragmentChannelList extends Fragment implements
      */
     public void requestChannels() {
         //从服务器加载网络数据
+        databaseFallbackSent = false;
         NewHotNetUtil.loadChannelList(handler);
     }
 
@@ -198,10 +202,16 @@ public class FragmentChannelList extends Fragment implements
             newsViewPager.addOnPageChangeListener(new FragmentChannelList$4(this));
         } else {
             // A null or empty list is treated like a failed request: message 8 loads the channels
-            // saved in Database.
-            Message message = new Message();
-            message.what = 8;
-            handler.sendMessage(message);
+            // saved in Database, once per request. If those are empty too, the reload text shows.
+            if (!databaseFallbackSent) {
+                databaseFallbackSent = true;
+                Message message = new Message();
+                message.what = 8;
+                handler.sendMessage(message);
+            } else {
+                loadingLayout.setVisibility(View.GONE);
+                reloadText.setVisibility(View.VISIBLE);
+            }
         }
     }
 
