@@ -65,6 +65,8 @@ public class FragmentEventLiveTalkList extends Fragment {
                 // Builds fresh lists and a new adapter, discarding any earlier pages, then
                 // installs the click and pull listeners.
                 case 60:
+                    if (loadingLayout == null || listView == null)
+                        break;
                     loadingLayout.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
                     ReporterEventDetail reporterEventDetail = (ReporterEventDetail) msg.obj;
@@ -150,7 +152,7 @@ public class FragmentEventLiveTalkList extends Fragment {
                 case 61:
                     // Only hides the loading overlay; the list and reload text keep their
                     // visibility.
-                    if (loadingLayout.getVisibility() == View.VISIBLE) {
+                    if (loadingLayout != null && loadingLayout.getVisibility() == View.VISIBLE) {
                         loadingLayout.setVisibility(View.GONE);
                     }
                     break;
