@@ -130,9 +130,9 @@ public class FragmentHelpEventList extends Fragment implements MainActivity.OnRe
         emptyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Swaps the empty text for the reload text while the request is running.
+                // Swaps the empty text for the loading indicator while the request is running.
                 emptyText.setVisibility(View.GONE);
-                reloadText.setVisibility(View.VISIBLE);
+                loadingLayout.setVisibility(View.VISIBLE);
                 //开始刷新
                 ReporterNetUtil.getHelpEventList(netHandler, UserHelper.getUserUid(activity, false), null, 0);
             }
@@ -145,6 +145,9 @@ public class FragmentHelpEventList extends Fragment implements MainActivity.OnRe
      */
     Handler netHandler = new Handler() {
         public void handleMessage(Message msg) {
+            if(helpList==null){
+                return;
+            }
             switch (msg.what) {
                 case 13:
                     helpList.stopRefresh();
@@ -168,8 +171,8 @@ public class FragmentHelpEventList extends Fragment implements MainActivity.OnRe
                                     pinnedListEntity.getImg());
                             sliderContentList.add(slideContent);
                         }
-                        // The header is created and attached only once. Later loads only
-                        // repopulate it.
+                        // The header is created and attached when it is not on the current list.
+                        // Later loads only repopulate it.
                         if(headerPending){
                             headerPending = false;
                             headerView = new HeaderPinnedView(activity);
@@ -182,6 +185,8 @@ public class FragmentHelpEventList extends Fragment implements MainActivity.OnRe
                         if(headerView!=null){
                             CommonLog.logDebug(getClass(), "移除轮播图");
                             headerView.detachHeader(helpList);
+                            headerView.stopAutoScroll();
+                            headerPending = true;
                         }
                     }
                     adapter = new HelpEventListAdapter(activity, helpEventList);
@@ -307,6 +312,7 @@ public class FragmentHelpEventList extends Fragment implements MainActivity.OnRe
             // The slider's auto scroll is stopped before the views are unbound.
             headerView.stopAutoScroll();
         }
+        headerPending = true;
         ButterKnife.unbind(this);
     }
 }
