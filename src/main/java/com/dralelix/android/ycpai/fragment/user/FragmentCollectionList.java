@@ -139,6 +139,9 @@ public class FragmentCollectionList extends Fragment {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (loadingLayout == null) {
+                return;
+            }
             switch (msg.what) {
                 //初始化列表
                 case 63: {
@@ -259,7 +262,9 @@ public class FragmentCollectionList extends Fragment {
                     break;
                 }
                 case 64: {
-                    AlertUtil.showShortToast(getString(R.string.check_network));
+                    if (msg.arg2 == 0) {
+                        AlertUtil.showShortToast(getString(R.string.check_network));
+                    }
                     loadingLayout.setVisibility(View.GONE);
                     reloadText.setVisibility(View.VISIBLE);
                     break;
@@ -326,7 +331,7 @@ public class FragmentCollectionList extends Fragment {
                             //无数据
                             if (frontendSortTime != null) {
                                 AlertUtil.showShortToast(getString(R.string.no_more_data));
-                            } else {
+                            } else if (helpListView != null) {
                                 emptyImage.setBackgroundResource(R.mipmap.pic_nofavorite);
                                 helpListView.setAdapter(null);
                                 helpListView.setEmptyView(emptyImage);
@@ -334,6 +339,7 @@ public class FragmentCollectionList extends Fragment {
                             }
                         } else {
                             AlertUtil.showShortToast(userMsg);
+                            message.arg2 = 1;
                             message.what = 64;
                             handler.sendMessage(message);
                         }
@@ -389,11 +395,13 @@ public class FragmentCollectionList extends Fragment {
                     @Override
                     public void onFailure() {
                         CommonLog.logDebug(getClass(), "请求失败");
+                        AlertUtil.showShortToast(activity.getString(R.string.check_network));
                     }
 
                     @Override
                     public void onError(Exception e, String errorMsg) {
                         CommonLog.logDebug(getClass(), "请求发生错误");
+                        AlertUtil.showShortToast(activity.getString(R.string.check_network));
                     }
                 }
         );
