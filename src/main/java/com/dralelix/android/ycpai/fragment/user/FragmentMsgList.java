@@ -144,6 +144,9 @@ public class FragmentMsgList extends Fragment {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (lvMeMsg == null) {
+                return;
+            }
             switch (msg.what) {
                 case 27:
                     rlLoading.setVisibility(View.GONE);
