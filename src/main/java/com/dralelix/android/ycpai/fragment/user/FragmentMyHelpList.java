@@ -81,6 +81,9 @@ public class FragmentMyHelpList extends Fragment {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (lvHelpList == null) {
+                return;
+            }
             switch (msg.what) {
 
                 case 13:// 更新最新的列表
@@ -343,7 +346,7 @@ public class FragmentMyHelpList extends Fragment {
                             if (pullTime != null) { // 上拉加载，已没有更多数据。
                                 AlertUtil
                                         .showShortToast(getString(R.string.no_more_data));
-                            } else {
+                            } else if (lvHelpList != null) {
                                 // When a full load returns nothing, the empty image becomes the
                                 // list's empty view, and tapping it reloads (see initViews).
                                 ivHelpListEmpty
