@@ -12,7 +12,7 @@ import com.dralelix.android.ycpai.utils.CommonUtil;
 
 /**
  * Opens the screen for an item's status. Status 2 opens the ask screen, or the stopped screen when
- * compareWithNow returns "0". Status 3 opens the stopped screen and status 4 the detail screen.
+ * formatLater returns "0". Status 3 opens the stopped screen and status 4 the detail screen.
  */
 class FragmentWenTaBaList$1$1
   implements AdapterView.OnItemClickListener
@@ -43,6 +43,8 @@ class FragmentWenTaBaList$1$1
       intent = new Intent(this.handler.fragment.activity, WenTaBaStopActivity.class);
     else if (status.equals("4"))
       intent = new Intent(this.handler.fragment.activity, WenTaBaDetailActivity.class);
+    if (intent == null)
+      return;
     // The whole item is passed along under the key "wenTaBa".
     intent.putExtra("wenTaBa", wenTaBa);
     this.handler.fragment.startActivity(intent);
