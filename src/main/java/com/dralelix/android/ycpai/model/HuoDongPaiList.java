@@ -132,7 +132,7 @@ public class HuoDongPaiList implements Serializable{
      * One activity row. Times, cost and frontendSortTime are kept as raw strings and nothing here
      * parses them, so comparing them compares text, not time.
      */
-    public static class ActivityListEntity {
+    public static class ActivityListEntity implements Serializable{
         private int activityId;
         private int categoryId;
         private String categoryName;
@@ -374,7 +374,7 @@ public class HuoDongPaiList implements Serializable{
         /**
          * One image at three sizes. Fields read 0 or null until set.
          */
-        public static class TitleImgEntity {
+        public static class TitleImgEntity implements Serializable{
             private int associateId;
             private String bigFormatUrl;
             private String mediumFormatUrl;
