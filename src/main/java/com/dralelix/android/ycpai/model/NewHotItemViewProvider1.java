@@ -43,12 +43,14 @@ public class NewHotItemViewProvider1 extends ItemViewProvider<NewHotItemContent1
         holder.tvFirstBigpicTitle.setText(contentList.getTitle());
         if (!TextUtils.isEmpty(contentList.getBoardName())) {
             holder.tvFirstBoard.setText(contentList.getBoardName());
+        } else {
+            holder.tvFirstBoard.setText("");
         }
         if (CommonUtil.isNotEmpty(contentList.getCatgName())) {
             // The cast needs textview_border_red to be a shape drawable. The stroke width of 2 is
             // in pixels. catgColor must be a string Color.parseColor accepts, such as "#FF0000",
             // or the call throws IllegalArgumentException.
-            GradientDrawable myGrad = (GradientDrawable) itemView.getResources().getDrawable(R.drawable.textview_border_red);
+            GradientDrawable myGrad = (GradientDrawable) itemView.getResources().getDrawable(R.drawable.textview_border_red).mutate();
             myGrad.setStroke(2, Color.parseColor(contentList.getCatgColor()));
             holder.tvFirstTag.setBackground(myGrad);
             holder.tvFirstTag.setText(contentList.getCatgName());
@@ -67,11 +69,13 @@ public class NewHotItemViewProvider1 extends ItemViewProvider<NewHotItemContent1
             holder.ivBigVideo.setVisibility(View.INVISIBLE);
         }
         // The title image's big URL wins. Otherwise the first imgList entry's big URL is used.
-        // With neither, no image load is started for this row.
+        // With neither, the picture is cleared.
         if ((contentList.getTitleImg() != null) && !TextUtils.isEmpty(contentList.getTitleImg().getBigUrl())) {
             MApplication.getImageLoader().displayImage(contentList.getTitleImg().getBigUrl(), holder.ivFirstBigpic);
         } else if (contentList.getImgList() != null && contentList.getImgList().size() > 0) {
             MApplication.getImageLoader().displayImage(contentList.getImgList().get(0).getBigUrl(), holder.ivFirstBigpic);
+        } else {
+            holder.ivFirstBigpic.setImageDrawable(null);
         }
     }
 
