@@ -45,12 +45,14 @@ public class NewHotItemViewProvider2 extends ItemViewProvider<NewHotItemContent2
         holder.tvSecondPicnewsTitle.setText(contentList.getTitle());
         if (!TextUtils.isEmpty(contentList.getBoardName())) {
             holder.tvSecondBoard.setText(contentList.getBoardName());
+        } else {
+            holder.tvSecondBoard.setText("");
         }
         if (CommonUtil.isNotEmpty(contentList.getCatgName())) {
             // textview_border_red must be a shape drawable for this cast. The stroke is 2 pixels
             // wide. catgColor must parse with Color.parseColor, such as "#3366CC", or an
             // IllegalArgumentException is thrown.
-            GradientDrawable myGrad = (GradientDrawable) itemView.getResources().getDrawable(R.drawable.textview_border_red);
+            GradientDrawable myGrad = (GradientDrawable) itemView.getResources().getDrawable(R.drawable.textview_border_red).mutate();
             myGrad.setStroke(2, Color.parseColor(contentList.getCatgColor()));
             holder.tvSecondPicnewsTag.setBackground(myGrad);
             holder.tvSecondPicnewsTag.setText(contentList.getCatgName());
@@ -70,11 +72,13 @@ public class NewHotItemViewProvider2 extends ItemViewProvider<NewHotItemContent2
         }
 
         // The title image's big URL is preferred. Otherwise the first imgList entry's small URL is
-        // used, unlike the large-picture row. If neither exists, no load is started.
+        // used, unlike the large-picture row. If neither exists, the picture is cleared.
         if (contentList.getTitleImg() != null && !TextUtils.isEmpty(contentList.getTitleImg().getBigUrl())) {
             MApplication.getImageLoader().displayImage(contentList.getTitleImg().getBigUrl(), holder.ivSecondNewspic);
         } else if (contentList.getImgList() != null && contentList.getImgList().size() > 0) {
             MApplication.getImageLoader().displayImage(contentList.getImgList().get(0).getSmallUrl(), holder.ivSecondNewspic);
+        } else {
+            holder.ivSecondNewspic.setImageDrawable(null);
         }
     }
 
