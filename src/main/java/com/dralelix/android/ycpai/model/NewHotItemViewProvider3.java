@@ -60,7 +60,7 @@ public class NewHotItemViewProvider3 extends ItemViewProvider<NewHotItemContent3
         if (CommonUtil.isNotEmpty(contentList.getCatgName())) {
             // The shape drawable takes a 2-pixel stroke in catgColor. That value must be a string
             // Color.parseColor accepts, or it throws.
-            GradientDrawable myGrad = (GradientDrawable) itemView.getResources().getDrawable(R.drawable.textview_border_red);
+            GradientDrawable myGrad = (GradientDrawable) itemView.getResources().getDrawable(R.drawable.textview_border_red).mutate();
             myGrad.setStroke(2, Color.parseColor(contentList.getCatgColor()));
             holder.tvThirdNewsTag.setBackground(myGrad);
             holder.tvThirdNewsTag.setText(contentList.getCatgName());
