@@ -43,7 +43,7 @@ public class NewHotItemViewProviderLive extends ItemViewProvider<NewHotItemConte
         TopicsData.TopicEntity.ContentsEntity.ContentListEntity entity = NewHotItemContentNews.contentListEntity;
         holder.tvLiveItemTitle.setText(entity.getTitle());
         // The title image URL wins. The first imgList entry is used only when titleImg is null or
-        // its URL is empty. With neither, ivLiveItemImg is left as it was.
+        // its URL is empty. With neither, ivLiveItemImg is cleared.
         if (entity.getTitleImg() != null && !TextUtils.isEmpty(entity.getTitleImg().getBigUrl())) {
             MApplication.getImageLoader().displayImage(
                     entity.getTitleImg().getBigUrl(),
@@ -53,6 +53,8 @@ public class NewHotItemViewProviderLive extends ItemViewProvider<NewHotItemConte
                 MApplication.getImageLoader().displayImage(
                         entity.getImgList().get(0).getBigUrl(),
                         holder.ivLiveItemImg);
+            } else {
+                holder.ivLiveItemImg.setImageDrawable(null);
             }
         }
 
