@@ -44,7 +44,7 @@ public class NewHotItemViewProviderVideo extends ItemViewProvider<NewHotItemCont
         TopicsData.TopicEntity.ContentsEntity.ContentListEntity entity = NewHotItemContentNews.contentListEntity;
         holder.tvVideoItemTitle.setText(entity.getTitle());
         // The title image URL wins. The first imgList entry is used only when titleImg is null or
-        // its URL is empty. With neither, ivVideoItemImg keeps what it held before.
+        // its URL is empty. With neither, ivVideoItemImg is cleared.
         if(entity.getTitleImg()!=null&& !TextUtils.isEmpty(entity.getTitleImg().getBigUrl())) {
             MApplication.getImageLoader().displayImage(
                     entity.getTitleImg().getBigUrl(),
@@ -54,6 +54,8 @@ public class NewHotItemViewProviderVideo extends ItemViewProvider<NewHotItemCont
                 MApplication.getImageLoader().displayImage(
                         entity.getImgList().get(0).getBigUrl(),
                         holder.ivVideoItemImg);
+            } else {
+                holder.ivVideoItemImg.setImageDrawable(null);
             }
         }
 
