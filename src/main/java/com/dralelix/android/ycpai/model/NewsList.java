@@ -10,7 +10,7 @@ public class NewsList
 {
     /**
      * Both lists stay null until their setters run, so check for null and not only for an empty
-     * list. Unlike NewsContent, NewsList and its entities are not Serializable.
+     * list. Unlike NewsContent, NewsList and PinnedListEntity are not Serializable.
      */
     private List<PinnedListEntity> pinnedList;
     private List<ContentListEntity> contentList;
@@ -35,7 +35,7 @@ public class NewsList
      * This row type mirrors NewsContent, but ids, show flags and counts are int here. Absent
      * values read 0, not null, so 0 cannot be told apart from a missing value.
      */
-    public static class ContentListEntity {
+    public static class ContentListEntity implements Serializable {
         /**
          * frontendSortTime is kept apart from sortTime. Both are stored as received and nothing
          * here compares them.
