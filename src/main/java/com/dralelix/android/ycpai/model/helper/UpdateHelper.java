@@ -73,12 +73,17 @@ public class UpdateHelper implements UpdateNetUtil.UpdateResultCallback {
                 /**
                  * 服务器没有最新版本信息
                  */
-                AlertUtil.showShortToast("\u5df2\u7ecf\u662f\u6700\u65b0\u7248");
+                if (isNeedUserMsgForNoUpdate) {
+                    AlertUtil.showShortToast("\u5df2\u7ecf\u662f\u6700\u65b0\u7248");
+                }
             } else {
                 final boolean isForceUpdate = androidUpdate.isIsForceUpdate();
                 /**
                  * 有新版本的更新处理
                  */
+                if (context == null) {
+                    return;
+                }
                 int networkType = NetworkUtil.getNetworkType(context);
                 if (networkType == 0) {
                     /**
