@@ -10,14 +10,14 @@ import com.dralelix.android.ycpai.utils.SharedPreferencesUtils;
 
 public class UserHelper {
 
-    private UserHelper instance;
+    private static UserHelper instance;
     private Context context;
 
     public UserHelper(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public UserHelper getInstance(Context context) {
+    public static UserHelper getInstance(Context context) {
         if (instance == null) {
             instance = new UserHelper(context);
         }
