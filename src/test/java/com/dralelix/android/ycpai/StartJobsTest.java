@@ -134,6 +134,13 @@ public class StartJobsTest {
             settle();
             assertEquals(wifi == NetworkInfo.State.CONNECTED ? View.GONE : View.VISIBLE, noNetwork.getVisibility());
         }
+        // a device without mobile data has no mobile network info at all
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
+        assertEquals(View.VISIBLE, noNetwork.getVisibility());
         List<ResolveInfo> receivers = main.getPackageManager().queryBroadcastReceivers(new Intent(ConnectivityManager.CONNECTIVITY_ACTION), 0);
         assertEquals(1, receivers.size());
         assertEquals(NetWorkStateReceiver.class.getName(), receivers.get(0).activityInfo.name);
