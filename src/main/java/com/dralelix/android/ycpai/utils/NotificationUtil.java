@@ -36,6 +36,7 @@ public class NotificationUtil {
 				.setPriority(0);
 		builder.setOngoing(true)
 				.setDefaults(2)
+				.setOnlyAlertOnce(true)
 				.setSmallIcon(R.mipmap.logo);
 	}
 
