@@ -36,12 +36,12 @@ public class MapControlUtil {
             public void onSnapshotReady(Bitmap bitmap) {
                 String filename = "testScreen.png";
                 File file = new File(FileManager.getAppFilePath("testScreen") + "/" + filename);
+                FileOutputStream out = null;
                 try {
-                    FileOutputStream out = new FileOutputStream(file);
+                    out = new FileOutputStream(file);
                     // PNG is lossless, so the quality value 100 has no effect on the output.
                     if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
                         out.flush();
-                        out.close();
                     }
                     // This toast runs whenever no exception is thrown, whatever compress returned.
                     AlertUtil.showShortToast("屏幕截图成功，图片存在: " + file.toString());
@@ -49,6 +49,14 @@ public class MapControlUtil {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         });
