@@ -94,7 +94,7 @@ public class HuoDongPaiNetUtil {
                         message.obj = response.getData();
                     }
                 }else if(204 == statusCode) {
-                    if (timeEnd!=null) {
+                    if (CommonUtil.isNotEmpty(timeEnd)) {
                         message.what = 113;
                     } else {
                         message.what = 112;
