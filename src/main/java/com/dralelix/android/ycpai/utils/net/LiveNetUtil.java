@@ -35,6 +35,7 @@ public class LiveNetUtil {
                     message.what = 117;
                     message.obj = response.getData();
                 } else {
+                    message.what = 118;
                     AlertUtil.showShortToast(userMsg);
                 }
                 handler.sendMessage(message);
