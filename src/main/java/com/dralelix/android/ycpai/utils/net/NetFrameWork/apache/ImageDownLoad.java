@@ -20,11 +20,16 @@ public class ImageDownLoad {
      * @return 图片；服务器没有返回 200 或内容不是图片时为 null
      */
     public static Bitmap downloadBitmap(String url) throws IOException {
-        HttpResponse response = new DefaultHttpClient().execute(new HttpGet(url));
-        if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
-            return null;
+        DefaultHttpClient client = new DefaultHttpClient();
+        try {
+            HttpResponse response = client.execute(new HttpGet(url));
+            if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+                return null;
+            }
+            byte[] data = EntityUtils.toByteArray(response.getEntity());
+            return BitmapFactory.decodeByteArray(data, 0, data.length);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
-        byte[] data = EntityUtils.toByteArray(response.getEntity());
-        return BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 }
