@@ -134,10 +134,12 @@ public class NewHotNetUtil {
 
             @Override
             public void onFailure() {
+                handler.sendMessage(message);
             }
 
             @Override
             public void onError(Exception e, String errorMessage) {
+                handler.sendMessage(message);
             }
         });
     }
@@ -167,10 +169,12 @@ public class NewHotNetUtil {
 
             @Override
             public void onFailure() {
+                handler.sendMessage(message);
             }
 
             @Override
             public void onError(Exception e, String errorMessage) {
+                handler.sendMessage(message);
             }
         });
     }
