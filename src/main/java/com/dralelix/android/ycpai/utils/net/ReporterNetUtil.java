@@ -289,6 +289,7 @@ public class ReporterNetUtil {
                             // The reason reaches the user only through this toast; it is not
                             // copied into the message.
                             AlertUtil.showShortToast(reason);
+                            message.what = 59;
                         }
 
                         handler.sendMessage(message);
@@ -338,6 +339,7 @@ public class ReporterNetUtil {
 
                         } else {
                             AlertUtil.showShortToast(reason);
+                            message.what = 59;
                         }
 
                         handler.sendMessage(message);
@@ -402,6 +404,7 @@ public class ReporterNetUtil {
 
                         } else {
                             AlertUtil.showShortToast(reason);
+                            message.what = 87;
                         }
 
                         handler.sendMessage(message);
