@@ -71,6 +71,7 @@ public class UploadNetUtil {
                         msg.what = 21;
                         // 获取网络数据失败，返回失败消息代码
                         handler.sendMessage(msg);
+                        return;
                     }
                 }
             }
