@@ -199,7 +199,9 @@ public class UserNetUtil {
 
             @Override
             public void onError(Exception e, String destination) {
-
+                CommonLog.logDebug(this.getClass(), "请求发生错误");
+                msg.what = 45;
+                handler.sendMessage(msg);
             }
         });
 
@@ -224,6 +226,9 @@ public class UserNetUtil {
                     boolean result = responseBean.getData().isHasUnread();
                     msg.what = 49;
                     msg.obj = result;
+                    handler.sendMessage(msg);
+                } else {
+                    msg.what = 50;
                     handler.sendMessage(msg);
                 }
             }
