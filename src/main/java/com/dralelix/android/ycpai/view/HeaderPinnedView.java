@@ -106,6 +106,16 @@ public class HeaderPinnedView extends HeaderViewInterface<List<SlideContent>> {
             for (int i = 0; i < len; i++) {
                 if (i == 0) {
                     adTitleView.setText(data.get(i).getTitle());
+                    if (data.get(i).getBoardId() == 1) { // 新闻
+                        if (data.get(i).getTypeId() == 2) {
+                            slideTagView.setVisibility(View.VISIBLE);
+                        } else if (data.get(i).getTypeId() == 3) {
+                            adVideoView.setVisibility(View.VISIBLE);
+                        } else {
+                            adVideoView.setVisibility(View.GONE);
+                            slideTagView.setVisibility(View.GONE);
+                        }
+                    }
                     imageViews.add(createSlideImage(data.get(i)));
                     imageViews.add(createSlideImage(data.get(i + 1))); // 显示第二张图  
                 }
