@@ -191,9 +191,12 @@ public class SwipeBackLayout extends FrameLayout {
             return null;
         }
         Rect rect = new Rect();
+        int[] location = new int[2];
         for (ViewPager vp : viewPagers) {
-            vp.getHitRect(rect);
-            if (rect.contains((int) e.getX(), (int) e.getY())) {
+            vp.getLocationOnScreen(location);
+            rect.set(location[0], location[1], location[0] + vp.getWidth(),
+                    location[1] + vp.getHeight());
+            if (rect.contains((int) e.getRawX(), (int) e.getRawY())) {
                 return vp;
             }
         }
