@@ -182,6 +182,12 @@ public class ReaderApplication extends MobApplication {
     public int extraFlag;
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
 
@@ -189,7 +195,6 @@ public class ReaderApplication extends MobApplication {
 
         taskSubmitter = new TaskSubmitUtil();
 
-        MultiDex.install(this);
         initGlide();
 
         // If the lookup fails, versionName keeps its empty default.
