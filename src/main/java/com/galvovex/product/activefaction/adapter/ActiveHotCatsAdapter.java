@@ -74,8 +74,11 @@ public class ActiveHotCatsAdapter extends BaseAdapter {
         final HotCatActiveBean catBean = catList.get(i);
         if (catBean!=null){
             String pogImage = catBean.getCatIcon();
-            // For a blank icon URL no image is loaded; the view is only made visible.
+            // For a blank icon URL no network image is loaded; any pending load is cleared and the
+            // default logo is shown.
             if (StringUtils.isBlank(pogImage)){
+                Glide.clear(holder.hotactiveGriditemImage);
+                holder.hotactiveGriditemImage.setImageResource(R.drawable.list_image_default_logo);
                 holder.hotactiveGriditemImage.setVisibility(View.VISIBLE);
             }else{
                 // While limitImageLoading is on, the network image loads only if imageLoadAllowed
