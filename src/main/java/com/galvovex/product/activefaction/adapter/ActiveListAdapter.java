@@ -137,6 +137,7 @@ public class ActiveListAdapter extends BaseAdapter {
 									.into(holder.topImageView);
 
 						} else {
+							Glide.clear(holder.topImageView);
 							holder.topImageView
 									.setImageResource(R.drawable.list_image_default);
 						}
@@ -149,11 +150,13 @@ public class ActiveListAdapter extends BaseAdapter {
 								.into(holder.topImageView);
 					}
 				} else {
+					Glide.clear(holder.topImageView);
 					holder.topImageView.setImageResource(R.drawable.list_image_default);
 				}
 
 				//设置标签
 				String cat = item.getCat();
+				holder.tagTextView.setVisibility(View.GONE);
 				if (!StringUtils.isBlank(cat)) {
 
 					// cat holds "text,color". For "a,".split(",") the trailing empty part is
@@ -198,7 +201,7 @@ public class ActiveListAdapter extends BaseAdapter {
 						int i1 = startSignTime.indexOf(" ");
 						// Keeps only the text before the first space, so a date-time value shows
 						// just its date part.
-						statString = startSignTime.substring(0,i1);
+						statString = i1 >= 0 ? startSignTime.substring(0,i1) : startSignTime;
 					}else{
 						statString = "";
 					}
@@ -207,7 +210,7 @@ public class ActiveListAdapter extends BaseAdapter {
 					String endSignTime = item.getEndSignTime();
 					if(!StringUtils.isBlank(endSignTime)){
 						int i2 = endSignTime.indexOf(" ");
-						endTimeString = endSignTime.substring(0,i2);
+						endTimeString = i2 >= 0 ? endSignTime.substring(0,i2) : endSignTime;
 					}else{
 						endTimeString = "";
 					}
@@ -217,14 +220,14 @@ public class ActiveListAdapter extends BaseAdapter {
 					String startTime = item.getStartTime();
 					if(!StringUtils.isBlank(startTime)){
 						int i2 = startTime.indexOf(" ");
-						statString = startTime.substring(0,i2);
+						statString = i2 >= 0 ? startTime.substring(0,i2) : startTime;
 					}else{
 						statString = "";
 					}
 					String endTime = item.getEndTime();
 					if(!StringUtils.isBlank(endTime)){
 						int i3 = endTime.indexOf(" ");
-						endTimeString = endTime.substring(0,i3);
+						endTimeString = i3 >= 0 ? endTime.substring(0,i3) : endTime;
 					}else{
 						endTimeString = "";
 					}
