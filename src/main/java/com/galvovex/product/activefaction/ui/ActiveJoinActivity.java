@@ -227,10 +227,10 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
             String startSignTime = activeDetail.getStartSignTime();
             String endSignTime = activeDetail.getEndSignTime();
             if ((!StringUtils.isBlank(startSignTime)) && (!StringUtils.isBlank(endSignTime))) {
-                // Both times must contain a space, otherwise indexOf returns -1 and substring
-                // throws. Example: "yyyy-MM-dd HH:mm" becomes "yyyy.MM.dd" after the next steps.
-                startSignTime = startSignTime.substring(0, startSignTime.indexOf(" "));
-                endSignTime = endSignTime.substring(0, endSignTime.indexOf(" "));
+                // Only the part before the first space is kept; a bare date is kept whole.
+                // Example: "yyyy-MM-dd HH:mm" becomes "yyyy.MM.dd" after the next steps.
+                startSignTime = startSignTime.split(" ")[0];
+                endSignTime = endSignTime.split(" ")[0];
 
                 startSignTime = startSignTime.replace("-", ".");
                 endSignTime = endSignTime.replace("-", ".");
@@ -260,7 +260,7 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
 
             if (( fieldList != null) && (fieldList.size() > 0)) {
                 int size = fieldList.size();
-                int index = 0;
+                int index = -1;
 
                 // Prefills only fields with a non-blank isneed, the same rule that made them
                 // visible.
@@ -294,10 +294,10 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
                     }
                     if ("entry_sex".equals(id)) {//性别
                         if (!StringUtils.isBlank(isneed)) {//需要
-                            // A stored sex of 0 shows 女; every other value shows 男.
-                            if (entryInfo.getSex() == 0) {
+                            // A stored sex of 2 shows 女 and 1 shows 男, as submit encodes them.
+                            if (entryInfo.getSex() == 2) {
                                 sexEditView.setText("女");
-                            } else {
+                            } else if (entryInfo.getSex() == 1) {
                                 sexEditView.setText("男");
                             }
                         }
@@ -309,10 +309,10 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
                     }
                     if ("entry_marry".equals(id)) {//是否婚配
                         if (!StringUtils.isBlank(isneed)) {//需要
-                            // A stored marry value of 0 shows 否; every other value shows 是.
-                            if (entryInfo.getMarry() == 0) {
+                            // A stored marry value of 2 shows 否 and 1 shows 是, as submit encodes them.
+                            if (entryInfo.getMarry() == 2) {
                                 marriageEditView.setText("否");
-                            } else {
+                            } else if (entryInfo.getMarry() == 1) {
                                 marriageEditView.setText("是");
                             }
 
@@ -345,11 +345,12 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
                             }
                         }
                     }
-                    // extActivity values are matched to rows of exactivityLayout by position. An
-                    // id containing "1" resets the row index to 0, and any other extActivity id
-                    // moves it forward by one. The ids must therefore come in the same order in
+                    // extActivity values are matched to rows of exactivityLayout by position. Only
+                    // extActivity fields with a non-blank isneed have rows; among them an id
+                    // containing "1" resets the row index to 0, and any other moves it forward by
+                    // one. The ids must therefore come in the same order in
                     // which showFieldViews added the rows.
-                    if (id.contains("extActivity")) {//其他字段
+                    if (id.contains("extActivity") && (!StringUtils.isBlank(isneed))) {//其他字段
                         if (id.contains("1")) {
                             index = 0;
                         } else {
@@ -759,7 +760,7 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
 
         if (( fieldList != null) && (fieldList.size() > 0)) {
             int size = fieldList.size();
-            int index = 0;
+            int index = -1;
 
             for (int i = 0; i < size; i++) {
                 ActiveJoinFieldBean bean = fieldList.get(i);
@@ -849,7 +850,7 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
                     }
                 }
                 // Uses the same positional row matching as fillEntryFields.
-                if (id.contains("extActivity")) {//其他字段
+                if (id.contains("extActivity") && (!StringUtils.isBlank(isneed))) {//其他字段
                     if (id.contains("1")) {
                         index = 0;
                     } else {
@@ -893,7 +894,7 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
     private boolean validateInput() {
         if (( fieldList != null) && (fieldList.size() > 0)) {
             int size = fieldList.size();
-            int index = 0;
+            int index = -1;
 
             // Stops at the first missing required field, in fieldList order, after showing that
             // field's toast.
@@ -1027,15 +1028,15 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
                 }
 
 
-                // Here only required extActivity fields move the row index, and the message names
-                // the field by its code.
-                if (id.contains("extActivity")) {//其他字段
-                    if ((!StringUtils.isBlank(isneed)) && ("1".equals(isneed))) {//需要
-                        if (id.contains("1")) {
-                            index = 0;
-                        } else {
-                            index++;
-                        }
+                // Every visible extActivity field moves the row index, only required ones are
+                // checked, and the message names the field by its code.
+                if (id.contains("extActivity") && (!StringUtils.isBlank(isneed))) {//其他字段
+                    if (id.contains("1")) {
+                        index = 0;
+                    } else {
+                        index++;
+                    }
+                    if ("1".equals(isneed)) {//需要
 
                         if (index < size) {
                             View view = exactivityLayout.getChildAt(index);
@@ -1093,14 +1094,14 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
         remarkEditView.setText("");
         if (( fieldList != null) && (fieldList.size() > 0)) {
             int size = fieldList.size();
-            int index = 0;
+            int index = -1;
 
             for (int i = 0; i < size; i++) {
                 ActiveJoinFieldBean bean = fieldList.get(i);
                 String id = bean.getId();
                 String code = bean.getCode();
 
-                if (id.contains("extActivity")) {//其他字段
+                if (id.contains("extActivity") && (!StringUtils.isBlank(bean.getIsneed()))) {//其他字段
 
                     if (id.contains("1")) {
                         index = 0;
@@ -1166,8 +1167,7 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
             switch (requestCode) {
                 case 100: {
                     mediaType = "picture";
-                    // Without mounted external storage this returns early, which also skips the
-                    // final notifyDataSetChanged.
+                    // Without mounted external storage only the add tile is put back.
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 
                         Log.e("AAA", "AAA-camera-time-0:" + System.currentTimeMillis());
@@ -1199,8 +1199,8 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
                             albumList.add(albumBean);
                         }
                         adapter.notifyDataSetChanged();
-                    } else {
-                        return;
+                    } else if (albumList.size() < 9) {
+                        albumList.add(new AlbumBean(4));
                     }
                 }
                 break;
