@@ -118,6 +118,8 @@ public class HotActiveListActivity extends NewsListBaseActivity implements Activ
         if (list != null && list.size() > 0) {
             activeList.addAll(list);
             refreshAdapter();
+        } else if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
         // The spinner and the refresh state are ended whether or not any data came back.
         proNewslist.setVisibility(View.GONE);
