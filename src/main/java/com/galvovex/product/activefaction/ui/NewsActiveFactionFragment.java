@@ -413,15 +413,17 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
 
             // The last two top items fill the two recommend slots and the rest go into the header
             // view. With 5 items, indexes 0–2 go to the header, index 3 to slot 1 and index 4 to
-            // slot 2. With 2 items, headerCount is 0, so there is no header, slot 1 is skipped and
-            // index 1 fills slot 2. This replaces the value read from the column arguments.
-            headerCount = actualTopCount - 2;
+            // slot 2. With 2 items, headerCount is 0, so there is no header, index 0 fills slot 1
+            // and index 1 fills slot 2. With 1 item, it fills slot 1. This replaces the value read
+            // from the column arguments.
+            headerCount = Math.max(actualTopCount - 2, 0);
+
+            // Old header views are removed before any new one is added; otherwise every
+            // refresh would stack another header or keep a stale one.
+            headerViewLayout.removeAllViews();
 
             if (headerCount > 0) {
 
-                // Old header views are removed before the new one is added; otherwise every
-                // refresh would stack another header.
-                headerViewLayout.removeAllViews();
                 //前面有HeaderView
                 for (int i = 0; i < headerCount; i++) {
                     ActiveListBean headArticle = articles.get(i);
@@ -437,7 +439,7 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
 
             //推荐活动1 推荐活动2 在 headerview下面
             //推荐活动1
-            if (headerCount > 0 && headerCount < actualTopCount) {
+            if (headerCount >= 0 && headerCount < actualTopCount) {
                 ActiveListBean bean2 = articles.get(headerCount);
                 if (bean2 != null) {
                     topRecommendTitle.setText(bean2.getTitle());
@@ -655,10 +657,11 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
 
         statusAdapter.setFirstSelection(statusIndex);
 
-        // The reset flag forces the first entry once after a pull refresh and is cleared, so later
-        // openings use the stored index again.
+        // The reset flag forces the first entry once after a pull refresh and is cleared; the
+        // stored index is reset too, so later openings keep the first entry until a new pick.
         if (resetStatusSelection) {
             statusAdapter.setFirstSelection(0);
+            statusIndex = 0;
             resetStatusSelection = false;
         }
 
@@ -670,6 +673,7 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
 
         if (resetDateSelection) {
             dateAdapter.setSecondSelection(0);
+            dateIndex = 0;
             resetDateSelection = false;
         }
 
@@ -732,6 +736,8 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
                     if (position == 0) {
                         ((TextView) anchor).setText("全部");
 
+                        endDate = "";
+                        startDate = "";
                         presenter.loadActiveList(selectedCat, selectedCost, selectedRegion, endDate, startDate, 0, timeRange);
 
                     } else {
@@ -772,10 +778,8 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
                         }
 
                         presenter.loadActiveList(selectedCat, selectedCost, selectedRegion, endDate, startDate, 0, timeRange);
-                        // startDate is cleared right after the request. Later cost, category, city
-                        // or status queries then send an empty start date, while endDate keeps
-                        // today's value.
-                        startDate = "";
+                        // startDate and endDate are kept, so later cost, category, city or status
+                        // queries use the same date range.
 
                         ((TextView) anchor).setText(dateNames.get(position));
 
