@@ -158,9 +158,9 @@ public class ActiveHeaderView extends LinearLayout implements ViewPager.OnPageCh
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // Any scroll-state change, including the return to idle, disables pull-to-refresh. Nothing
-        // in this view turns it back on.
-        refreshLayout.setEnabled(false);
+        // Pull-to-refresh is disabled while the banner is dragged or settling, and enabled again
+        // when scrolling returns to idle.
+        refreshLayout.setEnabled(state == ViewPager.SCROLL_STATE_IDLE);
     }
 
     @Override
