@@ -277,7 +277,7 @@ public class HelpActivity extends BaseActivity implements ViewPager.OnPageChange
     @Override
     public void onPageScrolled(int arg0, float arg1, int arg2) {
         if (arg0 == 1) {
-            if (arg0 >= 0.5) {
+            if (arg1 >= 0.5) {
                 button.setVisibility(View.VISIBLE);
             }
             // The offset runs from 0 to 1 while dragging from page 1 towards page 2, so the button
@@ -347,16 +347,16 @@ public class HelpActivity extends BaseActivity implements ViewPager.OnPageChange
             // 重绘动画
             activityImageView.invalidate();
             if (position == 1) {
-                if (position >= 0.5) {
+                if (positionOffset >= 0.5) {
                     button.setVisibility(View.VISIBLE);
                 }
                 int alpha = (int) (255 * positionOffset);
-                borderDrawable.setAlpha(0);
+                borderDrawable.setAlpha(alpha);
                 button.setBackgroundDrawable(borderDrawable);
             }
             if (position == 3) {
                 button.setVisibility(View.VISIBLE);
-                button.setAlpha(0);
+                button.setAlpha(1f);
             }
             currentPage = position;
         }
