@@ -77,6 +77,10 @@ public class SelectPictureActivity extends BaseActivity implements
 
     private void loadPicture(int top, String imgPath) {
         sourceBitmap = decodeSampledBitmap(this, imgPath);
+        if (sourceBitmap == null) {
+            finish();
+            return;
+        }
         // Rotation runs before the clip math, so width and height describe the upright image; 90
         // or 270 degrees swaps them.
         fixRotation();
@@ -295,6 +299,10 @@ public class SelectPictureActivity extends BaseActivity implements
                 //生成新图片并保存
                 Bitmap bitmap = captureClipBitmap();
                 path = saveBitmap(bitmap);
+                if (path == null) {
+                    finish();
+                    break;
+                }
                 intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putString("clip_img", path);
@@ -324,11 +332,22 @@ public class SelectPictureActivity extends BaseActivity implements
         BufferedOutputStream bos = null;
         try {
             bos = new BufferedOutputStream(new FileOutputStream(absoluteFile));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)) {
+                throw new IOException("JPEG compress failed");
+            }
             bos.flush();
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return absoluteFile.getAbsolutePath();
     }
