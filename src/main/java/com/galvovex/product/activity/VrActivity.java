@@ -38,6 +38,8 @@ public class VrActivity extends Activity implements MediaController.MediaPlayerC
      * foreground, and then the controller is not shown.
      */
     private boolean isActive = true;
+    /** Set when preparation finishes while the screen is in the background. */
+    private boolean startPending = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,21 +131,27 @@ public class VrActivity extends Activity implements MediaController.MediaPlayerC
             @Override
             public void onPrepared(MediaPlayer mp) {
                 hideProgress();
-                mp.start();
-                if (isActive) mediaController.show();
+                if (isActive) {
+                    mp.start();
+                    mediaController.show();
+                } else {
+                    startPending = true;
+                }
             }
         });
 
         try {
             // The "URL" extra is URL-encoded and is decoded before use. An
             // UnsupportedEncodingException is an IOException, so it is caught below; then playback
-            // never starts and the progress view stays.
+            // never starts, the progress view is hidden and an error is toasted.
             url = URLDecoder.decode(url, "UTF-8");
             mediaPlayer.setDataSource(url);
             // Preparation is asynchronous, so start must wait for onPrepared.
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            hideProgress();
+            Toast.makeText(this, "视频无法播放", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -196,14 +204,18 @@ public class VrActivity extends Activity implements MediaController.MediaPlayerC
         isActive = true;
         // The activity lifecycle is forwarded to vrLibrary.
         vrLibrary.onResume(this);
+        if (startPending) {
+            startPending = false;
+            mediaPlayer.start();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         isActive = false;
-        // Pauses on leaving the foreground. onResume does not call start, so playback resumes only
-        // through the controller.
+        // Pauses on leaving the foreground. onResume calls start only for a preparation that
+        // finished in the background, so paused playback resumes only through the controller.
         mediaPlayer.pause();
         vrLibrary.onPause(this);
     }
