@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -98,11 +98,12 @@ public class AskGovListFragment extends NewsListBaseFragment implements AskGovVi
 		setupListView(listView, this);
 
 		if (!showTitleBar) {
-				FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 				lp.gravity = Gravity.LEFT|Gravity.BOTTOM;
 				lp.setMargins(0, 0, 0, DensityUtil.dip2px(context, 108.0F));
+				askBtn.setLayoutParams(lp);
 			}
 			// The ask button is shown in both modes. Logged-in users go to the submit screen with
 			// column; everyone else goes to login first.
