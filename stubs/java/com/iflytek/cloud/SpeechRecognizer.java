@@ -2,7 +2,8 @@
  * Stand-in for iFlytek's dictation (com.iflytek.cloud, not served). There is no microphone or
  * cloud here: the system property "stub.iflytek.speech" is what the user says. When it is set, a
  * session begins, ends and gives that text as one last result in the SDK's JSON form; when it is
- * not set, the session ends with the SDK's "no speech" error.
+ * not set, the session ends with the SDK's "no speech" error. cancel() and destroy() drop a session
+ * whose results have not been delivered yet.
  */
 package com.iflytek.cloud;
 
@@ -61,6 +62,15 @@ public class SpeechRecognizer {
             }
         });
         return ErrorCode.SUCCESS;
+    }
+
+    public void cancel() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public boolean destroy() {
+        cancel();
+        return true;
     }
 
     private static String toResultJson(String text) {

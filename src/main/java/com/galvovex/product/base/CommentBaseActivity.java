@@ -126,6 +126,15 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
     }
 
     @Override
+    protected void onDestroy() {
+        if (speechRecognizer != null) {
+            speechRecognizer.cancel();
+            speechRecognizer.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void readArguments(Bundle savedInstanceState) {
         // Subclasses receive the bundle as a parameter, because the args field is not assigned
         // until the next line.
@@ -173,6 +182,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
         // cleared.
         isSubmitting = false;
         photoPath = null;
+        viewHolder.photoLayout.setVisibility(View.GONE);
         dialog.dismiss();
     }
 
@@ -363,7 +373,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
                         if(isSubmitting){
                             ToastUtils.show(context, "正在提交，请稍候");
                         } else {
-                            isSubmitting = true;
+                            isSubmitting = commentInitEdit.getText().toString().trim().length() <= 140;
                             if(isReplyToComment){
                                 //回复评论
                                 isReplyToComment = false;

@@ -322,6 +322,9 @@ public class DetailJobsTest {
         sheet = comments.dialog.getDialog();
         click(sheet.findViewById(R.id.comment_btn_right));
         toast("不能发表空评论!");
+        ((EditText) sheet.findViewById(R.id.comment_init_edit)).setText(new String(new char[141]).replace('\0', '长'));
+        click(sheet.findViewById(R.id.comment_btn_right));
+        toast("评论字数不能超过140个字符");   // refused, and the next send still goes out
         ((EditText) sheet.findViewById(R.id.comment_init_edit)).setText("站台的照片");
         click(sheet.findViewById(R.id.commit_gallery));
         File photo = new File(app.getFilesDir(), "photo.png");
