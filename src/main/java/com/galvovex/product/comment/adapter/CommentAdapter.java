@@ -184,6 +184,9 @@ public class CommentAdapter extends BaseAdapter {
             }
             final String showName = name;
             holder.textNewcommentAuthor.setText(showName);
+            holder.commentPriseFl.setVisibility(View.VISIBLE);
+            holder.newcommentGreatCount.setVisibility(View.VISIBLE);
+            holder.reply.setVisibility(View.VISIBLE);
             holder.textNewcommentContent.setText(comment.getContent());
             // Reset first, because a recycled row may still show another comment's more-replies
             // link.
@@ -340,11 +343,12 @@ public class CommentAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     // The button is disabled to block repeated requests while one is in flight. It
-                    // is re-enabled only from the request callbacks.
+                    // is re-enabled from the request callbacks, or at once when already praised.
                     vHolder.commentPriseFl.setEnabled(false);
                     if (vHolder.newcommentGreatCancleImage.getVisibility() == View.VISIBLE) {
                         // 已点过赞
                         Toast.makeText(context, "您已经点过赞了！", Toast.LENGTH_SHORT).show();
+                        vHolder.commentPriseFl.setEnabled(true);
                     } else {
                         Log.i("AAA","prise--0:");
                         // The comment id is sent as a string, together with the userId given to
@@ -493,6 +497,9 @@ public class CommentAdapter extends BaseAdapter {
             if(!StringUtils.isBlank(userPic)){
                 //评论头像
                 Glide.with(context).load(userPic).asBitmap().placeholder(R.drawable.comment_icon_head).error(R.drawable.comment_icon_head).centerCrop().into(holder.newcommentUserPhoto);
+            }else{
+                Glide.clear(holder.newcommentUserPhoto);
+                holder.newcommentUserPhoto.setImageResource(R.drawable.comment_icon_head);
             }
 
             ArrayList<Comment.Attachment> urls = comment.getAttachments();
