@@ -75,7 +75,7 @@ public class Comment implements Serializable {
 			}
 		}else {
 			String url = json.optString("videoUrl");
-			if(url!=null){
+			if(!StringUtils2.isEmpty(url)){
 				this.videoUrl.add(url);
 			}
 		}
