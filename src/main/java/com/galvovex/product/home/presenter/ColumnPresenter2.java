@@ -58,6 +58,7 @@ public class ColumnPresenter2 {
                     if (selectedPosition >= columns.size()) {
                         selectedPosition = 0;
                     }
+                    view.hideProgress();
                     view.showColumns(columns);
                 }
             }
