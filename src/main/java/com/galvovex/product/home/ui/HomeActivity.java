@@ -515,6 +515,7 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                intent = null;
             }
             if (intent != null) {
                 // For pushType 1 to 4 the id was put straight on the intent; this merge adds
@@ -705,6 +706,8 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
                     if (response != null && response.columns != null &&
                             response.columns.size() > 0) {
                         setColumns(response.columns);
+                        layoutContainer.setVisibility(View.VISIBLE);
+                        layoutError.setVisibility(View.GONE);
                         if (app.subscribedColumns != null &&
                                 app.subscribedColumns.size() > 0) {
 
