@@ -117,7 +117,7 @@ public class HomeSSOWebViewFragment extends WebViewBaseFragment {
                 if (webView.canGoBack()) {
                     webView.goBack();
                 } else {
-                    imgbtnWebviewBack.setVisibility(View.VISIBLE);
+                    imgbtnWebviewBack.setVisibility(View.GONE);
                 }
                 break;
             default:
@@ -148,7 +148,7 @@ public class HomeSSOWebViewFragment extends WebViewBaseFragment {
 
         if(StringUtils.isBlank(loginParams)){
             if(!StringUtils.isBlank(currentUrl)){
-                currentUrl = buildSsoUrl(currentUrl, loginInfoEvent.account);
+                currentUrl = buildSsoUrl(baseUrl, loginInfoEvent.account);
                 webView.loadUrl(currentUrl);
             }
         }else{
@@ -223,7 +223,7 @@ public class HomeSSOWebViewFragment extends WebViewBaseFragment {
                 "&devid=" + app.cityName +
                 "&token=" + token +
                 "&uid=" + uid +
-                "&redirectUrl=" + url;
+                "&redirectUrl=" + Uri.encode(url);
         Log.i(logTag, "simpleLogin redirectUrl=" + url);
         return ssoUrl;
     }
