@@ -302,7 +302,7 @@ public class XHSpecialActivity extends NewsListBaseActivity implements NewsListB
             // Later page: append at most 10 of the returned articles, and more than 10 keeps the
             // bottom button available. An empty page changes nothing, so hasMore keeps its
             // previous value.
-            if (newsList.size() > 0) {
+            if (newsList != null && newsList.size() > 0) {
                 List<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
                 if (newsList.size() > 10) {
                     list = newsList.subList(0, 10);
@@ -312,8 +312,8 @@ public class XHSpecialActivity extends NewsListBaseActivity implements NewsListB
                     columnHasMore.put(pageIndex, false);
                 }
                 columnNewsLists.get(pageIndex).addAll(list);
-                columnAdapter.notifyDataSetChanged();
             }
+            columnAdapter.notifyDataSetChanged();
         }
         // Called on every response so the refresh indicator always stops.
         listView.onRefreshComplete();
