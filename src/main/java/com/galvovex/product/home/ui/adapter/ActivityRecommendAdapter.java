@@ -167,6 +167,7 @@ public class ActivityRecommendAdapter extends BaseAdapter {
 				// split drops trailing empty parts, so "A," yields only ["A"] and falls back to
 				// type 200.
 				String cat = item.getCat();
+				holder.tag.setVisibility(View.GONE);
 				if(StringUtils.isBlank(cat)){
 				}else if(cat.contains(",")){
 					String[] split = cat.split(",");
