@@ -72,6 +72,13 @@ public class NewsFragmentPagerAdapter extends PagerAdapter {
     }
 
 	public void setData(List<Fragment> fragments, List<String> titles){
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment old : this.fragments) {
+            if (old.isAdded() && !fragments.contains(old)) {
+                transaction.remove(old);
+            }
+        }
+        transaction.commitAllowingStateLoss();
 		this.fragments = fragments;
         this.titles=titles;
 		notifyDataSetChanged();
