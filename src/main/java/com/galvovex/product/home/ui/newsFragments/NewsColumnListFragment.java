@@ -276,13 +276,13 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
             Log.i(tag, "getNewData: 有数据的刷新");
             // The count shown includes the prepended cache items, because headList was added to
             // data first.
-            if (refreshRequested && column.getColumnStyle().equalsIgnoreCase("235")) {
+            if (refreshRequested && "235".equalsIgnoreCase(column.getColumnStyle())) {
                int i = data.size();
                 ToastUtils.show(context, "成功为您推荐" + i  + "条新内容");
             }
         } else {
             Log.i(tag, "getNewData: 没数据的刷新");
-            if (refreshRequested && column.getColumnStyle().equalsIgnoreCase("235")) {
+            if (refreshRequested && "235".equalsIgnoreCase(column.getColumnStyle())) {
                 ToastUtils.show(context, "成功为您推荐" + 0 + "条新内容");
             }
         }
@@ -334,7 +334,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
                 return index;
             }
         }
-        return 0;
+        return newsItems.size();
     }
 
     //判断是否不是所要的推荐位置
