@@ -267,10 +267,12 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsL
             return position;
         }
 
+        private View columnRow;
+
         @Override
         public View getView(int position, View convertView, final ViewGroup parent) {
-            // convertView is discarded, so every call inflates anew. Each getView for row 1
-            // rebinds the view fields and calls presenter.start() again.
+            // convertView is discarded. Row 1 is inflated once and reused, so its view fields
+            // are bound and presenter.start() is called only the first time.
             convertView=null;
             if(position == 0){
                 convertView = View.inflate(context, R.layout.subscribe_top_add, null);
@@ -289,11 +291,14 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsL
                     }
                 });
             }else {
-                convertView = View.inflate(context, R.layout.subscribe_listview, null);
-                columnListView = (LinearLayoutForListView) convertView.findViewById(R.id.subscribe_columnitem_LV);
-                emptyView = (TextView) convertView.findViewById(R.id.subscribe_no);
-                progressBar = (NfProgressBar) convertView.findViewById(R.id.subscribe_list_progressbar);
-                presenter.start();
+                if (columnRow == null) {
+                    columnRow = View.inflate(context, R.layout.subscribe_listview, null);
+                    columnListView = (LinearLayoutForListView) columnRow.findViewById(R.id.subscribe_columnitem_LV);
+                    emptyView = (TextView) columnRow.findViewById(R.id.subscribe_no);
+                    progressBar = (NfProgressBar) columnRow.findViewById(R.id.subscribe_list_progressbar);
+                    presenter.start();
+                }
+                convertView = columnRow;
 
             }
             return convertView;
