@@ -398,7 +398,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
         for (int i = 0; i < columns.size(); i++) {
             Column column = columns.get(i);
             // Only the first style-205 column is used; the loop stops there.
-            if (column != null && column.getColumnStyle().equalsIgnoreCase("205")) {
+            if (column != null && "205".equalsIgnoreCase(column.getColumnStyle())) {
                 locationIndex = i;
                 locationColumn = column;
                 break;
@@ -556,7 +556,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
                         break;
                     }
                 }
-                if (selectedCityIndex == -1 && cityColumns.size() > 0) {
+                if (selectedCityIndex == -1 && cityColumns.size() > 0 && locationIndex != -1) {
                     columns.set(locationIndex, cityColumns.get(0));
                 }
             }
@@ -705,7 +705,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
             // list is only rebuilt.
             for (int i = 0; i < size; i++) {
                 Column column = columns.get(i);
-                if (column != null && column.getColumnStyle().equalsIgnoreCase("205")) {
+                if (column != null && "205".equalsIgnoreCase(column.getColumnStyle())) {
                     location = i;
                     break;
                 }
@@ -716,7 +716,6 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
         }
         // The pager is rebuilt even when nothing was replaced, e.g. when the event carries no
         // column.
-        fragments.clear();
         updateTitles(columns);
         fragments = createFragments(columns);
         setupViewPager();
@@ -885,7 +884,6 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
                     // close.
                     if (columnsChanged) {
                         columnsChanged = false;
-                        fragments.clear();
                         updateTitles(columns);
                         fragments = createFragments(columns);
                         updateTitles(columns);
