@@ -122,9 +122,9 @@ public class NewsWebViewFragment extends WebViewBaseFragment {
         webSettings.setJavaScriptEnabled(true);
         //处理混合内容的问题
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Lets HTTPS pages load HTTP subresources. The setting exists only from API 21, hence
-            // the version check.
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // Lets HTTPS pages load passive HTTP content such as images, while insecure scripts
+            // are blocked. The setting exists only from API 21, hence the version check.
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(new ContentWebViewClient());
         webView.setWebChromeClient(new ProgressChromeClient());
