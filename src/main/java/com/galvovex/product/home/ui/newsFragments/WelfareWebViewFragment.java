@@ -69,6 +69,7 @@ public class WelfareWebViewFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.welfare_error:
                 error_btn.setVisibility(View.GONE);
+                webView.setVisibility(View.VISIBLE);
                 webView.loadUrl(url);
                 break;
         }
@@ -112,7 +113,7 @@ public class WelfareWebViewFragment extends BaseFragment {
     protected void initWebView() {
         webView = new WebView(getContext());
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -337,8 +338,10 @@ public class WelfareWebViewFragment extends BaseFragment {
                     String[] vs = content.split("\\|");
                     if (vs.length == 4) {
                         setShareInfo(vs[0], vs[1], vs[2], vs[3]);
-                        shareButton.setVisibility(View.VISIBLE);
-                        shareButton.setClickable(true);
+                        if (shareButton != null) {
+                            shareButton.setVisibility(View.VISIBLE);
+                            shareButton.setClickable(true);
+                        }
                     }
                 }
             } else if ("/client/dblogin".equals(uri.getPath())) {
@@ -413,5 +416,9 @@ public class WelfareWebViewFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (CreditActivity.creditCallback == callback) {
+            CreditActivity.creditCallback = null;
+        }
+        callback = null;
     }
 }
