@@ -63,6 +63,7 @@ public class CollectAdapter extends BaseAdapter {
         }
         String theIcon = MapUtils.getString(item, "theIcon");
         if (!StringUtils2.isEmpty(theIcon)) {
+            holder.imgMycollentItemIcon.setVisibility(View.VISIBLE);
             // when image loading is restricted, load only if currently allowed
             if (ReaderApplication.getInstance().activityManager.noImageMode) {
                 if (ReaderApplication.getInstance().activityManager.imageLoadAllowed) {
