@@ -80,6 +80,9 @@ public class MyNewInviteListAdapter extends BaseAdapter {
             if (!StringUtils.isBlank(portrait)) {
                 Glide.with(context).load(portrait).asBitmap()
                         .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.nflogo).into(vh.userPhotoView);
+            } else {
+                Glide.clear(vh.userPhotoView);
+                vh.userPhotoView.setImageResource(R.drawable.nflogo);
             }
             // The concatenation turns a null name into the text "null".
             vh.userNameView.setText("" + topic.getMyName());
@@ -98,6 +101,9 @@ public class MyNewInviteListAdapter extends BaseAdapter {
                 if (!StringUtils.isBlank(listPic)) {
                     Glide.with(context).load(listPic)
                             .asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.nflogo).into(vh.porterImageView);
+                } else {
+                    Glide.clear(vh.porterImageView);
+                    vh.porterImageView.setImageResource(R.drawable.nflogo);
                 }
                 vh.porterTitleView.setText("" + tipoff.getTitle());
 
@@ -111,6 +117,11 @@ public class MyNewInviteListAdapter extends BaseAdapter {
                 } else {
                     vh.timeView.setText("");
                 }
+            } else {
+                Glide.clear(vh.porterImageView);
+                vh.porterImageView.setImageResource(R.drawable.nflogo);
+                vh.porterTitleView.setText("");
+                vh.timeView.setText("");
             }
 
             vh.porterLayout.setOnClickListener(new View.OnClickListener() {
