@@ -133,6 +133,10 @@ public class Account implements Serializable {
             return token;
         }
 
+        public void setToken(String token) {
+            this.token = token;
+        }
+
         public String getPosition() {
             return position;
         }

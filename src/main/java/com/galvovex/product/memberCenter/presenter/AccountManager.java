@@ -75,12 +75,16 @@ public class AccountManager {
         final CacheManager cache = CacheManager.getInstance(ReaderApplication.getInstance());
         final String key = "login_siteID_" + ReaderApplication.siteId;
         Account cached = ReaderApplication.getInstance().getAccount();
-        String token = cached != null && cached.getMember() != null ? cached.getMember().getToken() : "";
+        final String token = cached != null && cached.getMember() != null ? cached.getMember().getToken() : "";
         MemberRequest.get("getUserInfo", MemberRequest.params("userId", userId, "token", token), new MemberRequest() {
             @Override
             public void onSuccess(String result) {
                 Account account = parse(result);
                 if (account != null && "1".equals(account.getCode()) && account.getMember() != null) {
+                    String fresh = account.getMember().getToken();
+                    if (fresh == null || fresh.isEmpty()) {
+                        account.getMember().setToken(token);
+                    }
                     cache.put(key, new Gson().toJson(account));
                     if (view instanceof MemberView) {
                         ((MemberView) view).showScore(String.valueOf(account.getMember().getScore()));
