@@ -210,6 +210,9 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView,Reg
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
 
         // 销毁事件处理器，避免内存泄露
         if (smsEventHandler != null) {
