@@ -138,6 +138,9 @@ public class DealForgetPWActivity extends BaseActivity implements ResetPasswordV
     protected void initViews() {
         EventBus.getDefault().register(this);
         forgetpw_phone.setText(phone);
+        // The phone was verified by SMS on VerifyMobileActivity; it cannot be changed here.
+        forgetpw_phone.setFocusable(false);
+        forgetpw_phone.setKeyListener(null);
         // SMSSDK 的结果转成 SmsResultEvent2，交给 getForgetPWSMSCodeSucessCallBack
         smsEventHandler = new EventHandler() {
             @Override
@@ -275,6 +278,9 @@ public class DealForgetPWActivity extends BaseActivity implements ResetPasswordV
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (smsTimer != null) {
+            smsTimer.cancel();
+        }
         if (smsEventHandler != null) {
             SMSSDK.unregisterEventHandler(smsEventHandler);
         }
