@@ -44,7 +44,7 @@ public class EditPasswoedActivity extends BaseActivity implements EditPasswordVi
         if (validateInputs()) {
             Account account = getAccount();
             String newPassword = EncryptUtil.encrypt(personal_info_et_repeat_password.getText().toString());
-            String oldPassword = EncryptUtil.encrypt(personal_info_oldpassword.getText().toString());
+            String oldPassword = encryptedOldPassword;
             presenter.changePassword(account, oldPassword, newPassword, app.siteId);
         }
     }
