@@ -153,11 +153,14 @@ public class FontTypeActivity extends BaseActivity {
                     if (response.isSuccessful()) {
                         InputStream in = response.body().byteStream();
                         FileOutputStream out = new FileOutputStream(file);
-                        byte[] buf = new byte[8192];
-                        for (int n; (n = in.read(buf)) > 0; ) {
-                            out.write(buf, 0, n);
+                        try {
+                            byte[] buf = new byte[8192];
+                            for (int n; (n = in.read(buf)) > 0; ) {
+                                out.write(buf, 0, n);
+                            }
+                        } finally {
+                            out.close();
                         }
-                        out.close();
                         done = true;
                     }
                 } catch (IOException e) {
