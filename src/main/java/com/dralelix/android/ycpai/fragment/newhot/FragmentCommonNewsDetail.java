@@ -209,8 +209,8 @@ public class FragmentCommonNewsDetail extends Fragment implements View.OnClickLi
         likeButton.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                NewHotNetUtil.upNews(handler, newsId, null);
-                return false;
+                onClick(v);
+                return true;
             }
         });
     }
