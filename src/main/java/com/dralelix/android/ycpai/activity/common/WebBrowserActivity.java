@@ -119,9 +119,14 @@ public class WebBrowserActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    protected void onResume() {
+        super.onResume();
         // Counterpart of the WebView pause in onPause.
         wvWebBrowser.onResume();
+    }
+
+    @Override
+    public void initListeners() {
     }
 
     @Override
