@@ -118,9 +118,14 @@ public class HtmlBrowserActivity extends BaseActivity implements View.OnClickLis
     ;
 
     @Override
-    public void initListeners() {
+    protected void onResume() {
+        super.onResume();
         // 调用其onResume()激活WebView
         webView.onResume();
+    }
+
+    @Override
+    public void initListeners() {
     }
 
     ;
