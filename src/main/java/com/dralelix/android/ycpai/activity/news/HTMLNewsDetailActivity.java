@@ -82,10 +82,14 @@ public class HTMLNewsDetailActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void initListeners() {
-
+    protected void onResume() {
+        super.onResume();
         // Pairs with webView.onPause in onPause.
         webView.onResume();
+    }
+
+    @Override
+    public void initListeners() {
     }
 
     @Override
