@@ -120,7 +120,7 @@ public class NewsJobsTest {
         Activity main = toWaitingScreen();
         Activity common = tap(main, "城市迎来新变化");
         assertTrue(texts(common).containsAll(asList("城市迎来新变化", "2017-06-30 17:00", "示例日报", "城市建设带来新面貌。")));
-        String html = shadowOf(page(common, R.id.wv_common_news_detail_content)).getLastLoadData().data;
+        String html = shadowOf(page(common, R.id.wv_common_news_detail_content)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("新的公园和道路陆续开放") && html.contains("<img class='img' src='http://media.example/images/news/1001_2_big.png'"));
         common.finish();
 

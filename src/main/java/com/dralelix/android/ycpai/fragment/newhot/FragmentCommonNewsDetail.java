@@ -460,7 +460,7 @@ public class FragmentCommonNewsDetail extends Fragment implements View.OnClickLi
                     jsInterface = new NewsJsInterface(activity, bigImageUrls, videoUrls, newsDetail, liked);
                     contentWebView.addJavascriptInterface(jsInterface,"imagelistner");
                     contentWebView.setWebViewClient(new NewsWebViewClient());
-                    contentWebView.loadData(html, "text/html; charset=UTF-8", null);
+                    contentWebView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                     break;
 
                 case 55: // 评论成功
