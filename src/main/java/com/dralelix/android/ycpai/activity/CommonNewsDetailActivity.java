@@ -348,7 +348,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements
 									// The body HTML is built and loaded before message 29 is sent,
 									// so the WebView is filled by the time the header is shown.
 									mobileText = getHtmlString(mobileText, newsInsidePictureList);
-									contentWv.loadData(mobileText, "text/html; charset=UTF-8", null);
+									contentWv.loadDataWithBaseURL(null, mobileText, "text/html", "UTF-8", null);
 									
 									msg.what = 29;
 									msg.obj = newsContent;
