@@ -137,10 +137,10 @@ public class FragmentWenTaBaListForV20200 extends Fragment implements WenTaBaDet
         emptyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Tapping the empty text swaps it for the reload text while the first page is
+                // Tapping the empty text swaps it for the loading view while the first page is
                 // fetched again.
                 emptyText.setVisibility(View.GONE);
-                reloadText.setVisibility(View.VISIBLE);
+                loadingLayout.setVisibility(View.VISIBLE);
                 WenTaBaNetUtil.fetchInterviews(handler, null);
             }
         });
