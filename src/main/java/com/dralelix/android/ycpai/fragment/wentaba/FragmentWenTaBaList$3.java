@@ -15,9 +15,9 @@ class FragmentWenTaBaList$3
   @Override
   public void onClick(View view)
   {
-    // Tapping the empty note retries the first-page load, and the reload prompt shows meanwhile.
+    // Tapping the empty note retries the first-page load, and the spinner shows meanwhile.
     this.fragment.emptyText.setVisibility(8);
-    this.fragment.reloadText.setVisibility(0);
+    this.fragment.loadingLayout.setVisibility(0);
     this.fragment.loadList(null, null, null);
   }
 }
