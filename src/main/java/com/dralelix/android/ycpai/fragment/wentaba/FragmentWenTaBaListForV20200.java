@@ -161,6 +161,9 @@ public class FragmentWenTaBaListForV20200 extends Fragment implements WenTaBaDet
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (wentabaListView == null) {
+                return;
+            }
             switch (msg.what) {
                 // A refresh result replaces the whole list with a new adapter. A null obj shows
                 // the empty text instead.
