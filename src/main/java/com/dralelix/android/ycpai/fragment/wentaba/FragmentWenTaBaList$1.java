@@ -28,6 +28,8 @@ class FragmentWenTaBaList$1 extends Handler
   @Override
   public void handleMessage(Message msg)
   {
+    if (this.fragment.listView == null)
+      return;
     switch (msg.what)
     {
     case 15:
