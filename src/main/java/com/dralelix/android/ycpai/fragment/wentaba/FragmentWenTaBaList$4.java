@@ -81,7 +81,7 @@ class FragmentWenTaBaList$4 extends ResultCallback<String>
         {
           AlertUtil.showShortToast(this.fragment.getString(R.string.no_more_data));
         }
-        else
+        else if (this.fragment.loadingLayout != null)
         {
           this.fragment.loadingLayout.setVisibility(8);
           this.fragment.emptyText.setVisibility(0);
