@@ -182,25 +182,25 @@ public class MyReadRecordListFragment_Active extends BaseListFragment {
                         String startSignTime = record.startSignTime;
                         if (!StringUtils.isBlank(startSignTime)) {
                             // Keeps only the text before the first space, so "day time" becomes
-                            // "day"; the same rule applies to every date below.
-                            mStartDay = startSignTime.substring(0, startSignTime.indexOf(" "));
+                            // "day" and a bare day stays whole; the same rule applies below.
+                            mStartDay = startSignTime.split(" ")[0];
                         }
                         //报名截止日期
                         String endSignTime = record.endSignTime;
                         if (!StringUtils.isBlank(endSignTime)) {
-                            mEndDay = endSignTime.substring(0, endSignTime.indexOf(" "));
+                            mEndDay = endSignTime.split(" ")[0];
                         }
                     } else {
                         //活动开始日期
                         String startTime = record.startTime;
                         if (!StringUtils.isBlank(startTime)) {
-                            mStartDay = startTime.substring(0, startTime.indexOf(" "));
+                            mStartDay = startTime.split(" ")[0];
                         }
 
                         //活动截止日期
                         String endTime = record.endTime;
                         if (!StringUtils.isBlank(endTime)) {
-                            mEndDay = endTime.substring(0, endTime.indexOf(" "));
+                            mEndDay = endTime.split(" ")[0];
                         }
                     }
                     // Codes 1 and 4 show the end day in red, 2 and 5 hide the time, and 0 and 3
