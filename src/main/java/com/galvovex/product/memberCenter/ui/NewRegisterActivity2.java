@@ -359,6 +359,9 @@ public class NewRegisterActivity2 extends BaseActivity implements AccountView,Ap
 	protected void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		
 		//解注册SMSSDK事件回调
 		if (smsEventHandler != null) {
