@@ -60,7 +60,10 @@ public class ReceiveGeTuiData extends Service {
                 ReceiveGeTuiData.this.startActivity(this.intent);
                 Log.i(TAG,TAG + "-onStartCommand-启动应用");
             } else {  // 在前台
-                startActivity(buildTargetIntent(intent));
+                Intent target = buildTargetIntent(intent);
+                if (target != null) {
+                    startActivity(target);
+                }
                 Log.i(TAG,TAG + "-onStartCommand-跳转到相应的页面");
             }
         }
@@ -90,7 +93,7 @@ public class ReceiveGeTuiData extends Service {
                 if (type == 4) { // 外链
                     toIntent = new Intent(this, LinkWebViewActivity.class);
                     // getInt and getString throw when a key is missing or mistyped. The catch then
-                    // keeps the intent already created, with the bundle only partly filled.
+                    // opens no screen.
                     b.putInt("theNewsID", object.getInt("theNewsID"));
                     b.putString("URL", object.getString("linkurl"));
                 } else if (type == 1) { // 美图
@@ -148,6 +151,7 @@ public class ReceiveGeTuiData extends Service {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         // The shared bundle is added for every pushType, so "isFromGeTui" always reaches the
         // target screen.
