@@ -174,6 +174,8 @@ public class FragmentNewsList extends Fragment implements CommonNewsDetailActivi
             @Override
             public void done(String result) {
                 CommonLog.logDebug(getClass(),"接收result");
+                // The pull-up guard is set back to true as soon as any reply arrives, whatever its
+                // outcome.
                 isGetNewsListSuccess=true;
                 if(result!=null){
                     CommonLog.logDebug(getClass(),"result != null");
@@ -200,9 +202,6 @@ public class FragmentNewsList extends Fragment implements CommonNewsDetailActivi
                             // values are unused.
                             resultJSON.getString("statusMsg");
                             resultJSON.getString("userMsg");
-                            // The pull-up guard is set back to true as soon as any reply arrives,
-                            // whatever its outcome.
-                            isGetNewsListSuccess=true;
                             CommonLog.logDebug(getClass(),"解析json");
                             if("200".equals(statusCode)){
                                 CommonLog.logDebug(getClass(),"200");
