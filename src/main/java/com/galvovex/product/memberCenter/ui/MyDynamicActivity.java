@@ -217,7 +217,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
 
                             followPresenter.follow(fromUserStr, toUserStr);
                         }
-                        requestPending = false;
+                        requestPending = viewedAccount != null && viewedAccount.getMember() != null;
                     } else {
                         ToastUtils.show(context, "正在处理请稍候");
                     }
@@ -243,7 +243,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
                             // NumberFormatException.
                             followPresenter.unfollow(memberId, Integer.parseInt(viewedAccount.getMember().getUserid()));
                         }
-                        requestPending = false;
+                        requestPending = viewedAccount != null && viewedAccount.getMember() != null;
                     } else {
                         ToastUtils.show(context, "正在处理请稍候");
                     }
@@ -646,6 +646,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
 
             // The head image is decoded to 99 by 99 for sharing. Loading is asynchronous, so the
             // share image is set only once the bitmap is ready.
+            if (viewedAccount.getMember() != null) {
             Glide.with(this).load(viewedAccount.getMember().getHead()).asBitmap().into(new SimpleTarget<Bitmap>(99, 99) {
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -653,6 +654,7 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
                     ShareHelper.getInstance(context).setShareBitmap(headBitmap);
                 }
             });
+            }
 
             refreshProfile(account);
             if (account.getMember() != null) {
@@ -846,6 +848,9 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
             public void onClick(View v) {
                 // Share link is the image URL base, a slash and the viewed user id. For example,
                 // base "B" and id 42 give "B/42".
+                if (viewedAccount == null || viewedAccount.getMember() == null) {
+                    return;
+                }
                 String shareUrl = app.shareUrl +   "/" + viewedAccount.getMember().getUserid();
 
                 Intent textIntent = new Intent(Intent.ACTION_SEND);
@@ -874,6 +879,9 @@ public class MyDynamicActivity extends BaseActivity implements MemberView, Colle
             @Override
             public void onClick(View v) {
                 // Same link as the share options. The clip label is the app_name_plus string.
+                if (viewedAccount == null || viewedAccount.getMember() == null) {
+                    return;
+                }
                 String shareUrl = app.shareUrl +   "/" + viewedAccount.getMember().getUserid();
 
                 ClipboardManager clip = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
