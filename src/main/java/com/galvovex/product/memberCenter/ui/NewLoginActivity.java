@@ -105,7 +105,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
     @Bind(R.id.img_checkbox)
     ImageView imgCheckbox;
     /**
-     * Only drives the imgCheckbox image. attemptLogin reads checkbox.isChecked(), not this flag.
+     * Drives the imgCheckbox image and is copied to checkbox, whose isChecked() attemptLogin reads.
      */
     private boolean isProtocolChecked = true;
 
@@ -114,12 +114,12 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
 
     /**
      * While true, dismissLoadingDialog does nothing and onKeyDown swallows keys. It is cleared in
-     * onLoginFailed, onServerError and onLoginSuccess.
+     * onNetworkError, onLoginFailed, onServerError and onLoginSuccess.
      */
     private boolean isLoggingIn = false;
 
     /**
-     * Set per platform in authorizePlatform and all cleared together in loginWithThirdParty. While
+     * Set per platform in authorizePlatform and all cleared together in loginWithThirdParty and onError. While
      * one is set, a tap on that platform only shows a toast.
      */
     private boolean isQqAuthorizing = false;
@@ -288,6 +288,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
     public void onNetworkError() {
         ReaderApplication.isLoggedIn = false;
         ReaderApplication.splashShown = false;
+        isLoggingIn = false;
         dismissLoadingDialog();
         ToastUtils.show(context, "网络错误,请稍后重试");
     }
@@ -417,7 +418,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
                 startActivity(i);
                 break;
             case R.id.img_checkbox:
-                // Flips only the image and isProtocolChecked.
+                // Flips the image and isProtocolChecked, and keeps checkbox in step.
                 if (!isProtocolChecked) {
                     isProtocolChecked = true;
                     imgCheckbox.setImageResource(R.drawable.checkbox_press);
@@ -425,6 +426,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
                     isProtocolChecked = false;
                     imgCheckbox.setImageResource(R.drawable.checkbox_normal);
                 }
+                checkbox.setChecked(isProtocolChecked);
                 break;
             case R.id.ll_newlogin_wx:
                 showLoadingDialog("授权中...");
@@ -500,6 +502,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
                 break;
             case 4:
                 showToast(getResources().getString(R.string.auth_error));
+                dismissLoadingDialog();
                 break;
             case 6:
                 showToast(SERVERCONNECTION_ERROR);
@@ -596,6 +599,9 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
 
     @Override
     public void onError(Platform plat, int action, Throwable t) {
+        isWechatAuthorizing = false;
+        isQqAuthorizing = false;
+        isSinaAuthorizing = false;
         if (action == Platform.ACTION_USER_INFOR) {
             EventBus.getDefault().post(new MemberEvent(4, getResources().getString(R.string.auth_error)));
         }
