@@ -218,9 +218,9 @@ public class OfficalAccountActivity  extends BaseActivity implements MemberView,
                             requestMap2.put("siteId",""+ReaderApplication.siteId);
                             requestMap2.put("userInfo",viewedAccount.getMember().getIntroduce());
                             String json2 = JSON.toJSONString(requestMap2);
+                            requesting = true;
                             followPresenter.follow(json,json2);
                         }
-                        requesting = false;
                     } else {
                         ToastUtils.show(context, "正在处理请稍候");
                     }
@@ -246,9 +246,9 @@ public class OfficalAccountActivity  extends BaseActivity implements MemberView,
                         if (viewedAccount != null && viewedAccount.getMember() != null) {
                             // The viewed id is passed as an int, so a non-numeric id throws
                             // NumberFormatException here.
+                            requesting = true;
                             followPresenter.unfollow(myUserId,Integer.parseInt(viewedAccount.getMember().getUserid()));
                         }
-                        requesting = false;
                     } else {
                         ToastUtils.show(context, "正在处理请稍候");
                     }
