@@ -183,6 +183,7 @@ public class OtherBindPhoneActivity extends BaseActivity implements LoginCallbac
     public void onNetworkError() {
         app.isLoggingIn = false;
         app.isAuthorizing = false;
+        loggingIn = false;
         dismissProgress();
         ToastUtils.show(context, "网络错误,请稍后重试");
     }
@@ -218,8 +219,11 @@ public class OtherBindPhoneActivity extends BaseActivity implements LoginCallbac
         app.isDownloading = isDownload;
         // Nothing is stored when the reply is null, its code is not "1", or getMember().isOpen() is
         // true.
-        if (account == null || account == null || !account.getCode().equals("1") || account.getMember().isOpen())
+        if (account == null || account == null || !account.getCode().equals("1") || account.getMember().isOpen()) {
+            loggingIn = false;
+            dismissProgress();
             return;
+        }
 
         // Saved under a key per site, so a login on one siteId does not replace another site's
         // record.
@@ -250,6 +254,8 @@ public class OtherBindPhoneActivity extends BaseActivity implements LoginCallbac
                     .cancelable(false)
                     .progress(true, 0)
                     .show();
+        } else if (!progressDialog.isShowing()) {
+            progressDialog.show();
         }
     }
 
