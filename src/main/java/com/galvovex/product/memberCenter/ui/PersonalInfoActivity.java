@@ -583,8 +583,16 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
             picturePath = FileUtil.compressImage(picturePath);
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+            if (cursor == null) {
+                return;
+            }
+            String picturePath;
+            try {
+                cursor.moveToFirst();
+                picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+            } finally {
+                cursor.close();
+            }
 
             Log.i("test", "从图库中的图片路径===" + picturePath);
             String picture_name = picturePath.substring(picturePath.lastIndexOf("/") + 1);
@@ -844,6 +852,8 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
                     // 隐藏等待对话框
                     hideLoading();
                     finish();
+                } else {
+                    handleFailure(response);
                 }
             }
 
@@ -1183,12 +1193,14 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
             public void onClick(View v) {
                 // An empty input keeps the previous nickname. More than 13 characters after
                 // trimming shows a toast and skips the submit. The dialog closes in both cases.
+                String newNickname = nickname;
                 if (!TextUtils.isEmpty(input.getText())) {
-                    nickname = input.getText().toString().trim();
+                    newNickname = input.getText().toString().trim();
                 }
-                if (nickname.length() > 13) {
+                if (newNickname.length() > 13) {
                     Toast.makeText(getApplicationContext(), "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT).show();
                 } else {
+                    nickname = newNickname;
                     submitUserInfo();
                 }
                 if (dialog.isShowing()) {
