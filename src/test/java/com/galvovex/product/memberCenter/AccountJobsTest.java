@@ -84,6 +84,8 @@ public class AccountJobsTest {
         Activity login = FromStart.click(home, R.id.membercenter_login_text);
         Activity verify = FromStart.click(login, R.id.btn_regist2);
         type(verify, R.id.regist_phone, "13800000039");
+        FromStart.click(verify, R.id.btn_next);
+        await(() -> ShadowToast.showedToast("请输入验证码"));
         smsCode(verify, R.id.regist_get_sms, R.id.register_sms_code);
         ((CheckBox) verify.findViewById(R.id.checkbox_login)).setChecked(true);
         Activity register = FromStart.click(verify, R.id.btn_next);

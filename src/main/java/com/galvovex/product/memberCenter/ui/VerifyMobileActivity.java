@@ -166,7 +166,7 @@ public class VerifyMobileActivity extends BaseActivity
                         ToastUtils.show(context, "验证码错误，请重新输入");
                     }
                 } else {
-                    EventBus.getDefault().post(new MemberEvent(msgEnterCode, enterCodeText));
+                    EventBus.getDefault().post(new MemberEvent.MessageEvent(msgEnterCode, enterCodeText));
                 }
                 break;
             case R.id.tv_protocol_html:
