@@ -84,9 +84,9 @@ public abstract class  BaseListFragment extends NewsListBaseFragment
 
     @Override
     protected void onFirstUserVisible() {
-         // createPresenter runs again here, so the instance refreshed is a new one, not the one
-         // stored in presenter.
-         createPresenter().refresh();
+         // The presenter stored in initViewsAndEvents is refreshed, if one was created.
+         if (presenter != null)
+             presenter.refresh();
     }
 
 
