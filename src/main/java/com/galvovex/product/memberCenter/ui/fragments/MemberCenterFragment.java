@@ -799,7 +799,7 @@ public class MemberCenterFragment extends MemberCenterBaseFragment
         // held account.
         this.account = result;
         app.isDownloading = isDownloading;
-        // Only code "1" counts as success. Other codes leave the loading dialog as it is.
+        // Only code "1" counts as success. Failures arrive in onLoginFailed and onServerError.
         if (result != null && result.getCode().equals("1")) {
             // When isOpen is set, the phone-binding screen takes over with the third-party data
             // kept by loginThirdParty, and nothing is cached here.
@@ -815,6 +815,17 @@ public class MemberCenterFragment extends MemberCenterBaseFragment
                 dismissLoadingDialog();
             }
         }
+    }
+
+    @Override
+    public void onLoginFailed(String msg) {
+        dismissLoadingDialog();
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onServerError(String msg) {
+        onLoginFailed(msg);
     }
 
     @Override
