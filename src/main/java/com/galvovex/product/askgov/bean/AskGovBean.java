@@ -59,6 +59,10 @@ public class AskGovBean implements Serializable {
         return evaluation;
     }
 
+    public void setEvaluation(int evaluation) {
+        this.evaluation = evaluation;
+    }
+
     public int getIsOpen() {
         return isOpen;
     }

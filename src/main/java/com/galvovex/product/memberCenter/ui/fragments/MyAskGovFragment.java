@@ -268,6 +268,9 @@ public class MyAskGovFragment extends BaseListFragment{
 
                         @Override
                         protected void onPostExecute(String result) {
+                            if ("true".equals(result)) {
+                                bean.setEvaluation(evaluation);
+                            }
                             onEvaluationResult(result);
                         }
                     }.execute();
