@@ -259,8 +259,7 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
                                     .show();
 
                             if (adapter != null) {
-                                adapter.setItems(queryCollectList());
-                                adapter.notifyDataSetChanged();
+                                updateCollectView();
                             }
 
                         }
