@@ -240,8 +240,8 @@ public class MyDynamicFragment extends BaseListFragment {
                 String time = DateUtils.formatDate(item.getCreatedTime(), "yyyy-MM-dd HH:mm");
                 holder.time.setText(time);
                 String head = item.getPortraitUrl();
-                // The portrait is loaded only when a URL exists. Otherwise the view keeps its
-                // current image.
+                // The portrait is loaded only when a URL exists. Otherwise any pending load is
+                // cleared and the default picture is shown.
                 if (!StringUtils2.isEmpty(head)) {
                     Glide.with(activity)
                             .load(head)
@@ -249,6 +249,9 @@ public class MyDynamicFragment extends BaseListFragment {
                             .centerCrop()
                             .placeholder(R.drawable.userphoto)
                             .into(holder.head);
+                } else {
+                    Glide.clear(holder.head);
+                    holder.head.setImageResource(R.drawable.userphoto);
                 }
                 // GONE collapses the picture's space. Setting VISIBLE explicitly is needed because
                 // a recycled row may have been hidden.
