@@ -412,7 +412,8 @@ public class MyFollowUserFragment extends NewsListBaseFragment implements NewsLi
 
                         // Recorded before the request so onFollowResult can find the row.
                         clickedPosition = position;
-                        // Member details are copied into fields and reused by later taps.
+                        // Member details are copied into fields. Without a member the login
+                        // screen opens and nothing is sent.
                         Account account = getAccount();
                         if (account != null && account.getMember() != null) {
                             userId = account.getMember().getUserid();
@@ -423,6 +424,7 @@ public class MyFollowUserFragment extends NewsListBaseFragment implements NewsLi
                             Intent intent = new Intent();
                             intent.setClass(activity, NewLoginActivity.class);
                             startActivity(intent);
+                            return;
                         }
                         // Unfollow needs only the two ids. Follow sends both parties as JSON,
                         // first the current member and then the target.
