@@ -170,7 +170,7 @@ public class MyQuestionListFragment extends NewsListBaseFragment implements Adap
     @Override
     public void onNextDataLoaded(List<MyQuestion> recordList) {
         Log.i(mTag, mTag + "-loadNextData-0：" + recordList.size());
-        if (recordList.size() > 0 && !questions.contains(recordList)) {
+        if (recordList.size() > 0 && !questions.containsAll(recordList)) {
             // This appends in place to the list the adapter already holds. setQuestions then
             // redraws.
             questions.addAll(recordList);
@@ -228,7 +228,9 @@ public class MyQuestionListFragment extends NewsListBaseFragment implements Adap
         super.onDetach();
         // This drops the presenter's link to this view and the fragment's reference to the
         // presenter.
-        presenter.detachView();
+        if (presenter != null) {
+            presenter.detachView();
+        }
         presenter=null;
     }
     /**
@@ -301,7 +303,7 @@ public class MyQuestionListFragment extends NewsListBaseFragment implements Adap
                 itemHolder.answererName.setText(question.getAnswerer());
                 itemHolder.answerTime.setText(answerTime);
                 itemHolder.answererTitle.setText(question.getAnswer());
-                if(StringUtils2.isEmpty(question.getAnswererIcon())){
+                if(!StringUtils2.isEmpty(question.getAnswererIcon())){
                     // When image loading is limited and not allowed, the default drawable is set
                     // explicitly so a recycled row doesn't keep another answerer's photo.
                     if (app.activityManager.noImageMode) {
@@ -325,6 +327,8 @@ public class MyQuestionListFragment extends NewsListBaseFragment implements Adap
                                 .error(R.drawable.list_image_default_big)
                                 .into(itemHolder.answererPhoto);
                     }
+                } else {
+                    itemHolder.answererPhoto.setImageResource(R.drawable.list_image_default_big);
                 }
             }
             // An unanswered question shows the waiting marker instead of the answer block. Both
