@@ -310,7 +310,10 @@ public class MyReadRecordListFragment extends BaseListFragment {
         if(url.contains("vote.html?")){
             // vType is the text between the last "vType=" and the last "&uid". For example,
             // "vote.html?vType=0&uid=5" gives "0".
-            String type = url.substring(url.lastIndexOf("vType=")+"vType=".length(),url.lastIndexOf("&uid"));
+            int typeStart = url.lastIndexOf("vType=");
+            int typeEnd = url.lastIndexOf("&uid");
+            String type = (typeStart >= 0 && typeEnd >= typeStart + "vType=".length())
+                    ? url.substring(typeStart + "vType=".length(), typeEnd) : null;
             // Vote type "0" requires login. A logged-out user gets a toast and the login screen,
             // and the page is not opened.
             if(type!=null && type.equals("0")){
