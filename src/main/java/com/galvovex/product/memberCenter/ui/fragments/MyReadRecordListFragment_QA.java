@@ -62,8 +62,7 @@ import org.json.JSONObject;
 public class MyReadRecordListFragment_QA extends BaseListFragment {
 
     /**
-     * Signed-in member, read from app.getAccount() on the first follow or unfollow click and
-     * reused on later clicks.
+     * Signed-in member, read from app.getAccount() on every follow or unfollow click.
      */
     private Account.MemberEntity currentMember;
 
@@ -253,6 +252,7 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
                     int type = readRecord_qa.type;
                     if (type == 0) {
                         hold2.bigVPersonalItem.setVisibility(View.GONE);
+                        hold2.tvShenfenPersonalItem.setVisibility(View.VISIBLE);
                         hold2.tvShenfenPersonalItem.setText("| 答你我所知");
                         hold2.tvNamePersonalItem.setText("问小编");
                         hold2.touxiangPersonalItem.setImageResource(R.drawable.reportergong_topic_header);
@@ -260,6 +260,7 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
                         hold2.bigVPersonalItem.setVisibility(View.VISIBLE);
                         String userTitle = readRecord_qa.userTitle;
                         if (!StringUtils2.isEmpty(userTitle)) {
+                            hold2.tvShenfenPersonalItem.setVisibility(View.VISIBLE);
                             hold2.tvShenfenPersonalItem.setText("| " + userTitle);
                         } else {
                             hold2.tvShenfenPersonalItem.setVisibility(View.GONE);
@@ -271,10 +272,13 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
                         }
                     }
 
-                    // When the icon is blank, no load is started and the avatar keeps its previous
-                    // image.
+                    // When the icon is blank, no load is started and the avatar shows the default
+                    // header.
                     if (!StringUtils.isBlank(readRecord_qa.userIcon)) {
                         Glide.with(activity).load(readRecord_qa.userIcon).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.living_icon_header).into(hold2.touxiangPersonalItem);
+                    } else if (type != 0) {
+                        Glide.clear(hold2.touxiangPersonalItem);
+                        hold2.touxiangPersonalItem.setImageResource(R.drawable.living_icon_header);
                     }
 
                     String picTitle = readRecord_qa.picTitle;
@@ -291,6 +295,9 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
                         } else {
                             Glide.with(activity).load(picTitle).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.list_image_default_big).into(hold2.pictitlePersonalItem);
                         }
+                    } else {
+                        Glide.clear(hold2.pictitlePersonalItem);
+                        hold2.pictitlePersonalItem.setImageResource(R.drawable.list_image_default_big);
                     }
 
                     // Recommend style allows two lines of title. The normal style allows four.
@@ -448,6 +455,7 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
                     int type = readRecord_qa.type;
                     if (type == 0) {
                         hold.bigVPersonalItem.setVisibility(View.GONE);
+                        hold.tvShenfenPersonalItem.setVisibility(View.VISIBLE);
                         hold.tvShenfenPersonalItem.setText("| 答你我所知");
                         hold.tvNamePersonalItem.setText("问小编");
                         hold.touxiangPersonalItem.setImageResource(R.drawable.reportergong_topic_header);
@@ -455,6 +463,7 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
                         hold.bigVPersonalItem.setVisibility(View.VISIBLE);
                         String userTitle = readRecord_qa.userTitle;
                         if (!StringUtils2.isEmpty(userTitle)) {
+                            hold.tvShenfenPersonalItem.setVisibility(View.VISIBLE);
                             hold.tvShenfenPersonalItem.setText(userTitle);
                         } else {
                             hold.tvShenfenPersonalItem.setVisibility(View.GONE);
@@ -468,6 +477,9 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
 
                     if (!StringUtils.isBlank(readRecord_qa.userIcon)) {
                         Glide.with(activity).load(readRecord_qa.userIcon).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.living_icon_header).into(hold.touxiangPersonalItem);
+                    } else if (type != 0) {
+                        Glide.clear(hold.touxiangPersonalItem);
+                        hold.touxiangPersonalItem.setImageResource(R.drawable.living_icon_header);
                     }
 
                     String picTitle = readRecord_qa.picTitle;
@@ -481,6 +493,9 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
                         } else {
                             Glide.with(activity).load(picTitle).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.list_image_default_big).into(hold.pictitlePersonalItem);
                         }
+                    } else {
+                        Glide.clear(hold.pictitlePersonalItem);
+                        hold.pictitlePersonalItem.setImageResource(R.drawable.list_image_default_big);
                     }
 
                     String title = readRecord_qa.title;
@@ -493,13 +508,14 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
                     xyEntity.setXyID(records.get(position).userID + "");
                     xyEntity.setDescription(records.get(position).description);
 
-                    // A hasFollowed of 1 hides both follow controls. Otherwise the follow button
+                    // A hasFollowed of 1 shows the cancel button. Otherwise the follow button
                     // is shown.
                     if (records.get(position).hasFollowed == 1) {
                         hold.add.setVisibility(View.GONE);
-                        hold.cancle.setVisibility(View.GONE);
+                        hold.cancle.setVisibility(View.VISIBLE);
                     } else {
                         hold.add.setVisibility(View.VISIBLE);
+                        hold.cancle.setVisibility(View.GONE);
                     }
 
                     // A final copy of the holder is passed to the click callbacks, so the response
@@ -629,9 +645,7 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
             activity.startActivity(intent);
             return;
         }
-        if (currentMember == null) {
-            currentMember = app.getAccount().getMember();
-        }
+        currentMember = app.getAccount().getMember();
         if (!isfollowed) {
 
             // Both sides are sent as JSON objects with the same keys: userId, name, portraitUrl,
@@ -711,7 +725,11 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
                         objectObjectHashMap.containsKey("code") && MapUtils.getInt(objectObjectHashMap, "code") == 1) {
                     app.taskSubmitter.submitTask(activity, TaskSubmitUtil.TaskType.FOLLOW);
                 }
-                // Any successful response switches the row to followed. hasFollowed is set to 1 so
+                if (!isSuccessResponse(objectObjectHashMap)) {
+                    handleFailure(response);
+                    return;
+                }
+                // An accepted response switches the row to followed. hasFollowed is set to 1 so
                 // a later rebind keeps that state.
                 viewHolder.add.setVisibility(View.GONE);
                 viewHolder.cancle.setVisibility(View.VISIBLE);
@@ -724,6 +742,11 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
                 viewHolder.cancle.setVisibility(View.GONE);
             }
         });
+    }
+
+    private boolean isSuccessResponse(HashMap<String, String> map) {
+        return "true".equals(map.get("success"))
+                || (map.containsKey("code") && MapUtils.getInt(map, "code") == 1);
     }
 
     public void unfollowUser(String myId, int otherId, final ViewHolder viewHolder, final ReadRecord_Qa readRecord_qa) {
@@ -766,7 +789,11 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
                         }
                     }
                 }
-                // Any successful response switches the row back to unfollowed and sets hasFollowed
+                if (!isSuccessResponse(objectObjectHashMap)) {
+                    handleFailure(response);
+                    return;
+                }
+                // An accepted response switches the row back to unfollowed and sets hasFollowed
                 // to 0 for later rebinds.
                 viewHolder.add.setVisibility(View.VISIBLE);
                 viewHolder.cancle.setVisibility(View.GONE);
