@@ -265,7 +265,7 @@ public class MyReadRecordListFragment_Report extends BaseListFragment {
                                         if (previousView == selectedView && playing) {
                                             playing = false;
                                         } else {
-                                            if (playing == false) {
+                                            if (playing == false || previousView != selectedView) {
                                                 selectedView.setBackgroundResource(R.drawable.play);
                                                 ((AnimationDrawable) selectedView.getBackground()).start();
                                                 playing = true;
