@@ -173,6 +173,8 @@ public class ReplyToMeListFragment extends BaseListFragment{
                 holder.originalContent.setText(item.getInfo().getParentContent());
             } catch (Exception e) {
                 // entries without parent info leave the original content blank
+                holder.originalContentUser.setText("");
+                holder.originalContent.setText("");
             }
 
 
@@ -193,11 +195,12 @@ public class ReplyToMeListFragment extends BaseListFragment{
                     if (account != null&&account.getMember()!=null) {
                         parentComment.setUserIcon(account.getMember().getHead());
                     }
-                    // Unlike in getView, getInfo() is not guarded here. It must be non-null when
-                    // the reply text is tapped.
-                    parentComment.setUserName(item.getInfo().getParentUser());
-                    parentComment.setCreated(item.getInfo().getParentTime());
-                    parentComment.setContent(item.getInfo().getParentContent());
+                    // Entries without parent info leave the parent user, time and content unset.
+                    if (item.getInfo() != null) {
+                        parentComment.setUserName(item.getInfo().getParentUser());
+                        parentComment.setCreated(item.getInfo().getParentTime());
+                        parentComment.setContent(item.getInfo().getParentContent());
+                    }
                     parentComment.setCountPraise(item.getCountPraise());
                     parentComment.setArticleId(""+item.getArticleID());
                     parentComment.setArticleType(item.getArticleType());
