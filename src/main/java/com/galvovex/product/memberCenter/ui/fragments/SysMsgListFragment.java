@@ -187,6 +187,7 @@ public class SysMsgListFragment extends BaseListFragment {
                         case 0:
                             //新闻
                             viewHolder.aUserShenfen.setVisibility(View.GONE);
+                            viewHolder.tvDetail.setVisibility(View.GONE);
                             viewHolder.mydynamicListItemNewslayout.setVisibility(View.VISIBLE);
 
 
@@ -284,10 +285,14 @@ public class SysMsgListFragment extends BaseListFragment {
                     String aUserName = info.getCurrentUserName();
                     if (!(StringUtils2.isEmpty(aUserName)))
                         viewHolder1.aUserName.setText(aUserName);
+                    else
+                        viewHolder1.aUserName.setText("");
 
                     String aUserShenfen = info.getConfirmTitle();
                     if (!(StringUtils2.isEmpty(aUserShenfen)))
                         viewHolder1.aUserShenfen.setText("| " + aUserShenfen);
+                    else
+                        viewHolder1.aUserShenfen.setText("");
 
 
                     String questionTitle = info.getArticleTitle();
@@ -303,6 +308,8 @@ public class SysMsgListFragment extends BaseListFragment {
 
                     if (!(StringUtils2.isEmpty(qUserTitle)))
                         viewHolder1.aUserTitle.setText(qUserTitle);
+                    else
+                        viewHolder1.aUserTitle.setText("");
 
                     String questionImgUrl = info.getArticleTitle();
                     if (!(StringUtils2.isEmpty(questionImgUrl))){
