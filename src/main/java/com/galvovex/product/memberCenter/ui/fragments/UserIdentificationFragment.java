@@ -65,6 +65,8 @@ import com.galvovex.product.view.NewUIRoundImageView;
 import com.galvovex.product.widget.TypefaceEditText;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -167,7 +169,7 @@ public class UserIdentificationFragment extends BaseFragment {
                 hidePhone = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
             }
             etPhone.setText(hidePhone);
-            account.getMember().getIntroduce();
+            etIntroduce.setText(account.getMember().getIntroduce());
             etOrg.setText(account.getMember().getOrganization());
             etProTitle.setText(account.getMember().getPosition());
 
@@ -390,6 +392,7 @@ public class UserIdentificationFragment extends BaseFragment {
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             String picturePath = cursor.getString(columnIndex);
+            cursor.close();
             Log.i("test", "从图库中的图片路径===" + picturePath);
             String fileName = picturePath.substring(picturePath.lastIndexOf("/") + 1);
             Intent intent = new Intent(context, SelectPictureActivity.class);
@@ -522,6 +525,7 @@ public class UserIdentificationFragment extends BaseFragment {
                 // The profile is submitted only when "success" is true, and every fileList entry
                 // must carry "url". JSON errors are printed and nothing is submitted.
                 if (jsonResult.getBoolean("success")) {
+                    fileUrls.clear();
                     JSONArray jsonArray = jsonResult.getJSONArray("fileList");
                     StringBuffer uploadResult = new StringBuffer();
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -532,13 +536,19 @@ public class UserIdentificationFragment extends BaseFragment {
                         fileUrls.add(urlStr);
                     }
                     submitProfile(fileUrls);
+                } else {
+                    dismissSubmitDialog();
+                    ToastUtils.show(context, "提交失败");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                dismissSubmitDialog();
+                ToastUtils.show(context, "提交失败");
             }
         }
 
         public void handleFailure(String errorMessage) {
+            dismissSubmitDialog();
             ToastUtils.show(context,errorMessage);
         };
     };
@@ -578,11 +588,11 @@ public class UserIdentificationFragment extends BaseFragment {
         // number such as 138****5678.
         StringBuffer url = new StringBuffer(MemberUrls.getInstance().getIdentificationUrl());
         url.append("?userid=").append(account.getMember().getUserid()).append("&username=")
-                .append(etUsername.getText().toString()).append("&mobile=")
+                .append(encodeParam(etUsername.getText().toString())).append("&mobile=")
                 .append(account.getMember().getPhone()).append("&mIntroduce=")
-                .append(etIntroduce.getText().toString()).append("&mOrganization=")
-                .append(etOrg.getText().toString()).append("&mPosition=")
-                .append(etProTitle.getText().toString()).append("&mEvidence=");
+                .append(encodeParam(etIntroduce.getText().toString())).append("&mOrganization=")
+                .append(encodeParam(etOrg.getText().toString())).append("&mPosition=")
+                .append(encodeParam(etProTitle.getText().toString())).append("&mEvidence=");
         // With no uploads, mEvidence is sent empty.
         if (uploadUrlList != null) {
             url.append(joinPaths(uploadUrlList));
@@ -619,6 +629,7 @@ public class UserIdentificationFragment extends BaseFragment {
                         // The updated login info is cached under "login_siteID_" plus the site id,
                         // the same key the other save paths use.
                         cache.put("login_siteID_" + ReaderApplication.siteId, new com.google.gson.Gson().toJson(account));
+                        EventBus.getDefault().post(new MemberEvent.LoginInfoEvent(account));
                         ToastUtils.show(context, "提交成功");
                         Intent intent = new Intent(context, PersonalSubmitSuccessActivity.class);
                         intent.putExtra("name", etUsername.getText().toString());
@@ -631,8 +642,6 @@ public class UserIdentificationFragment extends BaseFragment {
                     } else {
                         ToastUtils.show(context, "提交失败");
                     }
-
-                    EventBus.getDefault().post(new MemberEvent.LoginInfoEvent(account));
                 }
             }
 
@@ -658,6 +667,14 @@ public class UserIdentificationFragment extends BaseFragment {
             }
         }
         return buffer.toString();
+    }
+
+    private String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     private String userId;
@@ -973,8 +990,8 @@ public class UserIdentificationFragment extends BaseFragment {
                 if (account != null && !TextUtils.isEmpty(account.getCode()) && account.getCode().equals("1")) {
                     // The host must be a ColumnFragmentActivity, or this cast throws.
                     ColumnFragmentActivity activity = (ColumnFragmentActivity) getActivity();
-                    account = activity.getAccount();
                     String msg = account.getMsg();
+                    account = activity.getAccount();
 
                     account.getMember().setHead(msg);
 
@@ -983,15 +1000,17 @@ public class UserIdentificationFragment extends BaseFragment {
                     EventBus.getDefault().postSticky(new MemberEvent.LoginInfoEvent(account));
                     ToastUtils.show(context,"更新头像成功");
                     onRequestFinish();
+                } else {
+                    handleFailure(result);
                 }
             }
 
             public void handleFailure(String errorMessage) {
                 // Reverts the preview to the previous head, or to the default drawable when there
                 // was none.
-                if (userHeadUrl != null && !userHeadUrl.equals("")) {
+                if (personalInfoHead != null && userHeadUrl != null && !userHeadUrl.equals("")) {
                     Glide.with(context).load(userHeadUrl).asBitmap().placeholder(R.drawable.me_icon_head).into(personalInfoHead);
-                } else {
+                } else if (personalInfoHead != null) {
                     personalInfoHead.setImageResource(R.drawable.me_icon_head);
                 }
                 Log.e("uploadUserHeadImage", "upload user head image failed : " + errorMessage);
