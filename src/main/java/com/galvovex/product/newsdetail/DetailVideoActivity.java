@@ -547,12 +547,12 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
         NewsCommentService.getInstance().getCommentCount(app.homeUrl, newsId, 0, new RequestCallback() {
             @Override
             public void onSuccess(Object s) {
-                hideCommentCount((String) s);
+                setCommentCount((String) s);
             }
 
             @Override
             public void onFail(Object e) {
-                setCommentCount((String) e);
+                hideCommentCount(null);
             }
 
             @Override
@@ -777,6 +777,9 @@ public class DetailVideoActivity extends CommentBaseActivity implements CommentA
      */
     @Override
     public void onReplyClick(Object item) {
+        if (null == newsDetail) {
+            return;
+        }
         Comment comment = (Comment) item;
         setCommentTarget(comment, "回复 " + DensityUtil.formatUserName(comment.getUserName()), true, "0");
         openCommentInput();
