@@ -571,6 +571,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
                             layoutError.setVisibility(View.GONE);
                             llDetailBottom.setVisibility(View.VISIBLE);
                         } else {
+                            setProgressVisible(View.GONE);
                             layoutError.setVisibility(View.VISIBLE);
                         }
                         if (detailResponse != null) {
@@ -909,7 +910,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
             if (!isFollowed) {
                 HashMap<String, String> myParams = new HashMap<>();
                 myParams.put("userId", member.getUserid());
-                myParams.put("name", member.getUserid());
+                myParams.put("name", member.getUsername());
                 myParams.put("portraitUrl", member.getHead());
                 myParams.put("siteId", "" + ReaderApplication.siteId);
                 myParams.put("userInfo", member.getIntroduce());
@@ -1054,7 +1055,8 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
                 }
                 // Each new page resets the intro scroll to the top and updates both counters,
                 // 1-based.
-                tvImgDetailContent.setText(imageEntities.get(position).getSummary().trim());
+                String pageSummary = imageEntities.get(position).getSummary();
+                tvImgDetailContent.setText(pageSummary != null ? pageSummary.trim() : "");
                 sc.scrollTo(0, 0);
                 firstNum.setText(String.valueOf(position + 1));
                 secondNum.setText("/" + imageEntities.size());
@@ -1418,8 +1420,13 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
 
             @Override
             public void onSuccess(String jsonStr) {
-                if (jsonStr != null && jsonStr.length() > 0) {
-                    int count = Integer.parseInt(jsonStr);
+                if (commentNumText != null && jsonStr != null && jsonStr.length() > 0) {
+                    int count;
+                    try {
+                        count = Integer.parseInt(jsonStr);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // The body is read as a plain integer count. Above 10 the number is shown; 10
                     // or fewer shows only the bubble.
                     if (count > 10) {//评论超过10条显示评论数，否则显示一个气泡
@@ -1600,7 +1607,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
                 String userId = "" + detailResponse.getAuthorInfo().getUserID();
                 // The local userId is the author; this.userId is the logged-in user. If any of
                 // these strings is not an integer, the catch below is reached and nothing opens.
-                int uid = Integer.parseInt(this.userId);
+                int uid = Integer.parseInt(userId);
                 if (uid == Integer.parseInt(app.userNick) || uid == Integer.parseInt(app.userEmail) || uid == Integer.parseInt(app.userPhone)) {
                     //官方账号
                     OfficalAccountActivity.launch(context, userId);
