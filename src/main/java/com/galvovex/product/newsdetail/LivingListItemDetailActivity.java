@@ -441,7 +441,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         Bundle bundle2 = new Bundle();
         bundle2.putSerializable("seeLiving", seeLiving);
         bundle2.putInt("newsid", newsId);
-        bundle.putInt("liveStatusType", liveStatusType);
+        bundle2.putInt("liveStatusType", liveStatusType);
         infoFragment.setArguments(bundle2);
 
         fragments.add(livingFragment);
@@ -542,7 +542,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     if (wakeLock != null && wakeLock.isHeld()) {
                         wakeLock.release();
                     }
-                    isVideoPlaying = true;
+                    isVideoPlaying = false;
                 } else {
                     playBtn.setImageResource(R.drawable.ic_media_pause);
                     mVideoView.start();
@@ -1101,7 +1101,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
     @Override
     protected void onPause() {
-        // This pauses and shows the play icon. The wake lock and isVideoPlaying are left
+        // This pauses, shows the play icon and releases the wake lock. isVideoPlaying is left
         // unchanged.
         super.onPause();
         if (mVideoView != null) {
@@ -1111,11 +1111,17 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             mVideoView.pause();
             mVideoView.pause();
         }
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        if (isVideoPlaying && wakeLock != null && !wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
     }
 
 
