@@ -306,8 +306,8 @@ public class LivingListItemDetailActivity_pic extends CommentBaseActivity implem
         Bundle args2 = new Bundle();
         args2.putSerializable("seeLiving", seeLiving);
         args2.putInt("newsid", newsId);
-        args.putInt("liveStatusType", liveStatusType);
-        bundleArgs.putInt("type_pic", 1);
+        args2.putInt("liveStatusType", liveStatusType);
+        args2.putInt("type_pic", 1);
         infoListFragment.setArguments(args2);
 
         fragments.add(livingFragment);
@@ -516,9 +516,14 @@ public class LivingListItemDetailActivity_pic extends CommentBaseActivity implem
     public void setData(LiveDetailMessage liveDetailMessage) {
         if (liveDetailMessage != null) {
             livingResponse = liveDetailMessage.livingResponse;
-            // getMain() and getConfig() are dereferenced here without checks, so a message must
-            // carry both.
-            videos = livingResponse.getMain().getConfig().getVideos();
+            // A message without a response or main data is ignored. Videos are read only when
+            // a config is present.
+            if (livingResponse == null || livingResponse.getMain() == null) {
+                return;
+            }
+            if (livingResponse.getMain().getConfig() != null) {
+                videos = livingResponse.getMain().getConfig().getVideos();
+            }
             if (videos != null && videos.size() > 0) {
                 videoType = videos.get(0).getType();
             }
