@@ -866,6 +866,7 @@ public class NewsDetailService extends Service {
               Intent urlIntent = new Intent(context, LinkWebViewActivity.class);
               urlIntent.putExtra("URL", url);
               context.startActivity(urlIntent);
+              return true;
             }
 
 
@@ -1067,7 +1068,7 @@ public class NewsDetailService extends Service {
                     strings = url.split("http:");
                   }
                   if(strings.length>0) {
-                    httpURL = "http:" + strings[strings.length - 1];
+                    httpURL = (url.contains("https:") ? "https:" : "http:") + strings[strings.length - 1];
                   }
                   Log.i(logTag,logTag + "image--httpURL:" + httpURL);
 
@@ -1097,7 +1098,7 @@ public class NewsDetailService extends Service {
 
                     List<QADetailListBean.ListBean.AttachmentsBean> attachments = qaDetail.getAttachments();
 
-                    if (attachments.get(0).getType() == 0) {
+                    if (attachments != null && attachments.size() > 0 && attachments.get(0).getType() == 0) {
                       urls.add(attachments.get(0).getUrl());
                     }
 
@@ -1168,7 +1169,8 @@ public class NewsDetailService extends Service {
                     vVideoView.setVisibility(View.VISIBLE);
                     vVideoView.setUp(url, 0, articleTitle);
                     vVideoView.startVideo();
-                    wakeLock.acquire();
+                    if (wakeLock != null && !wakeLock.isHeld())
+                      wakeLock.acquire();
 
                   }
                 } else if (url.contains("share://")) {
@@ -1402,14 +1404,14 @@ public class NewsDetailService extends Service {
           openAuthorPage();
           break;
         case R.id.recommend_xyselfmedia_item_add://关注
-          if(newsDetail.authorInfo != null){
+          if(newsDetail == null || newsDetail.authorInfo != null){
             followAuthor(false);
           } else if(newsDetail.xyAccountInfo != null){
             subscribeRelatedAuthor();
           }
           break;
         case R.id.recommend_xyselfmedia_item_cancel://取消关注
-          if(newsDetail.authorInfo != null){
+          if(newsDetail == null || newsDetail.authorInfo != null){
             followAuthor(true);
           } else if(newsDetail.xyAccountInfo != null){
             subscribeRelatedAuthor();
