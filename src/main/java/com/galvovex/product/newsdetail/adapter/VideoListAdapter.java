@@ -178,6 +178,8 @@ public class VideoListAdapter extends BaseAdapter {
         this.recommendList = recommendList;
         if (this.recommendList != null) {
             recommendCount = recommendList.size();
+        } else {
+            recommendCount = 0;
         }
     }
 
@@ -904,6 +906,7 @@ public class VideoListAdapter extends BaseAdapter {
                         // The count starts from countPraise, parsed when the header was last
                         // bound.
                         praiseCount++;
+                        detail.countPraise = praiseCount + "";
                         priseNumView.setText(praiseCount + "");
                         cancelPriseView.setVisibility(View.VISIBLE);
                         priseView.setVisibility(View.GONE);
@@ -931,6 +934,7 @@ public class VideoListAdapter extends BaseAdapter {
             // The field may go below zero; only the display is clamped. For example, 0 − 1 = −1
             // shows "0".
             praiseCount--;
+            detail.countPraise = Math.max(praiseCount, 0) + "";
             if (praiseCount >= 0) {
                 priseNumView.setText(praiseCount + "");
             } else {
