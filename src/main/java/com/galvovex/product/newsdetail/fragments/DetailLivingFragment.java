@@ -179,6 +179,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
         // check.
         if (showProgress && mdProLivingProgressbar != null)
             mdProLivingProgressbar.setVisibility(View.GONE);
+        footerView.setProgressVisibility(View.GONE);
     }
 
     @Override
@@ -191,6 +192,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
 
     @Override
     public void showLiving(LivingResponse living) {
+        isLoadingMore = false;
 
         // With no response or no list view, end the refresh indicator if it exists, drop the
         // footer and stop.
@@ -224,10 +226,10 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
                         if (app.activityManager.imageLoadAllowed) {
                             if (activity instanceof LivingListItemDetailActivity_pic) {
                                 Glide.with(context).load(mBackImageUrl).centerCrop().crossFade(500).diskCacheStrategy(DiskCacheStrategy.ALL).into(LivingListItemDetailActivity_pic.coverImage);
+                            } else {
+                                Glide.with(context).load(mBackImageUrl).centerCrop().crossFade(500).diskCacheStrategy(DiskCacheStrategy.ALL).into(LivingListItemDetailActivity.coverImage);
+                                Glide.with(context).load(mBackImageUrl).centerCrop().crossFade(500).diskCacheStrategy(DiskCacheStrategy.ALL).into(LivingListItemDetailActivity.headerImage);
                             }
-                        } else {
-                            Glide.with(context).load(mBackImageUrl).centerCrop().crossFade(500).diskCacheStrategy(DiskCacheStrategy.ALL).into(LivingListItemDetailActivity.coverImage);
-                            Glide.with(context).load(mBackImageUrl).centerCrop().crossFade(500).diskCacheStrategy(DiskCacheStrategy.ALL).into(LivingListItemDetailActivity.headerImage);
                         }
                     } else {
                         if (activity instanceof LivingListItemDetailActivity_pic) {
@@ -320,7 +322,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
         }
 
         // Ignored when the last page was short, so offset never moves past the end.
-        if (hasMore) {
+        if (hasMore && !isLoadingMore) {
             isRefresh = false;
             showProgress = false;
             isLoadingMore = true;
@@ -356,7 +358,8 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
     @Override
     public void onDestroy() {
         // The loader is destroyed before super.onDestroy so it stops delivering to this view.
-        dataLoader.destroy();
+        if (dataLoader != null)
+            dataLoader.destroy();
         super.onDestroy();
     }
 
