@@ -143,10 +143,11 @@ public class ImageRecommendViewerFragment extends BaseFragment {
                 final DetailResponse.Related related = displayedList.get(position);
                 if (related != null) {
                     String pic0 = related.getPic0();
+                    Glide.clear(holder.imageView1);
+                    holder.imageView1.setImageDrawable(null);
                     if (!StringUtils.isBlank(pic0)) {
                         // When onlyWifi is set and wifi is not connected, no load starts. A
-                        // recycled ImageView then keeps whatever it showed before; the same holds
-                        // for a blank URL.
+                        // recycled ImageView then stays empty; the same holds for a blank URL.
                         if (app.activityManager.noImageMode) {
                             if (app.activityManager.imageLoadAllowed) {
                                 // nflogo replaces the picture if loading fails.
