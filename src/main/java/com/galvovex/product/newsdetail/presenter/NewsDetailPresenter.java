@@ -145,12 +145,22 @@ public class NewsDetailPresenter extends DetailPresenter {
             for (String name : assets.list("localClientTemplate")) {
                 File file = new File(dir, name);
                 if (!file.exists()) {
-                    copy(assets.open("localClientTemplate/" + name), new FileOutputStream(file));
+                    InputStream in = assets.open("localClientTemplate/" + name);
+                    try {
+                        copy(in, new FileOutputStream(file));
+                    } catch (IOException e) {
+                        in.close();
+                        file.delete();
+                        throw e;
+                    }
                 }
             }
             OutputStream out = new FileOutputStream(new File(dir, "detail.js"));
-            out.write(("var detail = " + json + ";").getBytes("UTF-8"));
-            out.close();
+            try {
+                out.write(("var detail = " + json + ";").getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -158,10 +168,16 @@ public class NewsDetailPresenter extends DetailPresenter {
 
     private static void copy(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
+        try {
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        } finally {
+            try {
+                in.close();
+            } finally {
+                out.close();
+            }
         }
-        in.close();
-        out.close();
     }
 }
