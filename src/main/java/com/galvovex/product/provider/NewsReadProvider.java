@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -33,9 +34,13 @@ public class NewsReadProvider extends ContentProvider {
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-		// Ignores the URI and sortOrder, so a row URI returns every row matching selection. No
+		// A row URI restricts the query to that _id. No
 		// notification URI is set on the cursor.
-		Cursor cursor = database.query("newsreadlib", projection, selection, selectionArgs, null, null, null);
+		if (URI_MATCHER.match(uri) == 2) {
+			selection = (!TextUtils.isEmpty(selection) ? "(" + selection + ") AND " : "") + "_id=?";
+			selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{uri.getPathSegments().get(1)});
+		}
+		Cursor cursor = database.query("newsreadlib", projection, selection, selectionArgs, null, null, sortOrder);
 		return cursor;
 	}
 
