@@ -1,6 +1,7 @@
 package com.galvovex.product.provider;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -28,10 +29,13 @@ public class PriseProvider extends ContentProvider {
 
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
-		database.insert("priselib", null, values);
-		// Returns the request URI, not a row URI, whether or not the insert succeeded, and
-		// notifies no observers.
-		return uri;
+		long rowId = database.insert("priselib", null, values);
+		// Returns the new row URI and notifies observers, or null if the insert failed.
+		if (rowId == -1)
+			return null;
+		Uri rowUri = ContentUris.withAppendedId(uri, rowId);
+		getContext().getContentResolver().notifyChange(rowUri, null);
+		return rowUri;
 	}
 
 	@Override

@@ -90,7 +90,7 @@ public class ContentProvidersTest {
     public void likesAreFoundBySelectionAndNeverUpdated() {
         ContentValues values = new ContentValues();
         values.put("PRISED_NEWSID", 7);
-        assertEquals(PriseProvider.CONTENT_URI, resolver.insert(PriseProvider.CONTENT_URI, values));
+        assertEquals(ContentUris.withAppendedId(PriseProvider.CONTENT_URI, 1), resolver.insert(PriseProvider.CONTENT_URI, values));
 
         Cursor cursor = resolver.query(PriseProvider.CONTENT_URI, null, "PRISED_NEWSID=?", new String[]{"7"}, null);
         assertEquals(1, cursor.getCount());
