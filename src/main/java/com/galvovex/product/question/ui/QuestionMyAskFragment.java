@@ -172,6 +172,9 @@ public class QuestionMyAskFragment extends BaseListFragment {
                             .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.userphoto).into(holder.aPhoto);
                 }
 
+            } else {
+                Glide.clear(holder.aPhoto);
+                holder.aPhoto.setImageResource(R.drawable.userphoto);
             }
             // The identity label is cleared on every bind, so a recycled row never keeps old text.
             holder.shenfen.setText("");
