@@ -437,6 +437,9 @@ public class QAListAdapter extends BaseAdapter implements AdapterView.OnItemClic
                             public void onClick(View v) {
                                 // The "more" action searches by the XyID of the last entity in the
                                 // strip.
+                                if (finalEntities.isEmpty()) {
+                                    return;
+                                }
                                 XYEntity xyEntity = finalEntities.get(finalEntities.size() - 1);
                                 String key = xyEntity.getXyID();
                                 fragment.loadByKeyword(key);
