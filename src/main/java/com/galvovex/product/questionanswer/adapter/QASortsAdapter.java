@@ -37,7 +37,8 @@ public class QASortsAdapter extends BaseAdapter {
     }
 
     public void setSorts(ArrayList<SortsBean> sorts, int type) {
-        this.sorts.clear();
+        if (this.sorts != sorts)
+            this.sorts.clear();
         this.sorts = sorts;
         this.type = type;
         // The "更多分类" entry is added only for type 0 and only when the list is non-empty. An empty
