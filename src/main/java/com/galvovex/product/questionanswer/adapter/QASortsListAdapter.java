@@ -74,8 +74,8 @@ public class QASortsListAdapter extends BaseAdapter {
     private List<String> highlightWords = null;
     private boolean compactMode = false;//紧凑模式：显示推荐标记，内容最多两行
     /**
-     * Holds the title of the row bound most recently. The posted layout check in getView reads it
-     * later, after the bind has finished.
+     * Holds the title of the row bound most recently. The posted layout check in getView works on
+     * its own copy of the row's title.
      */
     private String titleText;
 
@@ -311,6 +311,7 @@ public class QASortsListAdapter extends BaseAdapter {
                             Log.i("AAA", "getView: titleString:" + titleText);
                             // A final copy is needed so the Runnable can reach the holder.
                             final ViewHolder2 finalViewHolder = viewHolder2;
+                            final String[] rowTitle = new String[1];
                             //布局完成后检查最后一行是否被省略，被省略则截短标题
                             viewHolder2.tvContentPersonalItem.post(new Runnable() {
 
@@ -320,6 +321,7 @@ public class QASortsListAdapter extends BaseAdapter {
                                     // This is the only place the flag turns true, and it runs only
                                     // once the posted task executes.
                                     titleEllipsisSucc[0] = true;
+                                    String titleText = rowTitle[0];
                                     Layout layout = finalViewHolder.tvContentPersonalItem.getLayout();
                                     int count = layout.getLineCount();
                                     if (count > 0) {
@@ -342,6 +344,7 @@ public class QASortsListAdapter extends BaseAdapter {
                                                 // "abcdef" becomes "abcd...".
                                                 titleText = titleText.substring(0, titleText.length() - 2) + "...";
                                             }
+                                            finalViewHolder.tvContentPersonalItem.setText(withTitleFlag(titleText));
                                         }
                                     }
                                 }
@@ -364,6 +367,7 @@ public class QASortsListAdapter extends BaseAdapter {
 
                             // Two spaces are appended. The first stays as a gap and the second is
                             // replaced by the flag icon.
+                            rowTitle[0] = titleText;
                             String flagText = titleText + "  ";
 
                             //在标题末尾追加标志图标
@@ -509,12 +513,13 @@ public class QASortsListAdapter extends BaseAdapter {
                 recommend.setDescription(questions.get(position).getDescription());
 
                 // A followed user hides both buttons. Otherwise only the follow button is shown,
-                // and the cancel button keeps its current state.
+                // and the cancel button is hidden.
                 if (questions.get(position).getHasFollowed() == 1) {
                     viewHolder.add.setVisibility(View.GONE);
                     viewHolder.cancle.setVisibility(View.GONE);
                 } else {
                     viewHolder.add.setVisibility(View.VISIBLE);
+                    viewHolder.cancle.setVisibility(View.GONE);
                 }
 
                 // The callbacks update this holder once the follow request answers.
@@ -634,6 +639,15 @@ public class QASortsListAdapter extends BaseAdapter {
 
     public void setHighlightWords(List<String> highlightWords) {
         this.highlightWords = highlightWords;
+    }
+
+    private SpannableString withTitleFlag(String text) {
+        String flagText = text + "  ";
+        SpannableString spannableString = new SpannableString(flagText);
+        Drawable mDrawable = context.getResources().getDrawable(R.drawable.titleflag);
+        mDrawable.setBounds(0, 0, mDrawable.getMinimumWidth(), mDrawable.getMinimumHeight());
+        spannableString.setSpan(new DrawableSpan(mDrawable), flagText.length() - 1, flagText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        return spannableString;
     }
 
     /**
