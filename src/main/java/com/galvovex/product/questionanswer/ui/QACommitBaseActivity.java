@@ -128,6 +128,15 @@ public abstract class QACommitBaseActivity extends BaseActivity implements Comme
         initLoadingFooter();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (speechRecognizer != null) {
+            speechRecognizer.cancel();
+            speechRecognizer.destroy();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void onCommitResult(boolean success, Comment comment) {
