@@ -564,12 +564,14 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
             }
 
             // Only a non-empty id reaches the adapter. The adapter is created first if still
-            // missing.
+            // missing and the presenter already exists.
             if (!StringUtils2.isEmpty(myUserId)) {
-                if (adapter == null) {
+                if (adapter == null && presenter != null) {
                     setupAdapter();
                 }
-                adapter.setCurrentUserId(myUserId);
+                if (adapter != null) {
+                    adapter.setCurrentUserId(myUserId);
+                }
             }
 
             if (followPresenter != null) {
@@ -580,7 +582,9 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void refreshLoginInfo(MemberEvent.LoginInfoEvent2 loginInfo) {
-        adapter.setCurrentUserId(loginInfo.userId);
+        if (adapter != null) {
+            adapter.setCurrentUserId(loginInfo.userId);
+        }
     }
 
     public void setTransparentStatusBar() {
