@@ -111,8 +111,9 @@ public class QAFragment extends NewsListBaseFragment implements View.OnClickList
 
         iv_serach.setOnClickListener(this);
 
-        // Attaches an adapter over the still-empty lists, so the list has one before any data
-        // callback arrives.
+        // Attaches a new adapter for this view over the current lists, so the list has one before
+        // any data callback arrives.
+        adapter = null ;
         refreshAdapter();
 
     }
@@ -186,7 +187,7 @@ public class QAFragment extends NewsListBaseFragment implements View.OnClickList
      * 刷新adapter
      * */
     void refreshAdapter() {
-        // The first call creates and attaches the adapter, and later calls only pass the same
+        // The first call for each view creates and attaches the adapter, and later calls only pass the same
         // lists and notify. Both branches merge modules before setItemList, so module rows are
         // placed against the current question rows.
         if(adapter == null){
