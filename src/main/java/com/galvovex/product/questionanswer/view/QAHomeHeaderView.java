@@ -104,8 +104,8 @@ public class QAHomeHeaderView extends LinearLayout implements ViewPager.OnPageCh
      * 设置宽高比
      */
     public void setRatio(double ratio) {
-        // Only the pager and overlay are updated here. onMeasure keeps using the ratio field,
-        // which this method leaves unchanged.
+        // Updates the ratio field used by onMeasure, then the pager and overlay.
+        this.ratio = ratio;
         if (pager != null)
             pager.setRatio(ratio);
         if (vignetteImage != null)
@@ -248,10 +248,10 @@ public class QAHomeHeaderView extends LinearLayout implements ViewPager.OnPageCh
         // the article count, and topArticleNum must be non-zero here.
         int newIndex = i % topArticleNum;
         currentIndex = newIndex;
-        dotViews.get(newIndex).setBackgroundResource(
-                R.drawable.focused);
         dotViews.get(lastIndex).setBackgroundResource(
                 R.drawable.normal);
+        dotViews.get(newIndex).setBackgroundResource(
+                R.drawable.focused);
         // Remembers the focused dot so the next selection can reset it.
         lastIndex = newIndex;
     }
