@@ -535,8 +535,8 @@ public class ReporterTopicDetailListAdapter extends BaseAdapter {
 
                                         // Every tap first stops the current clip and resets its
                                         // icon. A second tap on the row that is playing only stops
-                                        // it. A tap while nothing is playing starts the clip with
-                                        // the animated icon.
+                                        // it. Any other tap starts the tapped clip with the
+                                        // animated icon.
                                         holder.yinpinLayout.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(final View mv) {
@@ -549,7 +549,7 @@ public class ReporterTopicDetailListAdapter extends BaseAdapter {
                                                 playingAudioView = mv.findViewById(R.id.id_recorder_anim);
                                                 if (previousAudioView == playingAudioView && isAudioPlaying) {
                                                     isAudioPlaying = false;
-                                                } else if (!isAudioPlaying) {
+                                                } else {
                                                     playingAudioView.setBackgroundResource(R.drawable.play);
                                                     // R.drawable.play must be an animation drawable, or
                                                     // this cast fails.
