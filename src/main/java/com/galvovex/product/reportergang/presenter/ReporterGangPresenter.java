@@ -112,7 +112,7 @@ public class ReporterGangPresenter {
             public void onSuccess(String result) {
                 ReportsResponse response = JsonUtils.fromJson(result, ReportsResponse.class);
                 if (response == null || response.list == null) {
-                    failed(result);
+                    failed("加载失败");
                     return;
                 }
                 if (page == 0) {
