@@ -91,6 +91,13 @@ public class AudioRecoderActivity extends BaseActivity {
         this.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        stopRecording();
+        timerHandler.removeMessages(1);
+        super.onDestroy();
+    }
+
     /**
      * Recording starts only if external storage is mounted; otherwise a toast is shown and state
      * is left unchanged.
@@ -118,6 +125,7 @@ public class AudioRecoderActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "录音启动失败，请检查麦克风权限！", Toast.LENGTH_SHORT).show();
             }
         }
     }
