@@ -134,6 +134,7 @@ public class ReporterInviteSearchActivity extends NewsListBaseActivity implement
         // On a null or empty result the list is hidden and the no-data view shown. results and the
         // adapter keep their previous items.
         if (list!=null&&list.size()>0){
+            noDateView.setVisibility(View.GONE);
             searchResultListView.setVisibility(View.VISIBLE);
             results.clear();
             results.addAll(list);
