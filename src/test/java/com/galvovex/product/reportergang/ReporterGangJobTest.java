@@ -133,6 +133,19 @@ public class ReporterGangJobTest {
         StartProduct.opened(UserReportDetailActivity.class);
     }
 
+    @Test
+    public void aReportOpenedByAMissingIdIgnoresItsButtons() {
+        ReaderApplication.isLoggedIn = true;
+        Activity report = Robolectric.buildActivity(UserReportDetailActivity.class,
+                new Intent().putExtra("reportFileId", 999)).setup().get();
+        for (int id : new int[]{R.id.see_list_item_detail_comment2, R.id.see_list_item_detail_comment_list2,
+                R.id.baoliao_floatbutton, R.id.invotation_btn}) {
+            report.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(null, shadowOf(report).getNextStartedActivity());
+    }
+
     private static Activity open(Activity page, ListView list, String title, Class<? extends Activity> expected) {
         int i = row(list, title);
         rows(list).getView(i, null, list).performClick();

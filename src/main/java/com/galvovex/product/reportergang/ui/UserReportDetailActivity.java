@@ -148,6 +148,9 @@ public class UserReportDetailActivity extends CommentBaseActivity implements Use
     public void click(View view) {
         switch (view.getId()) {
             case R.id.see_list_item_detail_comment2://弹出评论框
+                if (report == null) {
+                    break;
+                }
                 // When the site config allows anonymous comments, the input opens without a login
                 // check.
                 if (showAnonymous) {
