@@ -76,6 +76,13 @@ public class AddSubCatsAdapter extends PagerAdapter {
     }
 
     public void setFragments(List<AddSubsCatFragment> fragments) {
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        for (AddSubsCatFragment old : this.fragments) {
+            if (old.isAdded() && !fragments.contains(old)) {
+                ft.remove(old);
+            }
+        }
+        ft.commitAllowingStateLoss();
         this.fragments = fragments;
         this.notifyDataSetChanged();
     }
