@@ -70,6 +70,36 @@ public class RecommendXYSelfMediaAdapter extends RecyclerView.Adapter<RecyclerVi
         EventBus.getDefault().register(this);
     }
 
+    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (!EventBus.getDefault().isRegistered(RecommendXYSelfMediaAdapter.this)) {
+                EventBus.getDefault().register(RecommendXYSelfMediaAdapter.this);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            EventBus.getDefault().unregister(RecommendXYSelfMediaAdapter.this);
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(attachListener);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(attachListener);
+        EventBus.getDefault().unregister(this);
+    }
+
     public ColumnViewHolder createColumnViewHolder(ViewGroup parent, int position) {
         ColumnViewHolder holder = new ColumnViewHolder(inflater.inflate(R.layout.recommend_xyselfmedia_item, parent, false));
         return holder;
@@ -111,6 +141,9 @@ public class RecommendXYSelfMediaAdapter extends RecyclerView.Adapter<RecyclerVi
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.nflogo)
                             .into(holder.userImageView);
+                } else {
+                    Glide.clear(holder.userImageView);
+                    holder.userImageView.setImageResource(R.drawable.nflogo);
                 }
 
                 // Exactly one of add and cancel is visible, chosen by whether selfMediaList holds
@@ -227,8 +260,11 @@ public class RecommendXYSelfMediaAdapter extends RecyclerView.Adapter<RecyclerVi
                 try {
                     if (rsp.equals("true")) {
                         resultMap.put("success", "true");
-                        holder.add.setVisibility(View.GONE);
-                        holder.cancle.setVisibility(View.VISIBLE);
+                        int pos = holder.getAdapterPosition();
+                        if (pos >= 0 && pos < xyEntities.size() && xyEntities.get(pos) == entity) {
+                            holder.add.setVisibility(View.GONE);
+                            holder.cancle.setVisibility(View.VISIBLE);
+                        }
                         application.selfMediaList.add(entity);
                     } else if (rsp.equals("false")) {
                         resultMap.put("success", "false");
