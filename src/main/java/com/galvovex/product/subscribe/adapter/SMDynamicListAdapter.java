@@ -165,6 +165,7 @@ public class SMDynamicListAdapter extends BaseAdapter {
                 praiseLoaded.put(MapUtils.getString(map, "fileId")+"", false);
             }
             viewHolder.priseNum.setText(praiseCount + "");
+            viewHolder.priseNum.setTag(MapUtils.getString(map, "fileId")+"");
             // togglePrise reads this entry and adds or subtracts 1, so a row must be bound once
             // before its praise button can act.
             praiseCounts.put(MapUtils.getString(map, "fileId")+"", praiseCount);
@@ -203,10 +204,8 @@ public class SMDynamicListAdapter extends BaseAdapter {
                 viewHolder.gridView.setVisibility(View.VISIBLE);
                 //gridview设置adapter
                 ArrayList<String> pics = getPicUrls(map);
-                // The cache is keyed only by columnId, so every multi-picture row in one column
-                // shares one adapter, and pics is used only when that adapter is created or
-                // rebuilt. columnId must parse as an integer; the default "-1" does.
-                ImageGridAdapter gridAdapter = getGridAdapter(Integer.valueOf(columnId), pics);
+                // Each multi-picture row gets its own adapter built from its own pics.
+                ImageGridAdapter gridAdapter = new ImageGridAdapter(context, pics);
                 int columnsNum = 3;
                 viewHolder.gridView.setNumColumns(columnsNum);
                 gridAdapter.setColumnCount(columnsNum);
@@ -331,11 +330,13 @@ public class SMDynamicListAdapter extends BaseAdapter {
                         PraiseStateStore.getInstance().addPraise(MapUtils.getString(map, "fileId")+"");
                         praiseStates.put(MapUtils.getString(map, "fileId")+"", true);
                         ToastUtils.show(context, context.getResources().getString(R.string.prise_sucess));
-                        priseView.setVisibility(View.GONE);
-                        cancleView.setVisibility(View.VISIBLE);
                         int praiseCount = praiseCounts.get(MapUtils.getString(map, "fileId")+"") + 1;
-                        priseNumView.setText(praiseCount + "");
                         praiseCounts.put(MapUtils.getString(map, "fileId")+"", praiseCount);
+                        if ((MapUtils.getString(map, "fileId")+"").equals(priseNumView.getTag())) {
+                            priseView.setVisibility(View.GONE);
+                            cancleView.setVisibility(View.VISIBLE);
+                            priseNumView.setText(praiseCount + "");
+                        }
                     } else {
                         ToastUtils.show(context, context.getResources().getString(R.string.prise_failed));
                     }
