@@ -486,7 +486,7 @@ public class AddSubsCatFragment extends NewsListBaseFragment implements NewsList
                         if (account != null) {
                             if (null != account.getMember()) {
                                 userId = account.getMember().getUserid();
-                                nickname = account.getMember().getUsername();
+                                nickname = account.getMember().getNickname();
                             }
                         }
 
@@ -507,7 +507,7 @@ public class AddSubsCatFragment extends NewsListBaseFragment implements NewsList
                         if (account != null) {
                             if (null != account.getMember()) {
                                 userId = account.getMember().getUserid();
-                                nickname = account.getMember().getUsername();
+                                nickname = account.getMember().getNickname();
                             }
                         }
 
