@@ -255,14 +255,14 @@ public class NewsSubscribeFragment2 extends NewsListBaseFragment implements News
 
     private int findInsertIndex(ArrayList<HashMap<String, String>> articleList, int startIndex) {
         // Scans from startIndex for the first row a module may precede. If none qualifies,
-        // including when startIndex equals the size, it returns 0, which is the top of the list.
+        // including when startIndex equals the size, it returns the size, which is the end of the list.
         for (int i = startIndex; i < articleList.size(); i++) {
             HashMap<String, String> map = articleList.get(i);
             if (isInsertable(map)) {
                 return i;
             }
         }
-        return 0;
+        return articleList.size();
     }
 
     /**
@@ -293,6 +293,7 @@ public class NewsSubscribeFragment2 extends NewsListBaseFragment implements News
             refreshAdapter();
         } else {
             Log.i(logTag, "getData: 没有数据");
+            subscribeListFragment.onRefreshComplete();
         }
     }
 
