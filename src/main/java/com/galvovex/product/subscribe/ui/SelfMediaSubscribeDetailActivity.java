@@ -153,6 +153,9 @@ public class SelfMediaSubscribeDetailActivity extends BaseActivity implements Vi
 
                 // The flag blocks a second subscribe or unsubscribe until onSubscribeResult clears
                 // it, so a repeat tap only shows a wait toast.
+                if(selfMediaEntity == null){
+                    break;
+                }
                 if(!requesting){
                     app.isLocked =true;
                     requesting = true;
