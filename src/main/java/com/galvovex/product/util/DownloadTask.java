@@ -50,18 +50,17 @@ public class DownloadTask {
 
     @SuppressWarnings("unchecked")
     private void download(final int index) {
-        if (cancelled) {
-            return;
-        }
         final CacheManager cache = CacheManager.getInstance(context);
-        if (index >= columns.size()) {
+        if (cancelled || index >= columns.size()) {
             String listKey = "offlineDownloadKey" + ReaderApplication.siteId;
             ArrayList<String> saved = (ArrayList<String>) cache.getAsObject(listKey);
             if (saved != null) {
                 keys.addAll(0, saved);
             }
             cache.put(listKey, keys);
-            callback.onSuccess("");
+            if (!cancelled) {
+                callback.onSuccess("");
+            }
             return;
         }
         final Column column = columns.get(index);
@@ -85,6 +84,8 @@ public class DownloadTask {
             public void onFail(String error) {
                 if (!cancelled) {
                     callback.onFail(error);
+                } else {
+                    download(index);
                 }
             }
         });
