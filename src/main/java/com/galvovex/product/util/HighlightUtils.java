@@ -32,12 +32,24 @@ public class HighlightUtils {
         if (text == null || keywords == null) {
             return text;
         }
-        String result = text;
-        for (String word : keywords) {
-            if (word != null && word.length() > 0) {
-                result = result.replace(word, "<font color='" + COLOR + "'>" + word + "</font>");
+        StringBuilder result = new StringBuilder();
+        int i = 0;
+        while (i < text.length()) {
+            String match = null;
+            for (String word : keywords) {
+                if (word != null && word.length() > 0 && text.startsWith(word, i)) {
+                    match = word;
+                    break;
+                }
+            }
+            if (match != null) {
+                result.append("<font color='").append(COLOR).append("'>").append(match).append("</font>");
+                i += match.length();
+            } else {
+                result.append(text.charAt(i));
+                i++;
             }
         }
-        return result;
+        return result.toString();
     }
 }
