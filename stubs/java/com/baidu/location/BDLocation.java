@@ -7,6 +7,10 @@ package com.baidu.location;
 
 public class BDLocation {
 
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeNetWorkLocation = 161;
+    public static final int TypeOffLineLocation = 66;
+
     static final String DEFAULT = "23.1371,113.3276,广东省,广州市,天河区,广东省广州市天河区天河路";
 
     public static class Address {
@@ -34,6 +38,11 @@ public class BDLocation {
     public static BDLocation fromSetting() {
         String setting = System.getProperty("baidu.location", DEFAULT);
         return "none".equals(setting) ? null : new BDLocation(setting);
+    }
+
+    /** The stand-in's positions come as network fixes. */
+    public int getLocType() {
+        return TypeNetWorkLocation;
     }
 
     public double getLatitude() {

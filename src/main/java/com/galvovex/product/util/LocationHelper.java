@@ -43,6 +43,11 @@ public class LocationHelper implements BDLocationListener {
         if (location == null) {
             return;
         }
+        int type = location.getLocType();
+        if (type != BDLocation.TypeGpsLocation && type != BDLocation.TypeNetWorkLocation
+                && type != BDLocation.TypeOffLineLocation) {
+            return;
+        }
         app.dataManager.saveLocation(location.getLatitude(), location.getLongitude(),
                 location.getAddress() != null ? location.getAddress().address : "", location.getCity());
         if (listener == null || app.defaultColumn == null) {
