@@ -186,7 +186,8 @@ public class TaskSubmitUtil {
                 apiClient = new ApiClient();
             }
             Log.i("TaskSubmitUtil", "TaskSubmitTask===SubmitData===" + url + ", para -" + this.params.toString());
-            resultCode = apiClient.post(this.url, this.params);
+            String resultCode = apiClient.post(this.url, this.params);
+            TaskSubmitUtil.this.resultCode = resultCode;
             Log.i("TaskSubmitUtil", "TaskSubmitTask===resultCode===" + resultCode);
 
             ArrayList<HashMap<String, String>> reBeans = new ArrayList<HashMap<String, String>>();
