@@ -57,6 +57,7 @@ public class PictureListAdapter extends BaseAdapter {
         }
         String path = paths.get(position);
         if (path.contains("camera_default")) {
+            Glide.clear(image);
             image.setImageResource(R.drawable.camera_default);
         } else {
             Glide.with(context).load(new File(path)).centerCrop().into(image);
