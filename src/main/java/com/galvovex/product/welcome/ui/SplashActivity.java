@@ -186,7 +186,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 			case R.id.ivSpash: //点击开屏页面跳转
 				// A tap only acts when the config has an ad article. It sets hasAdArticle so
 				// jumpToNext passes the article to the next screen.
-				if (config.getArticle() != null) {//判断是否有广告
+				if (config != null && config.getArticle() != null) {//判断是否有广告
 					btnSplashSkip.setVisibility(View.GONE);
 					adReady = true;
 					hasAdArticle = true;
@@ -523,15 +523,18 @@ public class SplashActivity extends BaseActivity implements SplashView {
 						// jumping.
 						@Override public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 							super.onReceivedError(view, request, error);
-							long time = displaySeconds * 1000;
-							Timer timer = new Timer();
-							timer.schedule(new TimerTask() {
-								public void run() {
-									adReady = true;
-									handler.obtainMessage(207).sendToTarget();
-								}
-							}, time);
-							new Thread(new CountdownRunnable()).start();
+							if (!pageLoaded) {
+								long time = displaySeconds * 1000;
+								Timer timer = new Timer();
+								timer.schedule(new TimerTask() {
+									public void run() {
+										adReady = true;
+										handler.obtainMessage(207).sendToTarget();
+									}
+								}, time);
+								new Thread(new CountdownRunnable()).start();
+								pageLoaded = true;
+							}
 						}
 					});
 					break;
