@@ -353,10 +353,10 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
                             if (headerState == PULL_To_REFRESH) {
                                 // Padding follows one third of the drag. Example: 90 px drag on a
                                 // 60 px header gives -60 + 30 = -30, so half the header shows.
-                                headerView.setPadding(0, -1 * headerHeight + (tempY - startY) / RATIO, 0, 0);
+                                headerView.setPadding(0, -1 * headerOffset + (tempY - startY) / RATIO, 0, 0);
                             }
                             if (headerState == RELEASE_To_REFRESH) {
-                                headerView.setPadding(0, (tempY - startY) / RATIO - headerHeight, 0, 0);
+                                headerView.setPadding(0, (tempY - startY) / RATIO - headerOffset, 0, 0);
                             }
                         }
 
