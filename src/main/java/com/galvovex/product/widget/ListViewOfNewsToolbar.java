@@ -64,7 +64,7 @@ public class ListViewOfNewsToolbar extends ListView implements NestedScrollingCh
     private SharedPreferences prefs;
     private Context context;
     private String columnKey;
-    private boolean showUpdateTime;
+    private boolean showUpdateTime = true;
     private int columnIndex;
     private boolean stopMove;
     public void setStopMove(boolean stopMove) {
@@ -163,7 +163,7 @@ public class ListViewOfNewsToolbar extends ListView implements NestedScrollingCh
                         touchDownY = moveY;
                     }
 
-                    lastTouchRawY = ev.getRawY();
+                    lastTouchRawY = ev.getY();
 
                     // Moves of 25 px or less from the down point are ignored, so taps and small
                     // jitters don't move the header.
@@ -212,6 +212,7 @@ public class ListViewOfNewsToolbar extends ListView implements NestedScrollingCh
                         getParent().requestDisallowInterceptTouchEvent(true);
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     if (headerState == 2 || headerState == 4) {
                     }else if(headerState == 3){
@@ -235,6 +236,7 @@ public class ListViewOfNewsToolbar extends ListView implements NestedScrollingCh
                     }
                     touchStarted = false;
                     pendingRefresh = false;
+                    showUpdateTime = true;
                     break;
             }
         }
@@ -353,6 +355,7 @@ public class ListViewOfNewsToolbar extends ListView implements NestedScrollingCh
 
     public void setOnGetBottomListener(BottomListener l) {
         bottomListener = l;
+        super.setOnScrollListener(this);
     }
 
     private void notifyRefresh() {
@@ -429,6 +432,7 @@ public class ListViewOfNewsToolbar extends ListView implements NestedScrollingCh
     @Override
     public void setOnScrollListener(AbsListView.OnScrollListener l) {
         this.scrollListener = l;
+        super.setOnScrollListener(this);
     }
 
 
