@@ -42,6 +42,9 @@ public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.
             camera.setPreviewDisplay(holder);
             camera.startPreview();
         } catch (Exception e) {
+            if (camera != null) {
+                camera.release();
+            }
             camera = null;
             ToastUtils.show(context, "无法打开相机");
         }
