@@ -146,8 +146,8 @@ public class MyReadRecordListFragment_Active extends BaseListFragment {
                     }
                     // 设置活动分类
                     String cat = record.cat;
-                    // Only a value containing a comma updates the tag: "A,B" shows label A
-                    // coloured by B.
+                    // Only a value containing a comma shows the tag, any other value hides it:
+                    // "A,B" shows label A coloured by B.
                     if (!StringUtils.isBlank(cat) && cat.contains(",")) {
                         //根据逗号分割
                         String[] split = cat.split(",");
@@ -168,6 +168,8 @@ public class MyReadRecordListFragment_Active extends BaseListFragment {
                             holder.tagTextView.setVisibility(View.GONE);
 
                         }
+                    } else {
+                        holder.tagTextView.setVisibility(View.GONE);
                     }
                     //活动时间
                     int status = Integer.parseInt(record.status);
