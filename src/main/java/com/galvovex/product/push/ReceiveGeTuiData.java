@@ -153,6 +153,9 @@ public class ReceiveGeTuiData extends Service {
             e.printStackTrace();
             return null;
         }
+        if (toIntent == null) {
+            return null;
+        }
         // The shared bundle is added for every pushType, so "isFromGeTui" always reaches the
         // target screen.
         toIntent.putExtras(b);

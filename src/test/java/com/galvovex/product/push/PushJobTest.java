@@ -1,6 +1,7 @@
 package com.galvovex.product.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,5 +111,8 @@ public class PushJobTest {
             assertEquals(payload, ((Class<?>) route[1]).getName(), opened.getComponent().getClassName());
             assertTrue(opened.getBooleanExtra("isFromGeTui", false));
         }
+        Intent unknown = new Intent(app, ReceiveGeTuiData.class).putExtra("getuiData", "{\"pushType\":9,\"theNewsID\":7001}");
+        Robolectric.buildService(ReceiveGeTuiData.class, unknown).create().startCommand(0, 1);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
