@@ -139,7 +139,10 @@ public class LinkWebViewActivity extends BaseActivity {
                 //uid 为空判断vType是否为 0
                 String temp = "vType=";
                 String temp1= "&uid";
-                String vType = url.substring(url.lastIndexOf(temp)+temp.length(),url.lastIndexOf(temp1));
+                int typeStart = url.lastIndexOf(temp);
+                int typeEnd = url.lastIndexOf(temp1);
+                String vType = (typeStart >= 0 && typeEnd >= typeStart + temp.length())
+                        ? url.substring(typeStart + temp.length(), typeEnd) : null;
                 if(vType != null &&  vType.equals("0")){
                     //登录投票 未登录 需要设置为登录
                     if (!ReaderApplication.isLoggedIn){
