@@ -462,13 +462,16 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         Bundle linkBundle = new Bundle();
         linkBundle.putString("URL", url);
         // Vote pages carry vType between the last "vType=" and the last "&uid". For
-        // "vote.html?vType=0&uid=" this gives "0". Both markers must be present in that order, or
-        // substring throws.
+        // "vote.html?vType=0&uid=" this gives "0". Without both markers in that order vType is
+        // null.
         String symbol = "vote.html?";
         if (url.contains(symbol)) {
             String symbol1 = "vType=";
             String symbol2 = "&uid";
-            String vType = url.substring(url.lastIndexOf(symbol1) + symbol1.length(), url.lastIndexOf(symbol2));
+            int typeStart = url.lastIndexOf(symbol1);
+            int typeEnd = url.lastIndexOf(symbol2);
+            String vType = (typeStart >= 0 && typeEnd >= typeStart + symbol1.length())
+                    ? url.substring(typeStart + symbol1.length(), typeEnd) : null;
 
             Log.i("NewHeaderViewForNew", "NewHeaderViewForNew--vType--" + vType);
 
