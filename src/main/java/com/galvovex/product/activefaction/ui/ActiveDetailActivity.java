@@ -915,7 +915,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
 
                             if (str.length > 0) {
                                 String str3 = str[str.length - 1];
-                                str0 = "http:" + str3;
+                                str0 = (url.contains("https:") ? "https:" : "http:") + str3;
                             }
 
                             if (url.contains("comment")) {
