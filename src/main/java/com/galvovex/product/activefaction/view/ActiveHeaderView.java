@@ -100,6 +100,7 @@ public class ActiveHeaderView extends LinearLayout implements ViewPager.OnPageCh
 
 
     public void setRatio(double ratio) {
+        this.ratio = ratio;
         if (pager != null) {
             pager.setRatio(ratio);
         }
@@ -170,9 +171,9 @@ public class ActiveHeaderView extends LinearLayout implements ViewPager.OnPageCh
         int newPosition = position % topArticleNum;
 
         currentPosition = newPosition;
-        dots.get(currentPosition).setBackgroundResource(R.drawable.focused);
-
         dots.get(lastPosition).setBackgroundResource(R.drawable.normal);
+
+        dots.get(currentPosition).setBackgroundResource(R.drawable.focused);
         lastPosition = currentPosition;
     }
 
