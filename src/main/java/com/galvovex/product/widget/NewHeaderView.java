@@ -60,7 +60,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 
     /**
      * Header height is width / ratio, so 384/200 = 1.92 gives 1080 px wide → 562 px tall. setRatio
-     * never changes this field, so the header keeps this height.
+     * changes this field along with the pager.
      */
     private double ratio = (float) 384 / 200;
 
@@ -172,6 +172,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
      * @param ratio
      */
     public void setRatio(double ratio) {
+        this.ratio = ratio;
         if (viewPager != null) {
             viewPager.setRatio(ratio);
         }
@@ -261,11 +262,11 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         int newPosition = position % pageCount;
         currentPosition = newPosition;
 
-        // The new dot is focused first, then the previous one is reset. lastPosition is updated
-        // only afterwards, so the reset hits the old dot.
-        dotViews.get(newPosition).setBackgroundResource(R.drawable.focused);
+        // The previous dot is reset first, then the new one is focused, so a selection that maps
+        // to the focused dot keeps it focused.
         //把之前的断点设置为false；
         dotViews.get(lastPosition).setBackgroundResource(R.drawable.normal);
+        dotViews.get(newPosition).setBackgroundResource(R.drawable.focused);
 
         if (firstNumText != null) {
             firstNumText.setText(String.valueOf(newPosition + 1));
