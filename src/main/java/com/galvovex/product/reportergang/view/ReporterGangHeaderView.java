@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public class ReporterGangHeaderView extends LinearLayout implements ViewPager.OnPageChangeListener{
 	/**
-	 * Only onMeasure reads this field, and setRatio does not change it. For example, a width of
+	 * Only onMeasure reads this field, and setRatio changes it. For example, a width of
 	 * 1080 px gives a height of (int)(1080 / 1.78) = 606 px.
 	 */
 	private double ratio = 1.78f;
@@ -102,10 +102,10 @@ public class ReporterGangHeaderView extends LinearLayout implements ViewPager.On
 	}
 
 	/**
-	 * This keeps the pager and the vignette in step. This view's own height still follows the
-	 * ratio field.
+	 * This keeps this view's own height, the pager and the vignette in step.
 	 */
 	public void setRatio(double ratio){
+		this.ratio = ratio;
 		if(rollPager!=null){
 			rollPager.setRatio(ratio);
 		}
@@ -279,8 +279,8 @@ public class ReporterGangHeaderView extends LinearLayout implements ViewPager.On
         // The page position is wrapped onto the dots. With 3 dots, page 4 maps to dot 1. This
         // needs topArticleNum > 0 and dotViews.size() == topArticleNum.
         currentIndex = i%topArticleNum;
-        dotViews.get(currentIndex).setBackgroundResource(R.drawable.focused);
         dotViews.get(lastIndex).setBackgroundResource(R.drawable.normal);
+        dotViews.get(currentIndex).setBackgroundResource(R.drawable.focused);
         lastIndex = currentIndex;
 	}
 
