@@ -234,6 +234,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // 48 message.
                 case 3:
                     BDLocation location = (BDLocation) msg.obj;
+                    int locType = location.getLocType();
+                    if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                            && locType != BDLocation.TypeOffLineLocation) {
+                        break;
+                    }
                     double longitude = location.getLongitude();
                     double latitude = location.getLatitude();
 
