@@ -776,9 +776,8 @@ public class VideoListAdapter extends BaseAdapter {
                                     } else if (detail.xyAccountInfo != null) {
                                         subscribePresenter.subscribe(detail.xyAccountInfo, userId, userName, deviceId);
                                     }
-                                    // Cleared right after the request is handed off, without
-                                    // waiting for its result.
-                                    submitting = false;
+                                    // Stays set while a request is out; the result callbacks clear it.
+                                    submitting = detail.authorInfo != null || detail.xyAccountInfo != null;
                                 } else {
                                     ToastUtils.show(context, "正在处理请稍候");
                                 }
@@ -807,7 +806,7 @@ public class VideoListAdapter extends BaseAdapter {
                                     } else if (detail.xyAccountInfo != null) {
                                         subscribePresenter.unsubscribe(detail.xyAccountInfo, userId, deviceId);
                                     }
-                                    submitting = false;
+                                    submitting = detail.authorInfo != null || detail.xyAccountInfo != null;
                                 } else {
                                     ToastUtils.show(context, "正在处理请稍候");
                                 }
