@@ -512,11 +512,11 @@ public class QASortsListAdapter extends BaseAdapter {
                 //设置xy的简介
                 recommend.setDescription(questions.get(position).getDescription());
 
-                // A followed user hides both buttons. Otherwise only the follow button is shown,
-                // and the cancel button is hidden.
+                // A followed user shows only the cancel button. Otherwise only the follow button is
+                // shown, and the cancel button is hidden.
                 if (questions.get(position).getHasFollowed() == 1) {
                     viewHolder.add.setVisibility(View.GONE);
-                    viewHolder.cancle.setVisibility(View.GONE);
+                    viewHolder.cancle.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.add.setVisibility(View.VISIBLE);
                     viewHolder.cancle.setVisibility(View.GONE);
