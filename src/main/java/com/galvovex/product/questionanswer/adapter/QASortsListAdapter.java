@@ -250,8 +250,7 @@ public class QASortsListAdapter extends BaseAdapter {
                         viewHolder2.tvNamePersonalItem.setText(user);
                     }
                 }
-                // A blank icon URL leaves the avatar unchanged, including an image left by a
-                // recycled row.
+                // A blank icon URL shows the default header, so a recycled row keeps no image.
                 String icon = question.getUserIcon();
                 if (!StringUtils.isBlank(icon)) {
                     Glide.with(context)
@@ -261,6 +260,9 @@ public class QASortsListAdapter extends BaseAdapter {
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.living_icon_header)
                             .into(viewHolder2.touxiangPersonalItem);
+                } else if (type1 != 0) {
+                    Glide.clear(viewHolder2.touxiangPersonalItem);
+                    viewHolder2.touxiangPersonalItem.setImageResource(R.drawable.living_icon_header);
                 }
 
                 String picTitle = question.getPicTitle();
@@ -283,6 +285,9 @@ public class QASortsListAdapter extends BaseAdapter {
                     } else {
                         Glide.with(context).load(picTitle).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.list_image_default_big).into(viewHolder2.pictitlePersonalItem);
                     }
+                } else {
+                    Glide.clear(viewHolder2.pictitlePersonalItem);
+                    viewHolder2.pictitlePersonalItem.setImageResource(R.drawable.list_image_default_big);
                 }
 
                 // Compact mode limits the title to 2 lines. Normal mode allows 4.
@@ -477,6 +482,9 @@ public class QASortsListAdapter extends BaseAdapter {
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.living_icon_header)
                             .into(viewHolder.touxiangPersonalItem);
+                } else if (type1 != 0) {
+                    Glide.clear(viewHolder.touxiangPersonalItem);
+                    viewHolder.touxiangPersonalItem.setImageResource(R.drawable.living_icon_header);
                 }
 
                 String picTitle = question.getPicTitle();
@@ -497,6 +505,9 @@ public class QASortsListAdapter extends BaseAdapter {
                     } else {
                         Glide.with(context).load(picTitle).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.list_image_default_big).into(viewHolder.pictitlePersonalItem);
                     }
+                } else {
+                    Glide.clear(viewHolder.pictitlePersonalItem);
+                    viewHolder.pictitlePersonalItem.setImageResource(R.drawable.list_image_default_big);
                 }
 
                 String title = question.getTitle();
