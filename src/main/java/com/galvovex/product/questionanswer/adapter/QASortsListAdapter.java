@@ -698,7 +698,7 @@ public class QASortsListAdapter extends BaseAdapter {
                 //myInfos
                 Map<String, String> result = new HashMap<>();
                 result.put("userId", member.getUserid());
-                result.put("name", member.getUserid());
+                result.put("name", member.getUsername());
                 result.put("portraitUrl", member.getHead());
                 result.put("siteId", "" + ReaderApplication.siteId);
                 result.put("userInfo", member.getIntroduce());

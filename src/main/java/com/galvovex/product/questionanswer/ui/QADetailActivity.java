@@ -638,7 +638,7 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
                  * */
                 HashMap<String, String> userMap = new HashMap<>();
                 userMap.put("userId", memberEntity.getUserid());
-                userMap.put("name", memberEntity.getUserid());
+                userMap.put("name", memberEntity.getUsername());
                 userMap.put("portraitUrl", memberEntity.getHead());
                 userMap.put("siteId", "" + ReaderApplication.siteId);
                 userMap.put("userInfo", memberEntity.getIntroduce());

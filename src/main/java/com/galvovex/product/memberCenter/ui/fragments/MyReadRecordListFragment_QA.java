@@ -652,7 +652,7 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
             // siteId and userInfo.
             HashMap myInfoMap = new HashMap();
             myInfoMap.put("userId", currentMember.getUserid());
-            myInfoMap.put("name", currentMember.getUserid());
+            myInfoMap.put("name", currentMember.getUsername());
             myInfoMap.put("portraitUrl", currentMember.getHead());
             myInfoMap.put("siteId", ReaderApplication.siteId + "");
             myInfoMap.put("userInfo", currentMember.getIntroduce());
