@@ -1134,7 +1134,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     public void setData(LiveDetailMessage detailMessage) {
         if (detailMessage != null) {
             livingResponse = detailMessage.livingResponse;
-            videos = livingResponse.getMain().getConfig().getVideos();
+            if (livingResponse == null || livingResponse.getMain() == null) {
+                return;
+            }
+            if (livingResponse.getMain().getConfig() != null) {
+                videos = livingResponse.getMain().getConfig().getVideos();
+            }
             if (videos != null && videos.size() > 0) {
                 streamType = videos.get(0).getType();
             }
