@@ -321,8 +321,11 @@ public class RecommendXYSelfMediaAdapter extends RecyclerView.Adapter<RecyclerVi
                 try {
                     if (rsp.equals("true")) {
                         resultMap.put("success", "true");
-                        holder.add.setVisibility(View.VISIBLE);
-                        holder.cancle.setVisibility(View.GONE);
+                        int pos = holder.getAdapterPosition();
+                        if (pos >= 0 && pos < xyEntities.size() && xyEntities.get(pos) == entity) {
+                            holder.add.setVisibility(View.VISIBLE);
+                            holder.cancle.setVisibility(View.GONE);
+                        }
                         SubscribeHelper.remove(entity);
                     } else if (rsp.equals("false")) {
                         resultMap.put("success", "false");
