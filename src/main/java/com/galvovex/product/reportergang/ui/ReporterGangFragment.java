@@ -142,8 +142,9 @@ public class ReporterGangFragment extends NewsListBaseFragment implements NewsLi
     protected void initViewsAndEvents() {
         super.initViewsAndEvents();
         // setupListView must run before the presenter loads, because the results call
-        // refreshAdapter(), which sets the adapter on this list.
+        // refreshAdapter(), which sets a new adapter on this list (a recreated view gets its own).
         setupListView(listViewOfNews, this);
+        adapter = null;
         if (!StringUtils.isBlank(app.bgColor)) {
             Glide.with(activity)
                     .load(app.bgColor)
