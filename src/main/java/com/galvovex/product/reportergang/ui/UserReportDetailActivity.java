@@ -172,6 +172,9 @@ public class UserReportDetailActivity extends CommentBaseActivity implements Use
                 }
                 break;
             case R.id.see_list_item_detail_comment_list2://查看评论列表
+                if (report == null) {
+                    break;
+                }
                 // This opens the same comment list as the second tab, with the same bundle keys.
                 // The layout shows this entry only while the tabs are hidden, when markStatus is
                 // 2.
@@ -198,7 +201,7 @@ public class UserReportDetailActivity extends CommentBaseActivity implements Use
                     Intent intent2 = new Intent();
                     intent2.setClass(context, NewLoginActivity.class);
                     startActivity(intent2);
-                } else {
+                } else if (report != null) {
                     // An unknown bottomButtonType falls back to type 1, the same as "bcbl".
                     int type=1;
                     if(bottomButtonType.equals("bcbl")){
@@ -430,7 +433,9 @@ public class UserReportDetailActivity extends CommentBaseActivity implements Use
         switch (view.getId()) {
             case R.id.invotation_btn2:
             case R.id.invotation_btn:
-                ReporterInviteActivity.start(context, report.getFileId());
+                if (report != null) {
+                    ReporterInviteActivity.start(context, report.getFileId());
+                }
                 break;
         }
     }
