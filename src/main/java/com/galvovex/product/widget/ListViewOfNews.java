@@ -261,6 +261,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
             updateLastUpdatedText();
             timeLabelDirty = false;
             switch (event.getAction()) {
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     int paddingTop = headerView.getPaddingTop();
                     // A touch released during REFRESHING or LOADING leaves the header as it is.
