@@ -38,7 +38,6 @@ import com.galvovex.product.view.NewUIRoundImageView;
 import com.galvovex.product.view.SelfadaptionImageView;
 import com.galvovex.product.widget.TypefaceTextView;
 
-import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -48,10 +47,9 @@ public class SMDynamicListAdapter extends BaseAdapter {
     //视图类型条目
     final int viewTypeNormal = 0;
     final int viewTypeImage = 1;
-    //图片列表视图 保存每个栏目缓存的gridviewadapter
+    //图片列表视图
     final int viewTypeGrid = 2;
 
-    private HashMap<Integer, SoftReference<ImageGridAdapter>> gridAdapterCache = new HashMap<Integer, SoftReference<ImageGridAdapter>>();
     private String columnId = "-1";
     private String userName = "";
     private String userHeadUrl = "";
@@ -266,26 +264,6 @@ public class SMDynamicListAdapter extends BaseAdapter {
             }
         }
         return pics;
-    }
-
-    /**
-     * Soft references let the adapters be reclaimed under memory pressure. A cleared entry is
-     * rebuilt from the given URLs.
-     */
-    private ImageGridAdapter getGridAdapter(int columnId, ArrayList<String> picUrls) {
-        SoftReference<ImageGridAdapter> gridadapterRef = gridAdapterCache.get(columnId);
-        ImageGridAdapter gridAdapter = null;
-        if (gridadapterRef != null) {
-            gridAdapter = gridadapterRef.get();
-        }
-        if (gridAdapter == null) {
-            gridAdapter = new ImageGridAdapter(context, picUrls);
-            gridadapterRef = new SoftReference<ImageGridAdapter>(gridAdapter);
-            gridAdapterCache.put(columnId, gridadapterRef);
-
-        }
-        return gridAdapter;
-
     }
 
     public void share(HashMap<String, String> itemMap) {

@@ -520,21 +520,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
 						}
 
 						// When the page fails, the splash still waits the configured time before
-						// jumping.
+						// jumping, as for a finished page.
 						@Override public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 							super.onReceivedError(view, request, error);
-							if (!pageLoaded) {
-								long time = displaySeconds * 1000;
-								Timer timer = new Timer();
-								timer.schedule(new TimerTask() {
-									public void run() {
-										adReady = true;
-										handler.obtainMessage(207).sendToTarget();
-									}
-								}, time);
-								new Thread(new CountdownRunnable()).start();
-								pageLoaded = true;
-							}
+							onPageFinished(view, view.getUrl());
 						}
 					});
 					break;
