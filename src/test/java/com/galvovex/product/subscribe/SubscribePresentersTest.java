@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.Recorder;
 import com.galvovex.product.subscribe.bean.XYSelfMediaBean;
-import com.galvovex.product.subscribe.c.CatView;
+import com.galvovex.product.subscribe.view.CatView;
 import com.galvovex.product.subscribe.presenter.DynamicPresenter;
 import com.galvovex.product.subscribe.presenter.SubscribePresenter;
 import com.galvovex.product.subscribe.presenter.SubscribePresenter2;

@@ -6,7 +6,7 @@ import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.core.network.client.NetworkClient;
 import com.galvovex.product.digital.callback.RequestCallback;
 import com.galvovex.product.home.bean.InsertModuleBean;
-import com.galvovex.product.home.c.SubscribeView;
+import com.galvovex.product.home.view.SubscribeView;
 import com.galvovex.product.home.view.ColumnView;
 import com.galvovex.product.memberCenter.beans.Account;
 import com.galvovex.product.subscribe.bean.SelfMediaDetailBean;

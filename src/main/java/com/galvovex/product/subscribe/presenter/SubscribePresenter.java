@@ -8,7 +8,7 @@ import com.galvovex.product.digital.callback.RequestCallback;
 import com.galvovex.product.home.network.RequestParamsBuilder;
 import com.galvovex.product.subscribe.bean.CatBean;
 import com.galvovex.product.subscribe.bean.XYSelfMediaBean;
-import com.galvovex.product.subscribe.c.CatView;
+import com.galvovex.product.subscribe.view.CatView;
 import com.galvovex.product.subscribe.view.SubscribeCallback;
 import com.galvovex.product.util.JsonUtils;
 import com.google.gson.reflect.TypeToken;

@@ -12,7 +12,7 @@ import com.galvovex.product.base.BaseActivity;
 import com.galvovex.product.subscribe.adapter.AddSubCatsAdapter;
 import com.galvovex.product.subscribe.bean.CatBean;
 import com.galvovex.product.subscribe.bean.XYSelfMediaBean;
-import com.galvovex.product.subscribe.c.CatView;
+import com.galvovex.product.subscribe.view.CatView;
 import com.galvovex.product.subscribe.presenter.SubscribePresenter;
 import com.galvovex.product.util.DensityUtil;
 import com.galvovex.product.util.ToastUtils;

@@ -25,7 +25,7 @@ import com.galvovex.product.memberCenter.beans.Account;
 import com.galvovex.product.subscribe.bean.CatBean;
 import com.galvovex.product.subscribe.bean.XYSelfMediaBean;
 import com.galvovex.product.subscribe.presenter.SubscribePresenter;
-import com.galvovex.product.subscribe.c.CatView;
+import com.galvovex.product.subscribe.view.CatView;
 import com.galvovex.product.subscribe.view.SubscribeCallback;
 import com.galvovex.product.util.DensityUtil;
 import com.galvovex.product.util.ToastUtils;

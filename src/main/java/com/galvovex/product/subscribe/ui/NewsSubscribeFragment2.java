@@ -15,7 +15,7 @@ import com.galvovex.product.base.NewsListBaseFragment;
 import com.galvovex.product.bean.Column;
 import com.galvovex.product.core.cache.CacheManager;
 import com.galvovex.product.home.bean.InsertModuleBean;
-import com.galvovex.product.home.c.SubscribeView;
+import com.galvovex.product.home.view.SubscribeView;
 import com.galvovex.product.home.ui.adapter.NewsListAdapter;
 import com.galvovex.product.memberCenter.beans.Account;
 import com.galvovex.product.subscribe.presenter.SearchPresenter;

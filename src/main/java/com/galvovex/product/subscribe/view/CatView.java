@@ -1,4 +1,4 @@
-package com.galvovex.product.subscribe.c;
+package com.galvovex.product.subscribe.view;
 
 import com.galvovex.product.subscribe.bean.CatBean;
 import com.galvovex.product.subscribe.bean.XYSelfMediaBean;

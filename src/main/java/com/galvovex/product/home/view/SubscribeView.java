@@ -1,4 +1,4 @@
-package com.galvovex.product.home.c;
+package com.galvovex.product.home.view;
 
 import com.galvovex.product.bean.Column;
 import com.galvovex.product.home.bean.InsertModuleBean;
