@@ -650,7 +650,7 @@ public class LivingListItemDetailActivity_pic extends CommentBaseActivity implem
                 @Override
                 public IPagerTitleView getTitleView(Context context, final int index) {
                     // The cast back to ColoredTitleView is needed to reach setmMinScale.
-                    net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.c titleView = new ColoredTitleView(context);
+                    net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView titleView = new ColoredTitleView(context);
                     titleView.setText(pagerAdapter.getPageTitle(index));
                     titleView.setTextSize(18);
                     ((ColoredTitleView) titleView).setmMinScale(1);

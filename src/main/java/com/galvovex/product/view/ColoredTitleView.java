@@ -2,12 +2,12 @@ package com.galvovex.product.view;
 
 import android.content.Context;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.c;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * 栏目标签：选中时用选中色并放到原大，没选中时缩到mMinScale。
  */
-public class ColoredTitleView extends c {
+public class ColoredTitleView extends ColorTransitionPagerTitleView {
 
     private float mMinScale = 0.75f;
 

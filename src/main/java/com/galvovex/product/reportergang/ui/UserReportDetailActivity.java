@@ -362,7 +362,7 @@ public class UserReportDetailActivity extends CommentBaseActivity implements Use
 
                 @Override
                 public IPagerTitleView getTitleView(Context context, int index) {
-                    net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.c simplePagerTitleView = new ColoredTitleView(context);//创建文字内容。本网站用初始黑色，选中蓝色
+                    net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView simplePagerTitleView = new ColoredTitleView(context);//创建文字内容。本网站用初始黑色，选中蓝色
                     simplePagerTitleView.setText(pagerAdapter.getPageTitle(index));//setText文字指示器文字内容
                     simplePagerTitleView.setTextSize(18);//字体大小要等于直接设置textview的字体大小
                     ((ColoredTitleView) simplePagerTitleView).setmMinScale(1f);
