@@ -12,8 +12,8 @@ public class ItemTypePool {
     private static final List<Class<? extends ItemContent>> contents = new ArrayList<>();
     private static final List<ItemViewProvider> providers = new ArrayList<>();
 
-    /** register：已注册的类换用新的provider，类型序号不变 */
-    public static synchronized void a(Class<? extends ItemContent> clazz, ItemViewProvider provider) {
+    /** 已注册的类换用新的provider，类型序号不变 */
+    public static synchronized void register(Class<? extends ItemContent> clazz, ItemViewProvider provider) {
         int index = contents.indexOf(clazz);
         if (index >= 0) {
             providers.set(index, provider);
@@ -24,12 +24,12 @@ public class ItemTypePool {
     }
 
     /** 已注册的内容类，下标即类型 */
-    public static List<Class<? extends ItemContent>> a() {
+    public static List<Class<? extends ItemContent>> getContents() {
         return contents;
     }
 
     /** 类型对应的provider */
-    public static ItemViewProvider a(int type) {
+    public static ItemViewProvider getProvider(int type) {
         return providers.get(type);
     }
 }

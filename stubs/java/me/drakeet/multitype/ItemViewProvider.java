@@ -19,7 +19,7 @@ public abstract class ItemViewProvider<C extends ItemContent> {
     /** adapter调用：用条目的内容绑定视图 */
     @SuppressWarnings("unchecked")
     public final void onBindView(@NonNull View view, @NonNull MutiTypeItem item) {
-        onBindView(view, (C) item.a, item);
+        onBindView(view, (C) item.content, item);
     }
 
     public static class ViewHolder {

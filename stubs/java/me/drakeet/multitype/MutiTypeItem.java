@@ -6,5 +6,5 @@ package me.drakeet.multitype;
 
 public class MutiTypeItem {
     /** 条目的内容，其类决定条目的类型 */
-    public ItemContent a;
+    public ItemContent content;
 }

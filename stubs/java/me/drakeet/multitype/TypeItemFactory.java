@@ -7,15 +7,14 @@ package me.drakeet.multitype;
 public class TypeItemFactory {
 
     /** 把内容包装成条目 */
-    public MutiTypeItem a(ItemContent content) {
+    public MutiTypeItem newItem(ItemContent content) {
         MutiTypeItem item = new MutiTypeItem();
-        item.a = content;
+        item.content = content;
         return item;
     }
 
     public static class Builder {
-        /** build */
-        public TypeItemFactory a() {
+        public TypeItemFactory build() {
             return new TypeItemFactory();
         }
     }

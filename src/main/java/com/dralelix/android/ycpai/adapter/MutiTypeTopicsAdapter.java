@@ -34,15 +34,15 @@ public class MutiTypeTopicsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	}
 
 	@Override public int getItemViewType(int position) {
-		Class<?> clazz = items.get(position).a.getClass();
-		return ItemTypePool.a().indexOf(clazz);
+		Class<?> clazz = items.get(position).content.getClass();
+		return ItemTypePool.getContents().indexOf(clazz);
 	}
 
 	@Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// The inflater is taken from the parent's context on each call.
 		inflater = LayoutInflater.from(parent.getContext());
 
-		View root = ItemTypePool.a(viewType).onCreateView(inflater, parent);
+		View root = ItemTypePool.getProvider(viewType).onCreateView(inflater, parent);
 		// Listeners are captured when a holder is created. Holders made before a setter call keep
 		// the listeners they were given.
 		return new ItemViewHolder(root, itemClickListener, itemLongClickListener);
@@ -54,7 +54,7 @@ public class MutiTypeTopicsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		// the layout.
 		int viewType = getItemViewType(position);
 		MutiTypeItem item = items.get(position);
-		ItemTypePool.a(viewType).onBindView(holder.itemView, item);
+		ItemTypePool.getProvider(viewType).onBindView(holder.itemView, item);
 	}
 
 	@Override public int getItemCount() {

@@ -43,19 +43,19 @@ public class MutiTypeTopicsAdapterTest {
 
     @Test
     public void itemTypePoolDispatchesEachRowToItsProvider() {
-        TypeItemFactory factory = new TypeItemFactory.Builder().a();
+        TypeItemFactory factory = new TypeItemFactory.Builder().build();
         TopicsData.TopicEntity.ContentsEntity.ContentListEntity entry = new Gson().fromJson(
                 "{\"title\":\"新闻一\",\"catgName\":\"热点\",\"catgColor\":\"#FF0000\"}",
                 TopicsData.TopicEntity.ContentsEntity.ContentListEntity.class);
-        List<MutiTypeItem> items = new ArrayList<>(Arrays.asList(factory.a(new CatgItemContent("分类一")),
-                factory.a(new NewHotItemContent0(entry)), factory.a(new MoreItemContent("查看更多"))));
-        ItemTypePool.a(CatgItemContent.class, new CatgItemViewProvider());
-        ItemTypePool.a(NewHotItemContent0.class, new NewHotItemViewProvider0());
-        ItemTypePool.a(MoreItemContent.class, new MoreItemViewProvider());
+        List<MutiTypeItem> items = new ArrayList<>(Arrays.asList(factory.newItem(new CatgItemContent("分类一")),
+                factory.newItem(new NewHotItemContent0(entry)), factory.newItem(new MoreItemContent("查看更多"))));
+        ItemTypePool.register(CatgItemContent.class, new CatgItemViewProvider());
+        ItemTypePool.register(NewHotItemContent0.class, new NewHotItemViewProvider0());
+        ItemTypePool.register(MoreItemContent.class, new MoreItemViewProvider());
         // every topic opened registers again: the types stay as they were
-        int types = ItemTypePool.a().size();
-        ItemTypePool.a(CatgItemContent.class, new CatgItemViewProvider());
-        assertEquals(types, ItemTypePool.a().size());
+        int types = ItemTypePool.getContents().size();
+        ItemTypePool.register(CatgItemContent.class, new CatgItemViewProvider());
+        assertEquals(types, ItemTypePool.getContents().size());
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);

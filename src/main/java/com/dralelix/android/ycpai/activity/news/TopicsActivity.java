@@ -159,27 +159,27 @@ public class TopicsActivity extends BaseActivity implements View.OnClickListener
                 for (int i = 0; i < contents.size(); i++) {
                     //每个分类下面插入标签条目
                     TopicsData.TopicEntity.ContentsEntity entity = contents.get(i);
-                    MutiTypeItem item = typeItemFactory.a(new CatgItemContent(entity.getTagName()));
+                    MutiTypeItem item = typeItemFactory.newItem(new CatgItemContent(entity.getTagName()));
                     items.add(item);
                     //标签下面显示各个条目
                     items.addAll(buildItems(entity.getContentList()));
                     //第一个标签下面还有“查看更多”
                     if (i == 0) {
-                        MutiTypeItem item1 = typeItemFactory.a(new MoreItemContent("查看更多"));
+                        MutiTypeItem item1 = typeItemFactory.newItem(new MoreItemContent("查看更多"));
                         items.add(item1);
                     }
                 }
 
                 // One provider is registered for every content class this activity puts into
                 // items: the header, the six entry kinds and the "查看更多" row.
-                ItemTypePool.a(CatgItemContent.class, new CatgItemViewProvider());
-                ItemTypePool.a(NewHotItemContent0.class, new NewHotItemViewProvider0());
-                ItemTypePool.a(NewHotItemContent1.class, new NewHotItemViewProvider1());
-                ItemTypePool.a(NewHotItemContent2.class, new NewHotItemViewProvider2());
-                ItemTypePool.a(NewHotItemContent3.class, new NewHotItemViewProvider3());
-                ItemTypePool.a(NewHotItemContentLive.class, new NewHotItemViewProviderLive());
-                ItemTypePool.a(NewHotItemContentVideo.class, new NewHotItemViewProviderVideo());
-                ItemTypePool.a(MoreItemContent.class, new MoreItemViewProvider());
+                ItemTypePool.register(CatgItemContent.class, new CatgItemViewProvider());
+                ItemTypePool.register(NewHotItemContent0.class, new NewHotItemViewProvider0());
+                ItemTypePool.register(NewHotItemContent1.class, new NewHotItemViewProvider1());
+                ItemTypePool.register(NewHotItemContent2.class, new NewHotItemViewProvider2());
+                ItemTypePool.register(NewHotItemContent3.class, new NewHotItemViewProvider3());
+                ItemTypePool.register(NewHotItemContentLive.class, new NewHotItemViewProviderLive());
+                ItemTypePool.register(NewHotItemContentVideo.class, new NewHotItemViewProviderVideo());
+                ItemTypePool.register(MoreItemContent.class, new MoreItemViewProvider());
                 adapter = new MutiTypeTopicsAdapter(items);
 
                 rvTopics.setAdapter(adapter);
@@ -191,10 +191,10 @@ public class TopicsActivity extends BaseActivity implements View.OnClickListener
                         // was handed to the adapter and every change to it goes through this
                         // class.
                         MutiTypeItem item = items.get(position);
-                        if (item.a instanceof CatgItemContent) {
+                        if (item.content instanceof CatgItemContent) {
                             //点击了分类名称
-                            CommonLog.logDebug(getClass(), "分类名：" + ((CatgItemContent) (item.a)).text);
-                        } else if (item.a instanceof MoreItemContent) {
+                            CommonLog.logDebug(getClass(), "分类名：" + ((CatgItemContent) (item.content)).text);
+                        } else if (item.content instanceof MoreItemContent) {
                             //点击了‘更多’
                             CommonLog.logDebug(getClass(), "查看更多");
                             // Nothing is requested while the first category's list is empty. The
@@ -208,24 +208,24 @@ public class TopicsActivity extends BaseActivity implements View.OnClickListener
                             // point at the "查看更多" row when the reply arrives.
                             moreItemPosition = position;
 
-                        } else if (item.a instanceof NewHotItemContent0) {
+                        } else if (item.content instanceof NewHotItemContent0) {
                             //点击了新闻
-                            openContent(((NewHotItemContent0) item.a).contentListEntity);
-                        } else if (item.a instanceof NewHotItemContent1) {
+                            openContent(((NewHotItemContent0) item.content).contentListEntity);
+                        } else if (item.content instanceof NewHotItemContent1) {
                             //点击了抢新闻活动
-                            openContent(((NewHotItemContent1) item.a).contentListEntity);
-                        } else if (item.a instanceof NewHotItemContent2) {
+                            openContent(((NewHotItemContent1) item.content).contentListEntity);
+                        } else if (item.content instanceof NewHotItemContent2) {
                             //点击了爬楼子
-                            openContent(((NewHotItemContent2) item.a).contentListEntity);
-                        } else if (item.a instanceof NewHotItemContent3) {
+                            openContent(((NewHotItemContent2) item.content).contentListEntity);
+                        } else if (item.content instanceof NewHotItemContent3) {
                             //点击了无题
-                            openContent(((NewHotItemContent3) item.a).contentListEntity);
-                        } else if (item.a instanceof NewHotItemContentLive) {
+                            openContent(((NewHotItemContent3) item.content).contentListEntity);
+                        } else if (item.content instanceof NewHotItemContentLive) {
                             //点击了直播
-                            openContent(((NewHotItemContentLive) item.a).contentListEntity);
-                        } else if (item.a instanceof NewHotItemContentVideo) {
+                            openContent(((NewHotItemContentLive) item.content).contentListEntity);
+                        } else if (item.content instanceof NewHotItemContentVideo) {
                             //点击了视频
-                            openContent(((NewHotItemContentVideo) item.a).contentListEntity);
+                            openContent(((NewHotItemContentVideo) item.content).contentListEntity);
                         }
                     }
                 });
@@ -237,8 +237,8 @@ public class TopicsActivity extends BaseActivity implements View.OnClickListener
                         // catgName against the tagName text stored in each CatgItemContent.
                         String clickCatgName = catgs.get(position).getCatgName();
                         for (MutiTypeItem item : items) {
-                            if (item.a instanceof CatgItemContent
-                                    && ((CatgItemContent) item.a).text.equals(clickCatgName)) {
+                            if (item.content instanceof CatgItemContent
+                                    && ((CatgItemContent) item.content).text.equals(clickCatgName)) {
                                 scrollTargetPosition = items.indexOf(item);
                                 scrollToPosition(scrollTargetPosition);
                             }
@@ -258,7 +258,7 @@ public class TopicsActivity extends BaseActivity implements View.OnClickListener
                 //重新构建数据列表
                 List<MutiTypeItem> moreItems = buildItems(moreContentsEntity.getContentList());
                 items.addAll(moreItemPosition, moreItems);
-                items.add(moreItemPosition + moreItems.size(), typeItemFactory.a(new MoreItemContent("查看更多")));
+                items.add(moreItemPosition + moreItems.size(), typeItemFactory.newItem(new MoreItemContent("查看更多")));
                 // Must follow both list edits so the adapter sees the final items.
                 adapter.notifyDataSetChanged();
 
@@ -329,27 +329,27 @@ public class TopicsActivity extends BaseActivity implements View.OnClickListener
             switch (contentListEntity.getListStyle()) {
                 case 0:
                     //0 新闻
-                    item = typeItemFactory.a(new NewHotItemContent0(contentListEntity));
+                    item = typeItemFactory.newItem(new NewHotItemContent0(contentListEntity));
                     break;
                 case 1:
                     //1 活动内容
-                    item = typeItemFactory.a(new NewHotItemContent1(contentListEntity));
+                    item = typeItemFactory.newItem(new NewHotItemContent1(contentListEntity));
                     break;
                 case 2:
                     //2 爬楼子
-                    item = typeItemFactory.a(new NewHotItemContent2(contentListEntity));
+                    item = typeItemFactory.newItem(new NewHotItemContent2(contentListEntity));
                     break;
                 case 3:
                     //3 无题
-                    item = typeItemFactory.a(new NewHotItemContent3(contentListEntity));
+                    item = typeItemFactory.newItem(new NewHotItemContent3(contentListEntity));
                     break;
                 case 4:
                     //4 视频
-                    item = typeItemFactory.a(new NewHotItemContentVideo(contentListEntity));
+                    item = typeItemFactory.newItem(new NewHotItemContentVideo(contentListEntity));
                     break;
                 case 5:
                     //5 直播
-                    item = typeItemFactory.a(new NewHotItemContentLive(contentListEntity));
+                    item = typeItemFactory.newItem(new NewHotItemContentLive(contentListEntity));
                     break;
                 default:
                     break;
@@ -477,7 +477,7 @@ public class TopicsActivity extends BaseActivity implements View.OnClickListener
         rvTopics.addOnScrollListener(new RecyclerViewListener());
         // Case 128 and buildItems use typeItemFactory, so it must exist before the first topic
         // reply is processed.
-        typeItemFactory = new TypeItemFactory.Builder().a();
+        typeItemFactory = new TypeItemFactory.Builder().build();
     }
 
     class RecyclerViewListener extends RecyclerView.OnScrollListener {
