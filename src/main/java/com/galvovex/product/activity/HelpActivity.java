@@ -304,13 +304,13 @@ public class HelpActivity extends BaseActivity implements ViewPager.OnPageChange
     public void onClick(View v) {
         // 显示下一页
         int tag = (Integer) v.getTag();
-        c(tag);
+        showNextPage(tag);
     }
 
     /**
      * 显示下一页
      */
-    private void c(int tag) {
+    private void showNextPage(int tag) {
         // On the last page next equals the image count, and the tap does nothing.
         int next = tag + 1;
         if (next >= 0 && next < helpImageIds.length) {
