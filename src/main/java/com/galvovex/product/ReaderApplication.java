@@ -85,15 +85,15 @@ public class ReaderApplication extends MobApplication {
     public boolean isFirstLaunch;
     private SharedPreferences fontChangePrefs;
     public String pushToken = "0";
-    public String bgColor;
+    public String titleBgUrl;
     private String fontFileName;
     public String fontPath = "";
-    public int fontSize;
+    public int screenWidth;
     public int fontWeight;
-    public int lineSpacing;
-    public float brightness;
-    public int columnIndex = 0;
-    public int pageIndex = 0;
+    public int screenHeight;
+    public float screenDensity;
+    public int splashVideoWidth = 0;
+    public int splashVideoHeight = 0;
     public static ArrayList<Column> columnList;
 
     public static boolean isLoggedIn = false;
@@ -108,7 +108,7 @@ public class ReaderApplication extends MobApplication {
 
     public boolean isLocked = false;
 
-    public boolean isDownloading = false;
+    public boolean isThirdPartyLogin = false;
     public boolean isNight= false;
 
     private Typeface currentTypeface;
@@ -145,14 +145,14 @@ public class ReaderApplication extends MobApplication {
 
     public String userName = "";
     public String userAvatar = "";
-    public String userPhone = "";
-    public String userEmail = "";
-    public String userNick = "";
+    public String officialUserId1 = "";
+    public String officialUserId2 = "";
+    public String officialUserId3 = "";
     public String userId;
     public String versionName = "";
 
-    public String accessToken;
-    public String refreshToken;
+    public String baoliaoGroupId;
+    public String paikeGroupId;
     public String smsAccessToken;
     public boolean loginResult;
     public boolean isLoggingIn;
@@ -233,11 +233,11 @@ public class ReaderApplication extends MobApplication {
         // 设备标识，请求里作 devid 发送
         cityName = DensityUtil.getDeviceId(this);
         // 官方账号的用户 id 和报料分组 id
-        userPhone = getString(R.string.config_official_user_id_1);
-        userEmail = getString(R.string.config_official_user_id_2);
-        userNick = getString(R.string.config_official_user_id_3);
-        refreshToken = getString(R.string.config_tipoff_group_paike);
-        accessToken = getString(R.string.config_tipoff_group_baoliao);
+        officialUserId1 = getString(R.string.config_official_user_id_1);
+        officialUserId2 = getString(R.string.config_official_user_id_2);
+        officialUserId3 = getString(R.string.config_official_user_id_3);
+        paikeGroupId = getString(R.string.config_tipoff_group_paike);
+        baoliaoGroupId = getString(R.string.config_tipoff_group_baoliao);
         registerActivityLifecycleCallbacks(ActivityStack.getInstance());
         activityManager = new DataManager(this);
 

@@ -1608,7 +1608,7 @@ public class ImageViewActivity extends CommentBaseActivity implements ViewPager.
                 // The local userId is the author; this.userId is the logged-in user. If any of
                 // these strings is not an integer, the catch below is reached and nothing opens.
                 int uid = Integer.parseInt(userId);
-                if (uid == Integer.parseInt(app.userNick) || uid == Integer.parseInt(app.userEmail) || uid == Integer.parseInt(app.userPhone)) {
+                if (uid == Integer.parseInt(app.officialUserId3) || uid == Integer.parseInt(app.officialUserId2) || uid == Integer.parseInt(app.officialUserId1)) {
                     //官方账号
                     OfficalAccountActivity.launch(context, userId);
                 } else {

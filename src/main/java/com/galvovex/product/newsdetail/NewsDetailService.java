@@ -1010,9 +1010,9 @@ public class NewsDetailService extends Service {
                 if (url.contains("mydynamic:///")) {
                   String m1 = url.substring(url.lastIndexOf("/") + 1, url.length());
                   int mine = Integer.parseInt(m1);
-                  if (mine == Integer.parseInt(app.userNick) ||
-                      mine == Integer.parseInt(app.userEmail) ||
-                      mine == Integer.parseInt(app.userPhone)) {
+                  if (mine == Integer.parseInt(app.officialUserId3) ||
+                      mine == Integer.parseInt(app.officialUserId2) ||
+                      mine == Integer.parseInt(app.officialUserId1)) {
                     OfficalAccountActivity.launch(context, m1);
                   } else {
                     MyDynamicActivity.start(context, m1);
@@ -3097,9 +3097,9 @@ public class NewsDetailService extends Service {
         } else if (newsDetail != null && newsDetail.authorInfo != null) {
           String mineUserId = newsDetail.authorInfo.getUserID() + "";
           int mine = Integer.parseInt(mineUserId);
-          if (mine == Integer.parseInt(app.userNick) ||
-              mine == Integer.parseInt(app.userEmail) ||
-              mine == Integer.parseInt(app.userPhone)) {
+          if (mine == Integer.parseInt(app.officialUserId3) ||
+              mine == Integer.parseInt(app.officialUserId2) ||
+              mine == Integer.parseInt(app.officialUserId1)) {
             OfficalAccountActivity.launch(context, mineUserId);
           } else {
             MyDynamicActivity.start(context, mineUserId);
@@ -3156,9 +3156,9 @@ public class NewsDetailService extends Service {
     public void openAuthorList() {
       if (authorId != null && !authorId.equals("")) {
         int mine = Integer.parseInt(authorId);
-        if (mine == Integer.parseInt(app.userNick) ||
-            mine == Integer.parseInt(app.userEmail) ||
-            mine == Integer.parseInt(app.userPhone)) {
+        if (mine == Integer.parseInt(app.officialUserId3) ||
+            mine == Integer.parseInt(app.officialUserId2) ||
+            mine == Integer.parseInt(app.officialUserId1)) {
           OfficalAccountActivity.launch(context, authorId);
         } else {
           MyDynamicActivity.start(context, authorId);

@@ -854,9 +854,9 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
                             try {
                                 if (!StringUtils.isBlank(userId)) {
                                     int userIdTp = Integer.parseInt(userId);
-                                    if (userIdTp == Integer.parseInt(app.userNick)
-                                            || userIdTp == Integer.parseInt(app.userEmail)
-                                            || userIdTp == Integer.parseInt(app.userPhone)) {
+                                    if (userIdTp == Integer.parseInt(app.officialUserId3)
+                                            || userIdTp == Integer.parseInt(app.officialUserId2)
+                                            || userIdTp == Integer.parseInt(app.officialUserId1)) {
                                         OfficalAccountActivity.launch(context, userId);
                                     } else {
                                         MyDynamicActivity.start(context, userId);

@@ -326,8 +326,8 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
         window = activity.getWindow();
         windowParams = window.getAttributes();
 
-        if (!StringUtils.isBlank(app.bgColor)) {
-            Glide.with(context).load(app.bgColor).into(titleBg);
+        if (!StringUtils.isBlank(app.titleBgUrl)) {
+            Glide.with(context).load(app.titleBgUrl).into(titleBg);
             titleBg.setVisibility(View.VISIBLE);
         }
         leftBtn.setVisibility(View.GONE);

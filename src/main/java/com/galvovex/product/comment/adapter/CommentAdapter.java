@@ -299,9 +299,9 @@ public class CommentAdapter extends BaseAdapter {
                     // Integer.parseInt throws NumberFormatException otherwise. A match on any
                     // official ID opens the account page instead of the user's feed.
                     int departUserId = Integer.parseInt(comment.getUserID());
-                    if (departUserId==Integer.parseInt(app.userPhone)
-                            ||departUserId==Integer.parseInt(app.userEmail)
-                            ||departUserId==Integer.parseInt(app.userNick)
+                    if (departUserId==Integer.parseInt(app.officialUserId1)
+                            ||departUserId==Integer.parseInt(app.officialUserId2)
+                            ||departUserId==Integer.parseInt(app.officialUserId3)
                             ) {
                         //跳转到部门编辑中心
                         OfficalAccountActivity.launch(context, comment.getUserID());
@@ -317,9 +317,9 @@ public class CommentAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     int departUserId = Integer.parseInt(comment.getUserID());
-                    if (departUserId==Integer.parseInt(app.userPhone)
-                            ||departUserId==Integer.parseInt(app.userEmail)
-                            ||departUserId==Integer.parseInt(app.userNick)
+                    if (departUserId==Integer.parseInt(app.officialUserId1)
+                            ||departUserId==Integer.parseInt(app.officialUserId2)
+                            ||departUserId==Integer.parseInt(app.officialUserId3)
                            ) {
                         //跳转到部门编辑中心
                         OfficalAccountActivity.launch(context, comment.getUserID());

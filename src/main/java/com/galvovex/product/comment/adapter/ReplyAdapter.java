@@ -930,9 +930,9 @@ public class ReplyAdapter extends BaseAdapter {
      */
     public void openUserProfile(Comment SourceComment){
         int id = Integer.parseInt(SourceComment.getUserID());
-        if (id != Integer.parseInt(application.userNick)
-                && id != Integer.parseInt(application.userEmail)
-                && id != Integer.parseInt(application.userPhone)) {
+        if (id != Integer.parseInt(application.officialUserId3)
+                && id != Integer.parseInt(application.officialUserId2)
+                && id != Integer.parseInt(application.officialUserId1)) {
             MyDynamicActivity.start(context, SourceComment.getUserID());
         } else {
             OfficalAccountActivity.launch(context, SourceComment.getUserID());

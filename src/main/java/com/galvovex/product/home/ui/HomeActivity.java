@@ -628,7 +628,7 @@ public class HomeActivity extends BaseActivity implements MemberCenterNavigation
             if (account != null && !account.getCode().equals("") && account.getMember() != null) {
                 app.isLoggedIn = true;
                 if (account.getIsThirdPartyLogin()) {//自动登录时发现是第三方登录
-                    app.isDownloading = true;
+                    app.isThirdPartyLogin = true;
                 }
                 // 登录消息
                 EventBus.getDefault().postSticky(new MemberEvent.LoginInfoEvent(account));

@@ -319,9 +319,9 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
     }
 
     @Override
-    public void onLoginSuccess(Account account, boolean isDownloading) {
+    public void onLoginSuccess(Account account, boolean isThirdParty) {
         currentAccount = account;
-        app.isDownloading = isDownloading;
+        app.isThirdPartyLogin = isThirdParty;
         // On code "1", an open account goes on to VerifyMobileActivity with the third-party
         // profile. Otherwise the account JSON is cached under a per-site key, the app is marked
         // logged in, the login is broadcast, and the encrypted password from the last

@@ -376,11 +376,11 @@ public class OfficalAccountActivity  extends BaseActivity implements MemberView,
 
             // The branches are tested in order, and at most one tip icon is made visible. None are
             // hidden here, so the others keep their layout visibility.
-            if (myUserIntId == Integer.parseInt(app.userPhone)) {
+            if (myUserIntId == Integer.parseInt(app.officialUserId1)) {
                 qatipsImageView.setVisibility(View.VISIBLE);
-            } else if (myUserIntId == Integer.parseInt(app.userEmail)){
+            } else if (myUserIntId == Integer.parseInt(app.officialUserId2)){
                 tipofftipsImageView.setVisibility(View.VISIBLE);
-            } else if (myUserIntId == Integer.parseInt(app.userNick)){
+            } else if (myUserIntId == Integer.parseInt(app.officialUserId3)){
                 officaltipsImageView.setVisibility(View.VISIBLE);
             }
 

@@ -212,11 +212,11 @@ public class OtherBindPhoneActivity extends BaseActivity implements LoginCallbac
     }
 
     @Override
-    public void onLoginSuccess(Account account, boolean isDownload) {
+    public void onLoginSuccess(Account account, boolean isThirdParty) {
         // Assigned before the checks, so codes 12 and 13 read the latest reply even when it is not
         // stored below.
         super.account = account ;
-        app.isDownloading = isDownload;
+        app.isThirdPartyLogin = isThirdParty;
         // Nothing is stored when the reply is null, its code is not "1", or getMember().isOpen() is
         // true.
         if (account == null || account == null || !account.getCode().equals("1") || account.getMember().isOpen()) {

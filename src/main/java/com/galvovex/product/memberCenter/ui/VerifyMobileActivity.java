@@ -476,11 +476,11 @@ public class VerifyMobileActivity extends BaseActivity
     }
 
     @Override
-    public void onLoginSuccess(Account loginAccount, boolean isInherit) {
+    public void onLoginSuccess(Account loginAccount, boolean isThirdParty) {
         //登录结果处理：成功则保存用户信息并通知登录状态
         super.account = loginAccount;
-        app.isDownloading = isInherit;
-        if(!isInherit){
+        app.isThirdPartyLogin = isThirdParty;
+        if(!isThirdParty){
             if (null!=loginAccount&&loginAccount.getCode().equals("1")) {
                 cache.put("login_siteID_"
                         + ReaderApplication.siteId, new Gson().toJson(loginAccount));

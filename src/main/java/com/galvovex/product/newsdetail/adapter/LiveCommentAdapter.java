@@ -301,7 +301,7 @@ public class LiveCommentAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                int userID = Integer.parseInt(comments.get(position).getUserID());
-                if(userID == Integer.parseInt(application.userNick) || userID == Integer.parseInt(application.userEmail) || userID == Integer.parseInt(application.userPhone)){
+                if(userID == Integer.parseInt(application.officialUserId3) || userID == Integer.parseInt(application.officialUserId2) || userID == Integer.parseInt(application.officialUserId1)){
                     OfficalAccountActivity.launch(context,userID + "");
                 }else {
                     MyDynamicActivity.start(context, userID + "");

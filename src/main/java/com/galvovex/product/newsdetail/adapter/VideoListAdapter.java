@@ -722,8 +722,8 @@ public class VideoListAdapter extends BaseAdapter {
                                 // Each official user id must parse as an integer, or parseInt
                                 // throws. An author matching any of the three opens the official
                                 // account page; other authors open their dynamic page.
-                                if (userID != Integer.parseInt(app.userPhone) && userID != Integer.parseInt(app.userEmail)
-                                        && userID != Integer.parseInt(app.userNick)) {
+                                if (userID != Integer.parseInt(app.officialUserId1) && userID != Integer.parseInt(app.officialUserId2)
+                                        && userID != Integer.parseInt(app.officialUserId3)) {
                                     MyDynamicActivity.start(context, userID + "");
                                 } else {
                                     OfficalAccountActivity.launch(context, "" + userID);

@@ -343,7 +343,7 @@ public class QADetailAdapter extends BaseAdapter implements AbsListView.OnScroll
                         // Users whose ID matches one of the three official account IDs open the
                         // official account page; everyone else opens the dynamic page. parseInt
                         // throws if any of those app fields is null or not numeric.
-                        if(mainBean.getUserID() == Integer.parseInt(app.userNick)||mainBean.getUserID() == Integer.parseInt(app.userEmail)||mainBean.getUserID() == Integer.parseInt(app.userPhone)) OfficalAccountActivity.launch(context, mainBean.getUserID() + "");
+                        if(mainBean.getUserID() == Integer.parseInt(app.officialUserId3)||mainBean.getUserID() == Integer.parseInt(app.officialUserId2)||mainBean.getUserID() == Integer.parseInt(app.officialUserId1)) OfficalAccountActivity.launch(context, mainBean.getUserID() + "");
                         else MyDynamicActivity.start(context, mainBean.getUserID() + "");
                     }
                 });
@@ -352,7 +352,7 @@ public class QADetailAdapter extends BaseAdapter implements AbsListView.OnScroll
                     public void onClick(View v) {
                         if (null == mainBean) return;
                         // Same routing as tapping the name.
-                        if(mainBean.getUserID() == Integer.parseInt(app.userNick)||mainBean.getUserID() == Integer.parseInt(app.userEmail)||mainBean.getUserID() == Integer.parseInt(app.userPhone)) OfficalAccountActivity.launch(context, mainBean.getUserID() + "");
+                        if(mainBean.getUserID() == Integer.parseInt(app.officialUserId3)||mainBean.getUserID() == Integer.parseInt(app.officialUserId2)||mainBean.getUserID() == Integer.parseInt(app.officialUserId1)) OfficalAccountActivity.launch(context, mainBean.getUserID() + "");
                         else MyDynamicActivity.start(context, mainBean.getUserID() + "");
                     }
                 });
@@ -361,7 +361,7 @@ public class QADetailAdapter extends BaseAdapter implements AbsListView.OnScroll
                     public void onClick(View v) {
                         if (null == mainBean) return;
                         // Same routing as tapping the name.
-                        if(mainBean.getUserID() == Integer.parseInt(app.userNick)||mainBean.getUserID() == Integer.parseInt(app.userEmail)||mainBean.getUserID() == Integer.parseInt(app.userPhone)) OfficalAccountActivity.launch(context, mainBean.getUserID() + "");
+                        if(mainBean.getUserID() == Integer.parseInt(app.officialUserId3)||mainBean.getUserID() == Integer.parseInt(app.officialUserId2)||mainBean.getUserID() == Integer.parseInt(app.officialUserId1)) OfficalAccountActivity.launch(context, mainBean.getUserID() + "");
                         else MyDynamicActivity.start(context, mainBean.getUserID() + "");
                     }
                 });
@@ -370,7 +370,7 @@ public class QADetailAdapter extends BaseAdapter implements AbsListView.OnScroll
                     public void onClick(View v) {
                         if (null == mainBean) return;
                         // Same routing as tapping the name.
-                        if(mainBean.getUserID() == Integer.parseInt(app.userNick)||mainBean.getUserID() == Integer.parseInt(app.userEmail)||mainBean.getUserID() == Integer.parseInt(app.userPhone)) OfficalAccountActivity.launch(context, mainBean.getUserID() + "");
+                        if(mainBean.getUserID() == Integer.parseInt(app.officialUserId3)||mainBean.getUserID() == Integer.parseInt(app.officialUserId2)||mainBean.getUserID() == Integer.parseInt(app.officialUserId1)) OfficalAccountActivity.launch(context, mainBean.getUserID() + "");
                         else MyDynamicActivity.start(context, mainBean.getUserID() + "");
                     }
                 });
@@ -622,7 +622,7 @@ public class QADetailAdapter extends BaseAdapter implements AbsListView.OnScroll
                     // The question user ID is already an int. The answer user ID below is a string
                     // and must be numeric for parseInt.
                     int questionUserID = answerList.get(position - 2).getQuestionUserID();
-                    if(questionUserID == Integer.parseInt(app.userNick)||questionUserID == Integer.parseInt(app.userEmail)||questionUserID == Integer.parseInt(app.userPhone)) OfficalAccountActivity.launch(context, questionUserID + "");
+                    if(questionUserID == Integer.parseInt(app.officialUserId3)||questionUserID == Integer.parseInt(app.officialUserId2)||questionUserID == Integer.parseInt(app.officialUserId1)) OfficalAccountActivity.launch(context, questionUserID + "");
                     else MyDynamicActivity.start(context, questionUserID + "");
                 }
             });
@@ -631,7 +631,7 @@ public class QADetailAdapter extends BaseAdapter implements AbsListView.OnScroll
                 @Override
                 public void onClick(View v) {
                     int answerUserID = Integer.parseInt(answerList.get(position - 2).getAnswerUserID());
-                    if(answerUserID == Integer.parseInt(app.userNick)||answerUserID == Integer.parseInt(app.userEmail)||answerUserID == Integer.parseInt(app.userPhone)) OfficalAccountActivity.launch(context, answerUserID + "");
+                    if(answerUserID == Integer.parseInt(app.officialUserId3)||answerUserID == Integer.parseInt(app.officialUserId2)||answerUserID == Integer.parseInt(app.officialUserId1)) OfficalAccountActivity.launch(context, answerUserID + "");
                     else MyDynamicActivity.start(context, answerUserID + "");
                 }
             });

@@ -525,13 +525,13 @@ public class QAListAdapter extends BaseAdapter implements AdapterView.OnItemClic
 
     /**
      * Opens OfficalAccountActivity when the question's userID equals the integer value of
-     * userNick, userEmail or userPhone, and MyDynamicActivity otherwise. All three fields must
+     * officialUserId3, officialUserId2 or officialUserId1, and MyDynamicActivity otherwise. All three fields must
      * hold integer text, or parseInt throws NumberFormatException. question must be non-null.
      */
     public void openUserProfile(QuestionAnswerListBean question) {
         question.getType();
         int userID = question.getUserID();
-        if (userID != Integer.parseInt(application.userNick) && userID != Integer.parseInt(application.userEmail) && userID != Integer.parseInt(application.userPhone)) {
+        if (userID != Integer.parseInt(application.officialUserId3) && userID != Integer.parseInt(application.officialUserId2) && userID != Integer.parseInt(application.officialUserId1)) {
             MyDynamicActivity.start(context, question.getUserID()+"");
         } else {
             OfficalAccountActivity.launch(context, question.getUserID()+ "");

@@ -337,10 +337,10 @@ public class QASortsListAdapter extends BaseAdapter {
                                             // its first 34 characters plus "...", 37 in all. With
                                             // brightness < 3 it keeps 37 characters plus "...", 40
                                             // in all.
-                                            if (titleText.length() > 34 && app.brightness >= 3) {
+                                            if (titleText.length() > 34 && app.screenDensity >= 3) {
                                                 titleText = titleText.substring(0, 34) + "...";
                                                 Log.i("AAA", "run: 大于3.0，titleString：" + titleText);
-                                            } else if (titleText.length() > 37 && app.brightness < 3) {
+                                            } else if (titleText.length() > 37 && app.screenDensity < 3) {
                                                 titleText = titleText.substring(0, 37) + "...";
                                                 Log.i("AAA", "run: 小于3.0，titleString：" + titleText);
                                             } else {
@@ -360,10 +360,10 @@ public class QASortsListAdapter extends BaseAdapter {
                             // set.
                             if (!titleEllipsisSucc[0]) {//布局回调尚未执行时，按长度阈值直接截短
                                 if (!StringUtils2.isEmpty(titleText)) {
-                                    if (titleText.length() > 34 && app.brightness >= 3) {
+                                    if (titleText.length() > 34 && app.screenDensity >= 3) {
                                         titleText = titleText.substring(0, 34) + "...";
                                         Log.i("AAA", "run: 大于3.0，titleString：" + titleText);
-                                    } else if (titleText.length() > 37 && app.brightness < 3) {
+                                    } else if (titleText.length() > 37 && app.screenDensity < 3) {
                                         titleText = titleText.substring(0, 37) + "...";
                                         Log.i("AAA", "run: 小于3.0，titleString：" + titleText);
                                     }
@@ -668,9 +668,9 @@ public class QASortsListAdapter extends BaseAdapter {
      */
     public void openUserProfile(QuestionAnswerListBean question) {//跳转到用户主页
         int type = question.getType();
-        if (question.getUserID() == Integer.parseInt(app.userNick) ||
-                question.getUserID() == Integer.parseInt(app.userEmail) ||
-                question.getUserID() == Integer.parseInt(app.userPhone)) {//跳转到官方账号，否则个人主页
+        if (question.getUserID() == Integer.parseInt(app.officialUserId3) ||
+                question.getUserID() == Integer.parseInt(app.officialUserId2) ||
+                question.getUserID() == Integer.parseInt(app.officialUserId1)) {//跳转到官方账号，否则个人主页
             String xyid = question.getUserID() + "";
             OfficalAccountActivity.launch(context, xyid);
         } else {

@@ -95,9 +95,9 @@ public class QAFragment extends NewsListBaseFragment implements View.OnClickList
     @Override
     protected void initViewsAndEvents() {
         // The title background keeps its layout visibility unless a non-blank URL is set.
-        if(!StringUtils.isBlank(app.bgColor)){
+        if(!StringUtils.isBlank(app.titleBgUrl)){
             Glide.with(context)
-                    .load(app.bgColor)
+                    .load(app.titleBgUrl)
                     .into(titleBg);
             titleBg.setVisibility(View.VISIBLE);
         }

@@ -661,10 +661,10 @@ public class ReporterTopicDetailListAdapter extends BaseAdapter {
                             public void onClick(View v) {
 
                                 // The header avatar repeats the profile rule in openUserProfile.
-                                // userNick, userEmail and userPhone must hold integer text,
-                                // because Integer.parseInt throws NumberFormatException on
+                                // officialUserId3, officialUserId2 and officialUserId1 must hold
+                                // integer text, because Integer.parseInt throws NumberFormatException on
                                 // anything else.
-                                if (listBean.getUserID() == Integer.parseInt(application.userNick) || listBean.getUserID() == Integer.parseInt(application.userEmail) || listBean.getUserID() == Integer.parseInt(application.userPhone)) {
+                                if (listBean.getUserID() == Integer.parseInt(application.officialUserId3) || listBean.getUserID() == Integer.parseInt(application.officialUserId2) || listBean.getUserID() == Integer.parseInt(application.officialUserId1)) {
                                     OfficalAccountActivity.launch(context, listBean.getUserID() + "");
                                 } else {
                                     MyDynamicActivity.start(context, listBean.getUserID() + "");
@@ -889,12 +889,12 @@ public class ReporterTopicDetailListAdapter extends BaseAdapter {
     }
 
     /**
-     * Ids equal to the numeric userNick, userEmail or userPhone open the official account screen,
-     * and all others open the user's dynamic page. All three fields must parse as integers or this
-     * throws.
+     * Ids equal to the numeric officialUserId3, officialUserId2 or officialUserId1 open the official
+     * account screen, and all others open the user's dynamic page. All three fields must parse as
+     * integers or this throws.
      */
     public void openUserProfile(int userId) {
-        if (userId == Integer.parseInt(application.userNick) || userId == Integer.parseInt(application.userEmail) || userId == Integer.parseInt(application.userPhone)) {
+        if (userId == Integer.parseInt(application.officialUserId3) || userId == Integer.parseInt(application.officialUserId2) || userId == Integer.parseInt(application.officialUserId1)) {
             OfficalAccountActivity.launch(context, userId + "");
         } else {
             MyDynamicActivity.start(context, userId + "");

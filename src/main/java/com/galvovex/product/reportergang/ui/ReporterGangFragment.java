@@ -145,9 +145,9 @@ public class ReporterGangFragment extends NewsListBaseFragment implements NewsLi
         // refreshAdapter(), which sets a new adapter on this list (a recreated view gets its own).
         setupListView(listViewOfNews, this);
         adapter = null;
-        if (!StringUtils.isBlank(app.bgColor)) {
+        if (!StringUtils.isBlank(app.titleBgUrl)) {
             Glide.with(activity)
-                    .load(app.bgColor)
+                    .load(app.titleBgUrl)
                     .into(titleBg);
             titleBg.setVisibility(View.VISIBLE);
         }

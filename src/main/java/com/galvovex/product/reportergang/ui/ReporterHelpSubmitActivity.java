@@ -613,9 +613,9 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
             // Only styles 5001 and 5002 set groupId; for every other style it is sent as null.
             String groupID = null;
             if (5001 == column.getColumnStyleIndex()) {
-                groupID = app.refreshToken;
+                groupID = app.paikeGroupId;
             } else if (5002 == column.getColumnStyleIndex()) {
-                groupID = app.accessToken;
+                groupID = app.baoliaoGroupId;
             }
             formats.add(new BasicNameValuePair("groupId", groupID));
             formats.add(new BasicNameValuePair("phone", phoneInput));

@@ -149,10 +149,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
 		DisplayMetrics dm = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(dm);
 		// Stores screen width, height and density on the shared app object.
-		app.fontSize = dm.widthPixels;
-		app.lineSpacing = dm.heightPixels;
-		app.brightness = dm.density;
-		Log.i(tag, "initData: width:" + app.fontSize + ",height:" + app.lineSpacing + ",density:" + app.brightness);
+		app.screenWidth = dm.widthPixels;
+		app.screenHeight = dm.heightPixels;
+		app.screenDensity = dm.density;
+		Log.i(tag, "initData: width:" + app.screenWidth + ",height:" + app.screenHeight + ",density:" + app.screenDensity);
 		//启动个推服务
 		if (pushState) {
 			PushManager.getInstance().initialize(this.getApplicationContext(), MyGetuiService.class);
@@ -471,7 +471,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 				case videoType:
 					ivSpash.setVisibility(View.GONE);
 					vdoViSpash.setVisibility(View.VISIBLE);
-					FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(app.columnIndex, app.pageIndex);
+					FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(app.splashVideoWidth, app.splashVideoHeight);
 					vdoViSpash.setLayoutParams(layoutParams);
 					vdoViSpash.destroyDrawingCache();
 					// The video path is read from msg.obj, so a video message must carry a file

@@ -61,10 +61,10 @@ public class MyQuizFragmentV2 extends Fragment {
         // screen.
         column.columnStyle =fragmentType+"";
         if (5001 == fragmentType) { // 拍客
-            sourceId = app.refreshToken;
+            sourceId = app.paikeGroupId;
             column.setColumnName("桓台拍客");
         } else if (5002 == fragmentType) { // 爆料
-            sourceId = app.accessToken;
+            sourceId = app.baoliaoGroupId;
             column.setColumnName("新闻爆料");
         }
         context = getActivity();

@@ -295,10 +295,9 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
         presenter = new ColumnPresenter(context, this, columnAttId, app);
         presenter.loadData();
         subscribePresenter.refreshSubscriptions(userId, app.cityName);
-        // bgColor is used as an image source for the title background, which stays hidden when the
-        // value is blank.
-        if (!StringUtils.isBlank(app.bgColor)) {
-            Glide.with(context).load(app.bgColor).into(titleBg);
+        // The title background stays hidden while titleBgUrl is blank.
+        if (!StringUtils.isBlank(app.titleBgUrl)) {
+            Glide.with(context).load(app.titleBgUrl).into(titleBg);
             titleBg.setVisibility(View.VISIBLE);
         }
         floatViewLayout.setmFloatView(new FloatViewProvider() {

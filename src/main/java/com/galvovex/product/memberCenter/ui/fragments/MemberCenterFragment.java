@@ -794,11 +794,11 @@ public class MemberCenterFragment extends MemberCenterBaseFragment
     }
 
     @Override
-    public void onLoginSuccess(Account result, boolean isDownloading) {
+    public void onLoginSuccess(Account result, boolean isThirdParty) {
         // The field is replaced before any check, so a null or failed result still overwrites the
         // held account.
         this.account = result;
-        app.isDownloading = isDownloading;
+        app.isThirdPartyLogin = isThirdParty;
         // Only code "1" counts as success. Failures arrive in onLoginFailed and onServerError.
         if (result != null && result.getCode().equals("1")) {
             // When isOpen is set, the phone-binding screen takes over with the third-party data

@@ -362,10 +362,10 @@ public class MyFollowUserFragment extends NewsListBaseFragment implements NewsLi
                         @Override
                         public void onClick(View v) {
 
-                            // userNick, userEmail and userPhone must each parse as an int here, or
-                            // the tap throws NumberFormatException. A match opens the official
-                            // account page, and any other user opens their dynamic page.
-                            if (user.getUserId() == Integer.parseInt(app.userNick)||user.getUserId() == Integer.parseInt(app.userEmail)||user.getUserId() == Integer.parseInt(app.userPhone)){
+                            // officialUserId3, officialUserId2 and officialUserId1 must each parse
+                            // as an int here, or the tap throws NumberFormatException. A match opens
+                            // the official account page, and any other user opens their dynamic page.
+                            if (user.getUserId() == Integer.parseInt(app.officialUserId3)||user.getUserId() == Integer.parseInt(app.officialUserId2)||user.getUserId() == Integer.parseInt(app.officialUserId1)){
                                 OfficalAccountActivity.launch(context, user.getUserId() + "");
                             }else {
                                 MyDynamicActivity.start(activity, user.getUserId() + "");
@@ -397,7 +397,7 @@ public class MyFollowUserFragment extends NewsListBaseFragment implements NewsLi
                     holder.head.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (user.getUserId() == Integer.parseInt(app.userNick)||user.getUserId() == Integer.parseInt(app.userEmail)||user.getUserId() == Integer.parseInt(app.userPhone)){
+                            if (user.getUserId() == Integer.parseInt(app.officialUserId3)||user.getUserId() == Integer.parseInt(app.officialUserId2)||user.getUserId() == Integer.parseInt(app.officialUserId1)){
                                 OfficalAccountActivity.launch(context, user.getUserId() + "");
                             }else {
                                 MyDynamicActivity.start(activity, user.getUserId() + "");

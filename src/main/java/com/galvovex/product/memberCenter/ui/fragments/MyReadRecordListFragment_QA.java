@@ -343,10 +343,10 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
                                                 // With 40 characters and brightness >= 3.0, the
                                                 // title keeps 34 characters plus "..." for 37 in
                                                 // total. Below 3.0 it keeps 37 plus "..." for 40.
-                                                if (titleText.length() > 34&&app.brightness>=3.0) {
+                                                if (titleText.length() > 34&&app.screenDensity>=3.0) {
                                                     titleText = titleText.substring(0, 34) + "...";
                                                     Log.i("AAA","run: 大于3.0，titleString："+titleText);
-                                                } else if (titleText.length() > 37&&app.brightness<3.0) {
+                                                } else if (titleText.length() > 37&&app.screenDensity<3.0) {
                                                     titleText = titleText.substring(0, 37) + "...";
                                                     Log.i("AAA","run: 小于3.0，titleString："+titleText);
                                                 } else {
@@ -364,10 +364,10 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
                                 // still false here, and the same 34/37 cap applies before the text
                                 // is set.
                                 if (!isMeasured[0] && !StringUtils2.isEmpty(titleText)) {
-                                    if (titleText.length() > 34 && app.brightness >= 3.0) {
+                                    if (titleText.length() > 34 && app.screenDensity >= 3.0) {
                                         titleText = titleText.substring(0, 34) + "...";
                                         Log.i("AAA", "run: 大于3.0，titleString：" + titleText);
-                                    } else if (titleText.length() > 37 && app.brightness < 3.0) {
+                                    } else if (titleText.length() > 37 && app.screenDensity < 3.0) {
                                         titleText = titleText.substring(0, 37) + "...";
                                         Log.i("AAA", "run: 小于3.0，titleString：" + titleText);
                                     }
@@ -625,8 +625,8 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
      */
     public void openAuthorPage( ReadRecord_Qa record){
         int type = record.type;
-        if (record.userID != Integer.parseInt(app.userNick) && record.userID != Integer.parseInt(app.userEmail)
-                && record.userID != Integer.parseInt(app.userPhone)) {
+        if (record.userID != Integer.parseInt(app.officialUserId3) && record.userID != Integer.parseInt(app.officialUserId2)
+                && record.userID != Integer.parseInt(app.officialUserId1)) {
             MyDynamicActivity.start(activity, record.userID + "");
         }
         else {

@@ -356,7 +356,7 @@ public class MyReadRecordListFragment_Report extends BaseListFragment {
                 holder.headView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (readrecordreport.userID == Integer.parseInt(app.userNick) || readrecordreport.userID == Integer.parseInt(app.userEmail) || readrecordreport.userID == Integer.parseInt(app.userPhone)) {
+                        if (readrecordreport.userID == Integer.parseInt(app.officialUserId3) || readrecordreport.userID == Integer.parseInt(app.officialUserId2) || readrecordreport.userID == Integer.parseInt(app.officialUserId1)) {
                             OfficalAccountActivity.launch(activity, "" + readrecordreport.userID);
                         } else {
                             MyDynamicActivity.start(activity, "" + readrecordreport.userID);
@@ -366,7 +366,7 @@ public class MyReadRecordListFragment_Report extends BaseListFragment {
                 holder.nameView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (readrecordreport.userID == Integer.parseInt(app.userNick) || readrecordreport.userID == Integer.parseInt(app.userEmail) || readrecordreport.userID == Integer.parseInt(app.userPhone)) {
+                        if (readrecordreport.userID == Integer.parseInt(app.officialUserId3) || readrecordreport.userID == Integer.parseInt(app.officialUserId2) || readrecordreport.userID == Integer.parseInt(app.officialUserId1)) {
                             OfficalAccountActivity.launch(activity, "" + readrecordreport.userID);
                         } else {
                             MyDynamicActivity.start(activity, "" + readrecordreport.userID);
@@ -376,7 +376,7 @@ public class MyReadRecordListFragment_Report extends BaseListFragment {
                 holder.timeView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (readrecordreport.userID == Integer.parseInt(app.userNick) || readrecordreport.userID == Integer.parseInt(app.userEmail) || readrecordreport.userID == Integer.parseInt(app.userPhone)) {
+                        if (readrecordreport.userID == Integer.parseInt(app.officialUserId3) || readrecordreport.userID == Integer.parseInt(app.officialUserId2) || readrecordreport.userID == Integer.parseInt(app.officialUserId1)) {
                             OfficalAccountActivity.launch(activity, "" + readrecordreport.userID);
                         } else {
                             MyDynamicActivity.start(activity, "" + readrecordreport.userID);
