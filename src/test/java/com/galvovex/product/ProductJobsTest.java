@@ -70,7 +70,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Product jobs P1–P6 (issue 13) from the program's own screens against the server stand-in. */
+/** Product jobs (start, home, channels, lists, local column, search) from the program's own screens against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ProductJobsTest {
@@ -108,10 +108,10 @@ public class ProductJobsTest {
         return Robolectric.buildActivity(type, intent).setup().visible().get();
     }
 
-    // P1 ------------------------------------------------------------------------------------
+    // Start ---------------------------------------------------------------------------------
 
     @Test
-    public void p1FirstLaunchCountsDownOnTheAdImageWhoseTapOpensTheArticleAfterTheGuide() throws Exception {
+    public void firstLaunchCountsDownOnTheAdImageWhoseTapOpensTheArticleAfterTheGuide() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TextView skip = (TextView) splash.findViewById(R.id.btnSplashSkip);
         await(() -> skip.getVisibility() == View.VISIBLE);
@@ -139,7 +139,7 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void p1LaterLaunchSkipsStraightHomeWithTheGuideFlagsOff() throws Exception {
+    public void laterLaunchSkipsStraightHomeWithTheGuideFlagsOff() throws Exception {
         DensityUtil.isShowHelp(RuntimeEnvironment.getApplication(), true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         View skip = splash.findViewById(R.id.btnSplashSkip);
@@ -153,7 +153,7 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void p1WebPageSplash() throws Exception {
+    public void webPageSplash() throws Exception {
         ReaderApplication.siteId = 2;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ViewGroup page = (ViewGroup) splash.findViewById(R.id.flSplashWebview);
@@ -167,7 +167,7 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void p1FailedConfigShowsTheErrorViewWhoseTapRetries() throws Exception {
+    public void failedConfigShowsTheErrorViewWhoseTapRetries() throws Exception {
         ReaderApplication.siteId = 99;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         View error = splash.findViewById(R.id.layout_error);
@@ -183,7 +183,7 @@ public class ProductJobsTest {
         assertEquals(View.VISIBLE, splash.findViewById(R.id.layout_content).getVisibility());
     }
 
-    // P2 ------------------------------------------------------------------------------------
+    // Home ----------------------------------------------------------------------------------
 
     static <T> T fragment(HomeActivity home, Class<T> type) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -195,7 +195,7 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void p2ColumnsBecomeTabsWhoseFragmentsAreKeptAndTheLeftColumnOpensTheDrawer() throws Exception {
+    public void columnsBecomeTabsWhoseFragmentsAreKeptAndTheLeftColumnOpensTheDrawer() throws Exception {
         HomeActivity home = open(HomeActivity.class, new Intent());
         GridView tabs = (GridView) home.findViewById(R.id.gv_home_bottom);
         await(() -> tabs.getAdapter().getCount() == 4 && fragment(home, NewsViewPagerFragment.class) != null);
@@ -226,7 +226,7 @@ public class ProductJobsTest {
         assertTrue(!home.isFinishing());
     }
 
-    // P3 ------------------------------------------------------------------------------------
+    // Channels ------------------------------------------------------------------------------
 
     static NewsViewPagerFragment newsHome(HomeActivity home) throws Exception {
         await(() -> fragment(home, NewsViewPagerFragment.class) != null);
@@ -252,7 +252,7 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void p3ChannelsAreManagedInThePopupSavedPerSiteAndTheFloatingButtonTipsOff() throws Exception {
+    public void channelsAreManagedInThePopupSavedPerSiteAndTheFloatingButtonTipsOff() throws Exception {
         HomeActivity home = open(HomeActivity.class, new Intent());
         NewsViewPagerFragment news = newsHome(home);
         List<String> first = channels(home);
@@ -300,7 +300,7 @@ public class ProductJobsTest {
         }
     }
 
-    // P4 ------------------------------------------------------------------------------------
+    // Lists ---------------------------------------------------------------------------------
 
     static ColumnFragmentActivity column(int style, int id, String name) {
         Column column = new Column();
@@ -338,7 +338,7 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void p4AColumnListRefreshesPagesShowsBannerAndSubColumnsAndMarksReadItems() throws Exception {
+    public void aColumnListRefreshesPagesShowsBannerAndSubColumnsAndMarksReadItems() throws Exception {
         ColumnFragmentActivity screen = column(202, 11, "要闻");
         ListView list = (ListView) screen.findViewById(R.id.newslist_fragment);
         await(() -> list.getAdapter() != null && rowTitles(list).size() == 20);
@@ -363,7 +363,7 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void p4VideoListLiveNoticesSpecialTopicAndColumnPage() throws Exception {
+    public void videoListLiveNoticesSpecialTopicAndColumnPage() throws Exception {
         // the video list plays in the home screen's news channels
         HomeActivity home = open(HomeActivity.class, new Intent());
         newsHome(home);
@@ -393,7 +393,7 @@ public class ProductJobsTest {
         await(() -> texts(pageScreen).contains("为你推荐：假期出行攻略"));
     }
 
-    // P5 ------------------------------------------------------------------------------------
+    // Local column --------------------------------------------------------------------------
 
     public static void showChannel(HomeActivity home, String name) throws Exception {
         await(() -> channels(home).contains(name));
@@ -401,7 +401,7 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void p5TheLocalColumnsCitySwitchSavesThePickAndReloadsTheColumn() throws Exception {
+    public void theLocalColumnsCitySwitchSavesThePickAndReloadsTheColumn() throws Exception {
         HomeActivity home = open(HomeActivity.class, new Intent());
         newsHome(home);
         ViewPager pager = (ViewPager) home.findViewById(R.id.vp_news);
@@ -433,7 +433,7 @@ public class ProductJobsTest {
         showChannel(again, "深圳");
     }
 
-    // P6 ------------------------------------------------------------------------------------
+    // Search --------------------------------------------------------------------------------
 
     /** Types the keyword and presses the keyboard's search key (a new search, from its first page). */
     static void search(SearchNewsActivity screen, String keyword) {
@@ -454,7 +454,7 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void p6SearchHotWordsHistoryMixedHighlightedResultsPagingAndTheEmptyKeyword() throws Exception {
+    public void searchHotWordsHistoryMixedHighlightedResultsPagingAndTheEmptyKeyword() throws Exception {
         SearchNewsActivity screen = open(SearchNewsActivity.class, new Intent());
         await(() -> texts(screen).containsAll(java.util.Arrays.asList("地铁", "高考", "公园")));
 
@@ -470,7 +470,7 @@ public class ProductJobsTest {
         TextView title = (TextView) results.getAdapter().getView(1, null, results).findViewById(R.id.news_item_title);
         assertTrue(((android.text.Spanned) title.getText()).getSpans(0, title.length(), android.text.style.ForegroundColorSpan.class).length > 0);
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), opens(results, "为你推荐：假期出行攻略"));
-        // P13: a result read is kept for the member centre's reading history
+        // A result read is kept for the member centre's reading history
         assertEquals(1, com.galvovex.product.bean.sugar.ReadRecord.find(com.galvovex.product.bean.sugar.ReadRecord.class, "TITLE = ?", "为你推荐：假期出行攻略").size());
         assertEquals(ImageViewActivity.class.getName(), opens(results, "图集：夏日荷花盛开"));
         assertEquals(XHSpecialActivity.class.getName(), opens(results, "专题：夏季防汛进行时"));

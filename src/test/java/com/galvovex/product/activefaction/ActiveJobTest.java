@@ -41,7 +41,7 @@ import java.util.Arrays;
 
 import apiserver.ApiServer;
 
-/** Activities (P17): the tab pages and filters them; the column lists them, one opens on its web page, whose vote link hands the voter to the page. */
+/** Activities: the tab pages and filters them; the column lists them, one opens on its web page, whose vote link hands the voter to the page. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveJobTest {
 
@@ -86,7 +86,7 @@ public class ActiveJobTest {
         String js = shadowOf(web).getLastLoadedUrl();
         assertTrue(js, js.startsWith("javascript:vote('" + ReaderApplication.siteId + "','9','王五'"));
 
-        // P13: the activity read is in the member centre's 活动浏览记录
+        // The activity read is in the member centre's 活动浏览记录
         Column history = new Column();
         history.setColumnStyle(304);
         history.setColumnName("活动浏览记录");

@@ -44,7 +44,7 @@ import java.util.List;
 
 import apiserver.ApiServer;
 
-/** Activity join form (P17): built from the server's fields, a missing required field refused, then joined with a picture. */
+/** Activity join form: built from the server's fields, a missing required field refused, then joined with a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveJoinTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** P8 VR screen: the URL-encoded address it is handed is decoded, prepared and played, and the spinner goes. */
+/** VR screen: the URL-encoded address it is handed is decoded, prepared and played, and the spinner goes. */
 @RunWith(RobolectricTestRunner.class)
 public class VrActivityTest {
 

@@ -32,7 +32,7 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.Scanner;
 
-/** Credits mall (P18): the member centre's column opens the Duiba page for the user; its duiba_app bridge and links. */
+/** Credits mall: the member centre's column opens the Duiba page for the user; its duiba_app bridge and links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CreditMallTest {

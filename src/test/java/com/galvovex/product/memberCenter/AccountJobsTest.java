@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
-/** P11 against the server stand-in: from the member centre register, log in (a wrong password refused), change the password and the phone, log out, reset a forgotten password; a malformed phone; sign in through WeChat and bind a phone. */
+/** Accounts against the server stand-in: from the member centre register, log in (a wrong password refused), change the password and the phone, log out, reset a forgotten password; a malformed phone; sign in through WeChat and bind a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

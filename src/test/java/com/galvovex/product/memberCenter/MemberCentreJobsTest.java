@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P13 and P14 from the start for a user whose account was kept: the member centre and a list, a user's page, follows, an official account and the local collections. */
+/** From the start for a user whose account was kept: the member centre and a list, a user's page, follows, an official account and the local collections. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCentreJobsTest {
 

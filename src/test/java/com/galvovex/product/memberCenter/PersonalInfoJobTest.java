@@ -42,7 +42,7 @@ import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 
-/** P12: on the profile screen edit the nickname, bind WeChat through the ShareSDK stand-in and unbind it; upload a cropped avatar; verify an identity with a picture. */
+/** On the profile screen edit the nickname, bind WeChat through the ShareSDK stand-in and unbind it; upload a cropped avatar; verify an identity with a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoJobTest {
 

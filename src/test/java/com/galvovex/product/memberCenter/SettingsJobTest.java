@@ -38,7 +38,7 @@ import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 
-/** P15: the settings screen reached from the member centre: push off, cache cleared, night mode on, feedback sent, version checked, invite, disclaimer, QR scan and cover pages, offline download; a font downloaded and used. */
+/** The settings screen reached from the member centre: push off, cache cleared, night mode on, feedback sent, version checked, invite, disclaimer, QR scan and cover pages, offline download; a font downloaded and used. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 

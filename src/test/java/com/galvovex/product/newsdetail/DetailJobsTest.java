@@ -59,7 +59,7 @@ import java.util.HashMap;
 
 import apiserver.Store;
 
-/** P7–P10 tapped through from the start: the home list's 推荐 channel opens an article of each kind. */
+/** Article details tapped through from the start: the home list's 推荐 channel opens an article of each kind. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DetailJobsTest {
@@ -261,7 +261,7 @@ public class DetailJobsTest {
         WebView web = (WebView) ((ViewGroup) outside.findViewById(R.id.fl_web_view)).getChildAt(0);
         assertEquals("http://news.example/links/park-guide.html", shadowOf(web).getLastLoadedUrl());
 
-        // P13, P24: what was read is the member centre's reading history (the last read first), the collected gallery a local collection; each opens as it did from the list
+        // What was read is the member centre's reading history (the last read first), the collected gallery a local collection; each opens as it did from the list
         FromStart.row(home, R.id.gv_home_bottom, "我的");
         Activity history = FromStart.row(home, R.id.membercenter_group2, "阅读记录");
         until(() -> FromStart.texts(history).containsAll(Arrays.asList("外链：新公园游园指南", "视频：新公园航拍")));

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job P24: the local stores, reached through a ContentResolver as the manifest registers them. */
+/** The local stores, reached through a ContentResolver as the manifest registers them. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentProvidersTest {
 

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** P23: a Getui payload opens its screen: through the splash and home when the app is in the background, online or from the offline notification, or straight away in the foreground. */
+/** A Getui payload opens its screen: through the splash and home when the app is in the background, online or from the offline notification, or straight away in the foreground. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import apiserver.ApiServer;
 
-/** Ask the government (P20): submit a question into the column's group, find it in the list, rate the reply. */
+/** Ask the government: submit a question into the column's group, find it in the list, rate the reply. */
 @RunWith(RobolectricTestRunner.class)
 public class AskGovTest {
 

@@ -43,7 +43,7 @@ import java.util.List;
 
 import apiserver.ApiServer;
 
-/** Q&A (P19): a topic's detail with its answers, then a question asked by voice through the bottom sheet; from the tab, a category's topic with paged answers, a video answer, follow and like. */
+/** Q&A: a topic's detail with its answers, then a question asked by voice through the bottom sheet; from the tab, a category's topic with paged answers, a video answer, follow and like. */
 @RunWith(RobolectricTestRunner.class)
 public class QAJobTest {
 
@@ -123,7 +123,7 @@ public class QAJobTest {
         Recorder.until(() -> again.getAdapter() != null && answers(again).contains("户口本和房产证明。"));
         assertEquals("1", ((TextView) row(again, "户口本和房产证明。").findViewById(R.id.a_prise_count)).getText().toString());
 
-        // P13: the question read is in the member centre's 问答浏览记录, and opens again from there
+        // The question read is in the member centre's 问答浏览记录, and opens again from there
         FromStart.row(home, R.id.gv_home_bottom, "我的");
         View history = FromStart.row(home, R.id.membercenter_group5, "问答浏览记录").getWindow().getDecorView();
         Recorder.until(() -> StartProduct.visibleTexts(history, new ArrayList<String>()).contains("小升初政策解读"));

@@ -50,7 +50,7 @@ import java.util.Map;
 
 import apiserver.ApiServer;
 
-/** Reporter gang (P22): the column lists the tip-offs and searches them; a topic opens with its replies, a user's tip-off with its follow-ups and, for its publisher, the supplement button. */
+/** Reporter gang: the column lists the tip-offs and searches them; a topic opens with its replies, a user's tip-off with its follow-ups and, for its publisher, the supplement button. */
 @RunWith(RobolectricTestRunner.class)
 public class ReporterGangJobTest {
 
@@ -88,7 +88,7 @@ public class ReporterGangJobTest {
         Activity report = open(page, list, "小区电梯停运三天", UserReportDetailActivity.class);
         Recorder.until(() -> text(report.getWindow().getDecorView()).contains("物业已安排维修，电梯周五恢复运行。"));
         assertEquals("小区电梯停运三天", ((TextView) report.findViewById(R.id.title_tv)).getText().toString());
-        // P13: both are in the member centre's 报料浏览记录
+        // Both are in the member centre's 报料浏览记录
         Column history = new Column();
         history.setColumnStyle(306);
         history.setColumnName("报料浏览记录");

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
-/** Reporter gang (P22): invite a reporter to a report from its list, and find reporters by keyword. */
+/** Reporter gang: invite a reporter to a report from its list, and find reporters by keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class ReporterInviteTest {
 

@@ -39,7 +39,7 @@ import java.util.List;
 
 import apiserver.ApiServer;
 
-/** Tip-off (P21): text, contact and a picture uploaded as multipart with its progress shown, then the success page; a draft kept on leaving. */
+/** Tip-off: text, contact and a picture uploaded as multipart with its progress shown, then the success page; a draft kept on leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class TipOffTest {
 

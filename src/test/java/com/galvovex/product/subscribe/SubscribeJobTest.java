@@ -46,7 +46,7 @@ import java.util.Map;
 
 import apiserver.ApiServer;
 
-/** Subscriptions (P16): follow a self-media account from "add subscription"; its page shows it and its articles, which also fill the subscription column and open as news; unfollow; search; the channel's recommended accounts and the categories' accounts. */
+/** Subscriptions: follow a self-media account from "add subscription"; its page shows it and its articles, which also fill the subscription column and open as news; unfollow; search; the channel's recommended accounts and the categories' accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeJobTest {
 
