@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job Y13 from ycpai's start: a comment or an interaction with a picture for each comment type. */
+/** From ycpai's start: a comment or an interaction with a picture for each comment type. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MApplication.class, qualifiers = "w360dp-h640dp-xhdpi", shadows = StartYcpai.PhoneSleep.class)
 public class CommentJobsTest {

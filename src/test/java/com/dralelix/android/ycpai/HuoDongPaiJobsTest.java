@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job Y15 from ycpai's start: HuoDongPai's list, detail and an enrolment, as a new user would try them. */
+/** From ycpai's start: HuoDongPai's list, detail and an enrolment, as a new user would try them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MApplication.class, qualifiers = "w360dp-h640dp-xhdpi", shadows = StartYcpai.PhoneSleep.class)
 public class HuoDongPaiJobsTest {

@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 /**
- * Steps the job tests of Y11-Y16 share: typing, logging in, opening rows and slides, pulling lists,
+ * Steps ycpai's job tests share: typing, logging in, opening rows and slides, pulling lists,
  * picking pictures, sharing.
  */
 final class JobSteps {
@@ -34,7 +34,7 @@ final class JobSteps {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** Y6: taps the share button, then the platform in the share popup; returns what the share SDK logged. */
+    /** Taps the share button, then the platform in the share popup; returns what the share SDK logged. */
     static String share(View button, String platform) throws Exception {
         button.performClick();
         StartYcpai.settle();

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job Y16 from ycpai's start: a live followed as it goes on, talked about and its video played. */
+/** From ycpai's start: a live followed as it goes on, talked about and its video played. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MApplication.class, qualifiers = "w360dp-h640dp-xhdpi", shadows = StartYcpai.PhoneSleep.class)
 public class LiveJobsTest {

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs Y3–Y6 and Y18: the news tab, its details, likes, comments, shares and image viewers, tapped through from the start. */
+/** The news tab, its details, likes, comments, shares and image viewers, tapped through from the start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MApplication.class, qualifiers = "w360dp-h640dp-xhdpi", shadows = StartYcpai.PhoneSleep.class)
 public class NewsJobsTest {
@@ -81,7 +81,7 @@ public class NewsJobsTest {
         return (NewsJsInterface) shadowOf(page(detail, R.id.wv_common_news_detail_content)).getJavascriptInterface("imagelistner");
     }
 
-    /** Y3: channel tabs from the server, paging on pull-up, the slideshow, the cached lists when the server is gone. */
+    /** Channel tabs from the server, paging on pull-up, the slideshow, the cached lists when the server is gone. */
     @Test
     public void channelListsPageOnPullUpAndComeFromTheCacheOffline() throws Exception {
         Activity main = toWaitingScreen();
@@ -114,7 +114,7 @@ public class NewsJobsTest {
         }
     }
 
-    /** Y4: each kind of item opens its detail: common (template and JS bridge), album, HTML, video, topic. */
+    /** Each kind of item opens its detail: common (template and JS bridge), album, HTML, video, topic. */
     @Test
     public void eachKindOfItemOpensItsDetail() throws Exception {
         Activity main = toWaitingScreen();
@@ -158,7 +158,7 @@ public class NewsJobsTest {
         assertTrue(texts(player).containsAll(asList("航拍城市", "来源:示例视频")));
     }
 
-    /** Y5: comment pages, a logged-out user sent to login, then like, comment and reply as a logged-in user. */
+    /** Comment pages, a logged-out user sent to login, then like, comment and reply as a logged-in user. */
     @Test
     public void likeCommentAndReply() throws Exception {
         Activity main = toWaitingScreen();
@@ -211,7 +211,7 @@ public class NewsJobsTest {
         assertTrue(Store.where("newsComments", "commentUserNickName", "空评论").isEmpty());
     }
 
-    /** Y6: the share popup hands the item's title, text, link and image to the share SDK. */
+    /** The share popup hands the item's title, text, link and image to the share SDK. */
     @Test
     public void sharePopupSharesTheItem() throws Exception {
         Activity main = toWaitingScreen();
@@ -232,7 +232,7 @@ public class NewsJobsTest {
         assertEquals("share QQ 200: 社区服务指南 社区服务一览。 http://app.example/appMobile/web/news/3101.html", shares.get(1).msg);
     }
 
-    /** Y18: the article's images page and save on a long press; its links open in the in-app browser, which shares them. */
+    /** The article's images page and save on a long press; its links open in the in-app browser, which shares them. */
     @Test
     public void imageViewerPagesAndSavesAndLinksOpenInTheBrowser() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

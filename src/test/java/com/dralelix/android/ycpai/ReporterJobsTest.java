@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Jobs Y11-Y12 from ycpai's start, as a new user would try them. */
+/** The reporter's helps and events from ycpai's start, as a new user would try them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MApplication.class, qualifiers = "w360dp-h640dp-xhdpi", shadows = StartYcpai.PhoneSleep.class)
 public class ReporterJobsTest {
@@ -49,7 +49,7 @@ public class ReporterJobsTest {
         System.clearProperty("baidu.location");
     }
 
-    /** Y11, with an empty title refused first. */
+    /** An empty title is refused first. */
     @Test
     public void submitAHelpWithTwoPicturesThenFindItInTheList() throws Exception {
         System.setProperty("baidu.location", "23.1291,113.2644,广东省,广州市,越秀区,广东省广州市越秀区北京路");
@@ -86,7 +86,7 @@ public class ReporterJobsTest {
         assertTrue(add.isFinishing());
         StartYcpai.back(add, main);
         assertTrue(texts(main).contains("路口井盖缺失"));
-        // Y8: in my posts the new help shows no tag and opens as a help; help 2013 opens its event
+        // In my posts the new help shows no tag and opens as a help; help 2013 opens its event
         Activity centre = click(main, R.id.iv_right);
         ListView myPosts = ((FragmentActivity) centre).getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.lv_help);
         StartYcpai.await(() -> myPosts.getAdapter() != null && myPosts.getCount() > 1);
@@ -95,7 +95,6 @@ public class ReporterJobsTest {
         assertTrue(texts(JobSteps.openRow(myPosts, "地铁站出口施工围挡占道")).contains("临时通道已开放，出行恢复顺畅。"));
     }
 
-    /** Y12. */
     @Test
     public void browseHelpsAndEventsLikeAndCollect() throws Exception {
         Activity main = StartYcpai.toWaitingScreen();

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Jobs Y1, Y2, Y17 and Y19: the start, the main shell, pushes and network changes. */
+/** The start, the main shell, pushes and network changes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MApplication.class, qualifiers = "w360dp-h640dp-xhdpi", shadows = StartYcpai.PhoneSleep.class)
 public class StartJobsTest {
@@ -52,7 +52,7 @@ public class StartJobsTest {
         StartYcpai.closeAll();
     }
 
-    /** Y1: a later launch asks for the ad; it shows, and a tap on it opens its link. */
+    /** A later launch asks for the ad; it shows, and a tap on it opens its link. */
     @Test
     public void laterLaunchShowsTheAdWhoseTapOpensItsLink() throws Exception {
         ApiServer.start();
@@ -68,7 +68,7 @@ public class StartJobsTest {
         assertEquals("http://app.example/appMobile/ad/2.html", shadowOf((WebView) link.findViewById(R.id.wv_web_browser)).getLastLoadedUrl());
     }
 
-    /** Y2: weather for the located city, red dots of a board with news and of unread messages, the update offer, four tabs that switch. */
+    /** Weather for the located city, red dots of a board with news and of unread messages, the update offer, four tabs that switch. */
     @Test
     public void mainShellShowsWeatherAndRedDotsAndSwitchesTabs() throws Exception {
         NewsJobsTest.logIn("11", "市民小李");   // a seeded user with unread messages
@@ -95,7 +95,7 @@ public class StartJobsTest {
         assertTrue(texts(main).contains("城市迎来新变化"));
     }
 
-    /** Y17: a tapped push notification opens the screen its pushMessageType names. */
+    /** A tapped push notification opens the screen its pushMessageType names. */
     @Test
     public void pushOpensTheScreenOfItsType() throws Exception {
         ApiServer.start();
@@ -118,7 +118,7 @@ public class StartJobsTest {
         assertTrue(texts(next()).contains("交通：市民关注"));
     }
 
-    /** Y19: losing both networks shows the channel list's no-network view; a network back hides it. The
+    /** Losing both networks shows the channel list's no-network view; a network back hides it. The
      *  broadcast reaches ycpai's receiver only (product's home screen registers its own). */
     @Test
     public void networkChangesToggleTheNoNetworkView() throws Exception {

@@ -57,7 +57,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-/** Jobs Y7-Y10 from ycpai's start, as a new user would try them. */
+/** Accounts, the user centre, a phone bound and the settings from ycpai's start, as a new user would try them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MApplication.class, qualifiers = "w360dp-h640dp-xhdpi", shadows = {StartYcpai.PhoneSleep.class, UserJobsTest.LegacyStorageRequest.class})
 public class UserJobsTest {

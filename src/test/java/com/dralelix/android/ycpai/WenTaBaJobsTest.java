@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job Y14 from ycpai's start: WenTaBa's interviews and a question, as a new user would try them. */
+/** From ycpai's start: WenTaBa's interviews and a question, as a new user would try them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MApplication.class, qualifiers = "w360dp-h640dp-xhdpi", shadows = StartYcpai.PhoneSleep.class)
 public class WenTaBaJobsTest {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** ycpai's start (issue 5): StartActivity leads to MainActivity, whose news tab lists the seeded items. */
+/** ycpai's start: StartActivity leads to MainActivity, whose news tab lists the seeded items. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MApplication.class, qualifiers = "w360dp-h640dp-xhdpi", shadows = StartYcpai.PhoneSleep.class)
 public class YcpaiStartTest {

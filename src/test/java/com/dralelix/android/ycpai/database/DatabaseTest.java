@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job Y3's cache: channel lists and channel news lists kept in SQLite. */
+/** The news tab's cache: channel lists and channel news lists kept in SQLite. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MApplication.class)
 public class DatabaseTest {

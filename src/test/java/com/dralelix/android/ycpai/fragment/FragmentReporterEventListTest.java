@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job Y20: an older screen lists data through NetWorkUtil.postRequest and the *.do routes. */
+/** An older screen lists data through NetWorkUtil.postRequest and the *.do routes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MApplication.class)
 public class FragmentReporterEventListTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs Y3/Y4's network layer: NewHotNetUtil against the API server stand-in. */
+/** The news tab's network layer: NewHotNetUtil against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MApplication.class)
 public class NewHotNetUtilTest {
