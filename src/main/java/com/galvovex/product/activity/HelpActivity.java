@@ -93,10 +93,10 @@ public class HelpActivity extends BaseActivity implements ViewPager.OnPageChange
         // Style 0 builds tappable pages whose images load asynchronously. Any other style leaves
         // the pages blank and draws the four drawables behind them in activityImageView.
         if (app.activityManager.helpStyle == 0) {
-            e();
+            initImagePages();
         } else {
             // 获取对应图片
-            f();
+            initAnimatedPages();
             //设置动画背景 ， 为HelpActivity设置bitmaps
             activityImageView.setmDrawableLists(drawables);
         }
@@ -219,7 +219,7 @@ public class HelpActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     @SuppressLint("InlinedApi")
-    private void e() {
+    private void initImagePages() {
         LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
         for (int i = 0; i < helpImageIds.length; i++) {
 
@@ -236,7 +236,7 @@ public class HelpActivity extends BaseActivity implements ViewPager.OnPageChange
         }
     }
 
-    private void f() {
+    private void initAnimatedPages() {
         LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 
         for (int i = 0; i < helpImageIds.length; i++) {
