@@ -120,8 +120,8 @@ public class ReaderApplication extends MobApplication {
 
     private SharedPreferences fontPrefs;
 
-    public AppInitializer dataManager;
-    public DataManager activityManager;
+    public AppInitializer appInitializer;
+    public DataManager dataManager;
 
     public TaskSubmitUtil taskSubmitter;
     public String globalAddress_front;
@@ -212,7 +212,7 @@ public class ReaderApplication extends MobApplication {
         Log.e(LOG_TAG, "AAA--ReaderApplication--time");
         cacheMap = new HashMap<>();
         cachedViews = new ArrayList<>();
-        dataManager = new AppInitializer(this);
+        appInitializer = new AppInitializer(this);
 
         SharedPreferences mSharedPreferences = getSharedPreferences("readerMsg", Activity.MODE_PRIVATE);
         // If no city has been saved yet, a fixed default city is used.
@@ -239,7 +239,7 @@ public class ReaderApplication extends MobApplication {
         paikeGroupId = getString(R.string.config_tipoff_group_paike);
         baoliaoGroupId = getString(R.string.config_tipoff_group_baoliao);
         registerActivityLifecycleCallbacks(ActivityStack.getInstance());
-        activityManager = new DataManager(this);
+        dataManager = new DataManager(this);
 
         NightModeManager.getInstance().init(this);
         SugarContext.init(this);

@@ -92,7 +92,7 @@ public class HelpActivity extends BaseActivity implements ViewPager.OnPageChange
 
         // Style 0 builds tappable pages whose images load asynchronously. Any other style leaves
         // the pages blank and draws the four drawables behind them in activityImageView.
-        if (app.activityManager.helpStyle == 0) {
+        if (app.dataManager.helpStyle == 0) {
             initImagePages();
         } else {
             // 获取对应图片
@@ -104,7 +104,7 @@ public class HelpActivity extends BaseActivity implements ViewPager.OnPageChange
         borderDrawable = getResources().getDrawable(R.drawable.help_coming_border_bg);
 
         viewPager.setAdapter(new HelpPagerAdapter());
-        if (app.activityManager.helpStyle == 0) {
+        if (app.dataManager.helpStyle == 0) {
             viewPager.setOnPageChangeListener(this);
         } else {
             // Only this listener passes scroll position and offset to the animated background

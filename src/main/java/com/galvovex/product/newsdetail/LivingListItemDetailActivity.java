@@ -336,9 +336,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         EventBus.getDefault().register(this);
         // autoPlay allows playback outright. Without it, an earlier confirmation stored in
         // playConfirmed also allows playback.
-        isPlayAllowed = app.activityManager.autoPlay;
+        isPlayAllowed = app.dataManager.autoPlay;
         if (!isPlayAllowed) {
-            isPlayAllowed = app.activityManager.playConfirmed;
+            isPlayAllowed = app.dataManager.playConfirmed;
         }
     }
 
@@ -617,8 +617,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     refreshLiveState();
                     // The confirmation is stored app-wide, so setArguments in a later instance
                     // starts with playback allowed.
-                    if (!app.activityManager.playConfirmed) {
-                        app.activityManager.playConfirmed = true;
+                    if (!app.dataManager.playConfirmed) {
+                        app.dataManager.playConfirmed = true;
                     }
                 }
                 break;

@@ -269,9 +269,9 @@ public class LivingListItemDetailActivity_pic extends CommentBaseActivity implem
         EventBus.getDefault().register(this);
         // Live comments count as enabled if either the general switch or the live-specific switch
         // is on.
-        discussEnabled = app.activityManager.discussEnabled;
+        discussEnabled = app.dataManager.discussEnabled;
         if (!discussEnabled)
-            discussEnabled = app.activityManager.liveDiscussEnabled;
+            discussEnabled = app.dataManager.liveDiscussEnabled;
     }
 
     private void initFragments() {

@@ -2330,8 +2330,8 @@ public class NewsDetailService extends Service {
         }
         String voteScript =
             "javascript:vote('" + ReaderApplication.siteId + "','" + userID
-                + "','" + userName + "','" + app.cityName + "','" + app.dataManager.getLatitude() + "','" +
-                app.dataManager.getLongitude() + "','" + app.dataManager.getAddress() + "')";
+                + "','" + userName + "','" + app.cityName + "','" + app.appInitializer.getLatitude() + "','" +
+                app.appInitializer.getLongitude() + "','" + app.appInitializer.getAddress() + "')";
 
 
         webView.loadUrl(voteScript);

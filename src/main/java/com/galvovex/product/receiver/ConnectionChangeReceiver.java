@@ -24,7 +24,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 	   app = ReaderApplication.getInstance();
 	   // Cleared first, so every path except an available WiFi network leaves it false, including
 	   // ethernet.
-	   app.activityManager.imageLoadAllowed = false;
+	   app.dataManager.imageLoadAllowed = false;
        if(intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)){  
            connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);   
            networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -33,10 +33,10 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
         	   String name = networkInfo.getTypeName();
         	   //wifi
         	   if(networkInfo.getType()==ConnectivityManager.TYPE_WIFI){
-        		   app.activityManager.imageLoadAllowed = true;
+        		   app.dataManager.imageLoadAllowed = true;
         	   }else if(networkInfo.getType()==ConnectivityManager.TYPE_ETHERNET){//以太网
         	   }else if(networkInfo.getType()==ConnectivityManager.TYPE_MOBILE){
-        		   app.activityManager.imageLoadAllowed = false;
+        		   app.dataManager.imageLoadAllowed = false;
 					ToastUtils.show(context, "您使用的是数据连接请注意您的流量");
         	   }
            }  

@@ -101,14 +101,14 @@ public class SearchNewsAdapter extends BaseAdapter {
         } else {
             vh.newsItemTitle.setText(title);
         }
-        ((SelfadaptionImageView)vh.imageView).setRatio(app.activityManager.imageRatio);
+        ((SelfadaptionImageView)vh.imageView).setRatio(app.dataManager.imageRatio);
         //图片
         String newImageUrl =  ColumnNewsAdapter.getImageUrl(item);
         if (!StringUtils.isBlank(newImageUrl)) {
             vh.imageView.setVisibility(View.VISIBLE);
             // Images are skipped only in no-image mode without wifi, where the logo placeholder is
             // shown.
-            if (app.activityManager.noImageMode ? app.activityManager.imageLoadAllowed : true) {
+            if (app.dataManager.noImageMode ? app.dataManager.imageLoadAllowed : true) {
                 Glide.with(context).load(newImageUrl).centerCrop().crossFade()
                         .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nflogo).into(vh.imageView);
             } else {

@@ -48,7 +48,7 @@ public class LocationHelper implements BDLocationListener {
                 && type != BDLocation.TypeOffLineLocation) {
             return;
         }
-        app.dataManager.saveLocation(location.getLatitude(), location.getLongitude(),
+        app.appInitializer.saveLocation(location.getLatitude(), location.getLongitude(),
                 location.getAddress() != null ? location.getAddress().address : "", location.getCity());
         if (listener == null || app.defaultColumn == null) {
             return;

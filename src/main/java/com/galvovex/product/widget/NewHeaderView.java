@@ -681,8 +681,8 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 
                     // When image loading is limited and not allowed, only the placeholder is shown
                     // and no request is made.
-                    if (ReaderApplication.getInstance().activityManager.noImageMode) {
-                        if (ReaderApplication.getInstance().activityManager.imageLoadAllowed) {
+                    if (ReaderApplication.getInstance().dataManager.noImageMode) {
+                        if (ReaderApplication.getInstance().dataManager.imageLoadAllowed) {
                             Glide.with(context).load(imageUrl).centerCrop().error(R.drawable.list_image_default_big).crossFade().into(tag.imageView);
                         } else {
                             tag.imageView.setImageResource(R.drawable.list_image_default_big);

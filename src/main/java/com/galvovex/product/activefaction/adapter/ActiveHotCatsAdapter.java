@@ -84,8 +84,8 @@ public class ActiveHotCatsAdapter extends BaseAdapter {
                 // While limitImageLoading is on, the network image loads only if imageLoadAllowed
                 // is set; otherwise the default logo is shown. Without the limit, the image always
                 // loads.
-                if(ReaderApplication.getInstance().activityManager.noImageMode){
-                    if(ReaderApplication.getInstance().activityManager.imageLoadAllowed){
+                if(ReaderApplication.getInstance().dataManager.noImageMode){
+                    if(ReaderApplication.getInstance().dataManager.imageLoadAllowed){
                         Glide.with(context).load(pogImage).asBitmap().centerCrop().placeholder(R.drawable.list_image_default_logo).into(holder.hotactiveGriditemImage);
                     }else{
                         holder.hotactiveGriditemImage.setImageResource(R.drawable.list_image_default_logo);

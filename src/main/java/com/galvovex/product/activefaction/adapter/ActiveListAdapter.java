@@ -127,8 +127,8 @@ public class ActiveListAdapter extends BaseAdapter {
 				if (!StringUtils.isBlank(picTitle)) {
 
 					/** 无图模式下，仅在允许时加载图片 */
-					if (app.activityManager.noImageMode) {
-						if (app.activityManager.imageLoadAllowed) {
+					if (app.dataManager.noImageMode) {
+						if (app.dataManager.imageLoadAllowed) {
 							Glide.with(context)
 									.load(picTitle + ".2")
 									.centerCrop().crossFade()

@@ -1043,7 +1043,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
                 userName = account.getMember().getUsername();
             }
             String baseJS = "javascript:vote('" + ReaderApplication.siteId + "','" + userId + "','" + userName +
-                    "','" + app.cityName + "','" + app.dataManager.getLatitude() + "','" + app.dataManager.getLongitude() + "','" + app.dataManager.getAddress() + "')";
+                    "','" + app.cityName + "','" + app.appInitializer.getLatitude() + "','" + app.appInitializer.getLongitude() + "','" + app.appInitializer.getAddress() + "')";
             Log.i(tag, "setvote: baseJS:" + baseJS);
             webView.loadUrl(baseJS);
         }

@@ -447,8 +447,8 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
 
                     // In no-image mode, the picture is loaded only when showImages is also on;
                     // otherwise the default picture is shown.
-                    if (ReaderApplication.getInstance().activityManager.noImageMode) {//无图模式
-                        if (ReaderApplication.getInstance().activityManager.imageLoadAllowed) {//有图模式
+                    if (ReaderApplication.getInstance().dataManager.noImageMode) {//无图模式
+                        if (ReaderApplication.getInstance().dataManager.imageLoadAllowed) {//有图模式
                             Glide.with(context).load(picUrl)
                                     .centerCrop()
                                     .crossFade().dontAnimate()
@@ -495,8 +495,8 @@ public class NewsActiveFactionFragment extends NewsListBaseFragment implements A
                 topRecommendTitle2.setText(bean2.getTitle());
                 String picUrl = bean2.getPicTitle() + ".0";
 
-                if (ReaderApplication.getInstance().activityManager.noImageMode) {//无图模式
-                    if (ReaderApplication.getInstance().activityManager.imageLoadAllowed) {//有图模式
+                if (ReaderApplication.getInstance().dataManager.noImageMode) {//无图模式
+                    if (ReaderApplication.getInstance().dataManager.imageLoadAllowed) {//有图模式
                         Glide.with(context).load(picUrl)
                                 .centerCrop()
                                 .error(R.drawable.list_image_default_big)

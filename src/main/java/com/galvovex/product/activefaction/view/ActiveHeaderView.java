@@ -241,8 +241,8 @@ public class ActiveHeaderView extends LinearLayout implements ViewPager.OnPageCh
                         // In no-image mode, a picture loads only when loading is allowed;
                         // otherwise the default picture is shown. Outside that mode, pictures
                         // always load.
-                        if (ReaderApplication.getInstance().activityManager.noImageMode) {
-                            if (ReaderApplication.getInstance().activityManager.imageLoadAllowed) {
+                        if (ReaderApplication.getInstance().dataManager.noImageMode) {
+                            if (ReaderApplication.getInstance().dataManager.imageLoadAllowed) {
                                 Glide.with(context)
                                         .load(url)
                                         .centerCrop()

@@ -272,8 +272,8 @@ public class CommentAdapter extends BaseAdapter {
             holder.textNewcommentTime.setText(formatTime(comment.getCreated()));//评论时间
             // When the switch is off, the user icon is always loaded. When it is on,
             // showCommentIcon decides between the user icon and the placeholder.
-            if(ReaderApplication.getInstance().activityManager.noImageMode){
-                if (ReaderApplication.getInstance().activityManager.imageLoadAllowed) {//评论是否显示图片
+            if(ReaderApplication.getInstance().dataManager.noImageMode){
+                if (ReaderApplication.getInstance().dataManager.imageLoadAllowed) {//评论是否显示图片
                     String striconurl = comment.getUserIcon();
                     if (!StringUtils.isBlank(comment.getUserID()) && comment.getUserID().equals("-100") && discuss != null) {
                         //默认用户使用配置的默认头像

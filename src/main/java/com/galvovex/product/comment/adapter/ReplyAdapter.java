@@ -357,8 +357,8 @@ public class ReplyAdapter extends BaseAdapter {
 
                 // In save-data mode, the article image is loaded only when image loading is
                 // allowed; otherwise the placeholder is set directly.
-                if(application.activityManager.noImageMode){
-                    if(application.activityManager.imageLoadAllowed){
+                if(application.dataManager.noImageMode){
+                    if(application.dataManager.imageLoadAllowed){
                         Glide.with(activity).load(imageUrl).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.list_image_default).into(topholder0.newsImg);
                     }else{
                         topholder0.newsImg.setImageResource(R.drawable.list_image_default);
@@ -685,8 +685,8 @@ public class ReplyAdapter extends BaseAdapter {
      * head image is set. A blank url in that mode leaves the view as it is.
      */
     private void loadUserIcon(Comment comment, NewUIRoundImageView image) {
-        if(ReaderApplication.getInstance().activityManager.noImageMode){
-            if(ReaderApplication.getInstance().activityManager.imageLoadAllowed){
+        if(ReaderApplication.getInstance().dataManager.noImageMode){
+            if(ReaderApplication.getInstance().dataManager.imageLoadAllowed){
                 String str = comment.getUserIcon();
                 // Comments with user id "-100" use the site's default icon when the site config
                 // provides one.

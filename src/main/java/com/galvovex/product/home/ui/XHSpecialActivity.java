@@ -493,8 +493,8 @@ public class XHSpecialActivity extends NewsListBaseActivity implements NewsListB
                     Log.i(logTag, logTag + "XHSpecialActivity imageUrl == " + columnIconUrl);
                     // When image loading is restricted, the icon is loaded only if loading is
                     // currently allowed. Otherwise the image keeps its inflated state.
-                    if (app.activityManager.noImageMode) {
-                        if (app.activityManager.imageLoadAllowed) {
+                    if (app.dataManager.noImageMode) {
+                        if (app.dataManager.imageLoadAllowed) {
                             Glide.with(context).load(columnIconUrl).crossFade().centerCrop().into(imageView);
                         }
                     } else {

@@ -65,8 +65,8 @@ public class CollectAdapter extends BaseAdapter {
         if (!StringUtils2.isEmpty(theIcon)) {
             holder.imgMycollentItemIcon.setVisibility(View.VISIBLE);
             // when image loading is restricted, load only if currently allowed
-            if (ReaderApplication.getInstance().activityManager.noImageMode) {
-                if (ReaderApplication.getInstance().activityManager.imageLoadAllowed) {
+            if (ReaderApplication.getInstance().dataManager.noImageMode) {
+                if (ReaderApplication.getInstance().dataManager.imageLoadAllowed) {
                     Glide.with(appContext).load(theIcon)
                             .crossFade()
                             .centerCrop()

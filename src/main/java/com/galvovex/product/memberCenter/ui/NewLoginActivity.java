@@ -168,11 +168,11 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
 
         btnRegist.setText(Html.fromHtml("<u>" + "注册" + "</u>"));
         //第三方登录部分开始
-        if (app != null && app.activityManager != null) {
+        if (app != null && app.dataManager != null) {
             // The third-party section is built only for a non-empty type list. Otherwise the whole
             // block is hidden.
-            if (app.activityManager.thirdLoginTypes != null && app.activityManager.thirdLoginTypes.length > 0) {
-                addThirdLoginButtons(app.activityManager.thirdLoginTypes);
+            if (app.dataManager.thirdLoginTypes != null && app.dataManager.thirdLoginTypes.length > 0) {
+                addThirdLoginButtons(app.dataManager.thirdLoginTypes);
             } else {
                 thirdLogin_info.setVisibility(View.GONE);
             }

@@ -341,8 +341,8 @@ public class OfficalAccountActivity  extends BaseActivity implements MemberView,
 
             // The avatar is replaced by the fixed placeholder only when no-image mode is on and
             // image loading is disabled. Every other case loads the head URL.
-            if (app.activityManager.noImageMode){
-                if (app.activityManager.imageLoadAllowed){
+            if (app.dataManager.noImageMode){
+                if (app.dataManager.imageLoadAllowed){
                     Glide.with(context)
                             .load(account.getMember().getHead())
                             .asBitmap().placeholder(R.drawable.membercenter_head)

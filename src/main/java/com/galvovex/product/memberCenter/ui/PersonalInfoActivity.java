@@ -245,8 +245,8 @@ public class PersonalInfoActivity extends BaseActivity implements AccountView, L
         account = app.getAccount();
         bindAccountFields(account);
         if (headUrl != null && !headUrl.equals("")) {
-            if (app.activityManager.noImageMode) {
-                if (app.activityManager.imageLoadAllowed) {
+            if (app.dataManager.noImageMode) {
+                if (app.dataManager.imageLoadAllowed) {
                     Glide.with(context).load(headUrl).asBitmap().placeholder(R.drawable.me_icon_head).into(personalInfoHead);
                 } else {
                     personalInfoHead.setImageResource(R.drawable.me_icon_head);

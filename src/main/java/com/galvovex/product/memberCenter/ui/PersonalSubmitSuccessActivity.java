@@ -93,8 +93,8 @@ public class PersonalSubmitSuccessActivity extends BaseActivity {
             // When imageSettingEnabled is false, the avatar always loads. When it is true, it
             // loads only if imageLoadEnabled is set; otherwise the membercenter_head drawable is
             // shown.
-            if (app.activityManager.noImageMode) {
-                if (app.activityManager.imageLoadAllowed) {
+            if (app.dataManager.noImageMode) {
+                if (app.dataManager.imageLoadAllowed) {
                     Glide.with(context)
                             .load(account.getMember().getHead())
                             .asBitmap()

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Settings screen. Each switch and dialog writes its choice to preferences or the cache right
  * away, and pushes flags such as noImageMode and acceptInvite onto the application's
- * activityManager.
+ * dataManager.
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener, InviteCallback {
 	protected SharedPreferences readerPrefs;
@@ -573,9 +573,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		editor.apply();
 		if (isNightTheme) {
 			NightModeManager.getInstance().enableNightMode(activity);
-			app.activityManager.setCardBgColor( activity.getResources().getColor(R.color.card_bg_night));
+			app.dataManager.setCardBgColor( activity.getResources().getColor(R.color.card_bg_night));
 		} else {
-			app.activityManager.setCardBgColor(activity.getResources().getColor(R.color.card_bg_day));
+			app.dataManager.setCardBgColor(activity.getResources().getColor(R.color.card_bg_day));
 			NightModeManager.getInstance().disableNightMode(activity);
 		}
 	}
@@ -607,8 +607,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		editor.apply();
 		// noImageMode always mirrors the connState just written.
 		if (enabled) {
-			app.activityManager.noImageMode = true;
-		} else app.activityManager.noImageMode = false;
+			app.dataManager.noImageMode = true;
+		} else app.dataManager.noImageMode = false;
 	}
 
 	/**
@@ -620,8 +620,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		editor.apply();
 		if (accepted) {
 			// acceptInvite always mirrors the isinvite value just written.
-			app.activityManager.acceptInvite = true;
-		} else app.activityManager.acceptInvite = false;
+			app.dataManager.acceptInvite = true;
+		} else app.dataManager.acceptInvite = false;
 	}
 
 	/**

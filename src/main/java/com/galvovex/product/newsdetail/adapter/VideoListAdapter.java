@@ -380,7 +380,7 @@ public class VideoListAdapter extends BaseAdapter {
                 // here.
                 holder.flCommentHead.setVisibility(View.GONE);
                 //设置图片
-                if (app.activityManager.imageLoadAllowed) {
+                if (app.dataManager.imageLoadAllowed) {
                     Glide.with(context).load(recommend.picS).asBitmap().placeholder(R.drawable.list_image_default).error(R.drawable.list_image_default).centerCrop().into(holder.imageView);
                 } else {
                     holder.imageView.setImageResource(R.drawable.list_image_default);
@@ -458,8 +458,8 @@ public class VideoListAdapter extends BaseAdapter {
                 viewHolder.textNewcommentTime.setText(CommentAdapter.formatTime(item.getCreated()));
                 // In low data mode the avatar loads only when network images are on. Outside that
                 // mode it always loads.
-                if (app.activityManager.noImageMode) {
-                    if (app.activityManager.imageLoadAllowed) {
+                if (app.dataManager.noImageMode) {
+                    if (app.dataManager.imageLoadAllowed) {
                         Glide.with(context).load(item.getUserIcon()).asBitmap().placeholder(R.drawable.comment_icon_head).error(R.drawable.comment_icon_head).centerCrop().into(viewHolder.newcommentUserPhoto);
                     } else {
                         viewHolder.newcommentUserPhoto.setImageResource(R.drawable.comment_icon_head);

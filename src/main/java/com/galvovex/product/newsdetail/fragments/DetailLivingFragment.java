@@ -104,8 +104,8 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
 
     @Override
     protected void onFirstUserVisible() {
-        latitude = app.dataManager.getLatitude();
-        longitude = app.dataManager.getLongitude();
+        latitude = app.appInitializer.getLatitude();
+        longitude = app.appInitializer.getLongitude();
 
         dataLoader = new LivingDataLoader(this, columnId, seeLiving.fileId,newsId, liveStatusType);
         dataLoader.start();
@@ -222,8 +222,8 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
                 }
                 if (mBackImageUrl != null && !mBackImageUrl.equals("")) {
 
-                    if (app.activityManager.noImageMode) {
-                        if (app.activityManager.imageLoadAllowed) {
+                    if (app.dataManager.noImageMode) {
+                        if (app.dataManager.imageLoadAllowed) {
                             if (activity instanceof LivingListItemDetailActivity_pic) {
                                 Glide.with(context).load(mBackImageUrl).centerCrop().crossFade(500).diskCacheStrategy(DiskCacheStrategy.ALL).into(LivingListItemDetailActivity_pic.coverImage);
                             } else {

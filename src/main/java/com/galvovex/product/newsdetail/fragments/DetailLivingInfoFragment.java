@@ -81,8 +81,8 @@ public class DetailLivingInfoFragment extends BaseFragment implements LivingView
 
         // The location is read once here, so later position changes are not sent with this
         // request.
-        latitude = app.dataManager.getLatitude();
-        longitude = app.dataManager.getLongitude();
+        latitude = app.appInitializer.getLatitude();
+        longitude = app.appInitializer.getLongitude();
         // seeLiving is only assigned in initWithArguments, so the "seeLiving" argument must be
         // present by now or this line throws a NullPointerException.
         presenter = new LivingDataLoader(this, "0", seeLiving.fileId, newsId, liveStatusType);

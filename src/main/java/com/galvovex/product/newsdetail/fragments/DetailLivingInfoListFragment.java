@@ -87,8 +87,8 @@ public class DetailLivingInfoListFragment extends BaseFragment implements Living
     @Override
     protected void initViewsAndEvents() {
 
-        latitude = app.dataManager.getLatitude();
-        longitude = app.dataManager.getLongitude();
+        latitude = app.appInitializer.getLatitude();
+        longitude = app.appInitializer.getLongitude();
         // seeLiving must already be set from the "seeLiving" argument, or this throws a
         // NullPointerException.
         presenter = new LivingDataLoader(this, "0", seeLiving.fileId, newsId, liveStatusType);

@@ -148,8 +148,8 @@ public class ImageRecommendViewerFragment extends BaseFragment {
                     if (!StringUtils.isBlank(pic0)) {
                         // When onlyWifi is set and wifi is not connected, no load starts. A
                         // recycled ImageView then stays empty; the same holds for a blank URL.
-                        if (app.activityManager.noImageMode) {
-                            if (app.activityManager.imageLoadAllowed) {
+                        if (app.dataManager.noImageMode) {
+                            if (app.dataManager.imageLoadAllowed) {
                                 // nflogo replaces the picture if loading fails.
                                 Glide.with(context).load(pic0).fitCenter().crossFade().error(R.drawable.nflogo).into(holder.imageView1);
                             }
@@ -163,8 +163,8 @@ public class ImageRecommendViewerFragment extends BaseFragment {
                     if (!StringUtils.isBlank(pic1)) {
 
                         //如果是设置仅在wifi下面显示图片
-                        if (app.activityManager.noImageMode) {
-                            if (app.activityManager.imageLoadAllowed) {
+                        if (app.dataManager.noImageMode) {
+                            if (app.dataManager.imageLoadAllowed) {
                                 Glide.with(context).load(pic1).fitCenter().crossFade().error(R.drawable.nflogo).into(holder.imageView2);
                             }
 
@@ -177,8 +177,8 @@ public class ImageRecommendViewerFragment extends BaseFragment {
                     if (!StringUtils.isBlank(pic2)) {
 
                         //如果是设置仅在wifi下面显示图片
-                        if (app.activityManager.noImageMode) {
-                            if (app.activityManager.imageLoadAllowed) {
+                        if (app.dataManager.noImageMode) {
+                            if (app.dataManager.imageLoadAllowed) {
                                 Glide.with(context).load(pic2).fitCenter().crossFade().error(R.drawable.nflogo).into(holder.imageView3);
                             }
 

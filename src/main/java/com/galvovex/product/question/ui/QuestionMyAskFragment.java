@@ -160,8 +160,8 @@ public class QuestionMyAskFragment extends BaseListFragment {
             // When loading is restricted, the portrait is fetched only while loading is allowed.
             // Otherwise the placeholder is set and no request is made.
             if (!StringUtils2.isEmpty(item.getPortraitUrl())) {
-                if ( ReaderApplication.getInstance().activityManager.noImageMode ) {
-                    if ( ReaderApplication.getInstance().activityManager.imageLoadAllowed ) {
+                if ( ReaderApplication.getInstance().dataManager.noImageMode ) {
+                    if ( ReaderApplication.getInstance().dataManager.imageLoadAllowed ) {
                         Glide.with(context).load(item.getPortraitUrl())
                                 .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.userphoto).into(holder.aPhoto);
                     } else {

@@ -328,8 +328,8 @@ public class QAListAdapter extends BaseAdapter implements AdapterView.OnItemClic
                             // image view untouched.
                             pic = questionBean.getPicTitle();
                             if (!StringUtils2.isEmpty(pic)) {
-                                if (application.activityManager.noImageMode) {
-                                    if (application.activityManager.imageLoadAllowed) {
+                                if (application.dataManager.noImageMode) {
+                                    if (application.dataManager.imageLoadAllowed) {
                                         Glide.with(context).load(pic + ".2")
                                                 .centerCrop()
                                                 .crossFade()

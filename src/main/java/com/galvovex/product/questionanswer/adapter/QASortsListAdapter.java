@@ -269,8 +269,8 @@ public class QASortsListAdapter extends BaseAdapter {
                 if (!StringUtils2.isEmpty(picTitle)) {
                     // When loading is restricted and not allowed, the placeholder is shown and no
                     // request is made.
-                    if (app.activityManager.noImageMode) {
-                        if (app.activityManager.imageLoadAllowed) {
+                    if (app.dataManager.noImageMode) {
+                        if (app.dataManager.imageLoadAllowed) {
                             Glide.with(context)
                                     .load(picTitle)
                                     .centerCrop()
@@ -489,8 +489,8 @@ public class QASortsListAdapter extends BaseAdapter {
 
                 String picTitle = question.getPicTitle();
                 if (!StringUtils2.isEmpty(picTitle)) {
-                    if (app.activityManager.noImageMode) {
-                        if (app.activityManager.imageLoadAllowed) {
+                    if (app.dataManager.noImageMode) {
+                        if (app.dataManager.imageLoadAllowed) {
                             Glide.with(context)
                                     .load(picTitle)
                                     .centerCrop()

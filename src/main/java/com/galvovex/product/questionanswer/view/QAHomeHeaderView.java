@@ -200,8 +200,8 @@ public class QAHomeHeaderView extends LinearLayout implements ViewPager.OnPageCh
                 if (item == null) return view;
                 String imageUrl = item.getPicTitle() + ".2";
                 // 开启仅WiFi加载图片时，非WiFi下显示默认图
-                if (ReaderApplication.getInstance().activityManager.noImageMode) {
-                    if (ReaderApplication.getInstance().activityManager.imageLoadAllowed)
+                if (ReaderApplication.getInstance().dataManager.noImageMode) {
+                    if (ReaderApplication.getInstance().dataManager.imageLoadAllowed)
                         Glide.with(context).load(imageUrl).centerCrop().error(R.drawable.list_image_default_big).crossFade().into(holder.image);
                     else
                         holder.image.setImageResource(R.drawable.list_image_default_big);

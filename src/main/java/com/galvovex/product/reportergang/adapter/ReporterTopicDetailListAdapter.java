@@ -623,8 +623,8 @@ public class ReporterTopicDetailListAdapter extends BaseAdapter {
                                             // When image loading is restricted, slots load only if
                                             // canLoadImage is set. Otherwise they keep the
                                             // placeholder.
-                                            if (this.application.activityManager.noImageMode) {
-                                                if (this.application.activityManager.imageLoadAllowed) {
+                                            if (this.application.dataManager.noImageMode) {
+                                                if (this.application.dataManager.imageLoadAllowed) {
                                                     Glide.with(context).load(picUrl).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nflogo).into(imageViews.get(i));
                                                 } else {
                                                     imageViews.get(i).setImageResource(R.drawable.nflogo);

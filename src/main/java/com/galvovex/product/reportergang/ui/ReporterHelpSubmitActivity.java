@@ -334,8 +334,8 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
         }
         // Without a data manager, a fixed "location unavailable" text is shown instead of a
         // location.
-        if (app.dataManager!=null) {
-            location = app.dataManager.getAddress();
+        if (app.appInitializer!=null) {
+            location = app.appInitializer.getAddress();
             if (!StringUtils.isBlank(location)) {
                 location_text.setText(location);
             }

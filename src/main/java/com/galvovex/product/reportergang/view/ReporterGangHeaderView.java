@@ -212,9 +212,9 @@ public class ReporterGangHeaderView extends LinearLayout implements ViewPager.On
 			String picUrl = bean.getPicTitle() + ".2";
 
 			// In no-image mode, pictures load only on wifi. Otherwise the placeholder is shown.
-			if (ReaderApplication.getInstance().activityManager.noImageMode) {
+			if (ReaderApplication.getInstance().dataManager.noImageMode) {
 				// 检查当前连接状态
-				if (ReaderApplication.getInstance().activityManager.imageLoadAllowed) {
+				if (ReaderApplication.getInstance().dataManager.imageLoadAllowed) {
 					Glide.with(context).load(picUrl)
 							.centerCrop()
 							.error(R.drawable.list_image_default_big)

@@ -237,7 +237,7 @@ public class RecommendXYSelfMediaAdapter extends RecyclerView.Adapter<RecyclerVi
         // xyID must be a decimal integer string. Integer.parseInt throws NumberFormatException
         // otherwise, before any request is sent.
         HashMap<String, String> params = RequestParamsBuilder.buildSubscribeParams(application.siteId + "", Integer.parseInt(entity.getXyID()), "4",
-                application.dataManager.getLongitude() + "", application.dataManager.getLatitude() + "", application.dataManager.getAddress(), id, userName, deviceToken
+                application.appInitializer.getLongitude() + "", application.appInitializer.getLatitude() + "", application.appInitializer.getAddress(), id, userName, deviceToken
         );
 
         NetworkClient.getInstance().request(urlString, params, new RequestCallback() {
@@ -298,7 +298,7 @@ public class RecommendXYSelfMediaAdapter extends RecyclerView.Adapter<RecyclerVi
         final HashMap<String, String> resultMap = new HashMap<>();
         String urlString = application.homeUrl + "topicSubCancel";
         HashMap<String, String> params = RequestParamsBuilder.buildCancelSubscribeParams(application.siteId + "", Integer.parseInt(entity.getXyID()), id,
-                deviceToken, "4", application.dataManager.getLongitude() + "", application.dataManager.getLatitude() + "", application.dataManager.getAddress()
+                deviceToken, "4", application.appInitializer.getLongitude() + "", application.appInitializer.getLatitude() + "", application.appInitializer.getAddress()
         );
 
         NetworkClient.getInstance().request(urlString, params, new RequestCallback() {

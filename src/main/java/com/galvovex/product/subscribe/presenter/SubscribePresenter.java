@@ -120,7 +120,7 @@ public class SubscribePresenter {
      */
     public void subscribe(XYSelfMediaBean.XYEntity entity, String userId, String userName, String deviceId) {
         HashMap<String, String> params = RequestParamsBuilder.buildSubscribeParams(ReaderApplication.siteId + "", Integer.parseInt(entity.getXyID()), "4",
-                app.dataManager.getLongitude() + "", app.dataManager.getLatitude() + "", app.dataManager.getAddress(), userId, userName, deviceId);
+                app.appInitializer.getLongitude() + "", app.appInitializer.getLatitude() + "", app.appInitializer.getAddress(), userId, userName, deviceId);
         send("topicSub", params, "Add", entity);
     }
 
@@ -129,7 +129,7 @@ public class SubscribePresenter {
      */
     public void unsubscribe(XYSelfMediaBean.XYEntity entity, String userId, String deviceId) {
         HashMap<String, String> params = RequestParamsBuilder.buildCancelSubscribeParams(ReaderApplication.siteId + "", Integer.parseInt(entity.getXyID()), userId,
-                deviceId, "4", app.dataManager.getLongitude() + "", app.dataManager.getLatitude() + "", app.dataManager.getAddress());
+                deviceId, "4", app.appInitializer.getLongitude() + "", app.appInitializer.getLatitude() + "", app.appInitializer.getAddress());
         send("topicSubCancel", params, "Cancle", entity);
     }
 

@@ -450,8 +450,8 @@ public class AddSubsCatFragment extends NewsListBaseFragment implements NewsList
                 // When restrictImageLoading is set, the icon is requested only if canLoadImage
                 // allows it. Otherwise the default drawable is set directly and no request is
                 // made.
-                if (app.activityManager.noImageMode) {
-                    if (app.activityManager.imageLoadAllowed) {
+                if (app.dataManager.noImageMode) {
+                    if (app.dataManager.imageLoadAllowed) {
                         Glide.with(context).load(icon).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_image)
                                 .into(rightImage);
                     } else {

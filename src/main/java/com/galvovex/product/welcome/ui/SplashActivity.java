@@ -175,9 +175,9 @@ public class SplashActivity extends BaseActivity implements SplashView {
 		SharedPreferences nightModePrefs = getSharedPreferences("NightModeMsg", MODE_PRIVATE);
 		boolean nightState = nightModePrefs.getBoolean("nightState", false);
 		if (nightState) {
-			app.activityManager.setCardBgColor(getResources().getColor(R.color.card_bg_night));
+			app.dataManager.setCardBgColor(getResources().getColor(R.color.card_bg_night));
 		} else {
-			app.activityManager.setCardBgColor(getResources().getColor(R.color.card_bg_day));
+			app.dataManager.setCardBgColor(getResources().getColor(R.color.card_bg_day));
 		}
 	}
 
@@ -406,7 +406,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 		}
 		// The help screen depends on showHelp, not isFirstLaunch, and also needs helpEnabled. Both
 		// branches forward any extras and finish this screen.
-		if (showHelp && app.activityManager.helpEnabled) {//跳转到第一次启动界面
+		if (showHelp && app.dataManager.helpEnabled) {//跳转到第一次启动界面
 			Intent intent = new Intent();
 			intent.setClass(getApplication().getApplicationContext(), HelpActivity.class);
 			if (null != extras) {
@@ -464,7 +464,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 						Glide.with(getApplicationContext()).load(splashUrl).crossFade(300).error(R.drawable.splash).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivSpash);
 					}
 					//开启缩放动画
-					if (app.activityManager.zoomEnabled == 0) {
+					if (app.dataManager.zoomEnabled == 0) {
 						startZoomAnimation(delayTime);
 					}
 					break;

@@ -106,7 +106,7 @@ public class ActivityRecommendAdapter extends BaseAdapter {
 		if (convertView == null) {
 			switch (type){
 				case 0:
-					if(app.activityManager.useActivityLayout)
+					if(app.dataManager.useActivityLayout)
 					{
 						convertView = LayoutInflater.from(activity).inflate(
 								R.layout.newslistview_activity_item, parent, false);
@@ -135,8 +135,8 @@ public class ActivityRecommendAdapter extends BaseAdapter {
 				holder.titile.setText(item.getTitle());
 				// When images are limited and not allowed, only the local default image is shown
 				// and no network load is made.
-				if (app.activityManager.noImageMode) {
-					if (app.activityManager.imageLoadAllowed)
+				if (app.dataManager.noImageMode) {
+					if (app.dataManager.imageLoadAllowed)
 						Glide.with(activity).load(url).dontAnimate().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.list_image_default_big).into(holder.image);
 					else
 						holder.image.setImageResource(R.drawable.list_image_default_big);

@@ -129,7 +129,7 @@ public class ColumnNewsAdapter extends BaseAdapter {
             image.setVisibility(View.GONE);
         } else {
             image.setVisibility(View.VISIBLE);
-            if (app.activityManager.noImageMode && !app.activityManager.imageLoadAllowed) {
+            if (app.dataManager.noImageMode && !app.dataManager.imageLoadAllowed) {
                 image.setImageResource(R.drawable.list_image_default);
             } else {
                 Glide.with(activity).load(url).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -158,7 +158,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
             titleBar.setVisibility(View.GONE);
         }
         // The toolbar shows only on tab 0 for columnType "4003".
-        if (app.activityManager.currentTab == 0 && !StringUtils.isBlank(columnType) && "4003".equals(columnType)) {
+        if (app.dataManager.currentTab == 0 && !StringUtils.isBlank(columnType) && "4003".equals(columnType)) {
             home_toolbar_layout.setVisibility(View.VISIBLE);
         }else{
             home_toolbar_layout.setVisibility(View.GONE);

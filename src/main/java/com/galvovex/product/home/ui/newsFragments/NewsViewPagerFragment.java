@@ -263,17 +263,17 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
         // soon as this registration happens.
         EventBus.getDefault().register(this);
         //标题
-        if (StringUtils.isBlank(app.activityManager.titleText)) {
+        if (StringUtils.isBlank(app.dataManager.titleText)) {
             tv_home_title.setVisibility(View.GONE);
             img_home_title.setVisibility(View.VISIBLE);
         } else {
-            tv_home_title.setText(app.activityManager.titleText);
+            tv_home_title.setText(app.dataManager.titleText);
             tv_home_title.setVisibility(View.VISIBLE);
             img_home_title.setVisibility(View.GONE);
         }
         // displayMode 0 puts the side buttons in the top toolbar and hides the column-bar ones;
         // any other value hides the whole toolbar and uses the column-bar buttons instead.
-        if (app.activityManager.displayMode == 0) {
+        if (app.dataManager.displayMode == 0) {
             /*隐藏右边的按钮*/
             columnBarRightBtn.setVisibility(View.GONE);
             //隐藏左侧的按钮
@@ -428,7 +428,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
             } else {
                 columnBarLeftBtn.setImageDrawable(FragmentFactory.getColumnIcon(context, this.leftColumn, false));
             }
-            if (app.activityManager.displayMode == 0) {
+            if (app.dataManager.displayMode == 0) {
                 homeTopLeftLayout.setVisibility(View.VISIBLE);
                 homeTopLeftBtn.setVisibility(View.VISIBLE);
             } else {
@@ -455,7 +455,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
             } else {
                 columnBarRightBtn.setImageDrawable(FragmentFactory.getColumnIcon(context, this.rightColumn, false));
             }
-            if (app.activityManager.displayMode == 0) {
+            if (app.dataManager.displayMode == 0) {
                 homeTopRightBtn.setVisibility(View.VISIBLE);
             } else {
                 columnBarRightBtn.setVisibility(View.VISIBLE);
@@ -486,7 +486,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
      * @desc 解析选择城市的栏目
      */
     private void resolveSelectedColumns (ArrayList<Column> cityColumns) {
-        String cityName = app.dataManager.getCityName();
+        String cityName = app.appInitializer.getCityName();
         if (StringUtils.isBlank(cityName)) {
             cityName = getString(R.string.cityNameDefault);
         }
@@ -815,7 +815,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
             columnPopup.setAnimationStyle(R.style.AnimationFade);
             columnPopup.setOutsideTouchable(true);
             columnPopup.showAsDropDown(popwindow_anchor);
-            if (app.activityManager.displayMode == 0) {
+            if (app.dataManager.displayMode == 0) {
             }
             // Static fields shared with the adapter and helper classes; they start at the page now
             // shown.
@@ -1053,7 +1053,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
         if (isNewDayForCityChange() && columns != null) {
             boolean flag = false;
             int size = columns.size();
-            String cityName = app.dataManager.getCityName();
+            String cityName = app.appInitializer.getCityName();
             String currentCityName = "";
             for (int i = 0; i < size; i++) {
                 Column column = columns.get(i);
@@ -1086,7 +1086,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
      * contained in the city name. The map is empty when the city name is blank or nothing matches.
      */
     public HashMap<Integer, Column> getCityColumnMap () {
-        String cityName = app.dataManager.getCityName();
+        String cityName = app.appInitializer.getCityName();
         LogUtils.d(mTag, "cityName:" + cityName);
         HashMap<Integer, Column> columnMap = new HashMap<>();
         for (int i = 0; i < chosenColumns.size(); i++) {

@@ -277,8 +277,8 @@ public class MemberCenterNavigationDrawerFragment extends MemberCenterBaseFragme
             if (loginHeadLeft != null) {
                 // With the switch on, showHead alone decides between the remote head and the
                 // default. With it off, the remote head is used only when it is non-blank.
-                if (app.activityManager.noImageMode) {
-                    if (app.activityManager.imageLoadAllowed)
+                if (app.dataManager.noImageMode) {
+                    if (app.dataManager.imageLoadAllowed)
                         Glide.with(homeActivity).load(account.getMember().getHead()).asBitmap().placeholder(R.drawable.me_icon_head).into(loginHeadLeft);
                     else {
                         int head = -1;

@@ -193,7 +193,7 @@ public class MyCollectionFragment extends BaseListFragment {
                 }
             }
             List<Integer> list;
-            list = app.activityManager.listDetailTypes;
+            list = app.dataManager.listDetailTypes;
             // With a null or empty detail-type list, the four detail views are left as they are.
             if (list != null && list.size() > 0) {
                 if (list.size() > 0) {

@@ -153,8 +153,8 @@ public class MyCommentListFragment extends BaseListFragment{
 				viewHolder.author.setText(account.getMember().getNickname());
 					// In no-image mode the avatar is fetched only on wifi. Otherwise the bundled
 					// placeholder is set and no network load is made.
-					if (app.activityManager.noImageMode) {
-						if (app.activityManager.imageLoadAllowed) {
+					if (app.dataManager.noImageMode) {
+						if (app.dataManager.imageLoadAllowed) {
 							Glide.with(context)
 							.load(account.getMember().getHead())
 							.asBitmap()
@@ -209,8 +209,8 @@ public class MyCommentListFragment extends BaseListFragment{
 					viewHolder.relateImage.setVisibility(View.VISIBLE);
 					// Same no-image rule as the avatar: fetch on wifi only, otherwise show
 					// default_image.
-					if (app.activityManager.noImageMode) {
-						if (app.activityManager.imageLoadAllowed) {
+					if (app.dataManager.noImageMode) {
+						if (app.dataManager.imageLoadAllowed) {
 							Glide.with(context)
 							.load(url)
 							.centerCrop()

@@ -306,8 +306,8 @@ public class MyQuestionListFragment extends NewsListBaseFragment implements Adap
                 if(!StringUtils2.isEmpty(question.getAnswererIcon())){
                     // When image loading is limited and not allowed, the default drawable is set
                     // explicitly so a recycled row doesn't keep another answerer's photo.
-                    if (app.activityManager.noImageMode) {
-                        if (app.activityManager.imageLoadAllowed) {
+                    if (app.dataManager.noImageMode) {
+                        if (app.dataManager.imageLoadAllowed) {
                             Glide.with(context)
                                     .load(question.getAnswererIcon())
                                     .centerCrop()

@@ -118,8 +118,8 @@ public class MyReadRecordListFragment extends BaseListFragment {
                 holder.space.setVisibility(View.VISIBLE);
                 // When image loading is limited and not allowed, the placeholder is set explicitly
                 // so a recycled row doesn't keep the previous image.
-                if (ReaderApplication.getInstance().activityManager.noImageMode) {
-                    if (ReaderApplication.getInstance().activityManager.imageLoadAllowed) {
+                if (ReaderApplication.getInstance().dataManager.noImageMode) {
+                    if (ReaderApplication.getInstance().dataManager.imageLoadAllowed) {
                         Glide.with(context)
                                 .load(record.imageurl)
                                 .centerCrop().crossFade()

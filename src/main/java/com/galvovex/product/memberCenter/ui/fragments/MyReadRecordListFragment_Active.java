@@ -128,8 +128,8 @@ public class MyReadRecordListFragment_Active extends BaseListFragment {
                     if (!StringUtils.isBlank(topImgUrl)) {
                         // The image is requested when wifiOnly is off, or when wifiOnly and
                         // autoLoadImage are both on; otherwise only the default image is set.
-                        if (app.activityManager.noImageMode) {
-                            if (app.activityManager.imageLoadAllowed) {
+                        if (app.dataManager.noImageMode) {
+                            if (app.dataManager.imageLoadAllowed) {
                                 // The request uses the record URL with ".2" appended, and Glide
                                 // caches both the source and the resized image on disk.
                                 Glide.with(activity).load(topImgUrl + ".2").centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.list_image_default).into(holder.topImageView);

@@ -286,8 +286,8 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
                         // In no-picture mode the cover loads only when isPicLoadOnWifi is set.
                         // Otherwise the default placeholder is shown. Outside that mode it always
                         // loads.
-                        if (app.activityManager.noImageMode) {
-                            if (app.activityManager.imageLoadAllowed) {
+                        if (app.dataManager.noImageMode) {
+                            if (app.dataManager.imageLoadAllowed) {
                                 Glide.with(activity).load(picTitle).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.list_image_default_big).into(hold2.pictitlePersonalItem);
                             } else {
                                 hold2.pictitlePersonalItem.setImageResource(R.drawable.list_image_default_big);
@@ -484,8 +484,8 @@ public class MyReadRecordListFragment_QA extends BaseListFragment {
 
                     String picTitle = readRecord_qa.picTitle;
                     if (!StringUtils2.isEmpty(picTitle)) {
-                        if (app.activityManager.noImageMode) {
-                            if (app.activityManager.imageLoadAllowed) {
+                        if (app.dataManager.noImageMode) {
+                            if (app.dataManager.imageLoadAllowed) {
                                 Glide.with(activity).load(picTitle).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.list_image_default_big).into(hold.pictitlePersonalItem);
                             } else {
                                 hold.pictitlePersonalItem.setImageResource(R.drawable.list_image_default_big);

@@ -330,8 +330,8 @@ public class MyReadRecordListFragment_Report extends BaseListFragment {
                                 String imageUrl = listImageUrls.get(j);
                                 if (!StringUtils.isBlank(imageUrl)) {
                                     listImageViews.get(j).setVisibility(View.VISIBLE);
-                                    if (app.activityManager.noImageMode) {
-                                        if (app.activityManager.imageLoadAllowed) {
+                                    if (app.dataManager.noImageMode) {
+                                        if (app.dataManager.imageLoadAllowed) {
                                             Glide.with(activity).load(imageUrl).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nflogo).into(listImageViews.get(j));
                                         } else {
                                             listImageViews.get(j).setImageResource(R.drawable.nflogo);

@@ -139,8 +139,8 @@ public class ReplyToMeListFragment extends BaseListFragment{
             }
 
             //用户头像
-            if (app.activityManager.noImageMode) {
-                if (app.activityManager.imageLoadAllowed) {
+            if (app.dataManager.noImageMode) {
+                if (app.dataManager.imageLoadAllowed) {
                     Glide.with(ReplyToMeListFragment.this.context).load(item.getUserIcon()).asBitmap().placeholder(R.drawable.userphoto).into(holder.replyUserPhoto);
                 } else {
                     holder.replyUserPhoto.setImageResource(R.drawable.userphoto);
