@@ -54,9 +54,9 @@ public class TabItem {
 	 {
 	    // Flips between VISIBLE (0) and INVISIBLE (4). INVISIBLE keeps the icon's space in the
 	    // layout.
-	    if (this.iconView.getVisibility() == 0)
-	      this.iconView.setVisibility(4);
+	    if (this.iconView.getVisibility() == View.VISIBLE)
+	      this.iconView.setVisibility(View.INVISIBLE);
 	    else
-	      this.iconView.setVisibility(0);
+	      this.iconView.setVisibility(View.VISIBLE);
 	 }
 }
