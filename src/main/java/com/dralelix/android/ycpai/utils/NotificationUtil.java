@@ -33,9 +33,9 @@ public class NotificationUtil {
 		builder = new NotificationCompat.Builder(context);
 		builder.setWhen(System.currentTimeMillis())   //设置时间
 				.setContentIntent(createPendingIntent(context, 0))    //设置跳转的intent
-				.setPriority(0);
+				.setPriority(NotificationCompat.PRIORITY_DEFAULT);
 		builder.setOngoing(true)
-				.setDefaults(2)
+				.setDefaults(NotificationCompat.DEFAULT_VIBRATE)
 				.setOnlyAlertOnce(true)
 				.setSmallIcon(R.mipmap.logo);
 	}
