@@ -473,7 +473,7 @@ public class TopicsActivity extends BaseActivity implements View.OnClickListener
         rvTopics.setLayoutManager(layoutManager);
 
         rvHeaderTopics.attachTo(rvTopics);
-        rvTopics.addItemDecoration(new DividerItemDecoration(this, 1));
+        rvTopics.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         rvTopics.addOnScrollListener(new RecyclerViewListener());
         // Case 128 and buildItems use typeItemFactory, so it must exist before the first topic
         // reply is processed.
