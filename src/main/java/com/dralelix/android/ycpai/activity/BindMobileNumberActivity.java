@@ -86,7 +86,7 @@ public class BindMobileNumberActivity extends BaseActivity implements View.OnCli
 		super.onClick(view);
 		switch (view.getId()) {
 		case R.id.iv_left:
-			this.setResult(0);
+			this.setResult(RESULT_CANCELED);
 			this.finish();
 			break;
 
@@ -304,7 +304,7 @@ public class BindMobileNumberActivity extends BaseActivity implements View.OnCli
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-			this.setResult(0);
+			this.setResult(RESULT_CANCELED);
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -444,7 +444,7 @@ public class NewsCommentListActivity extends BaseActivity implements
 								// added.
 								getCommentListFromWeb(null);
 								newsCommentListView.scrollTo(0, 0);
-								setResult(-1);
+								setResult(RESULT_OK);
 							} else {
 								AlertUtil.showShortToast(resultMsg);
 							}
