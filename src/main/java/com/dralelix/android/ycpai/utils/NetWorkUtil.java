@@ -149,7 +149,7 @@ public class NetWorkUtil {
 						final String results = EntityUtils.toString(httpResponse
 								.getEntity());
 						CommonLog.logDebug(getClass(),"getRequest results:" + results);
-						if(((Activity) context) != null){
+						if(context != null){
 							((Activity) context).runOnUiThread(new Runnable() {
 								public void run() {
 									callBack.done(results);
@@ -159,7 +159,7 @@ public class NetWorkUtil {
 
 					} else {
 
-						if (((Activity) context) != null) {
+						if (context != null) {
 							((Activity) context).runOnUiThread(new Runnable() {
 								public void run() {
 									callBack.done(null);
