@@ -107,7 +107,7 @@ public class WenTaBaAnswerActivity extends BaseActivity implements View.OnClickL
         tvReload.setVisibility(View.GONE);
         // A null pullTimeStr requests the first page. Later pages pass the ask time of the last
         // loaded item.
-        loadAnswers((String) null);
+        loadAnswers(null);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class WenTaBaAnswerActivity extends BaseActivity implements View.OnClickL
                 // page.
                 tvReload.setVisibility(View.GONE);
                 rlLoading.setVisibility(View.VISIBLE);
-                loadAnswers((String) null);
+                loadAnswers(null);
                 break;
             case R.id.iv_left:
                 finish();
