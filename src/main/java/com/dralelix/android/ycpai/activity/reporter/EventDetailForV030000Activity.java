@@ -272,7 +272,7 @@ public class EventDetailForV030000Activity extends BaseActivity implements View.
                 break;
             case R.id.rl_event_detail_background:
                 //点击评论layout时的背景
-                InputUtil.hideKeyboard((View) etAddComment);
+                InputUtil.hideKeyboard(etAddComment);
                 // Tapping the backdrop closes the input and discards both the draft and the reply
                 // target, so the next post is top-level.
                 rlBackground.setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public class EventDetailForV030000Activity extends BaseActivity implements View.
                             // dismiss it.
                             loadingDialog.setCancelable(false);
                             loadingDialog.show();
-                            InputUtil.hideKeyboard((View) etAddComment);
+                            InputUtil.hideKeyboard(etAddComment);
                             Map<String, String> paraMap = new HashMap<>();
                             paraMap.put("eventId", "" + eventId);
                             // HashMap accepts the null value used for a top-level comment.
@@ -407,7 +407,7 @@ public class EventDetailForV030000Activity extends BaseActivity implements View.
                         loadingDialog.dismiss();
                     }
                     AlertUtil.showShortToast(getString(R.string.commit_comment_success));
-                    InputUtil.hideKeyboard((View) etAddComment);
+                    InputUtil.hideKeyboard(etAddComment);
                     rlBackground.setVisibility(View.GONE);
                     rlAddComment.setVisibility(View.INVISIBLE);
                     rlShare.setVisibility(View.VISIBLE);
