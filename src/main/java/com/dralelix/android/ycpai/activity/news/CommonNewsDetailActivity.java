@@ -151,7 +151,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
     @Override
     public void initData(Context mContext, Bundle savedInstanceState) {
 
-        userId = (String) SharedPreferencesUtils.getString2(this, "login", "userId", "");
+        userId = SharedPreferencesUtils.getString2(this, "login", "userId", "");
         // A missing extra gives contentId 0, which is still sent to the server.
         contentId = getIntent().getIntExtra("contentId", 0);
         // Shows the count from the list right away. Zero keeps the counter hidden until message 29
@@ -493,7 +493,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
         // was added from the comment list.
         if (resultCode == RESULT_OK) {
             if (requestCode == 10) {
-                userId = (String) SharedPreferencesUtils.getString2(this, "login", "userId", "");
+                userId = SharedPreferencesUtils.getString2(this, "login", "userId", "");
                 hasUp();
             } else if (requestCode == 11) {
                 commentsPlusOne();
@@ -596,7 +596,7 @@ public class CommonNewsDetailActivity extends BaseActivity implements View.OnCli
                         params.put("parentCommentId", "");
 
                         // Reads the user id fresh from preferences. This local shadows the field.
-                        String userId = (String) SharedPreferencesUtils.getString2(CommonNewsDetailActivity.this, "login", "userId", "");
+                        String userId = SharedPreferencesUtils.getString2(CommonNewsDetailActivity.this, "login", "userId", "");
                         params.put("userId", userId);
                         params.put("commentText", addCommentText);
                         NetWorkUtil.postComment(CommonNewsDetailActivity.this, params, handler);
