@@ -71,8 +71,7 @@ public class EventInteractionListAdapter extends BaseAdapter {
                 int categoryCount = category.getItemCount();
                 int idx = position - previousCategoryTotal;
                 if (idx < categoryCount) {
-                    Object v = category.getItem(idx);
-                    return v;
+                    return category.getItem(idx);
                 }
                 previousCategoryTotal += categoryCount;
             }
