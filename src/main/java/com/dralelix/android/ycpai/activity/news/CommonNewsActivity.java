@@ -4,7 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -18,10 +21,12 @@ import com.dralelix.android.ycpai.activity.base.BaseActivity;
 import com.dralelix.android.ycpai.fragment.newhot.FragmentCommonNewsDetail;
 import com.dralelix.android.ycpai.fragment.newhot.FragmentNewsCommentList;
 import com.dralelix.android.ycpai.model.NewsDetail;
+import com.dralelix.android.ycpai.utils.AlertUtil;
 import com.dralelix.android.ycpai.utils.CommonLog;
 import com.dralelix.android.ycpai.utils.net.NewHotNetUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 普通新闻详情
@@ -58,7 +63,7 @@ public class CommonNewsActivity extends BaseActivity implements FragmentCommonNe
      * Receives the detail load result; created at field init so it exists before initData sends
      * the request.
      */
-    Handler newsHandler = new CommonNewsActivity$1(this);
+    Handler newsHandler = new NewsDetailHandler(this);
 
 
     @Override
@@ -72,7 +77,7 @@ public class CommonNewsActivity extends BaseActivity implements FragmentCommonNe
         // Loading stays visible until the handler reports success or a network error.
         rlLoading.setVisibility(View.VISIBLE);
         tvReload.setVisibility(View.GONE);
-        tvReload.setOnClickListener(new CommonNewsActivity$2(this));
+        tvReload.setOnClickListener(new ReloadClickListener(this));
     }
 
     @Override
@@ -156,5 +161,151 @@ public class CommonNewsActivity extends BaseActivity implements FragmentCommonNe
                 }
             }
         }
+    }
+
+    /**
+     * Result handler for loadNewsDetail: 25 means success with a NewsDetail in obj, 26 a network
+     * error. Other codes are ignored.
+     */
+    static class NewsDetailHandler extends Handler {
+
+        final CommonNewsActivity activity;
+
+        NewsDetailHandler(CommonNewsActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(final Message msg) {
+            switch (msg.what) {
+                //新闻详情加载成功
+                case 25:
+                    activity.rlLoading.setVisibility(View.GONE);
+                    activity.newsDetail = (NewsDetail) msg.obj;
+                    activity.fragments = new ArrayList<>();
+                    // One bundle is shared, so both fragments receive the id, the comment count and
+                    // the detail.
+                    final Bundle bundle = new Bundle();
+                    bundle.putInt(FragmentCommonNewsDetail.NEWS_ID_ARG, activity.contentId);
+                    bundle.putInt(FragmentCommonNewsDetail.COMMENTS_ARG,activity.commentCount);
+                    bundle.putSerializable(FragmentNewsCommentList.NEWS_DETAIL_KEY,activity.newsDetail);
+
+                    activity.detailFragment = findRestored(FragmentCommonNewsDetail.class);
+                    if (activity.detailFragment == null) {
+                        activity.detailFragment = new FragmentCommonNewsDetail();
+                        activity.detailFragment.setArguments(bundle);
+                    }
+                    activity.commentFragment = findRestored(FragmentNewsCommentList.class);
+                    if (activity.commentFragment == null) {
+                        activity.commentFragment = new FragmentNewsCommentList();
+                        activity.commentFragment.setArguments(bundle);
+                    }
+                    activity.fragments.add(activity.detailFragment);
+                    activity.fragments.add(activity.commentFragment);
+                    // The list must be complete before the adapter is set, since the adapter reads it
+                    // for the page count and the pages.
+                    activity.viewPager.setAdapter(new DetailPagerAdapter(this,activity.getSupportFragmentManager()));
+                    activity.viewPager.addOnPageChangeListener(new CommentFocusPageListener(this));
+                    break;
+                //网络错误
+                case 26:
+                    AlertUtil.showShortToast(activity.getString(R.string.check_network));
+                    activity.rlLoading.setVisibility(View.GONE);
+                    // The reload button is the retry path after an error.
+                    activity.tvReload.setVisibility(View.VISIBLE);
+                    break;
+                default:
+                    break;
+            }
+
+        }
+
+        private <T> T findRestored(Class<T> type) {
+            List<?> existing = activity.getSupportFragmentManager().getFragments();
+            if (existing != null) {
+                for (Object f : existing) {
+                    if (type.isInstance(f)) {
+                        return type.cast(f);
+                    }
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Reads the activity's fragment list on every call. The list must be filled before setAdapter,
+     * with detail at page 0 and comments at page 1.
+     */
+    static class DetailPagerAdapter extends FragmentPagerAdapter {
+
+        final NewsDetailHandler outer;
+
+       DetailPagerAdapter(NewsDetailHandler handler,FragmentManager fragmentManager) {
+            super(fragmentManager);
+          outer = handler;
+        }
+        @Override
+        public Fragment getItem(int position) {
+
+            return outer.activity.fragments.get(position);
+
+        }
+
+        @Override
+        public int getCount() {
+
+            return outer.activity.fragments.size();
+        }
+    }
+
+    static class CommentFocusPageListener implements ViewPager.OnPageChangeListener {
+        final NewsDetailHandler outer;
+
+       CommentFocusPageListener(NewsDetailHandler handler) {
+            super();
+          outer = handler;
+        }
+
+        @Override
+        public void onPageScrolled(int position,
+                                   float positionOffset,
+                                   int positionOffsetPixels) {
+            // Runs on every scroll step, so the comment input gets focus and stays clickable whenever
+            // the pager moves, on either page.
+            outer.activity.commentFragment.getCommentEditText().requestFocus();
+            outer.activity.commentFragment.getCommentEditText().setClickable(true);
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+
+
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+        }
+    }
+
+    /**
+     * Retry: hides reload, shows loading again and repeats the detail request with the same contentId.
+     */
+    static class ReloadClickListener implements View.OnClickListener {
+        final CommonNewsActivity activity;
+
+        ReloadClickListener(CommonNewsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+
+            activity.tvReload.setVisibility(View.GONE);
+            activity.rlLoading.setVisibility(View.VISIBLE);
+            NewHotNetUtil.loadNewsDetail(activity.contentId,activity.newsHandler);
+        }
+
     }
 }
