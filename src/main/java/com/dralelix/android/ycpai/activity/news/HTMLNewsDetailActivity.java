@@ -4,8 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -17,6 +21,7 @@ import com.dralelix.android.ycpai.activity.base.BaseActivity;
 import com.dralelix.android.ycpai.activity.common.CommonUsePopupWindow;
 import com.dralelix.android.ycpai.app.Constants;
 import com.dralelix.android.ycpai.model.NewsDetail;
+import com.dralelix.android.ycpai.utils.CommonLog;
 import com.dralelix.android.ycpai.utils.CommonUtil;
 import com.dralelix.android.ycpai.utils.net.NewHotNetUtil;
 
@@ -102,7 +107,7 @@ public class HTMLNewsDetailActivity extends BaseActivity implements View.OnClick
 
     }
 
-    public Handler handler = new HTMLNewsDetailActivity$1(this);
+    public Handler handler = new NewsDetailHandler(this);
 
     @Override
     public void onClick(View v) {
@@ -128,6 +133,99 @@ public class HTMLNewsDetailActivity extends BaseActivity implements View.OnClick
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * Only code 25 (success, with a NewsDetail in obj) is handled; any other code changes nothing on
+     * the page.
+     */
+    static class NewsDetailHandler extends Handler {
+        final HTMLNewsDetailActivity activity;
+
+        NewsDetailHandler(HTMLNewsDetailActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                //新闻详情加载成功
+                case 25:
+                    activity.newsDetail = (NewsDetail) msg.obj;
+                    activity.news = activity.newsDetail.getNews();
+                    CommonLog.logDebug(this.getClass(), "网页新闻详情：" + activity.news.toString());
+                    activity.webUrl = activity.news.getWebnewsUrl();
+                    activity.shareEnabled = activity.news.isEnableShare();
+                    CommonLog.logDebug(this.getClass(), "当前html网页" + "\n" + "wUrl:" + activity.webUrl + "\nisShareEnable:" + activity.shareEnabled + "\nisReloadEnable:" + activity.reloadEnabled);
+
+                    // INVISIBLE rather than GONE keeps the bottom bar layout unchanged when a button
+                    // is hidden.
+                    if (!activity.shareEnabled) {
+                        //分享不可用
+                        activity.ivShare.setVisibility(View.INVISIBLE);
+                    } else {
+                        activity.ivShare.setVisibility(View.VISIBLE);
+                    }
+
+                    if (!activity.reloadEnabled) {
+                        activity.ivRefresh.setVisibility(View.INVISIBLE);
+                    } else {
+                        activity.ivRefresh.setVisibility(View.VISIBLE);
+                    }
+                    WebSettings settings = activity.webView.getSettings();
+                    // JavaScript is enabled for the news page; UTF-8 applies when a page declares no
+                    // encoding.
+                    settings.setJavaScriptEnabled(true);
+
+                    activity.webView.setWebChromeClient(new WebChromeClient());
+                    settings.setDefaultTextEncodingName("UTF-8");
+                    activity.webView.loadUrl(activity.webUrl);
+                    activity.webView.setWebViewClient(new InAppWebViewClient(this));
+
+                    // Replaces the plain chrome client set above and records page titles for sharing.
+                    WebChromeClient wvcc = new TitleChromeClient(this);
+
+                    activity.webView.setWebChromeClient(wvcc);
+                    break;
+                default:
+                    break;
+            }
+
+        }
+    }
+
+    static class InAppWebViewClient extends WebViewClient {
+        final NewsDetailHandler outer;
+
+       InAppWebViewClient(NewsDetailHandler handler) {
+            super();
+          outer = handler;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Every link loads inside this WebView instead of opening another app.
+            view.loadUrl(url);
+            return true;
+        }
+    }
+
+    static class TitleChromeClient extends WebChromeClient {
+
+        final NewsDetailHandler outer;
+
+       TitleChromeClient(NewsDetailHandler handler) {
+            super();
+          outer = handler;
+        }
+        @Override
+        public void onReceivedTitle(WebView view, String title) {
+            super.onReceivedTitle(view, title);
+            // Keeps the latest title; sharing stays unavailable until this runs with a non-empty
+            // title.
+            outer.activity.pageTitle = title;
         }
     }
 }
