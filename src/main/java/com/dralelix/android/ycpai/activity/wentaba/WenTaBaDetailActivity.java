@@ -2,8 +2,10 @@ package com.dralelix.android.ycpai.activity.wentaba;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -23,11 +25,15 @@ import com.dralelix.android.ycpai.app.Constants;
 import com.dralelix.android.ycpai.model.WenTaBaDetailForV20200;
 import com.dralelix.android.ycpai.model.helper.UserHelper;
 import com.dralelix.android.ycpai.utils.AlertUtil;
+import com.dralelix.android.ycpai.utils.CommonLog;
 import com.dralelix.android.ycpai.utils.CommonUtil;
 import com.dralelix.android.ycpai.utils.InputUtil;
 import com.dralelix.android.ycpai.utils.net.WenTaBaNetUtil;
 import com.dralelix.android.ycpai.view.PullToRefreshListView;
+import com.dralelix.android.ycpai.view.pulltorefreshlistview.widget.RefreshableListView;
 import com.dralelix.android.ycpai.widget.LoadingDialog;
+
+import java.util.List;
 
 /**
  * 问题详情页面
@@ -219,7 +225,7 @@ public class WenTaBaDetailActivity extends BaseActivity {
      * Created as a field so it exists before initData sends the first fetch. It reads and writes
      * this activity's fields directly.
      */
-    Handler handler = new WenTaBaDetailActivity$1(this);
+    Handler handler = new DetailHandler(this);
 
 
     @Override
@@ -355,4 +361,115 @@ public class WenTaBaDetailActivity extends BaseActivity {
     }
 
 
+    /**
+     * Receives network results for the detail screen. Codes 18 and 19 answer a question submit, 41 and
+     * 42 the first page, and 43 appends a further page.
+     */
+    static class DetailHandler extends Handler {
+        final WenTaBaDetailActivity activity;
+
+        DetailHandler(WenTaBaDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            switch (message.what) {
+                // On success: close the dialog, reset the input overlay, clear the text and ask the
+                // list to refresh.
+                case 18:
+                    if (this.activity.loadingDialog != null) {
+                        this.activity.loadingDialog.dismiss();
+                    }
+
+                    AlertUtil.showShortToast("提交成功");
+                    this.activity.rlBackground.setVisibility(View.GONE);
+                    this.activity.rlShare.setVisibility(View.VISIBLE);
+                    this.activity.rlAddComment.setVisibility(View.GONE);
+                    this.activity.etAddComment.setText("");
+                    if (this.activity.refreshListener != null) {
+                        this.activity.refreshListener.onRefreshWenTaBaList();
+                    }
+                    break;
+                case 19:
+                    if (this.activity.loadingDialog != null) {
+                        this.activity.loadingDialog.dismiss();
+                    }
+
+                    // obj is expected to be a String. A null or empty message falls back to the
+                    // network hint.
+                    String errorMessage = (String) message.obj;
+                    if (CommonUtil.isNotEmpty(errorMessage)) {
+                        AlertUtil.showShortToast(errorMessage);
+                    } else {
+                        AlertUtil.showShortToast(this.activity.getString(R.string.check_network));
+                    }
+                    break;
+                case 41:
+                    this.activity.rlLoading.setVisibility(View.GONE);
+                    this.activity.lvWenTaBaAnswerlist.setVisibility(View.VISIBLE);
+                    // Data and adapter are replaced on every first-page load, including reloads, and
+                    // the pull-up task is installed again.
+                    this.activity.detailData = (WenTaBaDetailForV20200) message.obj;
+                    this.activity.adapter = new WenTaBaDetailAdapter(this.activity, this.activity.detailData);
+                    this.activity.lvWenTaBaAnswerlist.setAdapter(this.activity.adapter);
+                    this.activity.detailData.getQaList();
+                    this.activity.lvWenTaBaAnswerlist.setOnPullUpUpdateTask(new LoadMoreTask(this));
+                    break;
+                case 42:
+                    AlertUtil.showShortToast(this.activity.getString(R.string.check_network));
+                    this.activity.rlLoading.setVisibility(View.GONE);
+                    this.activity.tvReload.setVisibility(View.VISIBLE);
+                    break;
+                case 43:
+                    // Inserting at the current size appends to the end. This needs detailData from an
+                    // earlier message 41.
+                    int size = this.activity.detailData.getQaList().size();
+                    this.activity.detailData.getQaList().addAll(size, ((WenTaBaDetailForV20200) message.obj).getQaList());
+                    CommonLog.logDebug(WenTaBaDetailActivity.class, ((WenTaBaDetailForV20200) message.obj).getQaList().toString());
+                    this.activity.adapter.notifyDataSetChanged();
+                    // scrollListBy exists only from API 19 onward; 12 / 2 scrolls the list by 6
+                    // pixels.
+                    if (Build.VERSION.SDK_INT >= 19) {
+                        this.activity.lvWenTaBaAnswerlist.scrollListBy(12 / 2);
+                    }
+                    break;
+                default:
+                    break;
+            }
+
+        }
+    }
+
+    /**
+     * Pull-up paging callback in which only loadMore does any work.
+     */
+    static class LoadMoreTask implements RefreshableListView.OnPullUpUpdateTask {
+        final DetailHandler handler;
+
+        LoadMoreTask(DetailHandler handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public void onUpdateStart() {
+        }
+
+        @Override
+        public void updateBackground() {
+            // Reads detailData, which message 41 sets before this task is installed.
+            List<WenTaBaDetailForV20200.QaListEntity> qaList = this.handler.activity.detailData.getQaList();
+            // A null or empty list sends no request, so pulling up then has no effect.
+            if (qaList != null && qaList.size() > 0) {
+                // 以最后一条提问的时间加载更多
+                String askTime = qaList.get(qaList.size() - 1).getQuestion().getAskTime();
+                WenTaBaNetUtil.fetchInterviewDetail(this.handler.activity.handler, this.handler.activity.interviewId, askTime);
+            }
+
+        }
+
+        @Override
+        public void updateUI() {
+        }
+    }
 }
