@@ -18,13 +18,16 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.google.gson.reflect.TypeToken;
 import com.kit.netlibrary.utils.NetworkUtil;
 import com.dralelix.android.ycpai.R;
 import com.dralelix.android.ycpai.activity.MainActivity;
 import com.dralelix.android.ycpai.adapter.ColumnPagerAdapter;
 import com.dralelix.android.ycpai.app.MApplication;
+import com.dralelix.android.ycpai.database.Database;
 import com.dralelix.android.ycpai.model.ChannelData;
 import com.dralelix.android.ycpai.utils.CommonLog;
+import com.dralelix.android.ycpai.utils.CommonUtil;
 import com.dralelix.android.ycpai.utils.net.NewHotNetUtil;
 
 import java.util.ArrayList;
@@ -113,7 +116,7 @@ public class FragmentChannelList extends Fragment implements
         reloadText.setVisibility(View.GONE);
 
         // 设置重新加载按钮监听
-        reloadText.setOnClickListener(new FragmentChannelList$2(this));
+        reloadText.setOnClickListener(new ReloadClickListener(this));
     }
 
     @Override
@@ -131,7 +134,7 @@ public class FragmentChannelList extends Fragment implements
         requestChannels();
 
         //设置空白布局的监听
-        networkDisableLayout.setOnClickListener(new FragmentChannelList$3(this));
+        networkDisableLayout.setOnClickListener(new NetworkSettingsClickListener(this));
     }
 
     /**
@@ -147,7 +150,7 @@ public class FragmentChannelList extends Fragment implements
     /**
      * A field initializer, so the handler exists before onAttach and before any request is sent.
      */
-    Handler handler = new FragmentChannelList$1(this);
+    Handler handler = new ChannelHandler(this);
 
     // 供消息处理器调用私有的showChannels
     static void showChannelsOf(FragmentChannelList fragment, ChannelData channelData) {
@@ -199,7 +202,7 @@ public class FragmentChannelList extends Fragment implements
             }
 
             //为滑动切换Tab栏设置一个监听器。
-            newsViewPager.addOnPageChangeListener(new FragmentChannelList$4(this));
+            newsViewPager.addOnPageChangeListener(new ChannelPageListener(this));
         } else {
             // A null or empty list is treated like a failed request: message 8 loads the channels
             // saved in Database, once per request. If those are empty too, the reload text shows.
@@ -262,5 +265,123 @@ public class FragmentChannelList extends Fragment implements
         CommonLog.logDebug(FragmentChannelList.class,"--onDestroyView");
         // Unbinding sets every bound view field back to null.
         ButterKnife.unbind(this);
+    }
+
+    /**
+     * Created with the fragment, so it runs on the looper of the thread that built the fragment.
+     */
+    static class ChannelHandler extends Handler {
+        final FragmentChannelList fragment;
+
+        ChannelHandler(FragmentChannelList fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            // Message 7 carries ChannelData in obj. Message 8 means no usable server data, and
+            // showChannels also sends it for an empty list.
+            if (fragment.loadingLayout == null) {
+                return;
+            }
+            switch (message.what) {
+                case 7:
+                    fragment.channelData = (ChannelData) message.obj;
+                    CommonLog.logDebug(getClass(), "从服务器获取栏目信息成功:" + fragment.channelData.toString());
+                    fragment.loadingLayout.setVisibility(View.GONE);
+                    FragmentChannelList.showChannelsOf(fragment, fragment.channelData);
+                    break;
+                case 8:
+                    CommonLog.logDebug(getClass(), "从服务器获取栏目信息失败，使用数据库数据");
+                    String channelList = Database.getChannelList();
+                    // The stored channels are a JSON string. When it is null or empty, parsing is
+                    // skipped and reload is offered.
+                    if (CommonUtil.isNotEmpty(channelList)) {
+                        List channelEntities = (List) NetworkUtil.getGson().fromJson(channelList, new ChannelListType().getType());
+                        CommonLog.logDebug(getClass(), "从数据库获取栏目信息成功");
+                        ChannelData localChannelData = new ChannelData();
+                        localChannelData.setChannelList(channelEntities);
+                        FragmentChannelList.showChannelsOf(fragment, localChannelData);
+                    } else {
+                        CommonLog.logDebug(getClass(), "从数据库获取栏目信息失败：无数据库数据");
+                        //显示重新加载按钮
+                        fragment.reloadText.setVisibility(View.VISIBLE);
+                    }
+                    // Loading is hidden after both branches, whether stored channels were found or
+                    // not.
+                    if (fragment.loadingLayout.getVisibility() == View.VISIBLE) {
+                        fragment.loadingLayout.setVisibility(View.GONE);
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Keeps the element type, so fromJson builds a list of ChannelListEntity despite erasure.
+     */
+    static class ChannelListType extends TypeToken<ArrayList<ChannelData.ChannelListEntity>> {
+    }
+
+    static class ReloadClickListener implements View.OnClickListener {
+        final FragmentChannelList fragment;
+
+        ReloadClickListener(FragmentChannelList fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Returns to the loading state set in onViewCreated before asking again. The handler hides
+            // it when a reply arrives.
+            fragment.loadingLayout.setVisibility(View.VISIBLE);
+            fragment.reloadText.setVisibility(View.GONE);
+            fragment.requestChannels();
+        }
+    }
+
+    static class NetworkSettingsClickListener implements View.OnClickListener
+    {
+        final FragmentChannelList fragment;
+
+        NetworkSettingsClickListener(FragmentChannelList fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            // Uses the activity stored in onAttach. The listener is registered in onActivityCreated.
+            NetworkUtil.openNetworkSettings(fragment.activity);
+        }
+    }
+
+    /**
+     * 为滑动切换Tab栏设置一个监听器。
+     */
+    static class ChannelPageListener implements ViewPager.OnPageChangeListener {
+        final FragmentChannelList fragment;
+
+        ChannelPageListener(FragmentChannelList fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            //更新当前频道id,方便刷新
+            fragment.currentChannelId = ((FragmentNewHotList) fragment.fragments.get(position)).getChannelId2();
+            CommonLog.logDebug(getClass(), "onPageSelected,channelId:" + fragment.currentChannelId);
+        }
     }
 }
