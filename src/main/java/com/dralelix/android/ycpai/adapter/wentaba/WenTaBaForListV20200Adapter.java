@@ -123,4 +123,25 @@ public class WenTaBaForListV20200Adapter extends BaseAdapter {
             ButterKnife.bind(this, convertView);
         }
     }
+
+    /**
+     * Click listener for one card. It holds the adapter, for its context, and the interview bound when
+     * it was created.
+     */
+    static class CardClickListener implements View.OnClickListener {
+        final WenTaBaForListV20200Adapter adapter;
+        final WenTaBaListForV20200.InterviewListEntity interview;
+
+        CardClickListener(WenTaBaForListV20200Adapter adapter, WenTaBaListForV20200.InterviewListEntity interview) {
+            this.adapter = adapter;
+            this.interview = interview;
+        }
+
+        public void onClick(View v) {
+            Intent intent = new Intent(adapter.context, WenTaBaDetailActivity.class);
+            // Same extra key, "interviewId", as the listener in the adapter's getView.
+            intent.putExtra("interviewId", interview.getId());
+            adapter.context.startActivity(intent);
+        }
+    }
 }
