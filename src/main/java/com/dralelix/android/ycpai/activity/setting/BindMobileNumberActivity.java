@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -21,11 +22,13 @@ import com.dralelix.android.ycpai.model.helper.UserHelper;
 import com.dralelix.android.ycpai.utils.AlertUtil;
 import com.dralelix.android.ycpai.utils.CommonLog;
 import com.dralelix.android.ycpai.utils.CommonUtil;
+import com.dralelix.android.ycpai.utils.SharedPreferencesUtils;
 import com.dralelix.android.ycpai.utils.net.CommonNetUtil;
 import com.dralelix.android.ycpai.utils.net.UserNetUtil;
 import com.dralelix.android.ycpai.widget.LoadingDialog;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * 绑定手机(验证手机号码)页面
@@ -107,7 +110,7 @@ public class BindMobileNumberActivity extends BaseActivity implements View.OnCli
 	int countdownSeconds = 0;
 
 	// 验证手机的handler
-	public Handler handler = new BindMobileNumberActivity$1(this);
+	public Handler handler = new BindMobileHandler(this);
 
 	@Override
 	public int getLayoutId() {
@@ -211,7 +214,7 @@ public class BindMobileNumberActivity extends BaseActivity implements View.OnCli
 	public void startCountdown() {
 		// The first tick fires at once, then one every 1000 ms. With 60 seconds the label shows
 		// 60s down to 1s, and the 61st tick re-enables resend.
-		timer.schedule(new BindMobileNumberActivity$2(this), 0L, 1000L);
+		timer.schedule(new CountdownTask(this), 0L, 1000L);
 	}
 
 	@Override
@@ -222,5 +225,103 @@ public class BindMobileNumberActivity extends BaseActivity implements View.OnCli
 			setResult(RESULT_CANCELED);
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	// 验证手机的handler
+	static class BindMobileHandler extends Handler {
+		/**
+		 * This holds a strong reference to the activity for as long as messages are pending.
+		 */
+		final BindMobileNumberActivity activity;
+
+		BindMobileHandler(BindMobileNumberActivity bindmobilenumberactivity) {
+			super();
+			activity = bindmobilenumberactivity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			// Code 1 comes from the countdown task. Codes 51/52 come from requestValidationCode, and
+			// 46/47 from bindMobile.
+			switch (msg.what) {
+			// 更新倒计时
+			case 1:
+				// For example, 60 shows "60s" and becomes 59. At 0 the button is re-enabled instead.
+				if (activity.countdownSeconds > 0) {
+					activity.tvConfirmTime.setText(activity.countdownSeconds + "s");
+					activity.countdownSeconds--;
+				} else {
+					activity.tvConfirmTime.setClickable(true);
+					activity.tvConfirmTime.setText("重新发送");
+				}
+				break;
+			// 获取验证码失败
+			case 52:
+				if (activity.loadingDialog != null) {
+					activity.loadingDialog.dismiss();
+				}
+				// msg.obj must be a String. A null or empty value falls back to the generic network
+				// message.
+				String res = (String) msg.obj;
+				if (CommonUtil.isNotEmpty(res)) {
+					AlertUtil.showShortToast(res);
+				} else {
+					AlertUtil.showShortToast(activity.getString(R.string.check_network));
+				}
+				// Cancelling stops the ticks, and the next request creates a new Timer.
+				activity.timer.cancel();
+				activity.tvConfirmTime.setClickable(true);
+				activity.tvConfirmTime.setText("重新发送");
+				break;
+			// 验证手机号码成功
+			case 51:
+				if (activity.loadingDialog != null) {
+					activity.loadingDialog.dismiss();
+				}
+				break;
+			// 绑定手机号码成功
+			case 46:
+				if (activity.loadingDialog != null) {
+					activity.loadingDialog.dismiss();
+				}
+				res = (String) msg.obj;
+				// msg.obj is saved in preferences file "login" under the key "mobileNumber".
+				SharedPreferencesUtils.putString(activity, "login", "mobileNumber", res);
+				AlertUtil.showShortToastIn(activity, "绑定成功");
+				activity.finish();
+				break;
+			// 绑定手机号码失败
+			case 47:
+				if (activity.loadingDialog != null) {
+					activity.loadingDialog.dismiss();
+				}
+				res = (String) msg.obj;
+				if (CommonUtil.isNotEmpty(res)) {
+					AlertUtil.showShortToast(res);
+				} else {
+					AlertUtil.showShortToast(activity.getString(R.string.check_network));
+				}
+				break;
+			default:
+				break;
+			}
+			super.handleMessage(msg);
+		}
+	}
+
+	// 倒计时任务，每次触发时通知handler更新
+	static class CountdownTask extends TimerTask {
+		final BindMobileNumberActivity activity;
+
+		CountdownTask(BindMobileNumberActivity bindmobilenumberactivity) {
+			super();
+			activity = bindmobilenumberactivity;
+		}
+
+		@Override
+		public void run() {
+			// This runs on the Timer thread, so it posts message 1 instead of touching views.
+			activity.handler.sendEmptyMessage(1);
+		}
 	}
 }
