@@ -21,6 +21,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebChromeClient;
@@ -2368,7 +2369,7 @@ public class NewsDetailService extends Service {
 
       View root = View.inflate(context, R.layout.newsdetail_popwindow, null);
 
-      popupWindow = new PopupWindow(root, -1, -2, true);
+      popupWindow = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
       popupWindow.setOutsideTouchable(true);
 
       popupWindow.setBackgroundDrawable(new ColorDrawable(0xffffffff));

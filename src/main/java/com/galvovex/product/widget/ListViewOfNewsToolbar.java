@@ -371,7 +371,7 @@ public class ListViewOfNewsToolbar extends ListView implements NestedScrollingCh
     private void measureView(View v) {
         ViewGroup.LayoutParams p = v.getLayoutParams();
         if (p == null)
-            p = new ViewGroup.LayoutParams(-1, -2);
+            p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int childWidthSpec = getChildMeasureSpec(0, 0, p.width);
         int height = p.height;
         int childHeightSpec;

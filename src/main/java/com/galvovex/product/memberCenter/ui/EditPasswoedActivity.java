@@ -138,7 +138,7 @@ public class EditPasswoedActivity extends BaseActivity implements EditPasswordVi
     //密码校验
     private boolean validateInputs() {
         boolean result = false;
-        userPrefs = getSharedPreferences("user_info", 0);
+        userPrefs = getSharedPreferences("user_info", MODE_PRIVATE);
         String encryptedCurrentPassword = userPrefs.getString("password", "");
 
         String oldPassword = personal_info_oldpassword.getText().toString().trim();

@@ -164,8 +164,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	protected void initViews() {
 
 		// share prefs
-		readerPrefs = getSharedPreferences("readerMsg", 0);
-		checkStatePrefs = getSharedPreferences("checkStateMsg", 0);
+		readerPrefs = getSharedPreferences("readerMsg", MODE_PRIVATE);
+		checkStatePrefs = getSharedPreferences("checkStateMsg", MODE_PRIVATE);
 
 		// loadPreferences must run first, because the switches and labels below are set from the
 		// fields it fills.
@@ -434,7 +434,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		pushEnabled = checkStatePrefs.getBoolean("pushState", true);
 		connEnabled = checkStatePrefs.getBoolean("connState", false);
 		inviteAccepted = checkStatePrefs.getBoolean("isinvite", true);
-		SharedPreferences sp = app.getSharedPreferences("NightModeMsg", 0);
+		SharedPreferences sp = app.getSharedPreferences("NightModeMsg", MODE_PRIVATE);
 		nightModeEnabled = sp.getBoolean("nightState", false);
 	}
 
@@ -567,7 +567,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		// under the key loadPreferences reads, then switches the theme and background.
 		ReaderApplication app = (ReaderApplication) activity.getApplication();
 		app.isNight = isNightTheme;
-		SharedPreferences sp = app.getSharedPreferences("NightModeMsg", 0);
+		SharedPreferences sp = app.getSharedPreferences("NightModeMsg", MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putBoolean("nightState", isNightTheme);
 		editor.apply();

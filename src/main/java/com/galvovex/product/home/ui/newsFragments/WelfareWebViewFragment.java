@@ -2,6 +2,7 @@ package com.galvovex.product.home.ui.newsFragments;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -119,7 +120,7 @@ public class WelfareWebViewFragment extends BaseFragment {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(layoutParams);
         WebSettings webSettings = webView.getSettings();
-        if (Build.VERSION.SDK_INT >= 19 && 0 != (getActivity().getApplicationInfo().flags & 2)) {
+        if (Build.VERSION.SDK_INT >= 19 && 0 != (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE)) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         webSettings.setJavaScriptEnabled(true);

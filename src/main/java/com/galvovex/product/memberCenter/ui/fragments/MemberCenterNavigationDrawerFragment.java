@@ -108,7 +108,7 @@ public class MemberCenterNavigationDrawerFragment extends MemberCenterBaseFragme
         }
         // weatherPrefs is read in initViewsAndEvents, so it must be set before that runs.
         weatherPrefs = getActivity().getApplicationContext().getSharedPreferences(
-                "weatherSp", 0);
+                "weatherSp", Context.MODE_PRIVATE);
 
     }
 
