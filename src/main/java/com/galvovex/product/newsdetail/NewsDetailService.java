@@ -2103,8 +2103,8 @@ public class NewsDetailService extends Service {
             NewsDetailResponse.RelatedEntity related = null;
 
             for (int i = 0; i < newsDetail.getRelated().size(); i++) {
-              if (((NewsDetailResponse.RelatedEntity) newsDetail.getRelated().get(i)).getRelId() == intId) {
-                related = (NewsDetailResponse.RelatedEntity) newsDetail.getRelated().get(i);
+              if (newsDetail.getRelated().get(i).getRelId() == intId) {
+                related = newsDetail.getRelated().get(i);
 
                 break;
               }

@@ -412,11 +412,11 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
     private void animateHeaderBack(int paddingTop) {
         if (headerOffset + paddingTop != addedHeaderHeight) {
             if (headerOffset + paddingTop > addedHeaderHeight * 0.75) {
-                scroller.startScroll(0, paddingTop, 0, (int) (-(headerOffset - addedHeaderHeight) - paddingTop), 200);
+                scroller.startScroll(0, paddingTop, 0, -(headerOffset - addedHeaderHeight) - paddingTop, 200);
                 postInvalidate();
             } else if (headerOffset + paddingTop > 0 && headerOffset + paddingTop < addedHeaderHeight * 0.25) {
                 if (startY - lastRawY < 0) {
-                    scroller.startScroll(0, paddingTop, 0, (int) (-(headerOffset - addedHeaderHeight) - paddingTop), 200);
+                    scroller.startScroll(0, paddingTop, 0, -(headerOffset - addedHeaderHeight) - paddingTop, 200);
                     postInvalidate();
                 } else {
                     // 3 is the value of DONE, so the state constants must keep their numbers.
@@ -426,7 +426,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
                 }
             } else {
                 if (startY - lastRawY < 0) {
-                    scroller.startScroll(0, paddingTop, 0, (int) (-(headerOffset - addedHeaderHeight) - paddingTop), 200);
+                    scroller.startScroll(0, paddingTop, 0, -(headerOffset - addedHeaderHeight) - paddingTop, 200);
                     postInvalidate();
                 } else {
 

@@ -560,7 +560,7 @@ public class ReplyAdapter extends BaseAdapter {
             case 1:
                 // Row pos shows entry pos - 1 because row 0 is the header, so row 1 shows
                 // comments.get(0).
-                final Comment comment = (Comment) comments.get(pos - 1);
+                final Comment comment = comments.get(pos - 1);
                 // Reset for the same recycling reason as the header, since the praised state is
                 // only set again when the cache has an entry.
                 holder.greatView.setVisibility(View.VISIBLE);

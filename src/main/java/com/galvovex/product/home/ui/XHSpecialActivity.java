@@ -376,7 +376,7 @@ public class XHSpecialActivity extends NewsListBaseActivity implements NewsListB
     }
 
     public void onShareClick() {
-        share((String) null);
+        share(null);
     }
 
     public void share(String showContent) {

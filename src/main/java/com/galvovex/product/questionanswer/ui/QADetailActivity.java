@@ -401,7 +401,7 @@ public class QADetailActivity extends QACommitBaseActivity implements View.OnCli
 
     public void shareQA() {
         // No comment count is passed.
-        share((String) null);
+        share(null);
     }
 
     // Share Activity

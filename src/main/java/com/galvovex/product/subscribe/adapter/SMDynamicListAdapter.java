@@ -180,7 +180,7 @@ public class SMDynamicListAdapter extends BaseAdapter {
             String picCountStr = MapUtils.getString(map, "picCount");
             // A blank picCount counts as 0 pictures. Non-numeric text throws
             // NumberFormatException.
-            picCount = (int) (StringUtils.isBlank(picCountStr) ? 0 : Integer.valueOf(picCountStr));
+            picCount = StringUtils.isBlank(picCountStr) ? 0 : Integer.valueOf(picCountStr);
             if (!StringUtils.isBlank(videoUrl)) {
                 viewHolder.layout.setVisibility(View.VISIBLE);
                 viewHolder.videoLayout.setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public class SMDynamicListAdapter extends BaseAdapter {
         if (itemMap != null) {
             int picCountPic = 0;
             String str = MapUtils.getString(itemMap, "picCount");
-            picCountPic = (int) (StringUtils.isBlank(str) ? 0 : Integer.valueOf(str));
+            picCountPic = StringUtils.isBlank(str) ? 0 : Integer.valueOf(str);
             for (int i = 0; i < picCountPic; i++) {
                 String url = MapUtils.getString(itemMap, "pic" + i);
                 if (!StringUtils.isBlank(url)) {

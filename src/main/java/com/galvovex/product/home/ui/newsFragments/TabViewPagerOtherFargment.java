@@ -1,6 +1,5 @@
 package com.galvovex.product.home.ui.newsFragments;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -47,7 +46,7 @@ public class TabViewPagerOtherFargment extends BaseFragment implements ViewPager
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back_bt:
-                ((Activity) activity).finish();
+                activity.finish();
                 break;
 
             default:

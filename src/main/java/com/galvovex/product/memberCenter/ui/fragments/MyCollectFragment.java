@@ -249,7 +249,7 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
-                        selectedCollectId = Integer.parseInt((String) localHashMap
+                        selectedCollectId = Integer.parseInt(localHashMap
                                 .get("colectID"));
                         Uri uri = ContentUris.withAppendedId(CollectProvider.CONTENT_URI, selectedCollectId);
                         // A delete count of zero leaves the list as it is and shows no message.

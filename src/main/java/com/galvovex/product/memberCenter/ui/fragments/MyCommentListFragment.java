@@ -234,7 +234,7 @@ public class MyCommentListFragment extends BaseListFragment{
 					viewHolder.relateImage.setVisibility(View.GONE);
 				}
 				//显示第一个评论图片
-				ArrayList<Comment.Attachment> attachments = (ArrayList<Comment.Attachment>) items.get(position).getAttachments();
+				ArrayList<Comment.Attachment> attachments = items.get(position).getAttachments();
 				// Only the first attachment is shown. The row hides the image when there are no
 				// attachments, so a recycled row does not keep an older picture.
 				if(attachments!=null&&attachments.size()>0){
@@ -261,7 +261,7 @@ public class MyCommentListFragment extends BaseListFragment{
 					// The empty-string concatenation turns the numeric ids into the String form
 					// the Comment setters take.
 					comment.setUserID(""+listBean.getUserID());
-					comment.setAttachments((ArrayList<Comment.Attachment>) listBean.getAttachments());
+					comment.setAttachments(listBean.getAttachments());
 					comment.setUserIcon(listBean.getUserIcon());
 					comment.setUserName(listBean.getUserName());
 					comment.setCreated(listBean.getCreated());
@@ -376,7 +376,7 @@ public class MyCommentListFragment extends BaseListFragment{
 								reporterGangListLiveBean.setTitle(listBean.getTopic());
 								reporterGangListLiveBean.setPicTitle(listBean.getTopic());
 								reporterGangListLiveBean.setContent(listBean.getContent());
-								ReporterTopicDetailActivity.launch((Activity)activity, reporterGangListLiveBean);
+								ReporterTopicDetailActivity.launch(activity, reporterGangListLiveBean);
 								break;
 						}
 						break;
@@ -408,7 +408,7 @@ public class MyCommentListFragment extends BaseListFragment{
 								reporterGangListBean.setTitle(listBean.getTopic());
 								reporterGangListBean.setPicTitle(listBean.getTopic());
 								reporterGangListBean.setContent(listBean.getContent());
-								UserReportDetailActivity.start((Activity)activity, reporterGangListBean);
+								UserReportDetailActivity.start(activity, reporterGangListBean);
 								break;
 							case 105://记者部落直播
 								ReporterGangListBean reporterGangListLiveBean = new ReporterGangListBean();
@@ -416,7 +416,7 @@ public class MyCommentListFragment extends BaseListFragment{
 								reporterGangListLiveBean.setTitle(listBean.getTopic());
 								reporterGangListLiveBean.setPicTitle(listBean.getTopic());
 								reporterGangListLiveBean.setContent(listBean.getContent());
-								ReporterTopicDetailActivity.launch((Activity)activity, reporterGangListLiveBean);
+								ReporterTopicDetailActivity.launch(activity, reporterGangListLiveBean);
 								break;
 						}
 						break;

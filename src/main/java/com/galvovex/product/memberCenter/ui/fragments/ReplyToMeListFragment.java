@@ -321,7 +321,7 @@ public class ReplyToMeListFragment extends BaseListFragment{
                                     reporterGangListBean5.setTitle(item.getContent());
                                     reporterGangListBean5.setPicTitle(item.getTopic());
                                     reporterGangListBean5.setContent(item.getContent());
-                                    ReporterTopicDetailActivity.launch((Activity) activity, reporterGangListBean5);
+                                    ReporterTopicDetailActivity.launch(activity, reporterGangListBean5);
                                     break;
                             }
                             break;
@@ -370,7 +370,7 @@ public class ReplyToMeListFragment extends BaseListFragment{
                                     reporterGangListBean3.setTitle(item.getContent());
                                     reporterGangListBean3.setPicTitle(item.getTopic());
                                     reporterGangListBean3.setContent(item.getContent());
-                                    UserReportDetailActivity.start((Activity) activity, reporterGangListBean3);
+                                    UserReportDetailActivity.start(activity, reporterGangListBean3);
                                     break;
                                 case 105://上报主题
                                     ReporterGangListBean reporterGangListBean2 = new ReporterGangListBean();
@@ -378,7 +378,7 @@ public class ReplyToMeListFragment extends BaseListFragment{
                                     reporterGangListBean2.setTitle(item.getContent());
                                     reporterGangListBean2.setPicTitle(item.getTopic());
                                     reporterGangListBean2.setContent(item.getContent());
-                                    ReporterTopicDetailActivity.launch((Activity) activity, reporterGangListBean2);
+                                    ReporterTopicDetailActivity.launch(activity, reporterGangListBean2);
                                     break;
                             }
                             break;

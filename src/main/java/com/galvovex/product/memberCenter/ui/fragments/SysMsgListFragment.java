@@ -1,6 +1,5 @@
 package com.galvovex.product.memberCenter.ui.fragments;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -365,7 +364,7 @@ public class SysMsgListFragment extends BaseListFragment {
                             bean.setTitle(info.getArticleTitle());
                             bean.setPicTitle(info.getArticlePic());
                             bean.setContent(info.getContent());
-                            UserReportDetailActivity.start((Activity) activity, bean);
+                            UserReportDetailActivity.start(activity, bean);
                             break;
                         case 3://问答详情
                         case 4:

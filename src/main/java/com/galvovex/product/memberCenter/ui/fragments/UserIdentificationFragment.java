@@ -611,7 +611,7 @@ public class UserIdentificationFragment extends BaseFragment {
             @Override
             public void onFail(Object userObject) {
                 String result = (String) userObject;
-                handleFailure((String) result);
+                handleFailure(result);
             }
 
             public void handleSuccess(String result) {
@@ -980,7 +980,7 @@ public class UserIdentificationFragment extends BaseFragment {
             @Override
             public void onFail(Object userObject) {
                 String result = (String) userObject;
-                handleFailure((String) result);
+                handleFailure(result);
             }
 
             public void handleSuccess(String result) {
