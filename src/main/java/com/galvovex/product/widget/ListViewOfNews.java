@@ -419,8 +419,8 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
                     scroller.startScroll(0, paddingTop, 0, -(headerOffset - addedHeaderHeight) - paddingTop, 200);
                     postInvalidate();
                 } else {
-                    // 3 is the value of DONE, so the state constants must keep their numbers.
-                    headerState = 3;
+                    // Back to DONE while the header scrolls fully hidden.
+                    headerState = DONE;
                     scroller.startScroll(0, paddingTop, 0, -headerOffset - paddingTop, 200);
                     postInvalidate();
                 }
@@ -430,7 +430,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
                     postInvalidate();
                 } else {
 
-                    headerState = 3;
+                    headerState = DONE;
                     scroller.startScroll(0, paddingTop, 0, -headerOffset - paddingTop, 200);
                     postInvalidate();
                 }
