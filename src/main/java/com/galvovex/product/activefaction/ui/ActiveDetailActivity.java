@@ -905,23 +905,23 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
                             new Intent();
                             new Bundle();
 
-                            String[] str;
-                            String str0 = null;
+                            String[] urlParts;
+                            String imageUrl = null;
                             if (url.contains("https:")) {
-                                str = url.split("https:");
+                                urlParts = url.split("https:");
                             } else {
-                                str = url.split("http:");
+                                urlParts = url.split("http:");
                             }
 
-                            if (str.length > 0) {
-                                String str3 = str[str.length - 1];
-                                str0 = (url.contains("https:") ? "https:" : "http:") + str3;
+                            if (urlParts.length > 0) {
+                                String urlTail = urlParts[urlParts.length - 1];
+                                imageUrl = (url.contains("https:") ? "https:" : "http:") + urlTail;
                             }
 
                             if (url.contains("comment")) {
                                 ArrayList<String> list = new ArrayList<>();
                                 Intent intent2 = new Intent(context, ImageGalleryActivity.class);
-                                list.add(str0);
+                                list.add(imageUrl);
                                 intent2.putStringArrayListExtra("urls", list);
                                 ActiveDetailActivity.this.startActivity(intent2);
                             } else {
@@ -937,14 +937,14 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
 
                                     int pos = 0;
                                     for (int i = 0; i < list.size(); i++) {
-                                        String bigImageURL = str0;
+                                        String bigImageURL = imageUrl;
                                         if (bigImageURL.equals(list.get(i))) {
                                             pos = i;
                                             intent.putExtra("position", pos);
                                         }
                                     }
                                 } else {
-                                    list.add(str0);
+                                    list.add(imageUrl);
                                 }
                                 intent.putStringArrayListExtra("urls", list);
                                 ActiveDetailActivity.this.startActivity(intent);
@@ -1063,8 +1063,8 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
                         .append("startDate=").append(detailBean.getStartTime());
 
                 String jsonEncryptionStr = encryptAes(stringBuilder.toString(), "", "");
-                String str = URLEncoder.encode(jsonEncryptionStr, "UTF-8");
-                String baseJS = "" + str + "')";
+                String encodedJson = URLEncoder.encode(jsonEncryptionStr, "UTF-8");
+                String baseJS = "" + encodedJson + "')";
                 webView.loadUrl(baseJS);
             } catch (Exception e) {
                 e.printStackTrace();
