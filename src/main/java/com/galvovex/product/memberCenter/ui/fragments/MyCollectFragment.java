@@ -88,7 +88,7 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     @Override
-    protected void readArguments(Bundle paramBundle) {
+    protected void readArguments(Bundle arguments) {
 
     }
 
@@ -200,48 +200,48 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-                            int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view,
+                            int position, long id) {
 
-        HashMap<String, String> map = collect.get(paramInt);
+        HashMap<String, String> map = collect.get(position);
         // datatype "1" opens the image viewer with only the news id and the parent column id.
         if (MapUtils.getString(map, "datatype").equals("1")) {
-            Intent localIntent = new Intent();
-            Bundle localBundle = new Bundle();
+            Intent intent = new Intent();
+            Bundle bundle = new Bundle();
             Log.i(logTag, "点击查看某一个图片");
             // theNewsID and theParentColumnId were built from getInt, so parseInt receives digits.
-            localBundle.putInt("news_id", Integer.parseInt(MapUtils.getString(map, "theNewsID")));
-            localBundle.putInt("column_id", Integer.parseInt(map.get("theParentColumnId")));
-            localIntent.putExtras(localBundle);
-            localIntent.setClass(context, ImageViewActivity.class);
-            activity.startActivity(localIntent);
+            bundle.putInt("news_id", Integer.parseInt(MapUtils.getString(map, "theNewsID")));
+            bundle.putInt("column_id", Integer.parseInt(map.get("theParentColumnId")));
+            intent.putExtras(bundle);
+            intent.setClass(context, ImageViewActivity.class);
+            activity.startActivity(intent);
         } else {
-            Intent localIntent = new Intent();
-            Bundle localBundle = new Bundle();
-            localBundle.putString("theParentColumnId", map.get("theParentColumnId"));
-            localBundle.putString("columnId", map.get("columnId"));
-            localBundle.putInt("news_id",
+            Intent intent = new Intent();
+            Bundle bundle = new Bundle();
+            bundle.putString("theParentColumnId", map.get("theParentColumnId"));
+            bundle.putString("columnId", map.get("columnId"));
+            bundle.putInt("news_id",
                     Integer.parseInt(map.get("theNewsID")));
-            localBundle.putInt("column_id",
+            bundle.putInt("column_id",
                     Integer.parseInt(map.get("theParentColumnId")));
             // The isPdf flag is sent only when extproperty is exactly "isPdf".
             if ("isPdf".equals(map.get("extproperty"))) {
-                localBundle.putBoolean("isPdf", true);
-                localBundle.putBoolean("isPdf", true);
+                bundle.putBoolean("isPdf", true);
+                bundle.putBoolean("isPdf", true);
             }
-            localIntent.putExtras(localBundle);
-            localIntent.setClass(activity, NewsDetailService.NewsDetailActivity.class);
-            activity.startActivity(localIntent);
+            intent.putExtras(bundle);
+            intent.setClass(activity, NewsDetailService.NewsDetailActivity.class);
+            activity.startActivity(intent);
         }
     }
     
     @Override
-    public boolean onItemLongClick(AdapterView<?> paramAdapterView,
-                                   View paramView, final int paramInt, long id) {
+    public boolean onItemLongClick(AdapterView<?> parent,
+                                   View view, final int position, long id) {
 
         // The row's map is taken before the dialog opens, so the choice acts on the entry that was
         // pressed.
-        final HashMap<String, String> localHashMap = collect.get(paramInt);
+        final HashMap<String, String> map = collect.get(position);
 
         new MaterialDialog.Builder(context)
                 .title("收藏夹操作")
@@ -249,7 +249,7 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
-                        selectedCollectId = Integer.parseInt(localHashMap
+                        selectedCollectId = Integer.parseInt(map
                                 .get("colectID"));
                         Uri uri = ContentUris.withAppendedId(CollectProvider.CONTENT_URI, selectedCollectId);
                         // A delete count of zero leaves the list as it is and shows no message.
