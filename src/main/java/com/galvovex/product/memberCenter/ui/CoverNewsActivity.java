@@ -31,8 +31,8 @@ public class CoverNewsActivity extends BaseActivity {
 	private WebView webView;
 
 	@OnClick({ R.id.covernews_back })
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.covernews_back:
 			finish();
 			break;
@@ -56,22 +56,22 @@ public class CoverNewsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void readArguments(Bundle paramBundle) {
+	protected void readArguments(Bundle extras) {
 	}
 
 	private void loadConfig() {
-		ConfigResponse localConfigResponse = null;
+		ConfigResponse config = null;
 		String cacheValue = cache.getString("cache_config_appID_" + ReaderApplication.deviceId);
 
 		if (cacheValue != null && (!"null".equalsIgnoreCase(cacheValue)) && (cacheValue.length() > 0)) {
-			localConfigResponse = ConfigResponse.objectFromData(cacheValue);
+			config = ConfigResponse.objectFromData(cacheValue);
 		}
-		if (localConfigResponse == null) {
+		if (config == null) {
 			this.videoView.setVisibility(View.GONE);
 			this.imageView.setVisibility(View.VISIBLE);
 			this.imageView.setImageResource(R.drawable.splash);
 		} else {
-			showCover(localConfigResponse);
+			showCover(config);
 		}
 	}
 
