@@ -141,7 +141,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView,Reg
     }
 
     @Override
-    protected void readArguments(Bundle paramBundle) {
+    protected void readArguments(Bundle extras) {
     }
 
     @Override
