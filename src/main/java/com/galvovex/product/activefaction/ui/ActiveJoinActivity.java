@@ -1422,7 +1422,7 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
             btn_take_photo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent localIntent = new
+                    Intent intent = new
                             Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
                     // Every capture goes to the same temp.jpg. An existing copy is deleted first,
@@ -1440,9 +1440,9 @@ public class ActiveJoinActivity extends BaseActivity implements ActiveJoinView {
                     // Kept in a field because onActivityResult reads the image back from this uri
                     // under request 100.
                     cameraImageUri = Uri.fromFile(file);
-                    localIntent.putExtra(MediaStore.EXTRA_OUTPUT,
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT,
                             cameraImageUri);
-                    startActivityForResult(localIntent, 100);
+                    startActivityForResult(intent, 100);
                     dismiss();
                 }
             });
