@@ -254,8 +254,8 @@ public class SMDynamicListAdapter extends BaseAdapter {
         ArrayList<String> pics = new ArrayList<>();
         if (itemMap != null) {
             int picCountPic = 0;
-            String str = MapUtils.getString(itemMap, "picCount");
-            picCountPic = StringUtils.isBlank(str) ? 0 : Integer.valueOf(str);
+            String picCountStr = MapUtils.getString(itemMap, "picCount");
+            picCountPic = StringUtils.isBlank(picCountStr) ? 0 : Integer.valueOf(picCountStr);
             for (int i = 0; i < picCountPic; i++) {
                 String url = MapUtils.getString(itemMap, "pic" + i);
                 if (!StringUtils.isBlank(url)) {
