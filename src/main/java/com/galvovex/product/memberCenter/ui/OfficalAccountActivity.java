@@ -318,9 +318,9 @@ public class OfficalAccountActivity  extends BaseActivity implements MemberView,
         if (account != null && account.getMember() != null) {
             this.account = getAccount();
 
-            String str = account.getMember().getNickname();
-            if (!StringUtils.isBlank(str)) {
-                userNameText.setText(str);
+            String nickname = account.getMember().getNickname();
+            if (!StringUtils.isBlank(nickname)) {
+                userNameText.setText(nickname);
             } else {
                 userNameText.setText("");
             }
