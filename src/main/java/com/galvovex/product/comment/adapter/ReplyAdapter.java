@@ -687,28 +687,28 @@ public class ReplyAdapter extends BaseAdapter {
     private void loadUserIcon(Comment comment, NewUIRoundImageView image) {
         if(ReaderApplication.getInstance().dataManager.noImageMode){
             if(ReaderApplication.getInstance().dataManager.imageLoadAllowed){
-                String str = comment.getUserIcon();
+                String iconUrl = comment.getUserIcon();
                 // Comments with user id "-100" use the site's default icon when the site config
                 // provides one.
                 if(!StringUtils.isBlank(comment.getUserID())&&comment.getUserID().equals("-100")&&discuss!=null){
-                    str = discuss.getDefaultIcon();
+                    iconUrl = discuss.getDefaultIcon();
                 }
-                if (StringUtils2.isEmpty(str)) {
+                if (StringUtils2.isEmpty(iconUrl)) {
                 } else {
-                    Glide.with(activity).load(str).asBitmap().placeholder(R.drawable.comment_icon_head).error(R.drawable.comment_icon_head).centerCrop().into(image);
+                    Glide.with(activity).load(iconUrl).asBitmap().placeholder(R.drawable.comment_icon_head).error(R.drawable.comment_icon_head).centerCrop().into(image);
                 }
             }else{
                 image.setImageResource(R.drawable.comment_icon_head);
             }
         }else{
-            String str = comment.getUserIcon();
+            String iconUrl = comment.getUserIcon();
             // Outside save-data mode, everything from the first "&" is dropped, so "a.png&w=1"
             // becomes "a.png".
-            if(StringUtils.isBlank(str)||!str.contains("&")){
+            if(StringUtils.isBlank(iconUrl)||!iconUrl.contains("&")){
             }else{
-                str = str.substring(0,str.indexOf("&"));
+                iconUrl = iconUrl.substring(0,iconUrl.indexOf("&"));
             }
-            Glide.with(activity).load(str).asBitmap().placeholder(R.drawable.comment_icon_head).error(R.drawable.comment_icon_head).centerCrop().into(image);
+            Glide.with(activity).load(iconUrl).asBitmap().placeholder(R.drawable.comment_icon_head).error(R.drawable.comment_icon_head).centerCrop().into(image);
         }
     }
 
