@@ -609,16 +609,16 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 
 		// 新闻详情页面-服务
 
-		Intent intent2 = new Intent();
-		Bundle bundle2 = new Bundle();
-		bundle2.putInt("countPraise", MapUtils.getInt(map, "countPraise"));
-		bundle2.putInt("news_id", MapUtils.getInt(map, "fileId"));
-		bundle2.putInt("column_id",0);
-		bundle2.putString("theTitle", MapUtils.getString(map, "title"));
-		bundle2.putString("leftImageUrl", getThumbnailUrl(map));
-		intent2.putExtras(bundle2);
-		intent2.setClass(context, NewsDetailService.NewsDetailActivity.class);
-		context.startActivity(intent2);
+		Intent intent = new Intent();
+		Bundle bundle = new Bundle();
+		bundle.putInt("countPraise", MapUtils.getInt(map, "countPraise"));
+		bundle.putInt("news_id", MapUtils.getInt(map, "fileId"));
+		bundle.putInt("column_id",0);
+		bundle.putString("theTitle", MapUtils.getString(map, "title"));
+		bundle.putString("leftImageUrl", getThumbnailUrl(map));
+		intent.putExtras(bundle);
+		intent.setClass(context, NewsDetailService.NewsDetailActivity.class);
+		context.startActivity(intent);
 	}
 
 	/**
@@ -632,14 +632,14 @@ public class SearchNewsActivity extends NewsListBaseActivity implements
 		app.taskSubmitter.submitTask(context,
 				TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
 
-		Intent intent2 = new Intent();
-		Bundle bundle2 = new Bundle();
-		bundle2.putInt("news_id", MapUtils.getInt(map, "fileId"));
-		bundle2.putInt("column_id",0);
-		bundle2.putInt("countPraise", MapUtils.getInt(map, "countPraise"));
-		intent2.putExtras(bundle2);
-		intent2.setClass(context, ImageViewActivity.class);
-		context.startActivity(intent2);
+		Intent intent = new Intent();
+		Bundle bundle = new Bundle();
+		bundle.putInt("news_id", MapUtils.getInt(map, "fileId"));
+		bundle.putInt("column_id",0);
+		bundle.putInt("countPraise", MapUtils.getInt(map, "countPraise"));
+		intent.putExtras(bundle);
+		intent.setClass(context, ImageViewActivity.class);
+		context.startActivity(intent);
 	}
 
 	/**
