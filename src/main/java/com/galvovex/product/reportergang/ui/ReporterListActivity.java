@@ -87,7 +87,7 @@ public class ReporterListActivity extends NewsListBaseActivity  implements NewsL
      * Full replace: rows and modules are both rebuilt (null lists clear them), then the progress
      * bar and pull-to-refresh are finished.
      */
-    @Override public void setPageData(ArrayList<ReporterGangListBean> reportList, ArrayList<HashMap<String, String>> list2, List<InsertModuleBean> list3) {
+    @Override public void setPageData(ArrayList<ReporterGangListBean> reportList, ArrayList<HashMap<String, String>> reportMaps, List<InsertModuleBean> modules) {
         dataList.clear();
         if (reportList != null){
             int size = reportList.size();
@@ -98,8 +98,8 @@ public class ReporterListActivity extends NewsListBaseActivity  implements NewsL
             }
         }
         moduleList.clear();
-        if (list3 != null){
-            moduleList.addAll(list3);
+        if (modules != null){
+            moduleList.addAll(modules);
         }
         refreshAdapter();
         hideProgressBar();
