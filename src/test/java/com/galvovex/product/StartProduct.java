@@ -87,9 +87,14 @@ public class StartProduct {
         return current;
     }
 
-    /** Taps the shown text as a user would: its nearest clickable view, or its row of a list. */
-    public static void tap(View root, String text) {
+    /** Taps the shown text as a user would: its nearest clickable view, or its row of a list (waiting up to 10 s for the text to show). */
+    public static void tap(View root, String text) throws Exception {
         View view = shown(root, text);
+        for (int i = 0; i < 400 && view == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            view = shown(root, text);
+        }
         if (view == null) {
             throw new AssertionError("not shown: " + text);
         }

@@ -129,7 +129,7 @@ public class ActiveJobTest {
     }
 
     /** Opens the filter's popup and picks the option. */
-    private static void pick(Activity home, int filter, String option) {
+    private static void pick(Activity home, int filter, String option) throws Exception {
         home.findViewById(filter).performClick();
         // the popup's options are laid out on its first frame
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
