@@ -110,9 +110,15 @@ public class SettingsJobTest {
         RecyclerView list = (RecyclerView) fonts.findViewById(R.id.font_type_list);
         await(() -> list.getAdapter().getItemCount() == 3);
         row(list, 1).performClick();
-        await(() -> "使用".equals(((TextView) row(list, 1).findViewById(R.id.type_status)).getText().toString()));
+        // the download ends in 使用, or in 下载 again when it failed
+        await(() -> !"下载中".equals(status(list, 1)));
+        assertEquals("使用", status(list, 1));
         row(list, 1).performClick();
         assertEquals("FZLTH.ttf", app.getSharedPreferences("changeFontMsg", 0).getString("changeFont", ""));
+    }
+
+    private static String status(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.type_status)).getText().toString();
     }
 
     private static View row(RecyclerView list, int position) {
