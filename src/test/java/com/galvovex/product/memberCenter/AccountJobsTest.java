@@ -115,6 +115,10 @@ public class AccountJobsTest {
         type(phone, R.id.bind_phone, "13800000039");
         type(phone, R.id.bind_new_phone, "13800000049");
         smsCode(phone, R.id.send_code_setting_phone, R.id.bind_sms_code);
+        type(phone, R.id.bind_sms_code, "abc");
+        FromStart.click(phone, R.id.bind_ok);
+        await(() -> ShadowToast.showedToast("验证码错误，请重新输入"));
+        type(phone, R.id.bind_sms_code, app.userAvatar);
         FromStart.click(phone, R.id.bind_ok);
         await(() -> "138****0049".equals(((TextView) info.findViewById(R.id.et_mobilephone)).getText().toString()));
         FromStart.click(info, R.id.personal_info_btn_logout);

@@ -143,6 +143,7 @@ public class BindMobileNumberActivity extends BaseActivity implements View.OnCli
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("userId", SharedPreferencesUtils.getUserId(BindMobileNumberActivity.this));
 		map.put("mobileNumber", number);
+		map.put("verifyCode", confirmcodeEt.getText().toString());
 		NetWorkUtil.postRequest(BindMobileNumberActivity.this, "/user/bindingMobile.do", map,
 				new NetWorkUtil.CallBack() {
 					@Override

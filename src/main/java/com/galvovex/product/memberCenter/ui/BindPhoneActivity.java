@@ -109,6 +109,8 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView,Reg
             EventBus.getDefault().post(new MemberEvent.PhoneBindEvent(eventPhoneEmpty, msgPhoneEmpty));
         } else if (StringUtils.isBlank(smsCode)) {
             EventBus.getDefault().post(new MemberEvent.PhoneBindEvent(eventCodeEmpty, msgCodeEmpty));
+        } else if (!smsVerifiedByIntelligence && !smsCode.equals(app.userAvatar)) {
+            ToastUtils.show(context, "验证码错误，请重新输入");
         } else {
             phoneBindPresenter.submit(buildBindParams(), app.serverUrl);
         }
