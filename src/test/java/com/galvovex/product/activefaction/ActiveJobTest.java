@@ -85,6 +85,10 @@ public class ActiveJobTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "vote:///login");
         String js = shadowOf(web).getLastLoadedUrl();
         assertTrue(js, js.startsWith("javascript:vote('" + ReaderApplication.siteId + "','9','王五'"));
+        // The page's phone link opens the dialler on its first number; the user places the call
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "%7B%22numbers%22%3A%22020123%2C020456%22%7D");
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " 020123", dial.getAction() + " " + dial.getData());
 
         // The activity read is in the member centre's 活动浏览记录
         Column history = new Column();

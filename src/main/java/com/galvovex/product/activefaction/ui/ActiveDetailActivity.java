@@ -1178,7 +1178,7 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
             if (!isNeedLocation) {
                 if (numbers != null) {
                     String[] numberArray = numbers.split(",");
-                    startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("" + numberArray[0])));
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("" + numberArray[0])));
                 } else {
                     doIntercept = false;
                 }
