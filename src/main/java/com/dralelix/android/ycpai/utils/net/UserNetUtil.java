@@ -32,7 +32,7 @@ public class UserNetUtil {
 
     public static void login(final Handler handler, final Map<String, String> params) {
         final Message msg = new Message();
-        MApplication.getInstance().post(null, "http://mobile.example/ycpMobile/mobile/v030002/sysuser/login", params, new ResultCallback<KitResponseBean<UserData>>() {
+        MApplication.getInstance().post(null, "https://mobile.example/ycpMobile/mobile/v030002/sysuser/login", params, new ResultCallback<KitResponseBean<UserData>>() {
             @Override
             public void onResponse(KitResponseBean<UserData> responseBean) {
                 int statusCode = responseBean.getStatusCode();
@@ -69,14 +69,14 @@ public class UserNetUtil {
      * 注册：成功 70（obj 为新用户），失败 71（obj 为服务器的提示，网络错误时为空）
      */
     public static void register(final Handler handler, final Map<String, String> params) {
-        postUser(handler, "http://mobile.example/ycpMobile/mobile/v030002/sysuser/register", params, 70, 71);
+        postUser(handler, "https://mobile.example/ycpMobile/mobile/v030002/sysuser/register", params, 70, 71);
     }
 
     /**
      * 修改密码：成功 72，失败 73（obj 为服务器的提示，网络错误时为空）
      */
     public static void changePassword(final Handler handler, final Map<String, String> params) {
-        postUser(handler, "http://mobile.example/ycpMobile/mobile/v030002/sysuser/changePassword", params, 72, 73);
+        postUser(handler, "https://mobile.example/ycpMobile/mobile/v030002/sysuser/changePassword", params, 72, 73);
     }
 
     private static void postUser(final Handler handler, String url, Map<String, String> params, final int successWhat, final int failWhat) {
