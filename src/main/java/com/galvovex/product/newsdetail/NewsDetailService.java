@@ -720,12 +720,12 @@ public class NewsDetailService extends Service {
       webSettings.setDomStorageEnabled(true); // 开启 DOM storage API 功能
       webSettings.setDefaultZoom(zoomDensity);
 
-      //跨域问题
+      //本地模板从 file:// 载入；模板里的脚本不能读其他本地文件，也不能跨域请求
       webSettings.setAllowFileAccess(true);
       webSettings.setAllowContentAccess(true);
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-        webSettings.setAllowFileAccessFromFileURLs(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
       }
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
