@@ -461,13 +461,12 @@ public class CommonNewsDetailActivity extends BaseActivity implements
 	 */
 	private String getHtmlString(String mobileTextStr, List<NewsInsidePicture> newsInsidePictures) throws JSONException {
 		// Appends the body text as a Chunk template and binds each inside picture's imgRef to a
-		// full-width img tag. newsInsidePictures must not be null. An empty list leaves the text
-		// unchanged.
+		// full-width img tag. A null or empty list leaves the text unchanged.
 		Theme theme = new Theme();
 		Chunk chunk = theme.makeChunk();
 		chunk.append(mobileTextStr);
 		NewsInsidePicture tempObject ;
-		for (int i = 0; i < newsInsidePictures.size(); i ++) {
+		for (int i = 0; newsInsidePictures != null && i < newsInsidePictures.size(); i ++) {
 			tempObject = newsInsidePictures.get(i);
 			chunk.set(tempObject.getImgRef(), "<img src='" + tempObject.getImgSrc() + "' style='width:100%'/>");
 			Log.v("ljh", tempObject.getImgRef());
