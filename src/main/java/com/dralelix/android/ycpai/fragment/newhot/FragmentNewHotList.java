@@ -51,7 +51,7 @@ public class FragmentNewHotList extends Fragment {
 
     int channelId;
 
-    static String listApiMethod = "getNewHotListFromWeb"; //请求标签，销毁时用于取消请求
+    final Object listApiMethod = new Object(); //请求标签（每个实例一个），销毁时用于取消本实例的请求
 
     Activity activity;
     @Bind(R.id.pb_loading)
@@ -477,8 +477,7 @@ public class FragmentNewHotList extends Fragment {
         if (pinnedView != null) {
             pinnedView.stopAutoScroll();
         }
-        // listApiMethod is static and shared by every instance. Cancelling by this tag therefore
-        // cancels pending list requests of every channel fragment.
+        // listApiMethod is this instance's own tag, so other channels' pending requests go on.
         MApplication.getInstance().cancelPendingRequests(listApiMethod);
         firstRequest = true;
         ButterKnife.unbind(this);
