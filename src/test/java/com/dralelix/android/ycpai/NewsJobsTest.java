@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -169,7 +170,16 @@ public class NewsJobsTest {
         int rows = comments.getCount();
         pullUp(comments);
         assertEquals(rows + 2, comments.getCount());
-        first.finish();
+        // the screen is left while its next page is asked for; the late answer finds no screen
+        ActivityController<? extends Activity> leaving = StartYcpai.screens.remove(StartYcpai.screens.size() - 1);
+        assertEquals(first, leaving.get());
+        comments.setSelection(comments.getCount() - 1 - comments.getFooterViewsCount());
+        settle();
+        comments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 500, 0));
+        comments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 50, 100, 0));
+        comments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 100, 0));
+        leaving.pause().stop().destroy();
+        settle();
 
         Activity detail = tap(main, "交通：市民关注");
         tap(detail, "写评论...");

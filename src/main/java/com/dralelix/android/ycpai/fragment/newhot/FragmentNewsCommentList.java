@@ -144,6 +144,9 @@ public class FragmentNewsCommentList extends Fragment implements View.OnClickLis
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getView() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 34: // comments loaded
                     rlLoading.setVisibility(View.GONE);
@@ -441,8 +444,8 @@ public class FragmentNewsCommentList extends Fragment implements View.OnClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Drops only messages already queued. Network replies posted after this still reach
-        // handleMessage.
+        // Drops the messages already queued. Network replies posted after this find no view in
+        // handleMessage and are ignored.
         handler.removeCallbacksAndMessages(null);
     }
 }
