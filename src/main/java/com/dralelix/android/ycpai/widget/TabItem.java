@@ -14,13 +14,13 @@ public class TabItem {
 	ImageView iconView;
 	
 	 /**
-	  * Must run before setTitle, getTitleView or setTitleBold, because titleView is only assigned
-	  * here.
+	  * Must run before the other methods, because titleView and iconView are only assigned here.
 	  */
 	 public View createView() {
 		    LayoutInflater inflater = LayoutInflater.from(this.context);
 		    View view = inflater.inflate(R.layout.layout_tab_item, null);
 		    this.titleView = ((TextView)view.findViewById(R.id.tv_tab_item));
+		    this.iconView = ((ImageView)view.findViewById(R.id.iv_tab_item));
 		    return view;
 	 }
 
