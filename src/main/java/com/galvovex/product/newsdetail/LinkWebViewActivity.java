@@ -187,7 +187,9 @@ public class LinkWebViewActivity extends BaseActivity {
     @Override
     protected void initData() {
         Log.i(TAG, TAG + "-url-:" + url);
-        webView.loadUrl(url);
+        if (webView != null) {
+            webView.loadUrl(url);
+        }
     }
 
     @SuppressLint({"NewApi", "SetJavaScriptEnabled"})
@@ -228,6 +230,9 @@ public class LinkWebViewActivity extends BaseActivity {
             flWebView.removeAllViews();
         }
         flWebView.destroyDrawingCache();
+        if (webView == null) {
+            return;
+        }
         webView.destroyDrawingCache();
         webView.clearCache(true);
         webView.clearHistory();

@@ -167,7 +167,6 @@ public class LiveCommentListFragment
             }
             if (isAppending) {
                 isAppending = false;
-                this.comments.addAll(comments);
             }
         } else {
 

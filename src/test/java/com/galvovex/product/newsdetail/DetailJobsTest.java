@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -26,6 +27,7 @@ import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.activity.ImageGalleryActivity;
 import com.galvovex.product.comment.bean.Comment;
 import com.galvovex.product.comment.ui.CommentActivity;
+import com.galvovex.product.comment.ui.CommentListFragment;
 import com.galvovex.product.comment.ui.CommentReplyListActivity;
 import com.galvovex.product.core.cache.CacheManager;
 import com.galvovex.product.memberCenter.FromStart;
@@ -36,6 +38,7 @@ import com.galvovex.product.newsdetail.service.PraiseStateStore;
 import com.galvovex.product.provider.CommentPraiseProvider;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
@@ -43,7 +46,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -135,6 +140,10 @@ public class DetailJobsTest {
         until(() -> ShadowToast.showedToast(text));
     }
 
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
     private static void okFirstPrompt() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
@@ -143,6 +152,8 @@ public class DetailJobsTest {
     public void articleOpensInTheTemplateIsResizedReadAloudAndItsLinksWork() throws Exception {
         Activity detail = article("城市新公园今日开放");
         WebView page = page(detail);
+        // the template's scripts read no other local file and no other origin
+        assertEquals("false false", page.getSettings().getAllowFileAccessFromFileURLs() + " " + page.getSettings().getAllowUniversalAccessFromFileURLs());
         okFirstPrompt();
         String data = new String(Files.readAllBytes(new File(app.getFilesDir() + NewsDetailPresenter.TEMPLATE_DIR + "detail.js").toPath()), "UTF-8");
         for (String field : new String[]{"城市新公园今日开放", "示例日报", "2017-07-01 09:00:00", "占地二十公顷的新公园", "101-2.png", "地铁新线试运行"}) {
@@ -173,6 +184,11 @@ public class DetailJobsTest {
         assertTrue(link(page, "relatedarticle:///103///") instanceof ImageViewActivity);
         logIn(false);
         assertTrue(link(page, "vote:///login") instanceof NewLoginActivity);
+        // a vote page that needs login, opened logged out, sends the reader to log in and closes
+        ActivityController<LinkWebViewActivity> vote = Robolectric.buildActivity(LinkWebViewActivity.class,
+                new Intent(app, LinkWebViewActivity.class).putExtra("URL", "http://news.example/vote.html?id=3&vType=0&uid=")).create();
+        assertTrue(vote.get().isFinishing() && FromStart.next() instanceof NewLoginActivity);
+        vote.destroy();
     }
 
     @Test
@@ -252,6 +268,19 @@ public class DetailJobsTest {
         ((ViewPager) live.findViewById(R.id.question_viewPager)).setCurrentItem(1);
         ListView talk = (ListView) ((ViewPager) live.findViewById(R.id.question_viewPager)).getChildAt(1).findViewById(R.id.comment_list);
         until(() -> talk.getAdapter() != null && talk.getAdapter().getCount() == 1 + 1);
+        // with 20 more remarks the talk shows a full page, and its next page adds the first remark once
+        for (int i = 0; i < 20; i++) {
+            JsonObject remark = new JsonParser().parse(Store.find("productDiscuss", "id", "28").toString()).getAsJsonObject();
+            remark.remove("id");
+            Store.add("productDiscuss", "id", remark);
+        }
+        LiveCommentListFragment remarks = (LiveCommentListFragment) ((FragmentActivity) live).getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof LiveCommentListFragment).findFirst().get();
+        remarks.onRefresh();
+        until(() -> rows(talk) == 20);
+        remarks.onGetBottom();
+        until(() -> rows(talk) > 20);
+        assertEquals(21, rows(talk));
 
         Activity pictures = article("图文直播：地铁新线首日");
         ListView picEntries = (ListView) pictures.findViewById(R.id.see_detail_living_list);
@@ -337,6 +366,13 @@ public class DetailJobsTest {
 
         logIn(false);
         assertTrue(click(comments.findViewById(R.id.img_btn_comment)) instanceof NewLoginActivity);
+
+        // a comment list that a pager made but never showed is let go
+        CommentListFragment unseen = new CommentListFragment();
+        unseen.setArguments(comments.getIntent().getExtras());
+        unseen.setUserVisibleHint(false);
+        comments.getSupportFragmentManager().beginTransaction().add(R.id.comment_fragment_container, unseen).commitNow();
+        comments.getSupportFragmentManager().beginTransaction().remove(unseen).commitNow();
     }
 
     @Test

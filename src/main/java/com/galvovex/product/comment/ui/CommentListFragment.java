@@ -331,8 +331,10 @@ public class CommentListFragment extends CommentBaseFragment implements CommentA
     @Override
     public void onDetach() {
         super.onDetach();
-        presenter3.stop();
-        presenter3 = null;
+        if (presenter3 != null) {
+            presenter3.stop();
+            presenter3 = null;
+        }
     }
 
     public void addComment(Comment tmpComment) {
