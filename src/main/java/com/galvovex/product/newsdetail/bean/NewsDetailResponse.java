@@ -131,8 +131,8 @@ public class NewsDetailResponse implements Serializable {
         public int imageGroupType;
         public ArrayList<ImagearrayBean> videoarray;
 
-        public static ImagesBean objectFromData(String str) {
-            return new Gson().fromJson(str, ImagesBean.class);
+        public static VideoBean objectFromData(String str) {
+            return new Gson().fromJson(str, VideoBean.class);
         }
 
         /**
