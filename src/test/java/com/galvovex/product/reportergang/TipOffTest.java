@@ -109,8 +109,12 @@ public class TipOffTest {
         type(first.get(), R.id.interaction_submit_title, "草稿标题");
         first.get().onBackPressed();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        android.app.Dialog leave = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        leave.findViewById(R.id.btn_ok).performClick();
         assertTrue(first.get().isFinishing());
+        // the closed screen asks nothing more
+        first.pause().stop().destroy();
+        assertEquals(leave, org.robolectric.shadows.ShadowDialog.getLatestDialog());
 
         ReporterHelpSubmitActivity again = open().get();
         assertEquals("草稿标题", ((TextView) again.findViewById(R.id.interaction_submit_title)).getText().toString());

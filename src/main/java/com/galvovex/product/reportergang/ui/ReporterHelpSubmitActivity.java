@@ -1208,7 +1208,9 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
             progressDialog = null;
         }
         super.onDestroy();
-        handleExit();
+        if (!isFinishing()) {
+            handleExit();
+        }
     }
 
     public static void start(Context context) {
