@@ -91,6 +91,15 @@ public class ReporterJobsTest {
         ListView myPosts = ((FragmentActivity) centre).getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.lv_help);
         StartYcpai.await(() -> myPosts.getAdapter() != null && myPosts.getCount() > 1);
         assertEquals(View.GONE, myPosts.getAdapter().getView(1, null, myPosts).findViewById(R.id.tv_help_list_item_tag).getVisibility());
+        // a post shows its reads beside its comments
+        String reads = null;
+        for (int i = 0; i < myPosts.getCount(); i++) {
+            View row = myPosts.getAdapter().getView(i, null, myPosts);
+            if (JobSteps.shows(row, "地铁站出口施工围挡占道")) {
+                reads = ((TextView) row.findViewById(R.id.tv_help_list_item_reads)).getText().toString();
+            }
+        }
+        assertEquals(Store.find("helps", "helpId", "2013").get("views").getAsString(), reads);
         assertEquals(ReporterHelpDetailActivity.class, JobSteps.openRow(myPosts, "路口井盖缺失").getClass());
         assertTrue(texts(JobSteps.openRow(myPosts, "地铁站出口施工围挡占道")).contains("临时通道已开放，出行恢复顺畅。"));
     }

@@ -275,7 +275,7 @@ public class HelpListWithPinnedAdapter extends BaseAdapter {
                 } else {
                     vh.reporterCommentsTv.setText(comments + "");
                 }
-                vh.reporterReadsTv.setText(comments + "");
+                vh.reporterReadsTv.setText(help.getViews() + "");
                 break;
             case VIEW_TYPE_2:
                 officialHolder.userNameTv.setText(userName);
@@ -311,7 +311,7 @@ public class HelpListWithPinnedAdapter extends BaseAdapter {
                 } else {
                     officialHolder.reporterCommentsTv.setText(comments + "");
                 }
-                officialHolder.reporterReadsTv.setText(comments + "");
+                officialHolder.reporterReadsTv.setText(help.getViews() + "");
                 break;
         }
 

@@ -257,7 +257,7 @@ public class HelpListWithPinnedAdapter extends BaseAdapter {
                 } else {
                     viewEven.commentCount.setText(comments + "");
                 }
-                viewEven.readCount.setText(comments + "");
+                viewEven.readCount.setText(entity.getViews() + "");
                 break;
             case viewTypeOfficial:
                 viewOfficial.username.setText(userNickName);
@@ -288,7 +288,7 @@ public class HelpListWithPinnedAdapter extends BaseAdapter {
                 } else {
                     viewOfficial.commentCount.setText(comments + "");
                 }
-                viewOfficial.readCount.setText(comments + "");
+                viewOfficial.readCount.setText(entity.getViews() + "");
                 break;
         }
         return convertView;
