@@ -143,6 +143,7 @@ public class YcpaiReporter implements ApiServer.Area {
         o.add("frontendSortTime", item.get("score"));
         o.addProperty("status", 100 + item.get("status").getAsInt());
         o.add("comments", item.get("comments"));
+        o.add("views", item.get("views"));
         o.addProperty("isOfficial", help ? item.get("isOfficial").getAsBoolean() : true);
         JsonArray images = new JsonArray();
         for (JsonElement img : item.getAsJsonArray("imgList")) {

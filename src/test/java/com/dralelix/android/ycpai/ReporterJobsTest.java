@@ -118,6 +118,9 @@ public class ReporterJobsTest {
         // a help's row tells its state: no tag while new, 跟进中 once followed
         assertNull(tag(list, "小区门口路灯坏了一个月"));
         assertEquals("跟进中", tag(list, "地铁站出口施工围挡占道"));
+        // a user's and an official row count their reads, not their comments
+        assertEquals("137", row(list, "楼下餐馆油烟扰民", R.id.tv_help_list_item_reads).getText().toString());
+        assertEquals("211", row(list, "学校门口交通拥堵", R.id.tv_help_list_item_reads).getText().toString());
 
         Activity help = JobSteps.openRow(list, "地铁站出口施工围挡占道");
         assertEquals(ReporterHelpDetailActivity.class, help.getClass());
@@ -156,11 +159,16 @@ public class ReporterJobsTest {
 
     /** The state tag on the list's row that shows text, or null where it shows none. */
     private static String tag(ListView list, String text) {
+        TextView tag = row(list, text, R.id.tv_help_list_item_tag);
+        return tag.getVisibility() == View.VISIBLE ? tag.getText().toString() : null;
+    }
+
+    /** The text view id on the list's row that shows text. */
+    private static TextView row(ListView list, String text, int id) {
         for (int position = list.getHeaderViewsCount(); position < list.getAdapter().getCount(); position++) {
             View row = list.getAdapter().getView(position, null, list);
             if (JobSteps.shows(row, text)) {
-                TextView tag = row.findViewById(R.id.tv_help_list_item_tag);
-                return tag.getVisibility() == View.VISIBLE ? tag.getText().toString() : null;
+                return row.findViewById(id);
             }
         }
         throw new AssertionError("no row shows " + text);

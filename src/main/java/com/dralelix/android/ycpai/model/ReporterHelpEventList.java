@@ -63,6 +63,7 @@ public class ReporterHelpEventList implements Serializable {
         private String frontendSortTime;
         private int status;
         private int comments;
+        private int views;
         private boolean isOfficial;
         private List<HelpImgListEntity> helpImgList;
         private List<TitleImgListEntity> titleImgList;
@@ -105,6 +106,10 @@ public class ReporterHelpEventList implements Serializable {
 
         public int getComments() {
             return comments;
+        }
+
+        public int getViews() {
+            return views;
         }
 
         public boolean isIsOfficial() {

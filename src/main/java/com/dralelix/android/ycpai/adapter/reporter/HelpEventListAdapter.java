@@ -66,6 +66,7 @@ public class HelpEventListAdapter extends BaseAdapter {
     private List<HelpEventListEntity.HelpImgListEntity> helpImgList;
     private List<HelpEventListEntity.TitleImgListEntity> titleImgList;
     private int comments;
+    private int views;
     private int typeId;
 
 
@@ -124,6 +125,7 @@ public class HelpEventListAdapter extends BaseAdapter {
         helpImgList = entity.getHelpImgList();
         titleImgList = entity.getTitleImgList();
         comments = entity.getComments();
+        views = entity.getViews();
         typeId = entity.getTypeId();
 
         if (view == null) {
@@ -278,7 +280,7 @@ public class HelpEventListAdapter extends BaseAdapter {
             // be taken as a string resource id.
             userHolder.comments.setText("" + comments);
         }
-        userHolder.reads.setText("" + comments);
+        userHolder.reads.setText("" + views);
     }
 
 
@@ -331,7 +333,7 @@ public class HelpEventListAdapter extends BaseAdapter {
         }
 
         /*显示浏览信息*/
-        officialHolder.reads.setText("" + comments);
+        officialHolder.reads.setText("" + views);
 
 
     }
