@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -89,6 +90,12 @@ public class ActiveJobTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "%7B%22numbers%22%3A%22020123%2C020456%22%7D");
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " 020123", dial.getAction() + " " + dial.getData());
+        // With a map app installed, the page's map link opens the place in it
+        PackageInfo map = new PackageInfo();
+        map.packageName = "com.autonavi.minimap";
+        shadowOf(app.getPackageManager()).installPackage(map);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "map:///113.26///23.13///%E4%B8%AD%E5%B1%B1%E8%B7%AF");
+        assertEquals("23.13,113.26?中山路", String.valueOf(shadowOf(detail).getNextStartedActivity().getData()));
 
         // The activity read is in the member centre's 活动浏览记录
         Column history = new Column();

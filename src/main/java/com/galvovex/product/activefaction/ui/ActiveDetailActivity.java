@@ -3,6 +3,7 @@ package com.galvovex.product.activefaction.ui;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -73,7 +74,6 @@ import com.galvovex.product.welcome.beans.ConfigResponse;
 import com.galvovex.product.widget.TypefaceTextView;
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -1397,6 +1397,11 @@ public class ActiveDetailActivity extends CommentBaseActivity implements ActiveD
      *判断地图应用是否存在
      */
     private boolean isAppInstalled(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }
