@@ -113,7 +113,7 @@ public class HttpHelper {
         body.addFormDataPart("mediaType", String.valueOf(mediaType));
         body.addFormDataPart("uuid", uuid);
         body.addFormDataPart("siteID", siteId);
-        body.addFormDataPart("userID", userId);
+        body.addFormDataPart("userID", userId == null ? "" : userId);
         if (files != null) {
             for (AlbumBean bean : files) {
                 // type 4 是“添加”按钮，不是文件

@@ -9,18 +9,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.Recorder;
+import com.galvovex.product.StartProduct;
 import com.galvovex.product.core.cache.CacheManager;
 import com.galvovex.product.reportergang.bean.ReporterGangListBean;
 import com.galvovex.product.reportergang.presenter.ReporterGangPresenter;
 import com.galvovex.product.reportergang.ui.ReporterHelpSubmitActivity;
 import com.galvovex.product.reportergang.ui.ReporterHelpSubmitSuccessActivity;
 import com.galvovex.product.reportergang.view.ReporterGangListView;
+import com.galvovex.product.util.multiplechoicealbun.ImageDelActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -39,7 +43,7 @@ import java.util.List;
 
 import apiserver.ApiServer;
 
-/** Tip-off: text, contact and a picture uploaded as multipart with its progress shown, then the success page; a draft kept on leaving. */
+/** Tip-off: text, contact and a picture uploaded as multipart with its progress shown, then the success page; a draft kept on leaving and cleared once sent. */
 @RunWith(RobolectricTestRunner.class)
 public class TipOffTest {
 
@@ -54,6 +58,12 @@ public class TipOffTest {
         CacheManager.getInstance(app).put("login_siteID_" + ReaderApplication.siteId,
                 "{\"code\":\"1\",\"member\":{\"userid\":\"7\",\"nickname\":\"读者\",\"phone\":\"13800000000\"}}");
         return Robolectric.buildActivity(ReporterHelpSubmitActivity.class, new Intent().putExtra("type", 0)).setup();
+    }
+
+    /** The form of this type, signed out. */
+    private ActivityController<ReporterHelpSubmitActivity> openSignedOut(int type) {
+        CacheManager.getInstance(app).put("login_siteID_" + ReaderApplication.siteId, "");
+        return Robolectric.buildActivity(ReporterHelpSubmitActivity.class, new Intent().putExtra("type", type)).setup();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -73,12 +83,22 @@ public class TipOffTest {
         Bundle data = new Bundle();
         data.putString("mediaType", "picture");
         ArrayList<String> paths = new ArrayList<>();
+        paths.add(File.createTempFile("dropped", ".jpg").getPath());
         paths.add(picture.getPath());
         data.putSerializable("dataList", paths);
         picked.putExtras(data);
         Method onResult = ReporterHelpSubmitActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
         onResult.setAccessible(true);
         onResult.invoke(activity, 200, Activity.RESULT_OK, picked);
+        // a picture's tile opens it to be deleted, and the grid keeps the other and the add tile
+        GridView grid = activity.findViewById(R.id.interaction_submit_gridview);
+        grid.performItemClick(null, 0, 0);
+        Intent delete = shadowOf(activity).getNextStartedActivity();
+        assertEquals(paths.get(0), delete.getStringExtra("path"));
+        ImageDelActivity deleting = Robolectric.buildActivity(ImageDelActivity.class, delete).setup().get();
+        StartProduct.tap(deleting.getWindow().getDecorView(), "删除");
+        onResult.invoke(activity, 300, Activity.RESULT_OK, shadowOf(deleting).getResultIntent());
+        assertEquals(2, grid.getAdapter().getCount());
 
         activity.findViewById(R.id.btn_submit_baoliao).performClick();
         // the progress dialog counts up as the upload is written, one message at a time
@@ -104,9 +124,10 @@ public class TipOffTest {
     }
 
     @Test
-    public void draftIsKeptWhenLeavingUnsent() throws Exception {
+    public void draftIsKeptWhenLeavingUnsentAndGoneOnceSent() throws Exception {
         ActivityController<ReporterHelpSubmitActivity> first = open();
         type(first.get(), R.id.interaction_submit_title, "草稿标题");
+        type(first.get(), R.id.interaction_submit_content, "草稿内容");
         first.get().onBackPressed();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.app.Dialog leave = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -118,5 +139,23 @@ public class TipOffTest {
 
         ReporterHelpSubmitActivity again = open().get();
         assertEquals("草稿标题", ((TextView) again.findViewById(R.id.interaction_submit_title)).getText().toString());
+        // a form left as its draft restored it closes at once
+        ReporterHelpSubmitActivity unchanged = openSignedOut(1).get();
+        unchanged.onBackPressed();
+        assertTrue(unchanged.isFinishing());
+
+        // signed out, the draft's masked phone is no number to send; a typed one is
+        ReporterHelpSubmitActivity signedOut = openSignedOut(0).get();
+        ((CheckBox) signedOut.findViewById(R.id.baoliao_checkbox)).setChecked(true);
+        signedOut.findViewById(R.id.btn_submit_baoliao).performClick();
+        assertEquals("请输入联系电话", ShadowToast.getTextOfLatestToast());
+        type(signedOut, R.id.interaction_submit_phone, "13900000000");
+        signedOut.findViewById(R.id.btn_submit_baoliao).performClick();
+        for (int i = 0; i < 400 && !signedOut.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(signedOut.isFinishing());
+        assertEquals("", ((TextView) open().get().findViewById(R.id.interaction_submit_title)).getText().toString());
     }
 }

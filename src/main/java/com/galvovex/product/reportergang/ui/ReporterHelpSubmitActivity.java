@@ -388,8 +388,8 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Request codes: 100 is a camera photo, 200 is the album picker (pictures or video), 700
-        // is a camera video and 600 is the audio recorder. A non-OK result skips to the final
+        // Request codes: 100 is a camera photo, 200 is the album picker (pictures or video), 300
+        // is a tile deleted, 700 is a camera video and 600 is the audio recorder. A non-OK result skips to the final
         // refresh and leaves the list unchanged.
         if (resultCode == RESULT_OK) {
             Log.e("Baoliao","BBB-requestCode:"+requestCode);
@@ -531,6 +531,14 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
                     }
                     return;
 
+                case 300:
+                    // ImageDelActivity returns the tile to take off; the add tile comes back
+                    // when the list no longer ends with one.
+                    albumList.remove(intent.getIntExtra("position", -1));
+                    if (albumList.isEmpty() || albumList.get(albumList.size() - 1).getType() != 4) {
+                        albumList.add(new AlbumBean(4));
+                    }
+                    break;
                 case 600:
                     mediaType = "audio";
                     // The recorder returns ready-made beans, and they replace all existing media.
@@ -582,10 +590,10 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
         titleInput = title_text.getText().toString().trim();
         contentInput = content_text.getText().toString().trim();
         phoneInput = phone_text.getText().toString().trim();
-        // Masked text can only come from the profile prefill, so the real number is taken from the
-        // account instead of the field.
+        // Masked text comes from the profile prefill or a draft saved from it, so the real number
+        // is taken from the account instead of the field; signed out there is none to send.
         if (phoneInput.contains("*")){//直接拿从个人信息取过来的手机号，不再手动输入
-            phoneInput= account.getMember().getPhone();
+            phoneInput= account != null && account.getMember() != null ? account.getMember().getPhone() : "";
         }
         usernameInput = username_text.getText().toString().trim();
         deviceId = DensityUtil.getDeviceId(context);
@@ -663,8 +671,8 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
     }
 
     /**
-     * Types 1 to 4 with non-blank content open the leave dialog only if a field differs from the
-     * draft. With blank content they finish when nothing changed and otherwise ask. Type 0 asks
+     * Types 1 to 4 finish when no field differs from the draft and otherwise open the leave
+     * dialog. Type 0 asks
      * whenever a field differs. "OK" saves the draft and "cancel" clears it; both finish. The
      * dialog cannot be dismissed, and submitting stays true while it is open.
      */
@@ -702,6 +710,8 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
                         }
 
                     });
+                } else {
+                    finish();
                 }
             } else {
                 if (title_text.getText().toString().trim().equals(originalTitle) &&
@@ -869,10 +879,11 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
                     intent.putExtra("mediaType", mediaType);
                     Log.e("AAA", "AAA----deleteiamgepath:" + albumList.get(position));
                     if ("picture".equals(mediaType)) {
-                        intent.putExtra("path", albumList.get(position));
+                        intent.putExtra("path", albumList.get(position).getFilePath());
                     } else if ("video".equals(mediaType)) {
                         intent.putExtra("path", albumList.get(position).getThumbnailPath());
                     }
+                    startActivityForResult(intent, 300);
                 }
             }
         });
@@ -1129,7 +1140,7 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
         }
 
         /**
-         * On success it records the task, clears the fields, opens the success screen (except for
+         * On success it records the task, clears the fields and the draft, opens the success screen (except for
          * type 4) and finishes. On either outcome the flags and controls are reset so a failed
          * upload can be retried.
          */
@@ -1145,6 +1156,7 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
                 Toast.makeText(context, R.string.feedback_submit_success, Toast.LENGTH_LONG).show();
 
                 clearInputs();
+                clearDraft();
                 if (type != 4) {
                     ReporterHelpSubmitSuccessActivity.start(ReporterHelpSubmitActivity.this);
                 }
