@@ -1139,6 +1139,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             }
             if (livingResponse.getMain().getConfig() != null) {
                 videos = livingResponse.getMain().getConfig().getVideos();
+                if (videos == null) {
+                    videos = new ArrayList();
+                }
             }
             if (videos != null && videos.size() > 0) {
                 streamType = videos.get(0).getType();

@@ -37,6 +37,7 @@ import com.galvovex.product.newsdetail.presenter.NewsDetailPresenter;
 import com.galvovex.product.newsdetail.service.PraiseStateStore;
 import com.galvovex.product.provider.CommentPraiseProvider;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -281,6 +282,16 @@ public class DetailJobsTest {
         remarks.onGetBottom();
         until(() -> rows(talk) > 20);
         assertEquals(21, rows(talk));
+        // a live whose config lists no lines still shows its detail
+        live.finish();
+        JsonObject config = Store.find("productLives", "fileId", "201").getAsJsonObject("main").getAsJsonObject("config");
+        JsonElement lines = config.remove("videos");
+        Activity noLines = article("直播：新公园开园");
+        try {
+            until(() -> "新公园开园直播".equals(((TextView) noLines.findViewById(R.id.live_title)).getText().toString()));
+        } finally {
+            config.add("videos", lines);
+        }
 
         Activity pictures = article("图文直播：地铁新线首日");
         ListView picEntries = (ListView) pictures.findViewById(R.id.see_detail_living_list);
