@@ -347,6 +347,15 @@ public class ListViewOfNewsToolbar extends ListView implements NestedScrollingCh
         }
     }
 
+    /**
+     * Ends a refresh that a release past the threshold started: the header hides again and
+     * later pulls are taken.
+     */
+    public void onRefreshComplete() {
+        headerState = 3;
+        updateHeaderState();
+    }
+
     public void setonRefreshListener(RefreshListener l) {
         refreshListener = l;
         // Setting a refresh listener also turns pull-to-refresh on.
