@@ -42,6 +42,8 @@ public class MyQuizFragmentV2 extends Fragment {
     private int offset = 0;
     private boolean refreshing = false;
     private boolean hasMore = false;
+    // True while a QuizLoadTask runs, so no second one changes offset and the lists under it.
+    private boolean loading = false;
     private TextView emptyView;
     private int fragmentType;
     private String sourceId;
@@ -92,6 +94,11 @@ public class MyQuizFragmentV2 extends Fragment {
             @Override
             public void onRefresh() {
                 // This makes the next task reset offset to 0 and clear dataList before requesting.
+                // A pull while a page still loads only closes the header.
+                if (loading) {
+                    listView.onRefreshComplete();
+                    return;
+                }
                 refreshing = true;
                 new QuizLoadTask().execute();
             }
@@ -99,9 +106,10 @@ public class MyQuizFragmentV2 extends Fragment {
         listView.setOnGetBottomListener(new ListViewOfNews.OnGetBottomListener() {
             @Override
             public void onGetBottom() {
-                // Loading at the bottom happens only when the last look-ahead found items. Setting
-                // refreshing to false keeps offset and the list already shown.
-                if (hasMore) {
+                // Loading at the bottom happens only when the last look-ahead found items and no
+                // page is loading. Setting refreshing to false keeps offset and the list already
+                // shown.
+                if (hasMore && !loading) {
                     refreshing = false;
                     new QuizLoadTask().execute();
                 }
@@ -145,10 +153,10 @@ public class MyQuizFragmentV2 extends Fragment {
             listView.setVisibility(View.GONE);
             if (5001 == fragmentType) { // 拍客
                 emptyView.setText("您还未发表拍客哦");
-                emptyView.setCompoundDrawablesWithIntrinsicBounds(null,getResources().getDrawable(R.drawable.interaction_empt),null,null);
+                emptyView.setCompoundDrawablesWithIntrinsicBounds(null,context.getResources().getDrawable(R.drawable.interaction_empt),null,null);
             }else if (5002 == fragmentType) { // 爆料
                 emptyView.setText("您还未发表爆料哦");
-                emptyView.setCompoundDrawablesWithIntrinsicBounds(null,getResources().getDrawable(R.drawable.interaction_empt),null,null);
+                emptyView.setCompoundDrawablesWithIntrinsicBounds(null,context.getResources().getDrawable(R.drawable.interaction_empt),null,null);
             }
             emptyView.setVisibility(View.VISIBLE);
         }
@@ -162,6 +170,7 @@ public class MyQuizFragmentV2 extends Fragment {
     private class QuizLoadTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
+            loading = true;
             if (refreshing == true) {
                 offset = 0;
                 dataList.clear();
@@ -196,6 +205,7 @@ public class MyQuizFragmentV2 extends Fragment {
         }
 
         protected void onPostExecute(Void result) {
+            loading = false;
             // Only a pull refresh needs its header closed. The flag is reset here so that later
             // bottom loads append.
             if (refreshing == true) {
