@@ -98,30 +98,32 @@ public class NewsWithFourItemTypeAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// The slideshow row at position 0 still reads content entry 0 below, so it needs at least
-		// one content entry.
+		// The slideshow row at position 0 reads content entry 0 below when there is one; with an
+		// empty content list it reads none.
 		int homeShow = getItemViewType(position);
-		ContentListEntity contentListEntity;
+		ContentListEntity contentListEntity = null;
 		if (pinnedListEntityList != null
 				&& pinnedListEntityList.size() != 0 && position != 0) {
 			contentListEntity = getItem(position - 1);
-		} else {
+		} else if (position < contentListEntityList.size()) {
 			contentListEntity = getItem(position);
 		}
 		// These are instance fields overwritten on every call. They only hold the current row's
 		// values until getView returns, and galley() reads the two picture lists from them.
-		title = contentListEntity.getTitle();
-		titleImg = contentListEntity.getTitleImg();
-		time = CommonUtil.format(contentListEntity.getPublishTime());
-		newsTag = contentListEntity.getCategoryTagName();
-		newsTagColor = contentListEntity.getCategoryTagColor();
-		comments = contentListEntity.getComments();
-		reads = contentListEntity.getViews();
-		typeId = contentListEntity.getTypeId();
-		mobileContentInsidePictureEntityList = contentListEntity
-				.getMobileContentInsidePicture();
-		mobileContentPictureEntityList = contentListEntity
-				.getMobileContentPicture();
+		if (contentListEntity != null) {
+			title = contentListEntity.getTitle();
+			titleImg = contentListEntity.getTitleImg();
+			time = CommonUtil.format(contentListEntity.getPublishTime());
+			newsTag = contentListEntity.getCategoryTagName();
+			newsTagColor = contentListEntity.getCategoryTagColor();
+			comments = contentListEntity.getComments();
+			reads = contentListEntity.getViews();
+			typeId = contentListEntity.getTypeId();
+			mobileContentInsidePictureEntityList = contentListEntity
+					.getMobileContentInsidePicture();
+			mobileContentPictureEntityList = contentListEntity
+					.getMobileContentPicture();
+		}
 		ViewTopHolder topHolder = null;
 		ViewHolderZero zeroHolder = null;
 		ViewHolderSecond viewHolderSecond = null;
