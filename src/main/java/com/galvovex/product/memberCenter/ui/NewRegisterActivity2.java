@@ -409,9 +409,9 @@ public class NewRegisterActivity2 extends BaseActivity implements AccountView,Ap
 	
 	@Override
 	public void onRegisterSuccess(Account account) {
-		app.taskSubmitter.submitTask(context,
-				TaskSubmitUtil.TaskType.REGIST, account.getMember().getUserid());
 		if (account != null && account.getMember() != null){
+			app.taskSubmitter.submitTask(context,
+					TaskSubmitUtil.TaskType.REGIST, account.getMember().getUserid());
 			ToastUtils.show(context, "注册成功，请登录");
 		}	else {
 			ToastUtils.show(context, "注册成功，请登录");
