@@ -284,16 +284,17 @@ public class LinkWebViewActivity extends BaseActivity {
                 try {
                     url = URLDecoder.decode(URLDecoder.decode(url, "utf-8"), "utf-8");
                     String params[] = url.split("&");
-                    String titleParams[] = params[0].split("=");
+                    String titleParams[] = params[0].split("=", 2);
                     title = titleParams[1];
-                    String contentParams[] = params[2].split("=");
+                    String contentParams[] = params[2].split("=", 2);
                     shareContent = contentParams[1];
-                    String imageUrlParams[] = params[1].split("=");
+                    String imageUrlParams[] = params[1].split("=", 2);
                     imageUrl = imageUrlParams[1];
-                    String shareUrlParams[] = params[3].split("=");
+                    String shareUrlParams[] = params[3].split("=", 2);
                     shareUrl = shareUrlParams[1];
 
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | ArrayIndexOutOfBoundsException e) {
+                    // a parameter the link leaves out keeps the page's value
                     e.printStackTrace();
                 }
                 if(url.contains("wechatmoments")){

@@ -300,6 +300,10 @@ public class DetailJobsTest {
         Activity outside = article("外链：新公园游园指南");
         WebView web = (WebView) ((ViewGroup) outside.findViewById(R.id.fl_web_view)).getChildAt(0);
         assertEquals("http://news.example/links/park-guide.html", shadowOf(web).getLastLoadedUrl());
+        // the page's share link may leave its picture empty and its address out
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "share://wechat?title=游园指南&imageUrl=&content=新公园游园攻略");
+        String shared = ShadowLog.getLogsForTag("ShareSDK").get(ShadowLog.getLogsForTag("ShareSDK").size() - 1).msg;
+        assertTrue(shared, outside instanceof LinkWebViewActivity && shared.contains("title=游园指南") && shared.contains("text=新公园游园攻略"));
 
         // What was read is the member centre's reading history (the last read first), the collected gallery a local collection; each opens as it did from the list
         FromStart.row(home, R.id.gv_home_bottom, "我的");
