@@ -45,6 +45,13 @@ public class ImageDetailFragment extends Fragment {
         return fragment;
     }
 
+    /**
+     * 重建的页面没有 newInstance 给的 handler，由宿主重新交给它
+     */
+    public void setHandler(Handler handler) {
+        this.handler = handler;
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

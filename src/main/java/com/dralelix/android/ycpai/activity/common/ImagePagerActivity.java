@@ -430,6 +430,18 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
+     * Pages that a restore recreates come back without the handler that getItem gives new ones,
+     * so it is handed to them here.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof ImageDetailFragment) {
+            ((ImageDetailFragment) fragment).setHandler(handler);
+        }
+    }
+
+    /**
      * getCount is 0 for a null list. Each page is an ImageDetailFragment built from one URL and
      * the activity handler.
      */
