@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -60,10 +59,11 @@ public class TipOffTest {
         return Robolectric.buildActivity(ReporterHelpSubmitActivity.class, new Intent().putExtra("type", 0)).setup();
     }
 
-    /** The form of this type, signed out. */
+    /** The form of this type for report 4003, signed out. */
     private ActivityController<ReporterHelpSubmitActivity> openSignedOut(int type) {
         CacheManager.getInstance(app).put("login_siteID_" + ReaderApplication.siteId, "");
-        return Robolectric.buildActivity(ReporterHelpSubmitActivity.class, new Intent().putExtra("type", type)).setup();
+        return Robolectric.buildActivity(ReporterHelpSubmitActivity.class,
+                new Intent().putExtra("type", type).putExtra("rootID", 4003)).setup();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -144,12 +144,8 @@ public class TipOffTest {
         unchanged.onBackPressed();
         assertTrue(unchanged.isFinishing());
 
-        // signed out, the draft's masked phone is no number to send; a typed one is
-        ReporterHelpSubmitActivity signedOut = openSignedOut(0).get();
-        ((CheckBox) signedOut.findViewById(R.id.baoliao_checkbox)).setChecked(true);
-        signedOut.findViewById(R.id.btn_submit_baoliao).performClick();
-        assertEquals("请输入联系电话", ShadowToast.getTextOfLatestToast());
-        type(signedOut, R.id.interaction_submit_phone, "13900000000");
+        // signed out, the draft's masked phone is no number to send, and the supplement goes without one
+        ReporterHelpSubmitActivity signedOut = openSignedOut(1).get();
         signedOut.findViewById(R.id.btn_submit_baoliao).performClick();
         for (int i = 0; i < 400 && !signedOut.isFinishing(); i++) {
             Thread.sleep(10);
