@@ -389,8 +389,8 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Request codes: 100 is a camera photo, 200 is the album picker (pictures or video), 300
-        // is a tile deleted, 700 is a camera video and 600 is the audio recorder. A non-OK result skips to the final
-        // refresh and leaves the list unchanged.
+        // is a tile deleted, 700 is a camera video and 600 is the audio recorder. A non-OK result
+        // skips to the final refresh and leaves the list unchanged.
         if (resultCode == RESULT_OK) {
             Log.e("Baoliao","BBB-requestCode:"+requestCode);
             switch (requestCode) {
@@ -672,9 +672,8 @@ public class ReporterHelpSubmitActivity extends BaseActivity {
 
     /**
      * Types 1 to 4 finish when no field differs from the draft and otherwise open the leave
-     * dialog. Type 0 asks
-     * whenever a field differs. "OK" saves the draft and "cancel" clears it; both finish. The
-     * dialog cannot be dismissed, and submitting stays true while it is open.
+     * dialog. Type 0 asks whenever a field differs. "OK" saves the draft and "cancel" clears it;
+     * both finish. The dialog cannot be dismissed, and submitting stays true while it is open.
      */
     private void handleExit() {
         if (type == 1 || type == 2 || type==3 || type==4) {
